@@ -1,0 +1,7 @@
+package com.mitetia.etax.biz.jk.service;
+
+/**
+ * Declares no methods yet.
+ */
+public interface JksjService {
+}

@@ -1,0 +1,482 @@
+package com.mitetia.etax.bizcall.sbb;
+
+import com.mitetia.etax.bizcall.pub.PubWebServiceImpl;
+import com.mitetia.etax.bizcall.pub.netca.CryptoForJava.NetCApkiHelper;
+import com.mitetia.etax.bizimpl.login.model.CurrentUser;
+import com.mitetia.etax.bizimpl.sb.model.Nf_sbzs_flzl;
+import com.mitetia.etax.common.Base64Util;
+import com.mitetia.etax.common.FileUtil;
+import com.mitetia.etax.common.SecurityUtil;
+import com.mitetia.etax.common.VtdXmlOperateUtil;
+import com.mitetia.etp.common.EtpConst;
+import com.mitetia.etp.common.ExceptionUtil;
+import com.mitetia.etp.gui.sb.sbf.bean.WbSbxxVO;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import net.netca.pki.PkiException;
+
+import org.apache.axis2.AxisFault;
+import org.apache.commons.lang.StringUtils;
+import org.apache.log4j.Logger;
+
+public class Sbb {
+
+	private static Logger logger = Logger.getLogger(Sbb.class);
+	// 返回xml
+	private static String returnxml;
+	// 返回webservice原文
+	private static String returnxml_webservice;
+	// 文件路径
+	private static String filePath;
+
+	public static final String TASKTYPE_SBZS = "sbzs";
+
+	public static final String sbSubmit_TaxMatter = "sxa061001012";
+	public static final String upload_TaxMatter = "uploadattach";
+	public static final String downLoad_TaxMatter = "downloadAttach";
+	// 默认请求XML模板路径
+	private static final String WEBSERVICE_XMLFILEPATH = EtpConst.XMLMB_DIR;
+	// 返回body节点XPath表达式
+	private static final String initDataNode = "/tirippackage/returntype/body";
+	private static final String bodyNode_content = "/tirippackage/returntype/body/content";
+	private final static String type1 = "1";
+	private final static String type2 = "2";
+
+	/**
+	 * 提交申报服务接口
+	 * 
+	 * @param list
+	 * @param pzmap
+	 * @param list_flzl
+	 * @return 处理结果
+	 */
+	@SuppressWarnings("unchecked")
+	public boolean submitSb(List list, Map pzmap, List<Nf_sbzs_flzl> list_flzl) {
+		// 处理结果
+		boolean res = false;
+		try {
+			logger.info("进入提交接口方法：submitSb()");
+			PubWebServiceImpl impl = new PubWebServiceImpl(sbSubmit_TaxMatter,
+					TASKTYPE_SBZS);
+			// 获取电子凭证内容
+			String content = pzmap.get("content").toString();
+			String reqxml = impl.getDefaultRequestXML(list);
+			// 更新电子凭证唯一码(DZBDBM)
+			reqxml = VtdXmlOperateUtil.updateNoteToInputXml(reqxml, pzmap.get(
+					"dzbdbm").toString(),
+					"/tirippackage/themaincertificate/dzbdbm");
+			// 更新pzbbh节点
+			reqxml = VtdXmlOperateUtil.updateNoteToInputXml(reqxml, pzmap.get(
+					"pzbbh").toString(),
+					"/tirippackage/themaincertificate/pzbbh");
+			// 更新电子凭证内容
+			reqxml = VtdXmlOperateUtil.updateNoteToInputXml(reqxml, content,
+					"/tirippackage/themaincertificate/certificatecontent");
+			// 拼接附列资料
+			if (list_flzl != null && list_flzl.size() > 0) {
+				for (Nf_sbzs_flzl flzl : list_flzl) {
+					Map<String, String> flzlmap = new HashMap<String, String>();
+					flzlmap.put("code", flzl.getFlzl_bm());
+					flzlmap.put("filename", flzl.getJdlj());
+					reqxml = PubWebServiceImpl.addXmlNode(reqxml, flzlmap,
+							"/tirippackage/businesscontent", "items");
+				}
+
+			}
+			// 事项代码为SXA069000005时拼接sbfitem节点
+			if (((Map) list.get(0)).get("sssx_dm").equals("SXA069000005")) {
+				HashMap<String, String> param = new HashMap<String, String>();
+				param.put("dwsbh", CurrentUser.getDwsbdjxx().getDwsbh());
+				param.put("sbgljgdm", CurrentUser.getDwsbdjxx().getSbgljgDm());
+				param.put("sbfsdm", "32");
+				param.put("jslsh", ((WbSbxxVO) CurrentUser.getSbfSbxxList().get(0)).getLsh());
+				param.put("sbfsbssq", CurrentUser.getSbfSbssq());
+				param.put("nsrbm", CurrentUser.getNsrbm());
+				reqxml = PubWebServiceImpl.addXmlNode(reqxml, param, "/tirippackage/businesscontent", "sbfitem");
+			}
+
+			// 拼接数字签名节点
+			String sSource = "";
+			if ("1".equals(CurrentUser.get_CAUser())) {
+				reqxml = spelCANode(
+						new String(Base64Util.getFromBase64Str(content), "UTF-8"), type1, reqxml);
+			} else {
+				sSource = UUID.randomUUID().toString();
+				reqxml = spelCANode(sSource, type2, reqxml);
+			}
+			if (StringUtils.isBlank(reqxml)) {
+				logger.error("Sbb.java submitSb()方法：接口交互报文为空!");
+				return false;
+			}
+			logger.info("开始调用局端webservice接口：PubWebServiceImpl.processRequest()");
+			// 设置请求xml
+			impl.setRequestXml(reqxml);
+
+			// 执行请求
+			res = impl.processRequest();
+			// 获取返回xml
+			String xml = impl.getResult();
+			setReturnxml(xml);
+
+			if (res && "".equals(xml)) {
+				logger.error(ExceptionUtil.getExceptionMsg("90000004"));
+				CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("90000004"));
+				return false;
+			}
+
+		} catch (AxisFault e) {
+			logger.error(ExceptionUtil.getExceptionMsg("90000006"));
+			CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("90000006"));
+			return false;
+		} catch (UnsupportedEncodingException e) {
+			logger.error(ExceptionUtil.getExceptionMsg("90000004"));
+			CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("90000004"));
+			return false;
+		} catch (Exception e) {
+			e.printStackTrace();
+			logger.error(ExceptionUtil.getExceptionMsg("90000000"));
+			CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("90000000"));
+			return false;
+		}
+		logger.info("退出提交接口方法：submitSb()");
+		return res;
+	}
+
+	/**
+	 * 
+	 * 申报资料上传
+	 * 
+	 * @param map
+	 * @return
+	 */
+	public boolean uploadAttachSb(Map map) {
+		// 处理结果
+		boolean res = false;
+
+		try {
+			PubWebServiceImpl impl = new PubWebServiceImpl(upload_TaxMatter,
+					TASKTYPE_SBZS);
+			String xml = FileUtil.fileToString(WEBSERVICE_XMLFILEPATH, null);
+			xml = VtdXmlOperateUtil.updateNoteToInputXml(xml,
+					"sbFlzl","/tirippackage/attachedinformation/code");
+			xml = VtdXmlOperateUtil.updateNoteToInputXml(xml,
+					map.get("content").toString(),
+					"/tirippackage/attachedinformation/content");
+			impl.setRequestXml(xml);
+			// 执行请求
+			res = impl.processRequest();
+			if (res) {
+				setReturnxml(impl.getResult());
+			}
+
+		} catch (AxisFault e) {
+			logger.error("附列资料上传异常:"
+					+ ExceptionUtil.getExceptionMsg("90000006"));
+			CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("90000006"));
+			return false;
+		} catch (Exception e) {
+			logger.error("附列资料上传异常:"
+					+ ExceptionUtil.getExceptionMsg("90000004"));
+			CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("90000004"));
+			return false;
+		}
+		return res;
+	}
+
+	/**
+	 * 
+	 * 下载电子凭证
+	 * 
+	 * @param map
+	 * @return
+	 */
+	public boolean downLoadAttach(Map map) {
+		// 处理结果
+		boolean res = false;
+		try {
+			PubWebServiceImpl impl = new PubWebServiceImpl(downLoad_TaxMatter,
+					TASKTYPE_SBZS);
+			String reqxml = impl.getDefaultRequestXML(map);
+			impl.setRequestXml(reqxml);
+			// 执行请求
+			res = impl.processRequest();
+
+			// 获取返回xml
+			String xml = impl.getResult();
+
+			// 解析
+			if (res) {
+				// 获取凭证内容
+				String content = (String) VtdXmlOperateUtil.selectByXpath(xml,
+						bodyNode_content);
+				uploadFile(content, (String) map.get("pzxh")
+						+ (String) map.get("zlxx"));
+			}
+
+		} catch (AxisFault e) {
+			logger.error("下载凭证异常:"
+					+ ExceptionUtil.getExceptionMsg("90000006"));
+			CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("90000006"));
+			return false;
+		} catch (Exception e) {
+			logger.error("下载凭证异常:"
+					+ ExceptionUtil.getExceptionMsg("90000004"));
+			CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("90000004"));
+			return false;
+		}
+		return res;
+	}
+
+	/**
+	 * 
+	 * 查询申报接口数据
+	 * 
+	 * @param map
+	 * @return
+	 */
+	public boolean queryInitData(Map map) {
+		// 处理结果
+		boolean res = false;
+
+		map.put("nsrmc", CurrentUser.get_Nsrmc());
+		map.put("nsrbm", CurrentUser.getNsrbm());
+		map.put("nsrsbh", CurrentUser.get_Nsrsbh());
+		try {
+			PubWebServiceImpl impl = new PubWebServiceImpl(
+					"querySxInitData", TASKTYPE_SBZS);
+			String reqxml = impl.getDefaultRequestXML(map);
+			impl.setRequestXml(reqxml);
+			// 执行请求
+			res = impl.processRequest();
+
+			// 获取返回xml
+			if (res) {
+				String xml = impl.getResult();
+				// 获取初始化数据
+				String content = (String) VtdXmlOperateUtil.selectByXpath(xml,
+						initDataNode);
+				// 设置返回字符串（原文）
+				setReturnxml_webservice(xml);
+				// 设置webservice回内容
+				setReturnxml(content);
+			}
+		} catch (AxisFault e) {
+			logger.error("期初数接口调用异常:"
+					+ ExceptionUtil.getExceptionMsg("90000006"));
+			CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("90000006"));
+			return false;
+		} catch (Exception e) {
+			logger.error("期初数接口调用异常:"
+					+ ExceptionUtil.getExceptionMsg("90000004"));
+			CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("90000004"));
+			return false;
+		}
+		return res;
+	}
+
+	/**
+	 * 
+	 * 通用查询凭证接口
+	 * 
+	 * @param map
+	 * @return
+	 *      事项代码:SXA011030001
+	 */
+	public boolean getCwkjzdzzbaPz(Map map) {
+		map.put("sssx_dm", "SXA011030001");
+		map.put("nsrmc", CurrentUser.get_Nsrmc());
+		map.put("nsrbm", CurrentUser.getNsrbm());
+		map.put("djxh", CurrentUser.get_Djxh());
+		map.put("skssqq", "");
+		map.put("skssqz", "");
+		map.put("gljg_dm", "");
+		// 处理结果
+		boolean res = false;
+
+		try {
+			PubWebServiceImpl impl = new PubWebServiceImpl(
+					"querySxInitData", TASKTYPE_SBZS);
+			String reqxml = impl.getDefaultRequestXML(map);
+			impl.setRequestXml(reqxml);
+			// 执行请求
+			res = impl.processRequest();
+
+			// 获取返回xml
+			if (res) {
+				String xml = impl.getResult();
+				// 获取初始化数据
+				String content = (String) VtdXmlOperateUtil.selectByXpath(xml,
+						initDataNode);
+				setReturnxml(content);
+			}
+		} catch (AxisFault e) {
+			logger.error("期初数接口调用异常:"
+					+ ExceptionUtil.getExceptionMsg("90000006"));
+			CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("90000006"));
+			return false;
+		} catch (Exception e) {
+			logger.error("期初数接口调用异常:"
+					+ ExceptionUtil.getExceptionMsg("90000004"));
+			CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("90000004"));
+			return false;
+		}
+		return res;
+	}
+
+	/**
+	 * 
+	 * 将电子凭证内容保存为PDF文件
+	 * 
+	 * @param content
+	 *            Base64编码的凭证内容
+	 * @param name
+	 *            文件名（不含扩展名）
+	 * @return 是否保存成功
+	 */
+	public boolean uploadFile(String content, String name) {
+		byte[] decodeBuffer = null;
+		String path = "";
+		try {
+			decodeBuffer = Base64Util.getFromBase64Str(content);
+			path = EtpConst.DZBDPZ_DIR + EtpConst.FILE_SEP
+					+ CurrentUser.get_DsdjXh();
+			boolean flag = FileUtil.getState(path);
+			if (!flag) {
+				FileUtil.createFolder(path);
+			}
+			path = path + EtpConst.FILE_SEP + name + ".pdf";
+			FileUtil.byteToFile(decodeBuffer, path);
+			setFilePath(path);
+		} catch (IOException e) {
+			logger.error("下载凭证异常：" + e.getMessage());
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * 接口消息报文生成数字签名节点
+	 * 
+	 * @param signSource
+	 * @param signType
+	 * @param xml
+	 * @return String
+	 */
+	public static String spelCANode(String signSource, String signType,
+			String xml) {
+		if ("".equals(xml)) {
+			logger.error("类：Sbb-方法：spelCANode进入前参数xml为空：" + "");
+		}
+		String signedStr = "";
+		String thumbprint = "";
+		try {
+			// 类型2：DES加密签名原文；否则使用CA证书签名并写入证书指纹
+			if (type2.equals(signType)) {
+				xml = VtdXmlOperateUtil.updateNoteToInputXml(xml, signSource,
+						"/tirippackage/signdatatype/signsource");
+				signedStr = SecurityUtil.encoderDES(signSource);
+			} else {
+				if (CurrentUser.isHasCAForMany()) {
+					signedStr = NetCApkiHelper.testClientCertFunction(
+							signSource, CurrentUser.getEffectiveCACertID());
+				} else {
+					signedStr = NetCApkiHelper
+							.testClientCertFunction(signSource);
+				}
+				thumbprint = NetCApkiHelper
+						.getCertThumbprint(CurrentUser.getEffectiveCACertID() == null ? "0"
+								: CurrentUser.getEffectiveCACertID());
+				xml = VtdXmlOperateUtil.updateNoteToInputXml(xml, thumbprint,
+						"/tirippackage/signdatatype/cazw");
+
+			}
+
+			xml = VtdXmlOperateUtil.updateNoteToInputXml(xml, signType,
+					"/tirippackage/signdatatype/signtype");
+
+			xml = VtdXmlOperateUtil.updateNoteToInputXml(xml, signedStr,
+					"/tirippackage/signdatatype/signvalue");
+
+		} catch (UnsupportedEncodingException e) {
+			logger.error(ExceptionUtil.getExceptionMsg("90000004"));
+			CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("90000004"));
+			return "";
+		} catch (PkiException e) {
+			CurrentUser
+					.setErrorMsg("系统未检测到智能办税终端证书,请确认是否插入了智能办税终端硬件或者安装的智能办税终端驱动是否正常工作！");
+			logger.error("CA签名失败：系统未检测到智能办税终端证书,请确认是否插入了智能办税终端硬件或者安装的智能办税终端驱动是否正常工作！");
+			return "";
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return xml;
+	}
+
+	public String getfpsum() {
+		String fpsum = "0";
+		try {
+			PubWebServiceImpl impl = new PubWebServiceImpl("zhsbinit",
+					"SBZS");
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("ywlx", "3");
+			params.put("nsrbm", CurrentUser.getNsrbm());
+			params.put("ssqq", CurrentUser.get_RqQ());
+			params.put("ssqz", CurrentUser.get_RqZ());
+
+			String reqxml = impl.getDefaultRequestXML(params);
+			impl.setRequestXml(reqxml);
+			boolean processRes = impl.processRequest();
+
+			if (processRes) {
+				String resString = impl.getResult();
+				try {
+					fpsum = (String) VtdXmlOperateUtil.selectByXpath(
+							resString,
+							initDataNode
+									+ "/item/fpxxsum");
+				} catch (Exception e) {
+					logger.error("方法：getfpsum()------xml解析异常!");
+				}
+			}
+		} catch (AxisFault e) {
+			logger.error("期初数接口调用异常:"
+					+ ExceptionUtil.getExceptionMsg("90000006"));
+			CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("90000006"));
+		}
+
+		return fpsum;
+
+	}
+
+	public String getReturnxml_webservice() {
+		return returnxml_webservice;
+	}
+
+	public void setReturnxml_webservice(String returnxml_webservice) {
+		Sbb.returnxml_webservice = returnxml_webservice;
+	}
+
+	public String getReturnxml() {
+		return returnxml;
+	}
+
+	public void setReturnxml(String returnxml) {
+		Sbb.returnxml = returnxml;
+	}
+
+	public static String getFilePath() {
+		return filePath;
+	}
+
+	public static void setFilePath(String filePath) {
+		Sbb.filePath = filePath;
+	}
+
+}

@@ -1,0 +1,784 @@
+package com.mitetia.etp.common;
+
+import com.mitetia.etax.bizcall.pub.PubWebServiceImpl;
+import com.mitetia.etax.bizimpl.login.model.CurrentUser;
+import com.mitetia.etax.bizimpl.login.model.Nsrjbxx;
+import com.mitetia.etax.common.FileUtil;
+import com.mitetia.etax.common.VtdSelectResultWrapper;
+import com.mitetia.etax.common.VtdXmlOperateUtil;
+import com.mitetia.etp.gui.EtpApp;
+import com.mitetia.etp.gui.qyfp.ConnectWbInt;
+import com.mitetia.etp.gui.qyfp.WbWebFrame;
+import com.mitetia.etp.gui.widget.ModelUtil;
+import com.google.gson.Gson;
+
+import craky.component.JImagePane;
+import craky.componentc.JCButton;
+import craky.componentc.JCMessageBox;
+import craky.util.Config;
+import craky.util.SwingResourceManager;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.log4j.Logger;
+
+public class EtpUtil {
+	public static Logger logger = Logger.getLogger(EtpUtil.class);
+	/** 保证程序在任何平台下显示一致的字体库 */
+	public static Font getEtpfont(String family, int plain, int size) {
+		String osName = System.getProperty("os.name").toLowerCase();
+		String osVersion = System.getProperty("os.version");// 操作系统版本号
+		Font font = null;
+		if (osName.startsWith("windows")) {
+			// This is a string comparison of the version, not a numeric one. Versions such as
+			// "6.1" or "10.0" compare >= "6", while "5.1" falls back to the fixed 宋体 font.
+			if (osVersion.compareTo("6") >= 0) {
+				font = new Font(family, plain, size);
+			} else {
+				font = new Font("宋体", plain, size);
+			}
+		} else {
+			font = new Font(Font.DIALOG, plain, size);
+		}
+		return font;
+	}
+
+	/** 从/images/目录加载图片 */
+	public static Image getImage(String path) {
+		path = "/images/" + path;
+		// Collapses any run of slashes or backslashes into a single '/'. For example, "/images/" +
+		// "\\a//b.png" becomes "/images/a/b.png".
+		path = path.replaceAll("[\\\\/]{1,}", "/");
+		ImageIcon icon = SwingResourceManager.getIcon(EtpUtil.class, path);
+		Image image = null;
+		if (icon != null) {
+			image = icon.getImage();
+		}
+		return image;
+	}
+
+	/** 同getImage(String)，第二个参数不使用 */
+	public static Image getImage(String path, boolean cn) {
+		return getImage(path);
+	}
+
+	/** 从/images/目录加载图标 */
+	public static Icon getIcon(String path) {
+		path = "/images/" + path;
+		path = path.replaceAll("[\\\\/]{1,}", "/");
+		return SwingResourceManager.getIcon(EtpUtil.class, path);
+	}
+	/** 从/images/blue/目录加载图标 */
+	public static Icon getBlue(String path) {
+		path = "/images/blue/" + path;
+		path = path.replaceAll("[\\\\/]{1,}", "/");
+		return SwingResourceManager.getIcon(EtpUtil.class, path);
+	}
+
+	/** 同getIcon(String)，第二个参数不使用 */
+	public static Icon getIcon(String path, boolean cn) {
+		return getIcon(path);
+	}
+
+	/** 删除文件或文件夹,如果是文件夹,会将文件夹下面的文件和文件递归删除 */
+	public static void deleteDirectory(File dir) {
+		// Deletion is best-effort, and failures are ignored. A null dir passes this check and then
+		// throws a NullPointerException at the final delete.
+		if (dir != null && dir.exists() && dir.isDirectory()) {
+			for (File f : dir.listFiles()) {
+				if (f.isDirectory()) {
+					deleteDirectory(f);
+				} else {
+					f.delete();
+				}
+			}
+		}
+		dir.delete();
+	}
+
+	/** 将字符串描述转换成大小 字符串 应该为 w,h */
+	public static Dimension stringToSize(String sizeDes) {
+		String[] weights = sizeDes.split(",");
+		Dimension size = new Dimension();
+		// Any input that is not exactly two comma-separated integers yields a 0x0 Dimension
+		// instead of an exception.
+		if (weights.length == 2) {
+			try {
+				size.setSize(Integer.parseInt(weights[0].trim()),
+						Integer.parseInt(weights[1].trim()));
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+		return size;
+	}
+	public static String sizeToString(Dimension size) {
+		return size.width + "," + size.height;
+	}
+	/** 将字符串描述转换颜色 字符串 应该为 R,G,B */
+	public static Color stringToColor(String colorDes) {
+		String[] weights = colorDes.split(",");
+		Color color = null;
+		// Any input that is not exactly three parts, or that fails to parse or falls outside
+		// 0-255, yields null.
+		if (weights.length == 3) {
+			try {
+				color = new Color(Integer.parseInt(weights[0].trim()),
+						Integer.parseInt(weights[1].trim()), Integer
+								.parseInt(weights[2].trim()));
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+		return color;
+	}
+	/** 将颜色转换成字符描述 str应该为 r,g,b 形式 */
+	public static String colorToString(Color color) {
+		return color.getRed() + "," + color.getGreen() + ","
+				+ color.getBlue();
+	}
+	public static Icon getIconBySize(String path,Dimension size){
+		Image image = getImage(path);
+		if(image != null){
+			return SwingResourceManager.getIcon(image.getScaledInstance(size.width,size.height,Image.SCALE_DEFAULT));
+		}
+		return null;
+	}
+	public static Image getImageBySize(String path,Dimension size){
+		Image image = getImage(path);
+		if(image != null){
+			return SwingResourceManager.getIcon(image.getScaledInstance(size.width,size.height,Image.SCALE_DEFAULT)).getImage();
+		}
+		return null;
+	}
+
+	public static boolean checkAdobeReader() {
+		boolean isInst = true;
+		String regKey = "HKEY_LOCAL_MACHINE\\SOFTWARE\\Classes\\TypeLib\\{05BFD3F1-6319-4F30-B752-C7A22889BCC4}\\1.0\\0\\win32";
+		Process ps = null;
+		InputStream is = null;
+		try {
+			String cmd = String.format("reg query %s", regKey);
+			ps = Runtime.getRuntime().exec(cmd);
+			is = ps.getInputStream();
+			// reg query prints nothing on stdout when the key is absent, so an empty stream means
+			// not installed. If the command cannot run, the method reports installed (true).
+			if (is.read() == -1) {
+				isInst = false;
+			}
+			is.close();
+		} catch (Exception e) {
+			logger.info("类：EtpUtil：方法checkAdobeReader，检测PDF插件错误信息："
+					+ e);
+			return isInst;
+		} finally {
+			if (ps != null) {
+				ps.destroy();
+			}
+		}
+		return isInst;
+	}
+
+	/** 打开网页地址 */
+	public static void openWebSite(String webUrl) throws Exception {
+		java.lang.Runtime.getRuntime().exec(
+				"rundll32 url.dll,FileProtocolHandler " + webUrl);
+	}
+
+	/** 重新下载安装程序提示 */
+	public static void downEtpDialog(Window frame) {
+		final JCMessageBox box = JCMessageBox.createInformationMessageBox(
+				frame,
+				"警告",
+				"尊敬的纳税人，如果您重新下载安装程序包，请您首先在“开始”菜单中找到“广东省地方税务局电子办税服务厅 ”菜单，然后点击“卸载软件”卸载以前安装的程序包，在确认完成卸载之后重新安装下载的程序，如果您在操作中遇到问题，请您拨打以下电话：13000000001（张三） 13000000002（李四)");
+		// Reaches the message box's first button by its position in the component tree. This
+		// depends on JCMessageBox's internal layout.
+		JCButton xzbut = (JCButton) ((JImagePane) box.getContentPane().getComponent(1)).getComponent(0);
+		xzbut.setText("下载");
+		xzbut.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				try {
+					EtpUtil.openWebSite("http://download.vendor.example/ETPSetup.exe");
+				} catch (Exception ex) {
+					JCMessageBox ebox = JCMessageBox.createErrorMessageBox(box,
+							"错误", "打开网页出现异常，请稍候重试！");
+					ebox.setDetailMess(ex + "");
+					ebox.open();
+				}
+			}
+		});
+		box.open();
+	}
+
+	/** 将window设置居中 */
+	public static void setScreenCenter(Window window) {
+		if (window != null) {
+			Dimension size = Toolkit.getDefaultToolkit().getScreenSize();
+			// For example, a 1920x1080 screen and an 800x600 window give the location (560, 240).
+			window.setLocation((int) (size.getWidth() - window.getWidth()) / 2,
+					(int) (size.getHeight() - window.getHeight()) / 2);
+		}
+	}
+
+	/** 检查指定名称的进程是否正在运行 */
+	public static boolean findProcess(String pName) {
+		BufferedReader bufferedReader = null;
+		InputStreamReader isr = null;
+		InputStream is = null;
+		Process proc = null;
+		try {
+			proc = Runtime.getRuntime().exec(
+					"tasklist /fi \" imagename eq " + pName + " \"");
+			is = proc.getInputStream();
+			isr = new InputStreamReader(is);
+			bufferedReader = new BufferedReader(isr);
+			String line = null;
+			// This is a plain substring match on each output line, so any line that contains the
+			// name counts as a match.
+			while ((line = bufferedReader.readLine()) != null)
+				if (line.contains(pName))
+					return true;
+			return false;
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			return false;
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+				if (isr != null) {
+					isr.close();
+				}
+				if (bufferedReader != null) {
+					bufferedReader.close();
+				}
+				if (proc != null) {
+					proc.destroy();
+				}
+			} catch (Exception ex) {
+			}
+		}
+	}
+
+	public static List<Map<String, String>> InitZhangHu() {
+		logger.info("进入InitZhangHu");
+		try {
+			List<Map<String, String>> zhanghu = new ArrayList<Map<String, String>>();
+			String zhanghuDir = EtpConst.DATA_DIR + "/yhzh";
+			File file = new File(zhanghuDir);
+			if (!file.exists() || file.isFile()) {
+				file.mkdir();
+			}
+			String jsonFilePath = EtpConst.DATA_DIR + "/yhzh/zhanghu.json";
+			// 判断文件是否存在
+			if (!FileUtil.getState(jsonFilePath)) {
+				FileUtil.createFileByPath(jsonFilePath);
+			}
+			String zhanghuInfo = FileUtil.fileToString(jsonFilePath, null);
+			if (!(zhanghuInfo == null || "".equals(zhanghuInfo.trim()))) {
+				Gson gson = new Gson();
+				// Deserializing against a raw ArrayList class means Gson builds the inner maps
+				// itself. Values are typed by their JSON form, so a numeric value is not a String
+				// even though the declared type says so.
+				zhanghu = gson.fromJson(zhanghuInfo, new ArrayList<Map<String, String>>()
+						.getClass());
+			}
+			return zhanghu;
+		} catch (Exception e) {
+			e.printStackTrace();
+			logger.error("InitZhangHu失败！");
+			return null;
+		}
+	}
+
+	public static void SaveZhangHu(List<Map<String, String>> zhanghu) {
+		try {
+			logger.info("进入SaveZhangHu");
+			String zhanghuDir = EtpConst.DATA_DIR + "/yhzh";
+			File file = new File(zhanghuDir);
+			if (!file.exists() || file.isFile()) {
+				file.mkdir();
+			}
+			String jsonFilePath = EtpConst.DATA_DIR + "/yhzh/zhanghu.json";
+			// 判断文件是否存在
+			if (FileUtil.getState(jsonFilePath)) {
+				FileUtil.delFile(jsonFilePath);
+			}
+			if (zhanghu == null || zhanghu.size() == 0) {
+				return;
+			}
+			Gson gson = new Gson();
+			String jsonStr = gson.toJson(zhanghu);
+
+			FileUtil.createFileByPath(jsonFilePath);
+			FileUtil.stringToFile(jsonStr, jsonFilePath, null);
+		} catch (Exception e) {
+			e.printStackTrace();
+			logger.error("SaveZhangHu失败！");
+		}
+	}
+
+	public static void CheckZhangHu(EtpApp etpApp) {
+		logger.info("进入CheckZhangHu");
+		List<String> djxhs = new ArrayList<String>();
+		// listFiles returns null if USER_DIR is missing or not a directory, and the loop below
+		// would then throw.
+		File[] dirs = new File(EtpConst.USER_DIR).listFiles();
+		String etpdir = "^ETP_\\d+$";
+		Pattern pattern = Pattern.compile(etpdir);
+		for (File dir : dirs) {
+			if (dir.exists() && dir.isDirectory()) {
+				String dirname = dir.getName();
+				if (pattern.matcher(dirname).matches()) {
+					// A folder named ETP_123 matches the pattern and contributes the djxh "123".
+					djxhs.add(dirname.split("_")[1]);
+				}
+			}
+		}
+		// A null result from InitZhangHu means the file could not be read. The empty list put in
+		// its place is then saved back, which deletes the file.
+		etpApp.zhanghu = EtpUtil.InitZhangHu();
+		if (etpApp.zhanghu == null) {
+			etpApp.zhanghu = new ArrayList<Map<String, String>>();
+		}
+		// Walks the list backwards so that remove(i) does not shift entries that have not been
+		// visited yet. Entries with a blank djxh or with no matching ETP_<digits> folder under
+		// USER_DIR are dropped.
+		for (int i = etpApp.zhanghu.size() - 1; i >= 0; i--) {
+			boolean isDel = true;
+			Map<String, String> info = etpApp.zhanghu.get(i);
+			String djxh = info.get("djxh");
+			if (djxh != null && !"".equals(djxh.trim())) {
+				for (int j = 0; j < djxhs.size(); j++) {
+					if (djxh.equals(djxhs.get(j))) {
+						isDel = false;
+						break;
+					}
+				}
+			}
+			if (isDel) {
+				etpApp.zhanghu.remove(i);
+			}
+		}
+		EtpUtil.SaveZhangHu(etpApp.zhanghu);
+	}
+	
+	public static Nsrjbxx GetKhxxybNsrjbxx(String zdjxh) {
+		Nsrjbxx jbxx = null;
+		try {
+			PubWebServiceImpl qyxximpl = new PubWebServiceImpl(
+					"queryQyxxData", "QYXXTB");
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("ywlx", "8");
+			map.put("djxh", zdjxh);
+			String reqxml = qyxximpl.getDefaultRequestXML(map);
+			qyxximpl.setRequestXml(reqxml);
+			boolean res = qyxximpl.processRequest();
+			if (!res) {
+				return jbxx;
+			} else {
+				// 解析返回信息
+				@SuppressWarnings("unchecked")
+				List<VtdSelectResultWrapper> temp = (List<VtdSelectResultWrapper>) VtdXmlOperateUtil
+						.selectByXpath(qyxximpl.getResult(),
+								"/tirippackage/returntype/body/item");
+				// 如果查询不到数据返回空
+				if (temp == null || temp.size() <= 0) {
+					return jbxx;
+				}
+				// Each field goes through String.valueOf, so a missing node becomes the text
+				// "null" rather than a Java null.
+				String djxh = String.valueOf(VtdXmlOperateUtil
+						.selectByXpath(temp.get(0).getText(), "/item/djxh"));
+				String nsrmc = String.valueOf(VtdXmlOperateUtil
+						.selectByXpath(temp.get(0).getText(), "/item/nsrmc"));
+				String nsrbm = String.valueOf(VtdXmlOperateUtil
+						.selectByXpath(temp.get(0).getText(), "/item/nsrbm"));
+				String nsrsbh = String.valueOf(VtdXmlOperateUtil
+						.selectByXpath(temp.get(0).getText(), "/item/nsrsbh"));
+				String gdslx_dm = String.valueOf(VtdXmlOperateUtil
+						.selectByXpath(temp.get(0).getText(), "/item/gdslx_dm"));
+				String djzclx_dm = String
+						.valueOf(VtdXmlOperateUtil.selectByXpath(temp.get(0)
+								.getText(), "/item/djzclx_dm"));
+				String hy_dm = String.valueOf(VtdXmlOperateUtil.selectByXpath(
+						temp.get(0).getText(), "/item/hy_dm"));
+				// Update_url and Swjg_dm are written only once: when llbz is "2" (the default when
+				// unset), Swjg_dm is still blank, and the server returned an update URL.
+				Config updateconfig = new Config(
+						EtpConst.CONFIG_DIR+ "/dzbsql_update.properties");
+				// 获取管理机关代码
+				String gljgdm = String.valueOf(VtdXmlOperateUtil.selectByXpath(
+						temp.get(0).getText(), "/item/gljgdm"));
+				logger.info("用户密码方式：===管理机关代码===" + gljgdm);
+				// 获取更新服务器地址
+				String updateurl = String.valueOf(VtdXmlOperateUtil
+						.selectByXpath(temp.get(0).getText(), "/item/updateurl"));
+				logger.info("用户密码方式：===更新服务器地址===" + updateurl);
+				Config config = new Config(
+						EtpConst.CONFIG_DIR+ "/uploadUrl.properties");
+				String llbz = config.getProperty("llbz", "2");
+				if (llbz.equals("2") && StringUtils.isBlank(updateconfig.getProperty("Swjg_dm", "")) && StringUtils.isNotBlank(updateurl)) {
+					updateconfig.setPropertie("Update_url", updateurl);
+					updateconfig.setPropertie("Swjg_dm", gljgdm);
+					updateconfig.saveConfig();
+				}
+
+				jbxx = new Nsrjbxx();
+				jbxx.setNsrbm(nsrbm);
+				jbxx.setNsrmc(nsrmc);
+				jbxx.setGdslx_dm(gdslx_dm);
+				jbxx.setDjxh(djxh);
+				jbxx.setDjzclx_dm(djzclx_dm);
+				jbxx.setNsrsbh(nsrsbh);
+				jbxx.setHy_dm(hy_dm);
+				return jbxx;
+			}
+		} catch (Exception ce) {
+			// On any exception the method returns null, or whatever jbxx held at that point.
+			EtpApp.log.info("GetNsrxxWorker：根据djxh取纳税人信息：" + ce);
+		}
+		return jbxx;
+	}
+
+	/**
+	 * Sends a GET when zhanghuStr is non-null or signStr is null, and a POST of signStr otherwise.
+	 * Returns null on success; otherwise returns an unopened message box and records the message
+	 * in CurrentUser.
+	 */
+	public static JCMessageBox setQjblByWB(String url, Window ownerPanel, String zhanghuStr, String signStr) {
+		JCMessageBox box = null;
+		String jsonString = "";
+		StringBuilder jsonBuilder = new StringBuilder();
+		// When use_agency is "true", sets the HTTP proxy JVM-wide through system properties, so
+		// later connections anywhere in the process use it too. The properties are never cleared.
+		if (EtpApp.getCshxxconfig().getProperty("use_agency") != null && "true".equals(EtpApp.getCshxxconfig().getProperty("use_agency").trim())) {
+			System.setProperty("http.proxyHost", EtpApp.getCshxxconfig().getProperty("agency_ip"));
+			System.setProperty("http.proxyPort", EtpApp.getCshxxconfig().getProperty("agency_port"));
+		}
+		try {
+			URL urlObject = new URL(url);
+			if (zhanghuStr != null || signStr == null) {
+				HttpURLConnection conn = (HttpURLConnection) urlObject.openConnection();
+				conn.setConnectTimeout(15000);
+				conn.setReadTimeout(10000);
+				conn.connect();
+				logger.debug(conn.getHeaderField("servesrid"));
+				BufferedReader in = new BufferedReader(
+						new InputStreamReader(conn.getInputStream()));
+				String inputLine = null;
+				while ((inputLine = in.readLine()) != null) {
+					jsonBuilder.append(inputLine);
+				}
+				jsonString = new String(jsonBuilder);
+				in.close();
+			} else {
+				jsonString = sendPost(url, signStr);
+			}
+
+			// An empty reply or the literal text "null" counts as a failed connection. Because
+			// this check runs first, the charAt(0) test further down never sees an empty string.
+			if (jsonString == null || jsonString.length() == 0 || jsonString.trim().toLowerCase().equals("null")) {
+				box = JCMessageBox.createErrorMessageBox(ownerPanel, "提示", "登录系统失败，连接网报失败！");
+				CurrentUser.setErrorMsg("连接网报失败");
+			} else if ("E001".equals(jsonString)) {
+				box = JCMessageBox.createErrorMessageBox(ownerPanel, "提示", "登录系统失败，该帐号不存在，请检查！");
+				CurrentUser.setErrorMsg("连接网报异常，用户名密码不匹配！");
+			} else if ("E002".equals(jsonString)) {
+				box = JCMessageBox.createInformationMessageBox(ownerPanel, "温馨提示", "您为CA用户用户，请插入CA后使用！");
+				CurrentUser.setErrorMsg("请插入CA！");
+			} else if ("E003".equals(jsonString)) {
+				box = JCMessageBox.createErrorMessageBox(ownerPanel, "错误", "登录系统失败，CA校验失败！");
+				CurrentUser.setErrorMsg("连接网报异常，CA校验失败！");
+			} else if ("E004".equals(jsonString)) {
+				box = JCMessageBox.createInformationMessageBox(ownerPanel, "提示", "该帐号没有绑定到有效的纳税人！");
+				CurrentUser.setErrorMsg("该帐号没有绑定到有效的纳税人！");
+			} else if ("E005".equals(jsonString)) {
+				box = JCMessageBox.createErrorMessageBox(ownerPanel, "提示", "登录帐号已变更，请在主账户后添加对应序号,社保:01,大企业:02！");
+				CurrentUser.setErrorMsg("登录帐号已变更，请在主账户后添加对应序号");
+			} else if ("E006".equals(jsonString)) {
+				box = JCMessageBox.createErrorMessageBox(ownerPanel, "错误", "登录系统失败，用户不存在！");
+				CurrentUser.setErrorMsg("登录帐号已变更，请在主账户后添加对应序号");
+			} else if ("E007".equals(jsonString)) {
+				box = JCMessageBox.createErrorMessageBox(ownerPanel, "错误", "登录系统失败，密码为空，请检查！");
+				CurrentUser.setErrorMsg("登录系统失败，密码为空，请检查！");
+			} else if ("E008".equals(jsonString)) {
+				box = JCMessageBox.createErrorMessageBox(ownerPanel, "错误", "登录系统失败，密码错误，请检查！");
+				CurrentUser.setErrorMsg("连接网报失败，密码错误！");
+			} else if ("E011".equals(jsonString)) {
+				box = JCMessageBox.createInformationMessageBox(ownerPanel, "提示", "您的税务登记信息均为非正常状态，不能使用网上办税系统！");
+				CurrentUser.setErrorMsg("连接网报失败，密码错误！");
+			} else if ("E012".equals(jsonString)) {
+				box = JCMessageBox.createErrorMessageBox(ownerPanel, "错误", "登录系统失败，生成随机数出错！");
+				CurrentUser.setErrorMsg("连接网报失败，密码错误！");
+			} else if ("E013".equals(jsonString)) {
+				box = JCMessageBox.createInformationMessageBox(ownerPanel, "提示", "登录系统失败，证书未绑定！");
+				CurrentUser.setErrorMsg("连接网报失败，证书未绑定！");
+			} else if ("E014".equals(jsonString)) {
+				box = JCMessageBox.createInformationMessageBox(ownerPanel, "提示", "登录系统失败，证书未激活！");
+				CurrentUser.setErrorMsg("连接网报失败，证书未激活！");
+			} else if ("E015".equals(jsonString)) {
+				box = JCMessageBox.createInformationMessageBox(ownerPanel, "提示", "登录系统失败，证书无效或有效期已过！");
+				CurrentUser.setErrorMsg("证书无效或有效期已过！");
+			} else if ("E016".equals(jsonString)) {
+				box = JCMessageBox.createInformationMessageBox(ownerPanel, "提示", "登录系统失败，获取纳税人认定信息出错！");
+				CurrentUser.setErrorMsg("获取纳税人认定信息出错！");
+			} else if ("E099".equals(jsonString)) {
+				box = JCMessageBox.createErrorMessageBox(ownerPanel, "错误", "登录系统失败，服务器内部异常！");
+				CurrentUser.setErrorMsg("服务器内部异常！");
+			} else if (jsonString.charAt(0) == 'E') {
+				box = JCMessageBox.createErrorMessageBox(ownerPanel, "错误", "登录系统失败，未知错误！");
+				CurrentUser.setErrorMsg("连接网报失败，未知错误！");
+			} else if (jsonString.contains("code\":\"E009")) {
+				box = JCMessageBox.createErrorMessageBox(ownerPanel, "错误", "登录系统失败，用户不存在！");
+				CurrentUser.setErrorMsg("连接网报失败，用户不存在！");
+			} else {
+				// Anything that is not an error code is parsed as a JSON object. Gson returns
+				// nested objects as maps and arrays as lists, which is what the casts below rely
+				// on.
+				Gson gson = new Gson();
+				Map<String, Object> resultMap = gson.fromJson(jsonString, Map.class);
+				String jsessionid = (String) resultMap.get("gt3nf_etax");
+				if (resultMap.get("yhlx") != null) {
+					CurrentUser.set_yhlx((String) resultMap.get("yhlx"));
+				} else {
+					CurrentUser.set_yhlx("00");
+				}
+				List<Map<String, String>> nsrList = (List<Map<String, String>>) resultMap.get("nsrList");
+				// A missing or empty nsrList is a failure, and the session id is not stored in
+				// that case.
+				if (nsrList == null || nsrList.size() == 0) {
+					box = JCMessageBox.createErrorMessageBox(ownerPanel, "错误", "登录系统失败，网报返回纳税人信息异常！");
+					CurrentUser.setErrorMsg("网报返回纳税人信息异常");
+					return box;
+				}
+				CurrentUser.set_Jsessionid(jsessionid);
+				// 纳税人主体
+				Map<String, String> nsrZhuMap = null;
+				// With one entry, that entry is used as is. With several, the first entry that
+				// passes all three filters wins: status not in "07,08", an office code present and
+				// not starting with 244009, and a kzztdjlxDm in the listed set.
+				if (nsrList.size() == 1) {
+					nsrZhuMap = nsrList.get(0);
+				} else {
+					for (int i = 0; i < nsrList.size(); i++) {
+						Map<String, String> temp = nsrList.get(i);
+						if (temp != null) {
+							String zgswskfjDm = temp.get("zgswskfjDm");
+							String ztdm = temp.get("nsrztDm");
+							// This is a substring test on "07,08", so a null ztdm throws a
+							// NullPointerException, which lands in the outer catch. An empty
+							// string or "7" would also match and be skipped.
+							if ("07,08".contains(ztdm)) {
+								continue;
+							}
+							if (zgswskfjDm == null
+									|| zgswskfjDm.startsWith("244009")) {
+								continue;
+							}
+							if ("1110".equals(temp.get("kzztdjlxDm"))
+									|| "1120".equals(temp.get("kzztdjlxDm"))
+									|| "2110".equals(temp.get("kzztdjlxDm"))
+									|| "1200".equals(temp.get("kzztdjlxDm"))
+									|| "1300".equals(temp.get("kzztdjlxDm"))
+									|| "1137".equals(temp.get("kzztdjlxDm"))
+									|| "1400".equals(temp.get("kzztdjlxDm"))
+									|| "1500".equals(temp.get("kzztdjlxDm"))) {
+								nsrZhuMap = nsrList.get(i);
+								break;
+							}
+						}
+					}
+				}
+				// If no entry passes the filters, the first entry is used.
+				if (nsrZhuMap == null) {
+					nsrZhuMap = nsrList.get(0);
+				}
+
+				// 处理账号
+				if (zhanghuStr != null) {
+					if (resultMap.containsKey("jyh")
+							&& resultMap.get("jyh") != null) {
+						try {
+							@SuppressWarnings("unchecked")
+							Map<String, String> jyhMap = (Map<String, String>) resultMap
+									.get("jyh");
+							// When jyh carries a non-blank dlmc and the user type is not "00", the
+							// user type is appended to the account name. For example, account
+							// "abc" with yhlx "01" becomes "abc01". A missing dlmc throws, and the
+							// empty catch leaves the account name unchanged.
+							if (!"".equals(jyhMap.get("dlmc").trim())
+									&& !("00".equals(CurrentUser.get_yhlx()))) {
+								zhanghuStr += CurrentUser.get_yhlx();
+								CurrentUser.setZhangIsChange(true);
+							}
+						} catch (Exception e) {
+
+						}
+					}
+		
+					if (nsrZhuMap.get("djxh") == null || "".equals(nsrZhuMap.get("djxh").trim())) {
+						box = JCMessageBox.createErrorMessageBox(ownerPanel, "警告", "登录系统失败，登记序号为空！");
+						CurrentUser.setErrorMsg("网报返回登记序号为空");
+						return box;
+					}
+					CurrentUser.set_zhanghu(zhanghuStr);
+					CurrentUser.set_Djxh(nsrZhuMap.get("djxh"));
+					CurrentUser.set_DsdjXh(nsrZhuMap.get("djxh"));
+					CurrentUser.set_Nsrmc(nsrZhuMap.get("nsrmc"));
+					CurrentUser.set_NsrztDm(nsrZhuMap.get("nsrztDm"));
+				} else {
+					CurrentUser.set_NsrztDm(nsrZhuMap.get("nsrztDm"));
+				}
+			}
+			if (box != null) {
+				logger.error("网报验证返回错误信息：" + jsonString);
+			}
+		} catch (Exception e) {
+			box = JCMessageBox.createErrorMessageBox(ownerPanel, "警告", "登录系统失败，用户验证异常！");
+			CurrentUser.setErrorMsg("网报验证异常");
+			logger.error("网报验证返回错误信息：" + jsonString);
+			logger.error("解析报错：" + e);
+			return box;
+		}
+		return box;
+	}
+	
+	public static String[] CheckCaFromWB() {
+		String[] resString = null;
+		try {
+			// Returns {sessionId, random} only when both are non-blank, and null otherwise,
+			// including on any error.
+			String jsonString = sendPost(CurrentUser.getLoginCheckUrl() + "/ca/getRandomNum.do", "");
+			if (jsonString == null || jsonString.length() == 0 || jsonString.trim().toLowerCase().equals("null")) {
+				logger.error("网报验签失败:取随机数为空");
+				return null;
+			}
+			Gson gson = new Gson();
+			Map<String, Object> resultMap = gson.fromJson(jsonString, Map.class);
+			String jsessionid = (String) resultMap.get("gt3nf_etax");
+			String random = (String) resultMap.get("random");
+			if (!(jsessionid == null	|| random == null || "".equals(jsessionid.trim())	|| "".equals(random.trim()))) {
+				resString = new String[2];
+				resString[0] = jsessionid;
+				resString[1] = random;
+			}
+		} catch (Exception e) {
+			logger.error("网报验签失败:"+e.getMessage());
+		}
+		return resString;
+	}
+
+	public static String getResultFromWB(String url) {
+		StringBuilder jsonBuilder = new StringBuilder();
+		if (EtpApp.getCshxxconfig().getProperty("use_agency") != null && "true".equals(EtpApp.getCshxxconfig().getProperty("use_agency").trim())) {
+			System.setProperty("http.proxyHost", EtpApp.getCshxxconfig().getProperty("agency_ip"));
+			System.setProperty("http.proxyPort", EtpApp.getCshxxconfig().getProperty("agency_port"));
+		}
+		try {
+			URL urlObject = new URL(url);
+			HttpURLConnection conn = (HttpURLConnection) urlObject.openConnection();
+			conn.setConnectTimeout(15000);
+			conn.setReadTimeout(10000);
+			conn.connect();
+			BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+			String inputLine = null;
+			while ((inputLine = in.readLine()) != null) {
+				jsonBuilder.append(inputLine);
+			}
+			String jsonString = new String(jsonBuilder);
+			in.close();
+			return jsonString;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	public static String sendPost(String url, String param) {
+		PrintWriter out = null;
+		BufferedReader in = null;
+		String result = "";
+		if (EtpApp.getCshxxconfig().getProperty("use_agency") != null && "true".equals(EtpApp.getCshxxconfig().getProperty("use_agency").trim())) {
+			logger.info("使用代理网络！");
+			System.setProperty("http.proxyHost", EtpApp.getCshxxconfig().getProperty("agency_ip"));
+			System.setProperty("http.proxyPort", EtpApp.getCshxxconfig().getProperty("agency_port"));
+		}
+		try {
+			URL realUrl = new URL(url);
+			// 打开和URL之间的连接
+			URLConnection connection = realUrl.openConnection();
+			connection.setConnectTimeout(30000);
+			// 设置通用的请求属性
+			connection.setRequestProperty("accept", "*/*");
+			connection.setRequestProperty("connection", "Keep-Alive");
+			connection.setRequestProperty("user-agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1;SV1)");
+			// 发送POST请求必须设置如下两行
+			connection.setDoOutput(true);
+			connection.setDoInput(true);
+			// 获取URLConnection对象对应的输出流
+			out = new PrintWriter(connection.getOutputStream());
+			out.print(param);
+			out.flush();
+			in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+
+			// The read loop stops as soon as available() reports 0. A reply that has not fully
+			// arrived yet can therefore come back truncated or as "". On any exception the result
+			// is "" rather than null.
+			while (connection.getInputStream().available() > 0) {
+				String line;
+				if ((line = in.readLine()) != null) {
+					result += line;
+				} else {
+					break;
+				}
+			}
+		} catch (Exception e) {
+			logger.error("EtpUtil-->sendPost()发送 POST 请求出现异常！" + e);
+		} finally {
+			try {
+				if (out != null) {
+					out.close();
+				}
+				if (in != null) {
+					in.close();
+				}
+			} catch (IOException ex) {
+				logger.error("关闭输入输出流产生错误" + ex);
+			}
+		}
+		return result;
+	}
+	
+	public static void WbConnect(String cmd) {
+		ConnectWbInt wb = new WbWebFrame(EtpApp.etpApp);
+		ModelUtil.newInstance().setModel(EtpApp.etpApp.getMainFrame(), (WbWebFrame) wb);
+		wb.connectWbxtByUrlAndAction(EtpApp.etpApp, null, cmd);
+	}
+	
+}

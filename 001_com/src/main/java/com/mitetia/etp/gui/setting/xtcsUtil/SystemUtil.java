@@ -1,0 +1,31 @@
+package com.mitetia.etp.gui.setting.xtcsUtil;
+
+import com.sun.management.OperatingSystemMXBean;
+
+import java.lang.management.ManagementFactory;
+
+public class SystemUtil {
+    private static OperatingSystemMXBean osmxb = (OperatingSystemMXBean)ManagementFactory.getOperatingSystemMXBean();  
+    private static final int mb = 1024*1024;  
+    /** 
+     * 获得系统总内存的大小 
+     */  
+    public static int getTotalSystemMemorySize(){  
+        int total = 0;  
+        // Sums swap and physical memory in bytes, then converts to whole MB by integer division,
+        // e.g. 8 GiB RAM plus 2 GiB swap gives 10240.
+        total = (int)((osmxb.getTotalSwapSpaceSize() + osmxb.getTotalPhysicalMemorySize())/mb);  
+        return total;  
+    } 
+    
+    /** 
+     * 获得系统可使用的总内存大小 
+     */  
+    public static int getFreeSystemMemorySize(){  
+        int free = 0;  
+        // Free swap plus free physical memory, in whole MB; the fraction below 1 MB is dropped.
+        free = (int)((osmxb.getFreeSwapSpaceSize() + osmxb.getFreePhysicalMemorySize())/mb);  
+        return free;  
+    } 
+
+}

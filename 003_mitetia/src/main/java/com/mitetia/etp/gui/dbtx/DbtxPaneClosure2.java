@@ -1,0 +1,23 @@
+package com.mitetia.etp.gui.dbtx;
+
+import com.mitetia.etax.bizimpl.dbtx.model.Dbtztx;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class DbtxPaneClosure2 extends MouseAdapter{
+	 final DbtxPane pane;
+	
+	public DbtxPaneClosure2(DbtxPane pane){
+		this.pane = pane;
+	}
+
+	@Override
+	public void mouseClicked(MouseEvent e) {
+		if(e.getClickCount() == 2 && DbtxPane.access$2(pane).getTable().getSelectedRow() != -1){
+			Dbtztx vo = (Dbtztx)DbtxPane.access$2(pane).getModel().getSelectedRowData();
+			pane.showPane(0, vo);
+		}
+	}
+	
+}

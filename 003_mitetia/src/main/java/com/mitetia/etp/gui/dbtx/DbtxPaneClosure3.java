@@ -1,0 +1,26 @@
+package com.mitetia.etp.gui.dbtx;
+
+import com.mitetia.etax.bizimpl.login.model.CurrentUser;
+import com.mitetia.etp.gui.dbtx.xxdy.XxdyFrame;
+import com.mitetia.etp.gui.setting.CatxDialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DbtxPaneClosure3 implements ActionListener{
+	final DbtxPane pane;
+
+	DbtxPaneClosure3(DbtxPane pane) {
+		this.pane = pane;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		if ("02".equals(CurrentUser.getCientVersion())||"1".equals(CurrentUser.getCaType())) {
+			new CatxDialog(DbtxPane.access$1(this.pane), DbtxPane.access$1(this.pane).getMainFrame(), "5");
+		} else {
+			new XxdyFrame(DbtxPane.access$1(this.pane));
+		}
+	}
+
+}

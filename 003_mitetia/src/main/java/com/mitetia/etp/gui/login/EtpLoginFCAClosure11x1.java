@@ -1,0 +1,27 @@
+package com.mitetia.etp.gui.login;
+
+import com.mitetia.etax.common.FileUtil;
+import com.mitetia.etp.common.EtpConst;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Clear action for the phone-number accounts: deletes the saved file, empties the in-memory list
+ * and rebuilds card 1.
+ */
+class EtpLoginFCAClosure11x1 implements ActionListener {
+	EtpLoginFCAClosure11x1(EtpLoginFCA etpfca) {
+		owner = etpfca;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		String zhanghuFilePath = "";
+		// After this, the phone-number set is empty.
+		zhanghuFilePath = EtpConst.DATA_DIR+"/yhzh/sjhmzhanghu.json"; //清除之后，手机号码字段集合变成空
+		FileUtil.delFile(zhanghuFilePath);
+		owner.etpApp.sjhmzhanghu.clear();
+		owner.initCardPane(1);
+	}
+	final EtpLoginFCA owner;
+}

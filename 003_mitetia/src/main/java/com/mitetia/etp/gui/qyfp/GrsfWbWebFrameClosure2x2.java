@@ -1,0 +1,19 @@
+package com.mitetia.etp.gui.qyfp;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener that ends the JVM whatever the source.
+ */
+class GrsfWbWebFrameClosure2x2 implements ActionListener{
+
+	GrsfWbWebFrameClosure2x2() {
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		System.exit(0);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.mitetia.etp.gui.qyfp;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener that ends the whole JVM with status 0 when fired, not just one window.
+ */
+class GrsfWbWebFrameClosure6x2 implements ActionListener
+{
+	GrsfWbWebFrameClosure6x2()
+	{
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		System.exit(0);
+	}
+}

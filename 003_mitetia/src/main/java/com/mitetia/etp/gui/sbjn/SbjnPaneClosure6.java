@@ -1,0 +1,17 @@
+package com.mitetia.etp.gui.sbjn;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SbjnPaneClosure6 implements ActionListener {
+	
+	final SbjnPane pane;
+
+	SbjnPaneClosure6(SbjnPane pane) {
+		this.pane = pane;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		pane.cardsbf.show(pane.sbfec, "sbhxz");
+	}
+}

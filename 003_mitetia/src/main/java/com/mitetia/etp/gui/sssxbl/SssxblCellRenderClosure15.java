@@ -1,0 +1,29 @@
+package com.mitetia.etp.gui.sssxbl;
+
+import com.mitetia.etp.gui.widget.LoadingWorker;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * 打开文书申请界面的ActionListener（dkfpybsqbProcess）
+ */
+class SssxblCellRenderClosure15 implements ActionListener {
+	final SssxblCellRender render;
+
+	SssxblCellRenderClosure15(SssxblCellRender render) {
+		this.render = render;
+	}
+
+	/**
+	 * Starts a LoadingWorker that runs dkfpybsqbProcess on render. Each click replaces
+	 * render.ckloading with a new worker.
+	 */
+	public void actionPerformed(ActionEvent e) {
+		render.ckloading = new LoadingWorker(render.frame,render,"dkfpybsqbProcess");
+		render.ckloading.setProcessInfo("正在打开文书申请界面，请稍候...");
+		render.ckloading.execute();
+	}
+
+	
+}
