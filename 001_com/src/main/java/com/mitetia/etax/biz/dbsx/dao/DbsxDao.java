@@ -7,8 +7,8 @@ import com.mitetia.etax.bizimpl.dbsx.model.Dbsxdm;
 import com.mitetia.etax.bizimpl.dbsx.model.Dbsxsj;
 import com.mitetia.etax.bizimpl.dbsx.model.Dbsxsqztdm;
 import com.mitetia.etax.bizimpl.dbsx.model.Dbsxzl;
-import com.mitetia.etax.bizimpl.dbsx.model.Dbtx;
-import com.mitetia.etax.bizimpl.dbsx.model.Dbtz;
+import com.mitetia.etax.bizimpl.dbtx.model.Dbtx;
+import com.mitetia.etax.bizimpl.dbtx.model.Dbtz;
 import com.mitetia.etax.bizimpl.dbsx.model.Dbtzcj;
 import com.mitetia.etax.bizimpl.qyxx.model.DJ_NSRJBXX;
 

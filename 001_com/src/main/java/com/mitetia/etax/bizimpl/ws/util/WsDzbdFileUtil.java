@@ -178,7 +178,7 @@ public class WsDzbdFileUtil {
 			List<Element> cellEles = rootEle.elements();
 			for (Element ele : cellEles) {
 				HashMap<String, String> subMap = new HashMap<String, String>();
-				for (Attribute attr : ele.attributes()) {
+				for (Attribute attr : (List<Attribute>) ele.attributes()) {
 					subMap.put(attr.getName(), attr.getValue());
 				}
 				formatList.add(subMap);

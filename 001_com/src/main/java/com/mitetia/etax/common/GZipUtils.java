@@ -1,0 +1,53 @@
+package com.mitetia.etax.common;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * GZIP压缩、解压。
+ */
+public class GZipUtils {
+
+	/** 压缩文件为同目录下的“文件名.gz”，delete为true时删除原文件 */
+	public static void compress(File file, boolean delete) throws IOException {
+		InputStream in = new FileInputStream(file);
+		OutputStream out = new GZIPOutputStream(new FileOutputStream(file.getPath() + ".gz"));
+		try {
+			copy(in, out);
+		} finally {
+			in.close();
+			out.close();
+		}
+		if (delete) {
+			file.delete();
+		}
+	}
+
+	/** 解压GZIP数据 */
+	public static byte[] decompress(byte[] data) throws IOException {
+		InputStream in = new GZIPInputStream(new ByteArrayInputStream(data));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			copy(in, out);
+		} finally {
+			in.close();
+		}
+		return out.toByteArray();
+	}
+
+	private static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buf = new byte[8192];
+		int n;
+		while ((n = in.read(buf)) != -1) {
+			out.write(buf, 0, n);
+		}
+	}
+}
