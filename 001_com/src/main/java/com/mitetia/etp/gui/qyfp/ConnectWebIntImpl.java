@@ -2,6 +2,7 @@ package com.mitetia.etp.gui.qyfp;
 
 import com.mitetia.etax.bizimpl.login.model.CurrentUser;
 import com.mitetia.etax.bizimpl.qyfp.model.QyfpWbfpgnpzVO;
+import com.mitetia.etax.common.DES;
 import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.common.SpringBeanManager;
 import com.mitetia.etp.gui.EtpApp;

@@ -20,15 +20,15 @@ class DbtxPaneClosure extends MouseAdapter {
 	
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		if(e.getClickCount() == 2 && DbtxPane.access$0(pane).getTable().getSelectedRow() != -1){
-			DfwfgwdVO vo = (DfwfgwdVO)DbtxPane.access$0(pane).getModel().getSelectedRowData();
+		if(e.getClickCount() == 2 && pane.getDfwTable().getTable().getSelectedRow() != -1){
+			DfwfgwdVO vo = (DfwfgwdVO)pane.getDfwTable().getModel().getSelectedRowData();
 			try {
 				String url=URLDecoder.decode(vo.getUrl(),"utf-8");
 				EtpUtil.openWebSite(url
 						+ "&un=" +URLEncoder.encode(SecurityUtil.encoderDES(CurrentUser.get_Yhbh()),"utf-8")
 						+ "&up=" +URLEncoder.encode(CurrentUser.get_Password(),"utf-8"));
 			} catch (Exception e1) {
-				JCMessageBox msgBox = JCMessageBox.createErrorMessageBox(DbtxPane.access$1(pane).getMainFrame(),"错误", "打开得法网页错误，请点击【技术支持】联系客服人员！");
+				JCMessageBox msgBox = JCMessageBox.createErrorMessageBox(pane.getEtpApp().getMainFrame(),"错误", "打开得法网页错误，请点击【技术支持】联系客服人员！");
 				msgBox.setDetailMess(e1+"");
 				msgBox.open();
 			}

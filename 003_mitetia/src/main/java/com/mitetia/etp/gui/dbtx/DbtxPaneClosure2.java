@@ -14,8 +14,8 @@ class DbtxPaneClosure2 extends MouseAdapter{
 
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		if(e.getClickCount() == 2 && DbtxPane.access$2(pane).getTable().getSelectedRow() != -1){
-			Dbtztx vo = (Dbtztx)DbtxPane.access$2(pane).getModel().getSelectedRowData();
+		if(e.getClickCount() == 2 && pane.getTzggTable().getTable().getSelectedRow() != -1){
+			Dbtztx vo = (Dbtztx)pane.getTzggTable().getModel().getSelectedRowData();
 			pane.showPane(0, vo);
 		}
 	}

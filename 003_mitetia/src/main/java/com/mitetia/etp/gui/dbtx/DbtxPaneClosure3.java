@@ -17,9 +17,9 @@ class DbtxPaneClosure3 implements ActionListener{
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if ("02".equals(CurrentUser.getCientVersion())||"1".equals(CurrentUser.getCaType())) {
-			new CatxDialog(DbtxPane.access$1(this.pane), DbtxPane.access$1(this.pane).getMainFrame(), "5");
+			new CatxDialog(this.pane.getEtpApp(), this.pane.getEtpApp().getMainFrame(), "5");
 		} else {
-			new XxdyFrame(DbtxPane.access$1(this.pane));
+			new XxdyFrame(this.pane.getEtpApp());
 		}
 	}
 

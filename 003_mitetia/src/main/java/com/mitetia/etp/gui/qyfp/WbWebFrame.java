@@ -7,7 +7,7 @@ import chrriis.dj.nativeswing.swtimpl.components.WebBrowserCommandEvent;
 import chrriis.dj.nativeswing.swtimpl.components.WebBrowserEvent;
 import chrriis.dj.nativeswing.swtimpl.components.WebBrowserNavigationEvent;
 
-import com.mitetia.common.util.UUID;
+import com.mitetia.etax.common.UUIDUtil;
 import com.mitetia.etax.biz.pzmanage.service.PzManageService;
 import com.mitetia.etax.bizimpl.login.model.CurrentUser;
 import com.mitetia.etax.bizimpl.pzmanage.model.Pzxx;
@@ -785,7 +785,7 @@ private static Map<String,String> skssqmap = new HashMap<String,String>();
 						if(!"SXB061001005".contains(ysbxx.getSsssxDm())){
 							pzxh = (String)VtdXmlOperateUtil.selectByXpath(fhbwTaxML, "/taxML//pzxh");
 						}else{
-							pzxh = UUID.getUUID();
+							pzxh = UUIDUtil.getUUID();
 						}
 						if(skssqz != null && skssqq != null){
 							SbztVO vo = new SbztVO();

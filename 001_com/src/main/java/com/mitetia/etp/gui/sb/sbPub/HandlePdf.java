@@ -40,4 +40,9 @@ public abstract class HandlePdf {
 		this.xmldata = cellPane.getMethod().getXmldata();
 		this.pdfModel = cellPane.getMethod().getPdfmodel();
 	}
+
+	/**
+	 * 生成PDF，返回PDF文件路径
+	 */
+	public abstract String manipulatePdf();
 }

@@ -37,6 +37,11 @@ public abstract class SbnssbInit {
 		this.sbztvo = sbztvo;
 	}
 
+	/**
+	 *  期初数业务报文处理
+	 */
+	public abstract void sbInit();
+
 
 	/*
 	 *  调用局端接口 返回真

@@ -19,6 +19,10 @@ public class CfjdtzsVo {
 	private String jnje;
 	private String cfjd;
 	private String cfjg;
+	private String wfsj;//违法时间
+	private String wflx;//违法类型
+	private String wfnr;//违法事件
+	private String cfnr;//处罚内容
 	public String getDjrq() {
 		return djrq;
 	}
@@ -78,5 +82,29 @@ public class CfjdtzsVo {
 	}
 	public void setCfjg(String cfjg) {
 		this.cfjg = cfjg;
+	}
+	public String getWfsj() {
+		return wfsj;
+	}
+	public void setWfsj(String wfsj) {
+		this.wfsj = wfsj;
+	}
+	public String getWflx() {
+		return wflx;
+	}
+	public void setWflx(String wflx) {
+		this.wflx = wflx;
+	}
+	public String getWfnr() {
+		return wfnr;
+	}
+	public void setWfnr(String wfnr) {
+		this.wfnr = wfnr;
+	}
+	public String getCfnr() {
+		return cfnr;
+	}
+	public void setCfnr(String cfnr) {
+		this.cfnr = cfnr;
 	}
 }

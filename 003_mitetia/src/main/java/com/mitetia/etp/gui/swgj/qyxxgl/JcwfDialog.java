@@ -1,8 +1,8 @@
 package com.mitetia.etp.gui.swgj.qyxxgl;
 
 import com.mitetia.etp.gui.EtpApp;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.gui.widget.JMButton;
 
 import craky.componentc.JCDialog;
 

@@ -195,6 +195,13 @@ public class WfqkPanel extends JPanel {
 		
 	}
 	
+	/**
+	 * 首次打开违法情况页面时加载数据，查询范围取下拉框的第一项“当前月份”
+	 */
+	public void initUI(){
+		gueryWfqk("0");
+	}
+	
 	public List<ZlxgtzsVo> getZlxgtzsVos(){
 		return this.zlxgtzsVos;
 	}

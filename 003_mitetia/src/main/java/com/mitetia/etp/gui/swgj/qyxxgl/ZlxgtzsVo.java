@@ -20,6 +20,11 @@ public class ZlxgtzsVo {
 	private String rqq;
 	private String rqz;
 	private String qfrq;
+	private String wfsj;//违法时间
+	private String wflx;//违法类型
+	private String wfnr;//违法事件
+	private String gzqx;//改正期限
+	private String cljg;//处理结果
 	/**
 	 * Only a value holder. Whatever reads it decides what the text means.
 	 */
@@ -104,4 +109,34 @@ public class ZlxgtzsVo {
 		this.qfrq = qfrq;
 	}
 	 
+	public String getWfsj() {
+		return wfsj;
+	}
+	public void setWfsj(String wfsj) {
+		this.wfsj = wfsj;
+	}
+	public String getWflx() {
+		return wflx;
+	}
+	public void setWflx(String wflx) {
+		this.wflx = wflx;
+	}
+	public String getWfnr() {
+		return wfnr;
+	}
+	public void setWfnr(String wfnr) {
+		this.wfnr = wfnr;
+	}
+	public String getGzqx() {
+		return gzqx;
+	}
+	public void setGzqx(String gzqx) {
+		this.gzqx = gzqx;
+	}
+	public String getCljg() {
+		return cljg;
+	}
+	public void setCljg(String cljg) {
+		this.cljg = cljg;
+	}
 }

@@ -24,7 +24,6 @@ public class WsgzzysbInit extends WsSssqInit
         super(cellPane, xml, ywgnbm);
     }
 
-    @Override
     public void wsInit(String xml)
     {
         //申报属期年

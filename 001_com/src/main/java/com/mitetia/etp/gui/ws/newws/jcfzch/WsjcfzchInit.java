@@ -24,11 +24,9 @@ public class WsjcfzchInit extends WsSssqInit{
 		super(cellPane,xml,ywgnbm);
 	}
 
-	@Override
 	public void setJcfzch_control(int row, int col, int sheet, String bzbdbm) {
 	}
 
-	@Override
 	public void wsInit(String xml) {
 	}
 }

@@ -52,7 +52,6 @@ public class WstdxmdjInit extends WsSssqInit {
 
 	}
 
-	@Override
 	public void wsInit(String xml) {
 	 
 		//自用土地 行

@@ -34,4 +34,9 @@ public abstract class HandlePdf {
 		xmldata = cellPane.getWsmethod().getXmldata();
 		pdfModel = cellPane.getWsmethod().getPdfmodel();
 	}
+
+	/**
+	 * 生成PDF文件，返回其路径
+	 */
+	public abstract String manipulatePdf();
 }

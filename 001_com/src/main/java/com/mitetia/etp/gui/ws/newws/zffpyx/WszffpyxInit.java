@@ -18,7 +18,6 @@ public class WszffpyxInit extends WsSssqInit{
 	/**
 	 * Nothing to set up here; the parent constructors do the shared work.
 	 */
-	@Override
 	public void wsInit(String xml) {
 		
 	}

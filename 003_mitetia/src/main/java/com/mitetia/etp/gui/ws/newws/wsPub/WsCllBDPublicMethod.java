@@ -1,6 +1,7 @@
 package com.mitetia.etp.gui.ws.newws.wsPub;
 import com.mitetia.etax.bizimpl.sb.model.TyDmb;
 import com.mitetia.etp.gui.model.Mlsy;
+import com.mitetia.etp.gui.sb.sbPub.Leaf;
 import com.mitetia.etp.gui.widget.CellPanel;
 
 import java.io.File;
@@ -591,7 +592,7 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 	}
 
 	private String pdfmodel;
-	private ArrayList<WsCllLeaf> elemList = new ArrayList<WsCllLeaf>();
+	private ArrayList<Leaf> elemList = new ArrayList<Leaf>();
 	
 	/**
 	 * Collects only the leaf elements, those with no child elements, in document order, with their
@@ -610,15 +611,15 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
         String xpath = element.getPath();
         String value = element.getTextTrim();
         String name = element.getName();
-        elemList.add(new WsCllLeaf(xpath,value,name));
+        elemList.add(new Leaf(xpath,value,name));
     }
 	
 
 	
-	public void getListString(ArrayList<WsCllLeaf> elemList2,int col,int row,int sheet,String formulaName,String bwname,ArrayList hdhList) {
+	public void getListString(ArrayList<Leaf> elemList2,int col,int row,int sheet,String formulaName,String bwname,ArrayList hdhList) {
 		Iterator it = elemList2.iterator();
 		while(it.hasNext()) {
-			WsCllLeaf leaf = (WsCllLeaf) it.next();
+			Leaf leaf = (Leaf) it.next();
 			String xpath = leaf.getXpath();
 			String flag = "']/*[name()='";
 			ArrayList<String> list = new ArrayList<String>();
@@ -709,7 +710,7 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 			int rowend, int colstart, int colend, int sheet,String bwname,String fjdname,String gdhname) {
 		// Walks the children of sbbroot; any child that is not the target part is searched
 		// recursively, so the target may sit at any depth below the root.
-		ArrayList<WsCllLeaf> flv = (ArrayList) sbbroot.elements();
+		ArrayList<Leaf> flv = (ArrayList) sbbroot.elements();
 		if (!(flv.isEmpty())) {
 			Iterator iit = flv.iterator();
 			while (iit.hasNext()) {
@@ -4367,7 +4368,7 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 	 * the trail's parent name, one level up rather than two.
 	 */
 	public void setBwxxElement(Element sbbroot, Element gzele) {
-		ArrayList<WsCllLeaf> elements = (ArrayList) sbbroot.elements();
+		ArrayList<Leaf> elements = (ArrayList) sbbroot.elements();
 		if (!elements.isEmpty()) {
 			for (Iterator it = elements.iterator(); it.hasNext();) {
 				Element elem = (Element) it.next();
@@ -4504,7 +4505,7 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 	 * the end.
 	 */
 	public void setBtxxElement(Element sbbroot, Element gzele) {
-		ArrayList<WsCllLeaf> elements = (ArrayList) sbbroot.elements();
+		ArrayList<Leaf> elements = (ArrayList) sbbroot.elements();
 		if (!elements.isEmpty()) {
 			for (Iterator it = elements.iterator(); it.hasNext();) {
 				Element elem = (Element) it.next();
@@ -6225,7 +6226,7 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 			int rowend, int colstart, int colend, int sheet, String bwname,
 			String hdhname) {
 		// 获取表格节点下所有元素封装的集合
-		ArrayList<WsCllLeaf> elements = (ArrayList<WsCllLeaf>) sbbroot
+		ArrayList<Leaf> elements = (ArrayList<Leaf>) sbbroot
 				.elements();
 		if (elements.isEmpty()) {
 			return;
@@ -6551,11 +6552,11 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 		return uuid;
 	}
 
-	public ArrayList<WsCllLeaf> getElemList() {
+	public ArrayList<Leaf> getElemList() {
 		return elemList;
 	}
 
-	public void setElemList(ArrayList<WsCllLeaf> elemList) {
+	public void setElemList(ArrayList<Leaf> elemList) {
 		this.elemList = elemList;
 	}
 
