@@ -4,8 +4,10 @@ import com.mitetia.etax.bizcall.pub.PubWebServiceImpl;
 import com.mitetia.etax.bizimpl.login.model.CurrentUser;
 import com.mitetia.etax.bizimpl.login.model.Nsrjbxx;
 import com.mitetia.etax.common.FileUtil;
+import com.mitetia.etax.common.SecurityUtil;
 import com.mitetia.etax.common.VtdSelectResultWrapper;
 import com.mitetia.etax.common.VtdXmlOperateUtil;
+import com.mitetia.etp.common.yypt.FtcspRestClient;
 import com.mitetia.etp.gui.EtpApp;
 import com.mitetia.etp.gui.qyfp.ConnectWbInt;
 import com.mitetia.etp.gui.qyfp.WbWebFrame;
@@ -13,6 +15,8 @@ import com.mitetia.etp.gui.widget.ModelUtil;
 import com.google.gson.Gson;
 
 import craky.component.JImagePane;
+import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
+
 import craky.componentc.JCButton;
 import craky.componentc.JCMessageBox;
 import craky.util.Config;
@@ -32,6 +36,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.net.URLEncoder;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -43,6 +48,7 @@ import java.util.regex.Pattern;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
+import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
@@ -781,4 +787,197 @@ public class EtpUtil {
 		wb.connectWbxtByUrlAndAction(EtpApp.etpApp, null, cmd);
 	}
 	
+
+	public static void SaveZjlxZhangHu(List<Map<String, String>> zjlxzhanghu) {
+		saveZhangHuFile(zjlxzhanghu, "zjlxzhanghu.json");
+	}
+
+	public static void SaveSjhmZhangHu(List<Map<String, String>> sjhmzhanghu) {
+		saveZhangHuFile(sjhmzhanghu, "sjhmzhanghu.json");
+	}
+
+	/** 登录参数（纳税人识别号、主管税务机关等）保存到 data/yhzh/param.json */
+	public static void Saveparam(Map<String, String> param) {
+		saveJsonFile(param, "param.json");
+	}
+
+	/** 同SaveZhangHu，保存到 data/yhzh/ 下的 fileName；列表为空时只删除原文件 */
+	private static void saveZhangHuFile(List<Map<String, String>> zhanghu, String fileName) {
+		if (zhanghu == null || zhanghu.size() == 0) {
+			FileUtil.delFile(EtpConst.DATA_DIR + "/yhzh/" + fileName);
+			return;
+		}
+		saveJsonFile(zhanghu, fileName);
+	}
+
+	private static void saveJsonFile(Object data, String fileName) {
+		try {
+			File dir = new File(EtpConst.DATA_DIR + "/yhzh");
+			if (!dir.exists() || dir.isFile()) {
+				dir.mkdir();
+			}
+			String jsonFilePath = EtpConst.DATA_DIR + "/yhzh/" + fileName;
+			if (FileUtil.getState(jsonFilePath)) {
+				FileUtil.delFile(jsonFilePath);
+			}
+			FileUtil.createFileByPath(jsonFilePath);
+			FileUtil.stringToFile(new Gson().toJson(data), jsonFilePath, null);
+		} catch (Exception e) {
+			e.printStackTrace();
+			logger.error("保存" + fileName + "失败！");
+		}
+	}
+
+	/** 电子税务局启动客户端时传入的启动参数保存到 EtpApp.STARTFILEPATH，无参数启动时由 main 读回 */
+	public static boolean saveStartupParam(String param) {
+		try {
+			File file = new File(EtpApp.STARTFILEPATH);
+			if (file.getParentFile() != null && !file.getParentFile().exists()) {
+				file.getParentFile().mkdirs();
+			}
+			FileUtil.stringToFile(param, EtpApp.STARTFILEPATH, "UTF-8");
+			return true;
+		} catch (Exception e) {
+			logger.error("保存启动参数失败：" + e);
+			return false;
+		}
+	}
+
+	/** 查询纳税人资料补传的剩余暂缓提交次数，查询失败时为"" */
+	public static String queryLoginNum(String nsrbm) {
+		Map<String, Object> data = postYypt("/cloud/ftcsp/rest/security/td/queryLoginNum",
+				"{\"nsrCode\":\"" + nsrbm + "\"}");
+		if (data == null || data.get("loginNum") == null) {
+			return "";
+		}
+		return String.valueOf(((Number) data.get("loginNum")).intValue());
+	}
+
+	/** 更新纳税人资料补传的剩余暂缓提交次数 */
+	public static boolean updateLoginNum(String nsrbm, int loginNum) {
+		return postYypt("/cloud/ftcsp/rest/security/td/updateLoginNum",
+				"{\"nsrCode\":\"" + nsrbm + "\",\"loginNum\":" + loginNum + "}") != null;
+	}
+
+	/** 向运营平台（smzyzconfig.properties 的 yypturl）POST JSON 报文，返回应答的 data，失败时为null */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> postYypt(String path, String json) {
+		try {
+			Config config = new Config(EtpConst.CONFIG_DIR + EtpConst.FILE_SEP + "smzyzconfig.properties");
+			FtcspRestClient client = new FtcspRestClient();
+			client.post(config.getProperty("yypturl") + path, json);
+			Map<String, Object> resultMap = new Gson().fromJson(client.getResponseContent(), Map.class);
+			return resultMap == null ? null : (Map<String, Object>) resultMap.get("data");
+		} catch (Exception e) {
+			logger.error("运营平台请求失败：" + path + " " + e);
+			return null;
+		}
+	}
+
+	/** 查询电子税务局中纳税人主体的停用原因，查询失败时为"" */
+	@SuppressWarnings("unchecked")
+	public static String getDzswjTyyy(String nsrztid) {
+		try {
+			Config config = new Config(EtpConst.CONFIG_DIR + EtpConst.FILE_SEP + "smzyzconfig.properties");
+			String result = getResultFromWB(config.getProperty("dzswjurl")
+					+ "/web-gddskhd/gddsYhglTxgz/getNsrztTyyy.do?nsrztid=" + URLEncoder.encode(nsrztid, "UTF-8"));
+			Map<String, Object> resultMap = new Gson().fromJson(result, Map.class);
+			return resultMap == null || resultMap.get("tyyy") == null ? "" : (String) resultMap.get("tyyy");
+		} catch (Exception e) {
+			logger.error("查询停用原因失败：" + e);
+			return "";
+		}
+	}
+
+	/**
+	 * 注销网报登录并清空内置浏览器的会话；clear为true时同时清除申报缓存及当前用户信息（EtpApp.QhsfClearMsg）
+	 */
+	public static void etax_logout(boolean clear) {
+		if (clear) {
+			EtpApp.QhsfClearMsg();
+			return;
+		}
+		String url = EtpApp.etpApp.getConwbconfig().getProperty("conWebUrl", "") + "/etax/etax_logout.do"
+				+ ";from=dzswj&DZSWJ_TGC=" + CurrentUser.get_Jsessionid();
+		getResultFromWB(url);
+		logger.info("注销网报登录==============>" + url);
+		JWebBrowser.clearSessionCookies();
+	}
+
+	/** 打开HTTP连接（GET） */
+	public static HttpURLConnection httpConnect(String url, int connectTimeout, int readTimeout) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		conn.setConnectTimeout(connectTimeout);
+		conn.setReadTimeout(readTimeout);
+		conn.connect();
+		return conn;
+	}
+
+	/** 打开HTTPS连接（GET） */
+	public static HttpsURLConnection httpsConnect(String url, int connectTimeout, int readTimeout) throws IOException {
+		HttpsURLConnection conn = (HttpsURLConnection) new URL(url).openConnection();
+		conn.setConnectTimeout(connectTimeout);
+		conn.setReadTimeout(readTimeout);
+		conn.connect();
+		return conn;
+	}
+
+	/**
+	 * 打开电子税务局功能前的校验：须已取得电子税务局会话
+	 */
+	public static boolean validateBeforeOpenMenu() {
+		if (StringUtils.isBlank(CurrentUser.getDzswj_session())) {
+			JCMessageBox.createWarningMessageBox(EtpApp.etpApp.getMainFrame(), "提示",
+					"未取得广东省电子税务局登录信息，请重新登录后再试！").open();
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * 以电子税务局账号登录（url为登录接口，signStr非null时POST该报文，否则GET）。成功时记录电子税务局会话、
+	 * 用户类型、用户信息、实名信息及纳税人列表并返回null；失败时返回未打开的提示框并记录错误信息
+	 */
+	@SuppressWarnings("unchecked")
+	public static JCMessageBox setQjblByDzswj(String url, Window ownerPanel, String zhanghuStr, String mima, String signStr) {
+		JCMessageBox box = null;
+		String jsonString = signStr == null ? getResultFromWB(url) : sendPost(url, signStr);
+		try {
+			if (jsonString == null || jsonString.trim().length() == 0 || "null".equals(jsonString.trim().toLowerCase())) {
+				CurrentUser.setErrorMsg("连接电子税务局失败");
+				return JCMessageBox.createErrorMessageBox(ownerPanel, "提示", "登录系统失败，连接电子税务局失败！");
+			}
+			Map<String, Object> resultMap = new Gson().fromJson(jsonString, Map.class);
+			String errCode = (String) resultMap.get("errCode");
+			if (!"0".equals(errCode)) {
+				String errMsg = (String) resultMap.get("errMsg");
+				CurrentUser.setErrorMsg(errMsg);
+				logger.error("电子税务局返回错误信息：" + errMsg);
+				return JCMessageBox.createErrorMessageBox(ownerPanel, "错误", "登录系统失败！【" + errMsg + "】");
+			}
+			String session = (String) resultMap.get("ssoSessionId");
+			CurrentUser.setDzswj_session(session);
+			CurrentUser.set_Jsessionid(session);
+			CurrentUser.set_yhlx(resultMap.get("yhlx") == null ? "00" : (String) resultMap.get("yhlx"));
+			CurrentUser.setQyOrGrBz((String) resultMap.get("userType"));
+			CurrentUser.set_yhxx((Map<String, Object>) resultMap.get("yhxx"));
+			CurrentUser.set_smzxx((Map<String, Object>) resultMap.get("smzxx"));
+			List<Map<String, Object>> nsrList = (List<Map<String, Object>>) resultMap.get("nsrList");
+			CurrentUser.setNsrList(nsrList);
+			CurrentUser.set_zhanghu(zhanghuStr);
+			CurrentUser.set_encryptPassword(SecurityUtil.encoderDES(mima));
+			if (nsrList != null && !nsrList.isEmpty()) {
+				Map<String, Object> nsr = nsrList.get(0);
+				CurrentUser.set_Djxh((String) nsr.get("djxh"));
+				CurrentUser.set_DsdjXh((String) nsr.get("djxh"));
+				CurrentUser.set_Nsrmc((String) nsr.get("nsrmc"));
+			}
+		} catch (Exception e) {
+			box = JCMessageBox.createErrorMessageBox(ownerPanel, "警告", "登录系统失败，用户验证异常！");
+			CurrentUser.setErrorMsg("电子税务局验证异常");
+			logger.error("电子税务局验证返回错误信息：" + jsonString);
+			logger.error("解析报错：" + e);
+		}
+		return box;
+	}
 }

@@ -44,7 +44,7 @@ import com.mitetia.etax.bizcall.signature.LocalNetCACertProvider;
 import com.mitetia.etax.bizimpl.login.model.Nsrjbxx;
 import com.mitetia.etp.common.SpringBeanManager;
 import com.mitetia.etp.common.yypt.FtcspRestClient;
-import com.mitetia.etp.gui.qyfp.DES;
+import com.mitetia.etax.common.DES;
 import com.google.gson.Gson;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -83,6 +83,7 @@ import craky.util.UIUtil;
 import java.awt.Dimension;
 import java.awt.Image;
 import java.util.TreeMap;
+import java.util.UUID;
 import javax.swing.SwingUtilities;
 import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
 import com.mitetia.etp.gui.login.EtpLoginFCA;
@@ -434,7 +435,7 @@ public class EtpApp
         // A return of 1 means the user confirmed. Any other answer exits the application rather
         // than continuing with the old version.
         if (this.box.open() == 1) {
-          String result = this.cu.startUpdate();
+          JCMessageBox result = this.cu.startUpdate();
           // A null result means the updater started, so the splash is left unchanged. A non-null
           // result shows the failure text with the icon cleared.
           if (result == null)
@@ -522,6 +523,70 @@ public class EtpApp
       }
     }
   }
+
+	/**
+	 * 以智能办税终端证书登录电子税务局，取得与终端关联的纳税人信息后登录
+	 */
+	public void checkDjxh() {
+		new CaNsrxxWorker(false).execute();
+	}
+
+	/**
+	 * 从广东电信智能办税终端读取纳税人信息后登录
+	 */
+	public void getGscaYhxx() {
+		new CaNsrxxWorker(true).execute();
+	}
+
+	/**
+	 * Gets the taxpayer linked to the CA terminal (from the tax bureau for a NetCA certificate,
+	 * from the device for a GDCT key), then shows the material-upload pane when materials are
+	 * missing and no deferral was chosen, otherwise starts the database by the taxpayer's djxh.
+	 */
+	private class CaNsrxxWorker extends SwingWorker<Void, Void> {
+		private boolean gsca;
+		private boolean flag;
+		private Map<String, String> bczl;
+
+		CaNsrxxWorker(boolean gsca) {
+			this.gsca = gsca;
+		}
+
+		@SuppressWarnings("unchecked")
+		protected Void doInBackground() throws Exception {
+			String cazw = NetCApkiHelper.getCertThumbprint(CurrentUser.getEffectiveCACertID() == null ? "0"
+					: CurrentUser.getEffectiveCACertID());
+			if (gsca) {
+				Map<String, Object> info = new Gson().fromJson(GdctUkey.getTaxpayerInformation(), Map.class);
+				Map<String, Object> nsr = info == null ? null : (Map<String, Object>) info.get("nsr");
+				if (nsr == null) {
+					CurrentUser.setErrorMsg("未能从智能办税终端读取纳税人信息");
+				} else {
+					flag = initNsrxx(nsr, null, cazw);
+				}
+			} else {
+				flag = loginFromDzssj(UUID.randomUUID().toString(), "0", null, cazw);
+			}
+			if (flag) {
+				CurrentUser.setNsrbm(gsYhxxs.get(0).getNSRSBH());
+				if (!allowCaProcess) {
+					bczl = getBccazl(CurrentUser.getNsrbm());
+				}
+			}
+			return null;
+		}
+
+		protected void done() {
+			if (!flag) {
+				spalshPane.getCxBut(CurrentUser.getErrorMsg()).setVisible(false);
+				spalshPane.setLocalPane("errorpane");
+			} else if (bczl != null) {
+				spalshPane.showZlbcPanel(bczl);
+			} else {
+				ncaStartProcess(CurrentUser.get_Djxh());
+			}
+		}
+	}
 
 	/**
 	 * 电子税务局验证登录
@@ -1007,12 +1072,12 @@ public class EtpApp
 				spalshPane.getCxBut(CurrentUser.getErrorMsg()).addActionListener(new ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent e) {
-						spalshPane.setLocalPane(spalshPane.capane);
+						spalshPane.setLocalPane(spalshPane.TIPPANE);
 						SjtbWorker sjtbWorker = new SjtbWorker();
 						sjtbWorker.execute();//后台执行（登录）
 					}
 				});
-				spalshPane.setLocalPane(spalshPane.errorpane);
+				spalshPane.setLocalPane(spalshPane.ERRORPANE);
 			}
 		}
 	}
@@ -1656,7 +1721,7 @@ public class EtpApp
         
         if(1 == CurrentUser.getCa_gdsbz()) {
             try {
-                GdctUkey.comFree();
+                GdctUkey.destroyCom();
             } catch (Exception e) {
                 log.info("comFree失败：" + e);
             }

@@ -9,7 +9,7 @@ import com.mitetia.etp.common.EtpUtil;
 import com.mitetia.etp.common.SpringBeanManager;
 import com.mitetia.etp.gui.EtpApp;
 import com.mitetia.etp.gui.SjtbRunner;
-import com.mitetia.etp.gui.qyfp.DES;
+import com.mitetia.etax.common.DES;
 import com.mitetia.etp.gui.setting.CshSettingDialog;
 import com.google.gson.Gson;
 
@@ -48,7 +48,7 @@ public class StartupLogin {
 		log.info("开始登录流程,当前状态："+loginStatus);
 		boolean loginFlag=false;
         //显示加载登录动画 
-		etpApp.spalshPane.setLocalPane(etpApp.spalshPane.capane);
+		etpApp.spalshPane.setLocalPane(etpApp.spalshPane.TIPPANE);
 		
 		if(loginStatus==0) {
 			//显示登录
@@ -118,14 +118,14 @@ public class StartupLogin {
 				public void actionPerformed(ActionEvent e) {
 					//重试按钮，重新登录
 					//显示登录
-					etpApp.spalshPane.setLocalPane(etpApp.spalshPane.capane);
+					etpApp.spalshPane.setLocalPane(etpApp.spalshPane.TIPPANE);
 					//重新登录				
 					login();
 				}
 			});
 			
 			//显示登录失败窗口
-			etpApp.spalshPane.setLocalPane(etpApp.spalshPane.errorpane);
+			etpApp.spalshPane.setLocalPane(etpApp.spalshPane.ERRORPANE);
 		}
 	}
 	

@@ -8,6 +8,8 @@ import com.mitetia.etax.common.UUIDUtil;
 import com.mitetia.etax.common.VtdXmlOperateUtil;
 import com.mitetia.etp.common.SpringBeanManager;
 import com.mitetia.etp.gui.EtpApp;
+import com.mitetia.etp.gui.dbtx.xxdy.CheckBoxTreeCellRenderer;
+import com.mitetia.etp.gui.dbtx.xxdy.CheckBoxTreeNodeSelectionListener;
 import com.mitetia.etp.gui.qyxx.EventHandler;
 
 import craky.componentc.JCButton;

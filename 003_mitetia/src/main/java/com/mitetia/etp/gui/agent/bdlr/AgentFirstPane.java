@@ -1,6 +1,5 @@
 package com.mitetia.etp.gui.agent.bdlr;
 
-import com.mitetia.common.util.UUID;
 import com.mitetia.etax.biz.yhgl.service.YhglService;
 import com.mitetia.etax.bizcall.pub.PubWebServiceImpl;
 import com.mitetia.etax.bizcall.pub.netca.CryptoForJava.NetCApkiHelper;
@@ -28,9 +27,9 @@ import com.mitetia.etp.gui.agent.vo.DljybVo;
 import com.mitetia.etp.gui.agent.vo.SqcdListVo;
 import com.mitetia.etp.gui.sb.conweb.ConWebAction;
 import com.mitetia.etp.gui.sb.sbPub.JMessageBox;
-import com.mitetia.etp.gui.setting.yhsp.CheckBoxTreeCellRenderer;
+import com.mitetia.etp.gui.dbtx.xxdy.CheckBoxTreeCellRenderer;
 import com.mitetia.etp.gui.setting.yhsp.CheckBoxTreeNode;
-import com.mitetia.etp.gui.setting.yhsp.CheckBoxTreeNodeSelectionListener;
+import com.mitetia.etp.gui.dbtx.xxdy.CheckBoxTreeNodeSelectionListener;
 import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.etp.gui.widget.JMNorTable;
 
@@ -610,7 +609,7 @@ public class AgentFirstPane extends JPanel {
 		
 		SbztVO vo = new SbztVO();
 		dljybVo = new DljybVo();
-		dljybVo.setJylsh(UUID.getUUID());
+		dljybVo.setJylsh(UUIDUtil.getUUID());
 		dljybVo.setBdlrdjxh(CurrentUser.get_Djxh());
 		dljybVo.setBdlrmc(CurrentUser.get_Nsrmc());
 		dljybVo.setBdlrnsrsbh(CurrentUser.get_Nsrsbh());

@@ -1,0 +1,137 @@
+package com.mitetia.etp.gui.widget;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTable;
+import javax.swing.table.AbstractTableModel;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * 以对象列表为数据的表格模型：每行一个对象，每列的值由该对象的取值方法（getMethodsName）取得，
+ * 改值时调用对应的set方法；取值方法为空的列（序号列、按钮列）没有值。各单元格能否编辑由列的编辑器决定。
+ */
+@SuppressWarnings({ "rawtypes", "unchecked" })
+public class MyTableModel<T> extends AbstractTableModel {
+
+	private static final long serialVersionUID = 5719734180934455218L;
+
+	private JTable table;
+	private String[] columnsName;
+	private String[] getMethodsName;
+	private List<T> dataList;
+
+	public MyTableModel(JTable table, String[] columnsName, String[] getMethodsName, List<T> dataList) {
+		this.table = table;
+		this.columnsName = columnsName;
+		this.getMethodsName = getMethodsName;
+		this.dataList = dataList == null ? new ArrayList<T>() : dataList;
+	}
+
+	public void setDataList(List dataList) {
+		this.dataList = dataList == null ? new ArrayList<T>() : dataList;
+		fireTableDataChanged();
+	}
+
+	public int getRowCount() {
+		return dataList.size();
+	}
+
+	public int getColumnCount() {
+		return columnsName.length;
+	}
+
+	@Override
+	public String getColumnName(int column) {
+		return columnsName[column];
+	}
+
+	@Override
+	public boolean isCellEditable(int row, int column) {
+		return true;
+	}
+
+	public Object getValueAt(int row, int column) {
+		if (StringUtils.isBlank(getMethodsName[column])) {
+			return null;
+		}
+		Object data = dataList.get(row);
+		try {
+			return data.getClass().getMethod(getMethodsName[column]).invoke(data);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	@Override
+	public void setValueAt(Object value, int row, int column) {
+		if (StringUtils.isBlank(getMethodsName[column])) {
+			return;
+		}
+		Object data = dataList.get(row);
+		try {
+			Method getter = data.getClass().getMethod(getMethodsName[column]);
+			String setName = "set" + getMethodsName[column].substring(3);
+			data.getClass().getMethod(setName, getter.getReturnType()).invoke(data, value);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		fireTableCellUpdated(row, column);
+	}
+
+	/** 按表格上显示的行、列取值 */
+	public Object getValueAtView(int row, int column) {
+		return getValueAt(table.convertRowIndexToModel(row), table.convertColumnIndexToModel(column));
+	}
+
+	/** 按表格上显示的行、列改值 */
+	public void setValueAtView(Object value, int row, int column) {
+		setValueAt(value, table.convertRowIndexToModel(row), table.convertColumnIndexToModel(column));
+	}
+
+	/** 模型中第row行的数据对象 */
+	public T getRowDataAt(int row) {
+		return dataList.get(row);
+	}
+
+	/** 表格上显示的第row行的数据对象 */
+	public T getRowDataOnViewAt(int row) {
+		return dataList.get(table.convertRowIndexToModel(row));
+	}
+
+	/** 全部行的数据对象 */
+	public List<T> getAllRowDatas() {
+		return dataList;
+	}
+
+	/** 表格中选中行的数据对象，没有选中时为null */
+	public T getSelectedRowData() {
+		int row = table.getSelectedRow();
+		return row < 0 ? null : getRowDataOnViewAt(row);
+	}
+
+	/** 重绘表格上显示的第row行 */
+	public void refreshRowOnView(int row) {
+		int modelRow = table.convertRowIndexToModel(row);
+		fireTableRowsUpdated(modelRow, modelRow);
+	}
+
+	/** 删除表格上显示的第row行 */
+	public void delRowAt(int row) {
+		int modelRow = table.convertRowIndexToModel(row);
+		dataList.remove(modelRow);
+		fireTableRowsDeleted(modelRow, modelRow);
+	}
+
+	/** 删除一行数据 */
+	public void delRowData(Object data) {
+		int row = dataList.indexOf(data);
+		if (row >= 0) {
+			dataList.remove(row);
+			fireTableRowsDeleted(row, row);
+		}
+	}
+}
