@@ -1,6 +1,6 @@
 package com.mitetia.grsds;
 
-import com.mitetia.grsds.ui.widget.EtpUtil;
+import com.mitetia.etp.common.EtpUtil;
 
 import craky.componentc.JCButton;
 import craky.componentc.JCCheckBoxMenuItem;

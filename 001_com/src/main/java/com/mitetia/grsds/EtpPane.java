@@ -1,6 +1,6 @@
 package com.mitetia.grsds;
 
-import com.mitetia.grsds.ui.widget.EmptyComponent;
+import com.mitetia.etp.gui.EmptyComponent;
 
 /**
  * Base for content panes; the fixed component name "etpPane" is shared by every instance.

@@ -13,9 +13,9 @@ import com.mitetia.grsds.ui.feature.MainFeature;
 import com.mitetia.grsds.ui.login.TystLogin;
 import com.mitetia.grsds.ui.login.YjtxDialog;
 import com.mitetia.grsds.ui.setting.SpalshDialog;
-import com.mitetia.grsds.ui.setting.WlszSettingDialog;
+import com.mitetia.etp.gui.setting.WlszSettingDialog;
 import com.mitetia.grsds.ui.update.CheckUpdate;
-import com.mitetia.grsds.ui.widget.EtpUtil;
+import com.mitetia.etp.common.EtpUtil;
 import com.mitetia.grsds.ui.widget.skin.Skin;
 import com.mitetia.grsds.ui.widget.tray.GrsdsTray;
 import com.mitetia.grsds.util.FileUtil;
@@ -211,6 +211,7 @@ public class GrsdsAPP {
 	  		
 	  		log.info("----------结束打印从电厅接受到的参数----End");
 	  		GrsdsCurrentUser.setVtype(gsnsrxx.getVtype());
+	  		GrsdsCurrentUser.setSwryzh(gsnsrxx.getSwryzh());
 	  		// Every vtype except "0" gets query permission, whatever was decided above. The log
 	  		// line below treats "0" as the taxpayer edition and everything else as the tax-officer
 	  		// edition.

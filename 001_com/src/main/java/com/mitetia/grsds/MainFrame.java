@@ -1,14 +1,13 @@
 package com.mitetia.grsds;
 
 import com.mitetia.grsds.common.GrsdsCurrentUser;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.EtpUtil;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.common.EtpUtil;
 import com.mitetia.grsds.ui.widget.MouseInputHandler;
 import com.mitetia.grsds.ui.widget.MouseMotionHandler;
 import com.mitetia.grsds.ui.widget.skin.FixedSkin;
 import com.mitetia.grsds.ui.workflow.KjMxsbFlowPane;
 import com.mitetia.grsds.ui.workflow.KjMxsbMainPane;
-import com.sun.awt.AWTUtilities;
 
 import craky.component.JImagePane;
 import craky.componentc.CRootPaneUI;
@@ -107,7 +106,7 @@ public class MainFrame extends JCFrame {
 		this.setTabForegroundDes(config.getProperty("Tabs_Foreground", "255,255,255"));
 		this.setStatusForegroundDes(config.getProperty("Status_Foreground", "255,255,255"));
 		// 设置窗口的透明度
-		AWTUtilities.setWindowOpacity(this, Float.valueOf(config.getProperty("Win_Alpha", "1.0")));
+		setOpacity(Float.valueOf(config.getProperty("Win_Alpha", "1.0")));
 		// The key listener is global to the toolkit, so F1 is caught in any window of the
 		// application, not only this frame.
 		Toolkit.getDefaultToolkit().addAWTEventListener(new MyKeyPressed(), AWTEvent.KEY_EVENT_MASK);

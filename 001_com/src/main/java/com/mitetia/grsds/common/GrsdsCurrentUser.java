@@ -126,6 +126,8 @@ public class GrsdsCurrentUser {
 	 * 综合信息
 	 */
 	private static String vtype;			//确定提示语
+	private static String swryzh;//税务人员账号
+	private static String swrycdqx;//税务人员菜单权限
 	
 	private static String warnmessage;		//警告或提示信息	
 	
@@ -419,6 +421,18 @@ public class GrsdsCurrentUser {
 		}
 		public static void setVtype(String vtype) {
 			GrsdsCurrentUser.vtype = vtype;
+		}
+		public static String getSwryzh() {
+			return swryzh;
+		}
+		public static void setSwryzh(String swryzh) {
+			GrsdsCurrentUser.swryzh = swryzh;
+		}
+		public static String getSwrycdqx() {
+			return swrycdqx;
+		}
+		public static void setSwrycdqx(String swrycdqx) {
+			GrsdsCurrentUser.swrycdqx = swrycdqx;
 		}
 		public static String getWarnmessage() {
 			return warnmessage;

@@ -81,6 +81,7 @@ public class Gsnsrxx{
     private Date ServiceDate;
     private String apptype;
     private String vtype;
+    private String swryzh;//税务人员账号
     private String ykwkbj;
 
     public String getCientVersion() {
@@ -106,6 +107,12 @@ public class Gsnsrxx{
 	}
 	public void setVtype(String vtype) {
 		this.vtype = vtype;
+	}
+	public String getSwryzh() {
+		return swryzh;
+	}
+	public void setSwryzh(String swryzh) {
+		this.swryzh = swryzh;
 	}
 	public String getDjxh() {
 		return djxh;

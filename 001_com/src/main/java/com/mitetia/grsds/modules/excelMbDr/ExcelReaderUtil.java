@@ -6,6 +6,7 @@ import com.mitetia.grsds.common.GrsdsSbTemplateVariable;
 import com.mitetia.grsds.db.model.NfSbzsGssbhzjl;
 import com.mitetia.grsds.modules.gsjs.GSsdsjsUtilityCalc;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.modules.gsjs.jsvo.JmfbmxVO;
 import com.mitetia.grsds.util.DateUtil;
 
 import java.io.FileInputStream;
@@ -29,6 +30,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.streaming.SXSSFWorkbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.ss.usermodel.CellType;
 
 /**
  * Reads and writes the tax report workbooks. The templates under GrsdsConst.DATA_MB_DIR supply the
@@ -97,6 +99,54 @@ public class ExcelReaderUtil {
 			cwxx = cwxx.replace("进程无法访问", "请先关闭该文件");
 		}
 		return cwxx;
+	}
+
+	/**
+	 * 导出申报明细：国内、外籍明细同writeExcel(Excel 2007)，另加减免事项附表、税收协定附表两页
+	 */
+	public static String mxwriteExcel(String fileName, List<GSmxjsVO> gnList, List<GSmxjsVO> gwList,
+			List<JmfbmxVO> jmList, List<JmfbmxVO> ssList) {
+		String cwxx = writeExcel(fileName, gnList, gwList);
+		if (cwxx != null) {
+			return cwxx;
+		}
+		try {
+			FileInputStream fis = new FileInputStream(fileName);
+			XSSFWorkbook workbook = new XSSFWorkbook(fis);
+			fis.close();
+			Sheet sheet = workbook.createSheet("减免事项附表");
+			setJmDataToSheet(sheet, new String[] { "序号", "姓名", "证件类型", "证件号码", "减免事项", "减免性质名称", "减免税额" }, jmList, true);
+			sheet = workbook.createSheet("税收协定附表");
+			setJmDataToSheet(sheet, new String[] { "序号", "姓名", "证件类型", "证件号码", "所得类型", "协定国家及地区", "税收协定名称及条款", "减免税额" }, ssList, false);
+			FileOutputStream fos = new FileOutputStream(fileName);
+			workbook.write(fos);
+			fos.close();
+		} catch (IOException e) {
+			cwxx = e.getMessage();
+			e.printStackTrace();
+		}
+		if (cwxx != null && cwxx.contains("进程无法访问")) {
+			cwxx = cwxx.replace("进程无法访问", "请先关闭该文件");
+		}
+		return cwxx;
+	}
+
+	private static void setJmDataToSheet(Sheet sheet, String[] titles, List<JmfbmxVO> list, boolean jmsx) {
+		Row row = sheet.createRow(0);
+		for (int i = 0; i < titles.length; i++) {
+			row.createCell(i).setCellValue(titles[i]);
+		}
+		for (int i = 0; i < list.size(); i++) {
+			JmfbmxVO vo = list.get(i);
+			row = sheet.createRow(i + 1);
+			String[] values = jmsx ? new String[] { vo.getXm(), vo.getZjlx(), vo.getZjhm(), vo.getJmsx(), vo.getJmxzmc() }
+					: new String[] { vo.getXm(), vo.getZjlx(), vo.getZjhm(), vo.getSdlx(), vo.getXdgjjdq(), vo.getSsxdmcjtk() };
+			row.createCell(0).setCellValue(i + 1);
+			for (int j = 0; j < values.length; j++) {
+				row.createCell(j + 1).setCellValue(StringUtils.trimToEmpty(values[j]));
+			}
+			row.createCell(values.length + 1).setCellValue(vo.getJmse());
+		}
 	}
 
 	public static String writeExcel2(String fileName, List<GSmxjsVO> gnList,
@@ -1275,8 +1325,8 @@ public class ExcelReaderUtil {
 						// 身份证件号码
 						cell = row.getCell(4);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC
-									|| cell.getCellType() == Cell.CELL_TYPE_FORMULA) {
+							if (cell.getCellType() == CellType.NUMERIC
+									|| cell.getCellType() == CellType.FORMULA) {
 								// A number or formula in the ID cell is turned into the text of
 								// its integer part, so the fractional part is dropped and no
 								// decimal point appears.
@@ -1349,7 +1399,7 @@ public class ExcelReaderUtil {
 						vo.setSrssqq(DateUtil.format(
 								GrsdsSbTemplateVariable.getSrssqq(),
 								"yyyy-MM-dd"));
-					} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+					} else if (cell.getCellType() == CellType.NUMERIC) {
 						vo
 								.setSrssqq(DateUtil.format(cell
 										.getDateCellValue()));
@@ -1396,7 +1446,7 @@ public class ExcelReaderUtil {
 						vo.setSrssqz(DateUtil.format(
 								GrsdsSbTemplateVariable.getSrssqz(),
 								"yyyy-MM-dd"));
-					} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+					} else if (cell.getCellType() == CellType.NUMERIC) {
 						vo
 								.setSrssqz(DateUtil.format(cell
 										.getDateCellValue()));
@@ -1422,8 +1472,8 @@ public class ExcelReaderUtil {
 					cell = row.getCell(12);
 					if (null != cell) {
 						// One cell fills both srze and srjnqyzf on the domestic sheet.
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setSrze(cell.getNumericCellValue());
 							vo.setSrjnqyzf(cell.getNumericCellValue());
 						} else {
@@ -1443,8 +1493,8 @@ public class ExcelReaderUtil {
 					// 免税收入额
 					cell = row.getCell(13);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setMssre(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1460,8 +1510,8 @@ public class ExcelReaderUtil {
 					// 基本养老保险费
 					cell = row.getCell(14);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setJbyanglaobxje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1478,8 +1528,8 @@ public class ExcelReaderUtil {
 					// 基本医疗保险费
 					cell = row.getCell(15);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setJbyiliaobxje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1496,8 +1546,8 @@ public class ExcelReaderUtil {
 					// 失业保险费
 					cell = row.getCell(16);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setSybxje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1513,8 +1563,8 @@ public class ExcelReaderUtil {
 					// 住房公积金
 					cell = row.getCell(17);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setZfgjjje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1530,8 +1580,8 @@ public class ExcelReaderUtil {
 					// 财产原值
 					cell = row.getCell(18);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setCcyzje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1547,8 +1597,8 @@ public class ExcelReaderUtil {
 					// 允许扣除的费用
 					cell = row.getCell(19);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setYxkcfye(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1564,8 +1614,8 @@ public class ExcelReaderUtil {
 					// 其他
 					cell = row.getCell(20);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setQtje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1581,8 +1631,8 @@ public class ExcelReaderUtil {
 					// 允许扣除的捐赠中属于'优抚对象，慈善活动，公益事业捐赠'的金额
 					cell = row.getCell(23);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setZykcjze(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1614,8 +1664,8 @@ public class ExcelReaderUtil {
 					// 雇主负担比例
 					cell = row.getCell(25);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setGzfdbl(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1638,8 +1688,8 @@ public class ExcelReaderUtil {
 					// 雇主负担定额
 					cell = row.getCell(26);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setGzfdse(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1655,8 +1705,8 @@ public class ExcelReaderUtil {
 					// 批准减免金额
 					cell = row.getCell(31);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setPzjmje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1672,8 +1722,8 @@ public class ExcelReaderUtil {
 					// 已缴应扣税额
 					cell = row.getCell(33);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setYikjse(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1689,8 +1739,8 @@ public class ExcelReaderUtil {
 					// 本年累计已缴纳税额
 					cell = row.getCell(37);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setBnljynse(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1710,10 +1760,10 @@ public class ExcelReaderUtil {
 						// 税后收入额
 						cell = row.getCell(11);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.FORMULA
+									|| cell.getCellType() == CellType.NUMERIC) {
 								vo.setHssreje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+							} else if (cell.getCellType() == CellType.STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -1727,10 +1777,10 @@ public class ExcelReaderUtil {
 						// 合计金额
 						cell = row.getCell(21);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.FORMULA
+									|| cell.getCellType() == CellType.NUMERIC) {
 								vo.setHjje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+							} else if (cell.getCellType() == CellType.STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -1744,10 +1794,10 @@ public class ExcelReaderUtil {
 						// 应纳税所得额
 						cell = row.getCell(27);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.FORMULA
+									|| cell.getCellType() == CellType.NUMERIC) {
 								vo.setYingnssde(cell.getNumericCellValue());
-							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+							} else if (cell.getCellType() == CellType.STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -1765,7 +1815,7 @@ public class ExcelReaderUtil {
 							// A formula cell's cached text is read as a string first, because the
 							// written form is "rate(deduction)". A plain numeric cell is taken as
 							// the rate itself.
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA) {
+							if (cell.getCellType() == CellType.FORMULA) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)
 										&& temp.length() >= 4) {
@@ -1780,14 +1830,14 @@ public class ExcelReaderUtil {
 										e.printStackTrace();
 									}
 								}
-							} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							} else if (cell.getCellType() == CellType.NUMERIC) {
 								vo.setSl(cell.getNumericCellValue());
 							}
 						}
 						// 速算扣除数
 						cell = row.getCell(29);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA) {
+							if (cell.getCellType() == CellType.FORMULA) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									// Thousands separators are stripped before parsing. For
@@ -1799,17 +1849,17 @@ public class ExcelReaderUtil {
 										e.printStackTrace();
 									}
 								}
-							} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							} else if (cell.getCellType() == CellType.NUMERIC) {
 								vo.setSskcsje(cell.getNumericCellValue());
 							}
 						}
 						// 应纳税额
 						cell = row.getCell(30);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.FORMULA
+									|| cell.getCellType() == CellType.NUMERIC) {
 								vo.setYingnseje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+							} else if (cell.getCellType() == CellType.STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									try {
@@ -1824,10 +1874,10 @@ public class ExcelReaderUtil {
 						// 应扣缴税额
 						cell = row.getCell(32);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.FORMULA
+									|| cell.getCellType() == CellType.NUMERIC) {
 								vo.setYingkjse(cell.getNumericCellValue());
-							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+							} else if (cell.getCellType() == CellType.STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									try {
@@ -1842,10 +1892,10 @@ public class ExcelReaderUtil {
 						// 应补（退）税额
 						cell = row.getCell(34);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.FORMULA
+									|| cell.getCellType() == CellType.NUMERIC) {
 								vo.setBqybtseje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+							} else if (cell.getCellType() == CellType.STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									try {
@@ -1987,7 +2037,7 @@ public class ExcelReaderUtil {
 								vo.setJsjg("请输入身份证号");
 							}
 						} else {
-							if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.NUMERIC) {
 								vo.setSfzmhm(new Double(cell
 										.getNumericCellValue()).intValue()
 										+ "");
@@ -2115,7 +2165,7 @@ public class ExcelReaderUtil {
 						if (null != cell) {
 							// Numeric cells keep their double value, but text input is cut to its
 							// integer part first. For example, "12.5" becomes 12.
-							if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC)
+							if (cell.getCellType() == CellType.NUMERIC)
 								vo.setByzhgzts(new Double(cell
 										.getNumericCellValue()));
 							else {
@@ -2135,7 +2185,7 @@ public class ExcelReaderUtil {
 						// 当月境外工作天数
 						cell = row.getCell(12);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC)
+							if (cell.getCellType() == CellType.NUMERIC)
 								vo.setByjwgzts(new Double(cell
 										.getNumericCellValue()));
 							else {
@@ -2155,7 +2205,7 @@ public class ExcelReaderUtil {
 						// 预测离境（回国）时间
 						cell = row.getCell(13);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC)
+							if (cell.getCellType() == CellType.NUMERIC)
 								vo.setYcljzcts(new Double(cell
 										.getNumericCellValue()));
 							else {
@@ -2221,7 +2271,7 @@ public class ExcelReaderUtil {
 						vo.setSrssqq(DateUtil.format(
 								GrsdsSbTemplateVariable.getSrssqq(),
 								"yyyy-MM-dd"));
-					} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+					} else if (cell.getCellType() == CellType.NUMERIC) {
 						vo
 								.setSrssqq(DateUtil.format(cell
 										.getDateCellValue()));
@@ -2255,7 +2305,7 @@ public class ExcelReaderUtil {
 								GrsdsSbTemplateVariable.getSrssqz(),
 								"yyyy-MM-dd"));
 					} else {
-						if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.NUMERIC) {
 							vo.setSrssqz(DateUtil.format(cell
 									.getDateCellValue()));
 						} else {
@@ -2277,8 +2327,8 @@ public class ExcelReaderUtil {
 					// 境内收入额
 					cell = row.getCell(23);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setSrjnqyzf(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2294,8 +2344,8 @@ public class ExcelReaderUtil {
 					// 境外收入额
 					cell = row.getCell(24);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setSrjwqyzf(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2312,8 +2362,8 @@ public class ExcelReaderUtil {
 					// 免税收入额
 					cell = row.getCell(26);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setMssre(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2330,8 +2380,8 @@ public class ExcelReaderUtil {
 					// 基本养老保险费
 					cell = row.getCell(27);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setJbyanglaobxje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2348,8 +2398,8 @@ public class ExcelReaderUtil {
 					// 基本医疗保险费
 					cell = row.getCell(28);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setJbyiliaobxje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2366,8 +2416,8 @@ public class ExcelReaderUtil {
 					// 失业保险费
 					cell = row.getCell(29);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setSybxje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2383,8 +2433,8 @@ public class ExcelReaderUtil {
 					// 住房公积金
 					cell = row.getCell(30);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setZfgjjje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2400,8 +2450,8 @@ public class ExcelReaderUtil {
 					// 财产原值
 					cell = row.getCell(31);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setCcyzje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2417,8 +2467,8 @@ public class ExcelReaderUtil {
 					// 允许扣除的费用
 					cell = row.getCell(32);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setYxkcfye(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2434,8 +2484,8 @@ public class ExcelReaderUtil {
 					// 其他
 					cell = row.getCell(33);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setQtje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2451,8 +2501,8 @@ public class ExcelReaderUtil {
 					// 允许扣除的捐赠中属于“优抚对象，慈善活动，公益事业捐赠”的金额
 					cell = row.getCell(36);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setZykcjze(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2484,8 +2534,8 @@ public class ExcelReaderUtil {
 					// 雇主负担比例
 					cell = row.getCell(38);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setGzfdbl(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2506,8 +2556,8 @@ public class ExcelReaderUtil {
 					// 雇主负担定额
 					cell = row.getCell(39);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setGzfdse(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2524,8 +2574,8 @@ public class ExcelReaderUtil {
 					// 雇主应纳税额
 					cell = row.getCell(40);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setYgyingnse(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2542,8 +2592,8 @@ public class ExcelReaderUtil {
 					// 批准减免金额
 					cell = row.getCell(45);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setPzjmje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2559,8 +2609,8 @@ public class ExcelReaderUtil {
 					// 已缴应扣税额
 					cell = row.getCell(47);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setYikjse(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2577,8 +2627,8 @@ public class ExcelReaderUtil {
 					// 本年累计已缴纳税额
 					cell = row.getCell(51);
 					if (null != cell) {
-						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+						if (cell.getCellType() == CellType.FORMULA
+								|| cell.getCellType() == CellType.NUMERIC) {
 							vo.setBnljynse(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2598,10 +2648,10 @@ public class ExcelReaderUtil {
 						// 境内合计收入额
 						cell = row.getCell(20);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.FORMULA
+									|| cell.getCellType() == CellType.NUMERIC) {
 								vo.setJnhssreje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+							} else if (cell.getCellType() == CellType.STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -2616,10 +2666,10 @@ public class ExcelReaderUtil {
 						// 境外合计收入额
 						cell = row.getCell(21);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.FORMULA
+									|| cell.getCellType() == CellType.NUMERIC) {
 								vo.setJwhssreje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+							} else if (cell.getCellType() == CellType.STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -2634,10 +2684,10 @@ public class ExcelReaderUtil {
 						// 税后收入额
 						cell = row.getCell(22);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.FORMULA
+									|| cell.getCellType() == CellType.NUMERIC) {
 								vo.setHssreje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+							} else if (cell.getCellType() == CellType.STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -2651,10 +2701,10 @@ public class ExcelReaderUtil {
 						// 收入额
 						cell = row.getCell(25);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.FORMULA
+									|| cell.getCellType() == CellType.NUMERIC) {
 								vo.setSrze(cell.getNumericCellValue());
-							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+							} else if (cell.getCellType() == CellType.STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -2668,10 +2718,10 @@ public class ExcelReaderUtil {
 						// 合计金额
 						cell = row.getCell(34);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.FORMULA
+									|| cell.getCellType() == CellType.NUMERIC) {
 								vo.setHjje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+							} else if (cell.getCellType() == CellType.STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -2685,10 +2735,10 @@ public class ExcelReaderUtil {
 						// 应纳税所得额
 						cell = row.getCell(41);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.FORMULA
+									|| cell.getCellType() == CellType.NUMERIC) {
 								vo.setYingnssde(cell.getNumericCellValue());
-							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+							} else if (cell.getCellType() == CellType.STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -2703,7 +2753,7 @@ public class ExcelReaderUtil {
 						// 税率
 						cell = row.getCell(42);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA) {
+							if (cell.getCellType() == CellType.FORMULA) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)
 										&& temp.length() >= 4) {
@@ -2714,14 +2764,14 @@ public class ExcelReaderUtil {
 										e.printStackTrace();
 									}
 								}
-							} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							} else if (cell.getCellType() == CellType.NUMERIC) {
 								vo.setSl(cell.getNumericCellValue());
 							}
 						}
 						// 速算扣除数
 						cell = row.getCell(43);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA) {
+							if (cell.getCellType() == CellType.FORMULA) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									temp = temp.replaceAll(",", "");
@@ -2731,17 +2781,17 @@ public class ExcelReaderUtil {
 										e.printStackTrace();
 									}
 								}
-							} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							} else if (cell.getCellType() == CellType.NUMERIC) {
 								vo.setSskcsje(cell.getNumericCellValue());
 							}
 						}
 						// 应纳税额
 						cell = row.getCell(44);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.FORMULA
+									|| cell.getCellType() == CellType.NUMERIC) {
 								vo.setYingnseje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+							} else if (cell.getCellType() == CellType.STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									try {
@@ -2756,10 +2806,10 @@ public class ExcelReaderUtil {
 						// 应扣缴税额
 						cell = row.getCell(46);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.FORMULA
+									|| cell.getCellType() == CellType.NUMERIC) {
 								vo.setYingkjse(cell.getNumericCellValue());
-							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+							} else if (cell.getCellType() == CellType.STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									try {
@@ -2775,10 +2825,10 @@ public class ExcelReaderUtil {
 						// 应补（退）税额
 						cell = row.getCell(48);
 						if (null != cell) {
-							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
-									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+							if (cell.getCellType() == CellType.FORMULA
+									|| cell.getCellType() == CellType.NUMERIC) {
 								vo.setBqybtseje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
+							} else if (cell.getCellType() == CellType.STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									try {

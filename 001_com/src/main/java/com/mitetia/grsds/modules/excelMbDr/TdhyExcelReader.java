@@ -26,6 +26,7 @@ import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.CellType;
 
 public class TdhyExcelReader {
 
@@ -176,8 +177,8 @@ public class TdhyExcelReader {
 				cell=row.getCell(3);
 				if(cell!=null){
 					
-					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
-			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
+					if(cell.getCellType()== CellType.NUMERIC||    
+			                 cell.getCellType()== CellType.FORMULA){  
 						
 						// A numeric or formula cell is cut to an int, so certificate numbers
 						// longer than int range or with leading zeros do not survive; they must be
@@ -221,7 +222,7 @@ public class TdhyExcelReader {
 				cell=row.getCell(5);
 				if(cell==null){
 					vo.setSdqjq(DateUtil.format(GrsdsSbTemplateVariable.getSdqq(), "yyyy-MM-dd"));
-				}else if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC){
+				}else if(cell.getCellType()== CellType.NUMERIC){
 					vo.setSdqjq(DateUtil.format(cell.getDateCellValue()));
 				}else{
 					// A text date must match pattern, a four-digit year starting with 1 or 2 then
@@ -236,7 +237,7 @@ public class TdhyExcelReader {
 				cell=row.getCell(6);
 				if(cell==null){
 					vo.setSdqjz(DateUtil.format(GrsdsSbTemplateVariable.getSdqz(), "yyyy-MM-dd"));
-				}else if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC){
+				}else if(cell.getCellType()== CellType.NUMERIC){
 					vo.setSdqjz(DateUtil.format(cell.getDateCellValue()));
 				}else{
 					// Same rule as the start date: non-matching text is replaced by the template
@@ -249,8 +250,8 @@ public class TdhyExcelReader {
 				
 				cell=row.getCell(7);
 				if(cell!=null){
-					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
-			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
+					if(cell.getCellType()== CellType.NUMERIC||    
+			                 cell.getCellType()== CellType.FORMULA){  
 						vo.setQnsre(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -267,8 +268,8 @@ public class TdhyExcelReader {
 				
 				cell=row.getCell(8);
 				if(cell!=null){
-					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
-			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
+					if(cell.getCellType()== CellType.NUMERIC||    
+			                 cell.getCellType()== CellType.FORMULA){  
 						vo.setQnmssdje(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -286,8 +287,8 @@ public class TdhyExcelReader {
 
 				cell=row.getCell(9);
 				if(cell!=null){
-					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
-			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
+					if(cell.getCellType()== CellType.NUMERIC||    
+			                 cell.getCellType()== CellType.FORMULA){  
 						vo.setQnylbxje(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -304,8 +305,8 @@ public class TdhyExcelReader {
 
 				cell=row.getCell(10);
 				if(cell!=null){
-					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
-			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
+					if(cell.getCellType()== CellType.NUMERIC||    
+			                 cell.getCellType()== CellType.FORMULA){  
 						vo.setQnyilbxje(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -323,8 +324,8 @@ public class TdhyExcelReader {
 
 				cell=row.getCell(11);
 				if(cell!=null){
-					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
-			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
+					if(cell.getCellType()== CellType.NUMERIC||    
+			                 cell.getCellType()== CellType.FORMULA){  
 						vo.setQnsybxje(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -342,8 +343,8 @@ public class TdhyExcelReader {
 
 				cell=row.getCell(12);
 				if(cell!=null){
-					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
-			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
+					if(cell.getCellType()== CellType.NUMERIC||    
+			                 cell.getCellType()== CellType.FORMULA){  
 						vo.setQnzfgjjje(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -361,8 +362,8 @@ public class TdhyExcelReader {
 
 				cell=row.getCell(13);
 				if(cell!=null){
-					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
-			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
+					if(cell.getCellType()== CellType.NUMERIC||    
+			                 cell.getCellType()== CellType.FORMULA){  
 						vo.setQnsqkcxmqtje(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -381,8 +382,8 @@ public class TdhyExcelReader {
 				// derived total. Columns 17 to 21 and 24 are likewise write-only.
 				cell=row.getCell(15);
 				if(cell!=null){
-					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
-			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
+					if(cell.getCellType()== CellType.NUMERIC||    
+			                 cell.getCellType()== CellType.FORMULA){  
 						vo.setQnjcfye(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -399,8 +400,8 @@ public class TdhyExcelReader {
 						
 				cell=row.getCell(16);
 				if(cell!=null){
-					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
-			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
+					if(cell.getCellType()== CellType.NUMERIC||    
+			                 cell.getCellType()== CellType.FORMULA){  
 						vo.setZykcdjze(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -417,8 +418,8 @@ public class TdhyExcelReader {
 				
 				cell=row.getCell(22);
 				if(cell!=null){
-					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
-			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
+					if(cell.getCellType()== CellType.NUMERIC||    
+			                 cell.getCellType()== CellType.FORMULA){  
 						vo.setJmse(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -436,8 +437,8 @@ public class TdhyExcelReader {
 				
 				cell=row.getCell(23);
 				if(cell!=null){
-					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
-			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
+					if(cell.getCellType()== CellType.NUMERIC||    
+			                 cell.getCellType()== CellType.FORMULA){  
 						vo.setQnyujse(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();

@@ -25,7 +25,7 @@ import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public class GrsdsDatDr {
 
@@ -256,7 +256,7 @@ public class GrsdsDatDr {
 				baos2.write(unzipbyte, 0, count);
 			}
 			byte[] decompressedData = baos2.toByteArray();// 解压缩之后的数据
-			bytes = new BASE64Decoder().decodeBuffer(new String(
+			bytes = Base64.getMimeDecoder().decode(new String(
 					decompressedData));// base64解码
 			res = new String(bytes, "GBK");// 转换成GBK编码
 		} catch (FileNotFoundException e) {

@@ -370,6 +370,29 @@ public class GrsdsWbdlUtil {
 	}
 	
 	/**
+	 * 查询税务人员的菜单权限，返回"0"表示没有权限，查询失败时返回null
+	 */
+	public static String querySwrycdqx(String swryzh) {
+		return querySwrycdqx(swryzh, null);
+	}
+
+	/**
+	 * 查询税务人员对菜单cdbm的权限，返回"0"表示没有权限，查询失败时返回null
+	 */
+	public static String querySwrycdqx(String swryzh, String cdbm) {
+		try {
+			String url = webserviceurl + "/etax/swry_cdqx?swryzh=" + URLEncoder.encode(String.valueOf(swryzh), "UTF-8");
+			if (cdbm != null) {
+				url += "&cdbm=" + URLEncoder.encode(cdbm, "UTF-8");
+			}
+			return getResultFromWB(url);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
 	 * 访问网报查询数据
 	 * @param url
 	 * @return

@@ -8,9 +8,11 @@ import com.mitetia.grsds.db.dao.gsjs.GsjsDAO;
 import com.mitetia.grsds.db.model.GSCxtjSbSbzt;
 import com.mitetia.grsds.db.model.GrsdsZsxmpmzmDm;
 import com.mitetia.grsds.db.model.GsCxkMxclqk;
+import com.mitetia.grsds.db.model.Jmsxx;
 import com.mitetia.grsds.db.model.NfSbzsGssbhzjl;
 import com.mitetia.grsds.db.model.SbKjgrsdsbgb;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.modules.gsjs.jsvo.JmfbmxVO;
 import com.mitetia.grsds.ui.sbxx.GrsdsUtil;
 import com.mitetia.grsds.ui.tdhyndsb.TdhyVO;
 import com.mitetia.grsds.util.DateUtil;
@@ -29,6 +31,7 @@ import java.util.Map;
 
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.apache.log4j.Logger;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
@@ -470,6 +473,83 @@ public class GrsdscxkSjtbUtil {
         return list;
 	}
 	
+    /**
+     * 根据交易流水号查询申报的减免附表明细，每条明细记上该申报的主表申报序号zgsbxh
+     */
+	public static List<JmfbmxVO> tbGscxkJmmx(String zgsbxh, String jylsh){
+		List<JmfbmxVO> list = null;
+        try {
+        	String body = cxkRequest("<tasktype>tbJmmx</tasktype><jylsh>" + jylsh + "</jylsh>");
+        	if(body != null){
+        		list = new ArrayList<JmfbmxVO>();
+        		List<Element> jmmxs = parseXml(body).getRootElement().elements("jmmx");
+        		for(Element el : jmmxs){
+        			JmfbmxVO vo = new JmfbmxVO();
+        			vo.setZgsbxh(zgsbxh);
+        			vo.setBgry(el.elementTextTrim("bgry"));
+        			vo.setXm(el.elementTextTrim("xm"));
+        			vo.setZjlxDm(el.elementTextTrim("zjlxDm"));
+        			vo.setZjlx(GrsdsUtil.sfzjlxMap == null ? null : GrsdsUtil.sfzjlxMap.get(vo.getZjlxDm()));
+        			vo.setZjhm(el.elementTextTrim("zjhm"));
+        			vo.setJmsxDm(el.elementTextTrim("jmsxDm"));
+        			vo.setJmxzDm(el.elementTextTrim("jmxzDm"));
+        			vo.setSdlxDm(el.elementTextTrim("sdlxDm"));
+        			vo.setSdlx(GrsdsUtil.zspmMap == null ? null : GrsdsUtil.zspmMap.get(vo.getSdlxDm()));
+        			vo.setXdgjjdqDm(el.elementTextTrim("xdgjjdqDm"));
+        			vo.setXdgjjdq(GrsdsUtil.gjdqMap == null ? null : GrsdsUtil.gjdqMap.get(vo.getXdgjjdqDm()));
+        			vo.setSsxdmcjtk(el.elementTextTrim("ssxdmcjtk"));
+        			vo.setJmse(NumberUtils.toDouble(el.elementTextTrim("jmse")));
+        			list.add(vo);
+        		}
+        	}
+        } catch(Exception e) {
+        	e.printStackTrace();
+        }
+        return list;
+	}
+
+    /**
+     * 查询减免事项对应的减免性质
+     */
+	public static List<Jmsxx> tbJmsxx(){
+		List<Jmsxx> list = null;
+        try {
+        	String body = cxkRequest("<tasktype>tbJmsxx</tasktype>");
+        	if(body != null){
+        		list = new ArrayList<Jmsxx>();
+        		List<Element> jmsxxs = parseXml(body).getRootElement().elements("jmsxx");
+        		for(Element el : jmsxxs){
+        			Jmsxx jmsxx = new Jmsxx();
+        			jmsxx.setSwsxDm(el.elementTextTrim("swsxDm"));
+        			jmsxx.setJmxzDm(el.elementTextTrim("jmxzDm"));
+        			jmsxx.setJmxzMc(el.elementTextTrim("jmxzMc"));
+        			list.add(jmsxx);
+        		}
+        	}
+        } catch(Exception e) {
+        	e.printStackTrace();
+        }
+        return list;
+	}
+
+	/**
+	 * 调用查询库接口，返回解压后的返回数据；调用不成功时返回null
+	 */
+	private static String cxkRequest(String content) throws Exception {
+		PubWebServiceImpl impl = new PubWebServiceImpl("GrsdsCxkService","CX");
+		String reqxml = FileUtil.fileToString(GrsdsConst.WEBSERVICE_XMLFILEPATH,"UTF-8");
+		reqxml = VtdXmlOperateUtil.updateNoteToInputXml(reqxml, content, "/tirippackage/businesscontent");
+		impl.setRequestXml(reqxml);
+		impl.processRequest();
+		String result = impl.getResult();
+		String returncode = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode");
+		if(!"00000000".equals(returncode)){
+			return null;
+		}
+		String body = (String)VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body");
+		return new String(GZipUtils.decompress(new Base64().decode(body.getBytes("UTF-8"))), "UTF-8");
+	}
+
     /**
      * 根据交易流水号查询特定行业申报明细接口
      * @param yzpzxh

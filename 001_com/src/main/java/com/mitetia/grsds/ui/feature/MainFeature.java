@@ -2,9 +2,8 @@ package com.mitetia.grsds.ui.feature;
 
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.common.GrsdsConst;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.EtpUtil;
-import com.sun.awt.AWTUtilities;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.common.EtpUtil;
 
 import craky.component.JImagePane;
 import craky.componentc.JCButton;
@@ -57,7 +56,7 @@ public class MainFeature  extends JCFrame{
 		Config config = new Config(GrsdsConst.CONFIG_PATH);
 		// The Win_Alpha value in the config must parse as a float, or the constructor throws. It
 		// defaults to fully opaque.
-		AWTUtilities.setWindowOpacity(this, Float.valueOf(config.getProperty("Win_Alpha", "1.0")));
+		setOpacity(Float.valueOf(config.getProperty("Win_Alpha", "1.0")));
 		initUI();
 		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		// The close box is wired to dispose only, not exit, so closing this window alone never

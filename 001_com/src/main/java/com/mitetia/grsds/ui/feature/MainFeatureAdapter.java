@@ -1,6 +1,6 @@
 package com.mitetia.grsds.ui.feature;
 
-import com.mitetia.grsds.ui.widget.EmptyComponent;
+import com.mitetia.etp.gui.EmptyComponent;
 
 import java.awt.Color;
 import java.awt.event.MouseAdapter;

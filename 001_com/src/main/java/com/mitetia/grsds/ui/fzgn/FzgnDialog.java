@@ -2,11 +2,11 @@ package com.mitetia.grsds.ui.fzgn;
 
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.modules.sjbfhf.GrsdsSjBfHfUtil;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.JButtonMenu;
-import com.mitetia.grsds.ui.widget.JMButton;
-import com.mitetia.grsds.ui.widget.JMFileDialog;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.gui.widget.JButtonMenu;
+import com.mitetia.etp.gui.widget.JMButton;
+import com.mitetia.etp.gui.widget.JMFileDialog;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCButton;

@@ -2,11 +2,11 @@ package com.mitetia.grsds.ui.login;
 
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.EtpUtil;
-import com.mitetia.grsds.ui.widget.JButtonMenu;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.common.EtpUtil;
+import com.mitetia.etp.gui.widget.JButtonMenu;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.grsds.util.NetworkState;
 
 import craky.componentc.JCButton;
@@ -826,7 +826,7 @@ public class CshSettingDialog extends JCDialog {
 		String[] actions = new String[] { "ETP_ETP_CSH-0",
 				"ETP_ETP_CSH-1", "ETP_ETP_CSH-2"};
 		csszButton = new JCToggleButton[csszBtnNames.length];
-		leftPane.setButtonMenuModel(csszButton, csszBtnNames, icons, actions);
+		leftPane.setButtonMenuModel(csszButton, csszBtnNames, icons, null, actions);
 	}
 	class ButtonButtonMenuAction implements ActionListener {
 		@Override

@@ -4,8 +4,8 @@ import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.db.dao.login.LoginDAO;
 import com.mitetia.grsds.db.model.NsrzhYhxx;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.EtpUtil;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.common.EtpUtil;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
 
 import craky.componentc.JCButton;

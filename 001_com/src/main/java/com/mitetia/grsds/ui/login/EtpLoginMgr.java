@@ -10,7 +10,7 @@ import com.mitetia.grsds.modules.webservice.GrsdsCxUtil;
 import com.mitetia.grsds.modules.webservice.GrsdsWbdlUtil;
 import com.mitetia.grsds.ui.update.BgUpdateWorker;
 import com.mitetia.grsds.ui.update.CheckUpdate;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.grsds.util.NetworkState;
 import com.mitetia.grsds.util.SecurityUtil;
 

@@ -1,7 +1,7 @@
 package com.mitetia.grsds.ui.login;
 
-import com.mitetia.grsds.ui.widget.EtpUtil;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.common.EtpUtil;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 
 import craky.componentc.JCButton;
 import craky.componentc.JCMessageBox;

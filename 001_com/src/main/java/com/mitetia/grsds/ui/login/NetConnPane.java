@@ -2,7 +2,7 @@ package com.mitetia.grsds.ui.login;
 
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.ui.widget.BackgroudImagePanle;
-import com.mitetia.grsds.ui.widget.EtpUtil;
+import com.mitetia.etp.common.EtpUtil;
 import com.mitetia.grsds.ui.widget.PicButton;
 
 import craky.componentc.JCLabel;

@@ -1,6 +1,6 @@
 package com.mitetia.grsds.ui.login;
 
-import com.mitetia.grsds.ui.widget.EtpUtil;
+import com.mitetia.etp.common.EtpUtil;
 
 import craky.componentc.JCMessageBox;
 

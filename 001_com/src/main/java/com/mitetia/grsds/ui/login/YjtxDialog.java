@@ -3,8 +3,8 @@ package com.mitetia.grsds.ui.login;
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.ui.widget.BackgroudImagePanle;
-import com.mitetia.grsds.ui.widget.EtpUtil;
-import com.mitetia.grsds.ui.widget.ModelUtil;
+import com.mitetia.etp.common.EtpUtil;
+import com.mitetia.etp.gui.widget.ModelUtil;
 
 import craky.componentc.JCFrame;
 import craky.componentc.JCLabel;

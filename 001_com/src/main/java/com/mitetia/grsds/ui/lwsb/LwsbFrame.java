@@ -7,10 +7,10 @@ import com.mitetia.grsds.db.model.NfSbzsGssbhzjl;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.grsds.ui.sbxx.SbxxFrame;
 import com.mitetia.grsds.ui.widget.BackgroudImagePanle;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.EtpUtil;
-import com.mitetia.grsds.ui.widget.JMButton;
-import com.mitetia.grsds.ui.widget.JMNorTable;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.common.EtpUtil;
+import com.mitetia.etp.gui.widget.JMButton;
+import com.mitetia.etp.gui.widget.JMNorTable;
 import com.mitetia.grsds.ui.widget.JMPageTable;
 import com.mitetia.grsds.ui.widget.splite.JCSplitePanel;
 

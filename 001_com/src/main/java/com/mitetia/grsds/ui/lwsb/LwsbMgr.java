@@ -14,9 +14,9 @@ import com.mitetia.grsds.modules.webservice.GrsdsSbTjUtil;
 import com.mitetia.grsds.ui.jk.JKFrame;
 import com.mitetia.grsds.ui.sbxx.LwsbDcsjlxxzDialog;
 import com.mitetia.grsds.ui.sbxx.SbxxFrame;
-import com.mitetia.grsds.ui.widget.JMFileDialog;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
-import com.mitetia.grsds.ui.widget.ModelUtil;
+import com.mitetia.etp.gui.widget.JMFileDialog;
+import com.mitetia.etp.gui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.ModelUtil;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCMessageBox;

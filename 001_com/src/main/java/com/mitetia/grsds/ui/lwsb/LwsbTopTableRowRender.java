@@ -1,8 +1,8 @@
 package com.mitetia.grsds.ui.lwsb;
 
 import com.mitetia.grsds.db.model.NfSbzsGssbhzjl;
-import com.mitetia.grsds.ui.widget.MyTableCellEditor;
-import com.mitetia.grsds.ui.widget.MyTableModel;
+import com.mitetia.etp.gui.widget.MyTableCellEditor;
+import com.mitetia.etp.gui.widget.MyTableModel;
 
 import craky.componentc.JCLabel;
 

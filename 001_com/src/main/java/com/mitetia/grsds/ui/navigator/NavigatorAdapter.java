@@ -1,7 +1,7 @@
 package com.mitetia.grsds.ui.navigator;
 
 import com.mitetia.grsds.GrsdsAPP;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
+import com.mitetia.etp.gui.EmptyComponent;
 import com.mitetia.grsds.ui.workflow.KjMxsbFlowPane;
 
 import java.awt.Color;

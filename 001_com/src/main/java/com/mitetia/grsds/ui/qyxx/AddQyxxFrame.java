@@ -5,8 +5,8 @@ import com.mitetia.grsds.db.dao.qyxx.QyxxDAO;
 import com.mitetia.grsds.db.model.NfGsQyxx;
 import com.mitetia.grsds.db.model.TyDmb;
 import com.mitetia.grsds.ui.widget.BackgroudImagePanle;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
 
 import craky.componentc.JCDialog;

@@ -2,7 +2,7 @@ package com.mitetia.grsds.ui.qyxx;
 
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.MainFrame;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
+import com.mitetia.etp.gui.EmptyComponent;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
 
 import craky.componentc.JCButton;

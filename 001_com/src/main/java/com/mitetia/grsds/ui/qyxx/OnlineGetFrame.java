@@ -2,9 +2,9 @@ package com.mitetia.grsds.ui.qyxx;
 
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.ui.widget.BackgroudImagePanle;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.EtpUtil;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.common.EtpUtil;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.splash.JSplash;
 import com.mitetia.grsds.ui.xtgl.XtglSettingDialog;
 

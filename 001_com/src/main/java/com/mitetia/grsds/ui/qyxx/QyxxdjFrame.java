@@ -3,10 +3,10 @@ package com.mitetia.grsds.ui.qyxx;
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.db.dao.qyxx.QyxxDAO;
 import com.mitetia.grsds.db.model.NfGsQyxx;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMPageTable;
-import com.mitetia.grsds.ui.widget.RowCenterRenderer;
+import com.mitetia.etp.gui.widget.RowCenterRenderer;
 
 import craky.componentc.JCFrame;
 import craky.componentc.JCLabel;

@@ -1,6 +1,6 @@
 package com.mitetia.grsds.ui.sbxx;
 
-import com.mitetia.grsds.ui.widget.EtpUtil;
+import com.mitetia.etp.common.EtpUtil;
 
 import craky.componentc.JCButton;
 

@@ -7,7 +7,7 @@ import com.mitetia.grsds.db.model.GrsdsZsxmpmzmDm;
 import com.mitetia.grsds.db.model.TyDmb;
 import com.mitetia.grsds.modules.gsjs.GSsdsjsUtilityCalc;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
 import com.mitetia.grsds.util.DateUtil;
 
@@ -1701,6 +1701,13 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 	}
 
 	public int getDialogType() {
+		return type;
+	}
+
+	/**
+	 * Returns the dialog type passed to the constructor.
+	 */
+	public int getType_2() {
 		return type;
 	}
 

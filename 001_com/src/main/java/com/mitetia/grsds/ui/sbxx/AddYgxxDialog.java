@@ -6,11 +6,11 @@ import com.mitetia.grsds.db.dao.ygxx.YgxxDAO;
 import com.mitetia.grsds.db.model.TyDmb;
 import com.mitetia.grsds.db.model.YgxxVO;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMPageTable;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
-import com.mitetia.grsds.ui.widget.RowCenterRenderer;
+import com.mitetia.etp.gui.widget.RowCenterRenderer;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCButton;

@@ -4,6 +4,7 @@ import com.mitetia.grsds.db.dao.gsjs.GsjsDAO;
 import com.mitetia.grsds.db.dao.ygxx.YgxxDAO;
 import com.mitetia.grsds.db.model.CsSbSskcb;
 import com.mitetia.grsds.db.model.CsSsxdg;
+import com.mitetia.grsds.db.model.Jmsxx;
 import com.mitetia.grsds.db.model.GrsdsZsxmpmzmDm;
 import com.mitetia.grsds.db.model.TyDmb;
 import com.mitetia.grsds.modules.ibaitsutils.IbatisUtils;
@@ -62,6 +63,12 @@ public class GrsdsUtil
 	public static List<CsSbSskcb> sskcbList;
 	public static List<CsSsxdg> ssxdgList;
 
+	public static Vector<Map<String, String>> JmsxVector; // 减免事项
+	public static Map<String, String> jmsxmap;
+	public static Vector<Map<String, String>> JmxzVector; // 减免性质
+	public static Map<String, String> jmxzmap;
+	public static Vector<Map<String, String>> XdnrVector; // 税收协定的所得类型
+
 	// 加载所有基础数据
 	public static void loadData()
 	{
@@ -96,6 +103,10 @@ public class GrsdsUtil
 
 		log.info("开始加载境内是否有居所CHECKBOX!");
 		GrsdsUtil.loadJnsfyjs();
+
+		log.info("开始加载减免事项、减免性质及税收协定所得类型!");
+		GrsdsUtil.loadJmsxxMap();
+		GrsdsUtil.loadXdnr();
 
 		log.info("个税基本数据加载完成!");
 		
@@ -355,6 +366,55 @@ public class GrsdsUtil
 		loadSskcs();
 	}
 	
+	/**
+	 * 加载减免事项（代码表）及减免性质（局端的减免事项对应的减免性质）
+	 */
+	public static void loadJmsxxMap()
+	{
+		JmsxVector = new Vector<Map<String, String>>();
+		jmsxmap = new HashMap<String, String>();
+		for (TyDmb jmsx : GsjsDAO.queryJmsxdm())
+		{
+			Map<String, String> map = new HashMap<String, String>();
+			map.put(jmsx.getDm(), jmsx.getMc());
+			JmsxVector.add(map);
+			jmsxmap.put(jmsx.getDm(), jmsx.getMc());
+		}
+		JmxzVector = new Vector<Map<String, String>>();
+		jmxzmap = new HashMap<String, String>();
+		List<Jmsxx> jmsxxs = JmsxTableRenderer.loadJmsxxs();
+		if (jmsxxs != null)
+		{
+			for (Jmsxx jmsxx : jmsxxs)
+			{
+				if (!jmxzmap.containsKey(jmsxx.getJmxzDm()))
+				{
+					Map<String, String> map = new HashMap<String, String>();
+					map.put(jmsxx.getJmxzDm(), jmsxx.getJmxzMc());
+					JmxzVector.add(map);
+					jmxzmap.put(jmsxx.getJmxzDm(), jmsxx.getJmxzMc());
+				}
+			}
+		}
+	}
+
+	/**
+	 * 加载税收协定的所得类型（征收品目）
+	 */
+	public static void loadXdnr()
+	{
+		if (XdnrVector == null)
+		{
+			XdnrVector = new Vector<Map<String, String>>();
+			for (TyDmb zspm : GsjsDAO.queryZspmdm())
+			{
+				Map<String, String> map = new HashMap<String, String>();
+				map.put(zspm.getDm(), zspm.getMc());
+				XdnrVector.add(map);
+			}
+		}
+	}
+
 	/**
 	 * 加载协定国代码
 	 * 

@@ -1,7 +1,7 @@
 package com.mitetia.grsds.ui.sbxx;
 
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMPageTable;
 
 import craky.component.TableCellEditableController;

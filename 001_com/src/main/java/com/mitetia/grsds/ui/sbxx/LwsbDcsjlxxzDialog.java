@@ -1,8 +1,8 @@
 package com.mitetia.grsds.ui.sbxx;
 
 import com.mitetia.grsds.ui.lwsb.LwsbFrame;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.gui.widget.JMButton;
 
 import craky.componentc.JCDialog;
 import craky.componentc.JCRadioButton;

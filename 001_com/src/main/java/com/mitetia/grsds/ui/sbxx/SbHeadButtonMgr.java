@@ -3,8 +3,8 @@ package com.mitetia.grsds.ui.sbxx;
 import com.mitetia.grsds.common.PropertiesConfigManager;
 import com.mitetia.grsds.modules.excelMbDr.ExcelReaderUtil;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
-import com.mitetia.grsds.ui.widget.JMFileDialog;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.JMFileDialog;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.grsds.util.DateUtil;
 import com.mitetia.grsds.util.FileUtil;
 

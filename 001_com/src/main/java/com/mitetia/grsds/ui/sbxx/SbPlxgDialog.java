@@ -2,9 +2,9 @@ package com.mitetia.grsds.ui.sbxx;
 
 import com.mitetia.grsds.db.model.GrsdsZsxmpmzmDm;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCCalendarComboBox;

@@ -3,8 +3,8 @@ package com.mitetia.grsds.ui.sbxx;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.db.model.GrsdsZsxmpmzmDm;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMPageTable;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
 
@@ -63,6 +63,8 @@ public class SbTableFrame extends JPanel implements ItemListener{
 	
 	private JMPageTable gnTable;  //国内 表格
 	private JMPageTable gwTable; //国外 表格
+	private String columnNames[];
+	private int columnWidths[];
 
 	private SbxxLrMgr mgr2;// 导入、导出、查询事件
 
@@ -237,6 +239,8 @@ public class SbTableFrame extends JPanel implements ItemListener{
 		gnTable.setPageRows(20);
 		gnTable.setTableModel(columns_name, columnsClass, getMethodsName,	getGnPageTableData());
 		gnTable.setColumnsWidthData(columnsWidth, columnsWidthModel);
+		columnNames = columns_name;
+		columnWidths = columnsWidth;
 
 		gntablePane.add(gnTable, BorderLayout.CENTER);
 
@@ -361,6 +365,8 @@ public class SbTableFrame extends JPanel implements ItemListener{
 		gwTable.setPageRows(20);
 		gwTable.setTableModel(columns_name, columnsClass, getMethodsName, getGwPageTableData());
 		gwTable.setColumnsWidthData(columnsWidth, columnsWidthModel);
+		columnNames = columns_name;
+		columnWidths = columnsWidth;
 
 		gwtablePane.add(gwTable, BorderLayout.CENTER);
 
@@ -697,6 +703,14 @@ public class SbTableFrame extends JPanel implements ItemListener{
 	private String getBoldFont(String content){
 	    content = "<html><body><span style='font-weight:bold;font-size:11px'>"+content+"</span></body></html>";
 	    return content;
+	}
+
+	public String[] getColumnNames() {
+		return columnNames;
+	}
+
+	public int[] getColumnWidths() {
+		return columnWidths;
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.mitetia.grsds.ui.sbxx;
 
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
-import com.mitetia.grsds.ui.widget.MyTableCellEditor;
+import com.mitetia.etp.gui.widget.MyTableCellEditor;
 import com.mitetia.grsds.ui.widget.MyTableModel;
 
 import craky.componentc.JCLabel;

@@ -9,8 +9,8 @@ import com.mitetia.grsds.db.model.NfSbzsGssbhzjl;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.grsds.modules.webservice.GrsdscxkSjtbUtil;
 import com.mitetia.grsds.ui.widget.BackgroudImagePanle;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.EtpUtil;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.common.EtpUtil;
 import com.mitetia.grsds.ui.widget.splite.JCSplitePanel;
 import com.mitetia.grsds.util.DateUtil;
 
@@ -608,6 +608,18 @@ public class SbxxFrame extends JCFrame {
 			buts[i].setVisible(flag);
 			lbseps[i].setVisible(flag);
 		}
+	}
+
+	/**
+	 * 显示右侧的国内("gn")或外籍("gw")人员表格，并选中左侧对应的按钮
+	 */
+	public void showRightPanel(String cmd) {
+		for (JCToggleButton but : buts) {
+			if (cmd.equals(but.getActionCommand())) {
+				but.setSelected(true);
+			}
+		}
+		cardLayout.show(rightPanel, cmd);
 	}
 
 	public SbTableFrame getGnTableFrame() {

@@ -2,14 +2,14 @@ package com.mitetia.grsds.ui.sbxx;
 
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.MainFrame;
-import com.mitetia.grsds.db.model.NfGsGrsbjkmxVO;
+import com.mitetia.etax.bizimpl.sb.model.NfGsGrsbjkmxVO;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.JMButton;
-import com.mitetia.grsds.ui.widget.JMFileDialog;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.gui.widget.JMButton;
+import com.mitetia.etp.gui.widget.JMFileDialog;
 import com.mitetia.grsds.ui.widget.JMPageTable;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
-import com.mitetia.grsds.ui.widget.RowCenterRenderer;
+import com.mitetia.etp.gui.widget.RowCenterRenderer;
 
 import craky.componentc.JCDialog;
 import craky.componentc.JCLabel;

@@ -3,10 +3,10 @@ package com.mitetia.grsds.ui.sbxx;
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.modules.excelMbDr.ExcelReaderUtil;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
-import com.mitetia.grsds.ui.widget.EtpUtil;
-import com.mitetia.grsds.ui.widget.JMFileDialog;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
-import com.mitetia.grsds.ui.widget.ModelUtil;
+import com.mitetia.etp.common.EtpUtil;
+import com.mitetia.etp.gui.widget.JMFileDialog;
+import com.mitetia.etp.gui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.ModelUtil;
 
 import craky.componentc.JCMessageBox;
 

@@ -1,8 +1,8 @@
 package com.mitetia.grsds.ui.sbxx;
 
 import com.mitetia.grsds.modules.excelMbDr.ExcelReaderUtil;
-import com.mitetia.grsds.ui.widget.JMFileDialog;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.JMFileDialog;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 
 import craky.componentc.JCMessageBox;
 

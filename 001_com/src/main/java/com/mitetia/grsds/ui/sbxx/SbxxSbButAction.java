@@ -14,8 +14,8 @@ import com.mitetia.grsds.modules.gsjs.GSsdsjsUtilitySort;
 import com.mitetia.grsds.modules.gsjs.exception.TaxBaseBizException;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.grsds.ui.lwsb.LwsbFrame;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
-import com.mitetia.grsds.ui.widget.ModelUtil;
+import com.mitetia.etp.gui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.ModelUtil;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCMessageBox;

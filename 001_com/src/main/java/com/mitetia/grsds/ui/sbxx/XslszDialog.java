@@ -2,7 +2,7 @@ package com.mitetia.grsds.ui.sbxx;
 
 import com.mitetia.grsds.common.GrsdsConst;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.util.FileUtil;
 
 import craky.componentc.JCDialog;

@@ -1,8 +1,8 @@
 package com.mitetia.grsds.ui.setting;
 
 import com.mitetia.grsds.GrsdsAPP;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.EtpUtil;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.common.EtpUtil;
 
 import craky.component.JImagePane;
 import craky.componentc.JCButton;

@@ -1,7 +1,7 @@
 package com.mitetia.grsds.ui.setting;
 
 import com.mitetia.grsds.ui.login.TystConst;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 
 import craky.componentc.JCMessageBox;
 

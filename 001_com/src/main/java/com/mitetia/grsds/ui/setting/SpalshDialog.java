@@ -3,14 +3,15 @@ package com.mitetia.grsds.ui.setting;
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.common.GrsdsConst;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.etp.gui.setting.WlszSettingDialog;
 import com.mitetia.grsds.ui.login.TystLogin;
 import com.mitetia.grsds.ui.update.BgUpdateWorker;
 import com.mitetia.grsds.ui.update.CheckUpdate;
 import com.mitetia.grsds.ui.widget.BackgroudImagePanle;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.EtpUtil;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.common.EtpUtil;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.grsds.util.FileUtil;
 
 import craky.componentc.JCButton;

@@ -1,7 +1,7 @@
 package com.mitetia.grsds.ui.setting;
 
 import com.mitetia.grsds.GrsdsAPP;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
+import com.mitetia.etp.gui.EmptyComponent;
 
 import craky.component.JImagePane;
 import craky.componentc.JCButton;

@@ -6,9 +6,9 @@ import com.mitetia.grsds.db.model.GrsdsZsxmpmzmDm;
 import com.mitetia.grsds.modules.excelMbDr.TdhyExcelReader;
 import com.mitetia.grsds.ui.sbxx.GrsdsUtil;
 import com.mitetia.grsds.ui.widget.BackgroudImagePanle;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.EtpUtil;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.common.EtpUtil;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
 import com.mitetia.grsds.util.NumberUtil;
 

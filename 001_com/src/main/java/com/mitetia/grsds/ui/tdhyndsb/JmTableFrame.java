@@ -2,8 +2,8 @@ package com.mitetia.grsds.ui.tdhyndsb;
 
 import com.mitetia.grsds.ui.sbxx.JmsxTableRenderer;
 import com.mitetia.grsds.ui.sbxx.SsxdTableRenderer;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMPageTable;
 
 import craky.component.TableCellEditableController;

@@ -6,9 +6,9 @@ import com.mitetia.grsds.db.dao.gsjs.GsjsDAO;
 import com.mitetia.grsds.db.model.NfSbzsGssbhzjl;
 import com.mitetia.grsds.ui.lwsb.LwsbTopTableRowRender;
 import com.mitetia.grsds.ui.widget.BackgroudImagePanle;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.EtpUtil;
-import com.mitetia.grsds.ui.widget.JMNorTable;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.common.EtpUtil;
+import com.mitetia.etp.gui.widget.JMNorTable;
 import com.mitetia.grsds.ui.widget.JMPageTable;
 import com.mitetia.grsds.ui.widget.splite.JCSplitePanel;
 

@@ -1,6 +1,6 @@
 package com.mitetia.grsds.ui.tdhyndsb;
 
-import com.mitetia.grsds.ui.widget.MyTableCellEditor;
+import com.mitetia.etp.gui.widget.MyTableCellEditor;
 
 import craky.componentc.JCLabel;
 

@@ -9,8 +9,8 @@ import com.mitetia.grsds.db.model.Sbqkxxmx;
 import com.mitetia.grsds.modules.webservice.GrsdsCxUtil;
 import com.mitetia.grsds.modules.webservice.GrsdsTdhySbTjUtil;
 import com.mitetia.grsds.ui.jk.JKFrame;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
-import com.mitetia.grsds.ui.widget.ModelUtil;
+import com.mitetia.etp.gui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.ModelUtil;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCMessageBox;

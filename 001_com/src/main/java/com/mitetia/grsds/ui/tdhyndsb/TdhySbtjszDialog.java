@@ -4,11 +4,11 @@ import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.common.GrsdsSbTemplateVariable;
 import com.mitetia.grsds.ui.widget.BackgroudImagePanle;
-import com.mitetia.grsds.ui.widget.EtpUtil;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.common.EtpUtil;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
-import com.mitetia.grsds.ui.widget.ModelUtil;
+import com.mitetia.etp.gui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.ModelUtil;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCFrame;

@@ -18,14 +18,14 @@ import com.mitetia.grsds.ui.sbxx.GrsdsSbmxValidateUtil;
 import com.mitetia.grsds.ui.sbxx.GrsdsUtil;
 import com.mitetia.grsds.ui.sbxx.SbxxSbButAction;
 import com.mitetia.grsds.ui.widget.BackgroudImagePanle;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.EtpUtil;
-import com.mitetia.grsds.ui.widget.JMButton;
-import com.mitetia.grsds.ui.widget.JMFileDialog;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.common.EtpUtil;
+import com.mitetia.etp.gui.widget.JMButton;
+import com.mitetia.etp.gui.widget.JMFileDialog;
 import com.mitetia.grsds.ui.widget.JMPageTable;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
-import com.mitetia.grsds.ui.widget.ModelUtil;
+import com.mitetia.etp.gui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.ModelUtil;
 import com.mitetia.grsds.util.DateUtil;
 import com.mitetia.grsds.util.FileUtil;
 import com.mitetia.grsds.util.SfzmhmHelper;
@@ -111,6 +111,8 @@ public class TdhySbxxFrame extends JCFrame implements ActionListener {
 	private JTextField searchJtf;//查询文本输入框
 	/** 导入导出表格*/
 	private JMPageTable pageTable;
+	private String columnNames[];
+	private int columnWidths[];
 	private JMFileDialog file=null;
 	private int index;
 	static {
@@ -210,6 +212,8 @@ public class TdhySbxxFrame extends JCFrame implements ActionListener {
 		pageTable.setTableModel(columns_name, columnsClass, getMethodsName,
 				pageTable.getData());
 		pageTable.setColumnsWidthData(columnsWidth, columnsWidthModel);
+		columnNames = columns_name;
+		columnWidths = columnsWidth;
 		pageTable.getTable().addMouseListener(
 				new MouseAdapter() {
 					@Override
@@ -1336,6 +1340,14 @@ public class TdhySbxxFrame extends JCFrame implements ActionListener {
 			return false;
 		}
 		return true;
+	}
+
+	public String[] getColumnNames() {
+		return columnNames;
+	}
+
+	public int[] getColumnWidths() {
+		return columnWidths;
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.mitetia.grsds.ui.tdhyndsb;
 
 import com.mitetia.grsds.common.GrsdsConst;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.util.FileUtil;
 
 import craky.componentc.JCDialog;

@@ -5,8 +5,8 @@ import com.mitetia.grsds.db.dao.gsjs.GsjsDAO;
 import com.mitetia.grsds.modules.excelMbDr.ExcelDcForCx;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.grsds.modules.webservice.GrsdscxkSjtbUtil;
-import com.mitetia.grsds.ui.widget.JMFileDialog;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.JMFileDialog;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCMessageBox;

@@ -1,7 +1,7 @@
 package com.mitetia.grsds.ui.tjcx;
 
 import com.mitetia.grsds.db.model.NfSbzsGssbhzjl;
-import com.mitetia.grsds.ui.widget.MyTableCellEditor;
+import com.mitetia.etp.gui.widget.MyTableCellEditor;
 import com.mitetia.grsds.ui.widget.MyTableModel;
 import com.mitetia.grsds.util.DateUtil;
 

@@ -4,12 +4,12 @@ import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.db.model.JksGridlb;
 import com.mitetia.grsds.modules.webservice.GrsdsCxUtil;
 import com.mitetia.grsds.ui.widget.BackgroudImagePanle;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.EtpUtil;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.common.EtpUtil;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMPageTable;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
-import com.mitetia.grsds.ui.widget.RowCenterRenderer;
+import com.mitetia.etp.gui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.RowCenterRenderer;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCCalendarComboBox;

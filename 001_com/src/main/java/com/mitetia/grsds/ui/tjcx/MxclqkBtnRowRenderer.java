@@ -1,7 +1,7 @@
 package com.mitetia.grsds.ui.tjcx;
 
 import com.mitetia.grsds.db.model.GsCxkMxclqk;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.MyTableModel;
 
 import java.awt.Color;

@@ -10,8 +10,8 @@ import com.mitetia.grsds.modules.gsjs.jsvo.JmfbmxVO;
 import com.mitetia.grsds.modules.webservice.GrsdsWbdlUtil;
 import com.mitetia.grsds.modules.webservice.GrsdscxkSjtbUtil;
 import com.mitetia.grsds.ui.sbxx.GrsdsUtil;
-import com.mitetia.grsds.ui.widget.JMFileDialog;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.JMFileDialog;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCMessageBox;

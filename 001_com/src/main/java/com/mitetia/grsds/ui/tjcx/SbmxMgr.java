@@ -9,8 +9,8 @@ import com.mitetia.grsds.modules.excelMbDr.TdhyExcelReader;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.grsds.modules.webservice.GrsdscxkSjtbUtil;
 import com.mitetia.grsds.ui.tdhyndsb.TdhyVO;
-import com.mitetia.grsds.ui.widget.JMFileDialog;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.JMFileDialog;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCMessageBox;

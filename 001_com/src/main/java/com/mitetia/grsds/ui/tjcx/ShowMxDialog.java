@@ -5,9 +5,9 @@ import com.mitetia.grsds.db.dao.gsjs.GsjsDAO;
 import com.mitetia.grsds.db.model.NfSbzsGssbhzjl;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.grsds.modules.webservice.GrsdscxkSjtbUtil;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
+import com.mitetia.etp.gui.EmptyComponent;
 import com.mitetia.grsds.ui.widget.JMPageTable;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 
 import craky.componentc.JCDialog;
 import craky.componentc.JCLabel;

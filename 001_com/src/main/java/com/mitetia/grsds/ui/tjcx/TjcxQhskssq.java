@@ -7,7 +7,7 @@ import com.mitetia.grsds.db.model.NfSbzsGssbhzjl;
 import com.mitetia.grsds.db.model.SbKjgrsdsbgb;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.grsds.modules.webservice.GrsdscxkSjtbUtil;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCMessageBox;

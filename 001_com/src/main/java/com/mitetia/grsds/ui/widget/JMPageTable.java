@@ -1,5 +1,9 @@
 package com.mitetia.grsds.ui.widget;
 
+import com.mitetia.etp.common.EtpUtil;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.gui.widget.MyTableCellEditor;
+
 import craky.componentc.JCButton;
 import craky.componentc.JCLabel;
 import craky.componentc.JCScrollTable;
@@ -418,7 +422,7 @@ public class JMPageTable extends EmptyComponent implements ActionListener, Mouse
 	 * 返回分页的数据源
 	 * @return
 	 */
-	public List<?> getData() {
+	public List getData() {
 		return data;
 	}
 	

@@ -1,9 +1,10 @@
 package com.mitetia.grsds.ui.widget;
 
-import com.sun.awt.AWTUtilities;
+import com.mitetia.etp.common.EtpUtil;
 
 import craky.componentc.JCLabel;
 
+import java.awt.Color;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.GridLayout;
@@ -30,9 +31,9 @@ public class Loading extends JDialog {
 		super(pane, Dialog.ModalityType.DOCUMENT_MODAL);
 		setSize(new Dimension(435, 150));
 		setUndecorated(true);
-		// AWTUtilities is only in the Sun/Oracle JDK and needs an undecorated window. It lets the
-		// background image's transparent areas show through.
-		AWTUtilities.setWindowOpaque(this, false);
+		// A transparent background needs an undecorated window. It lets the background image's
+		// transparent areas show through.
+		setBackground(new Color(0, 0, 0, 0));
 		initUI();
 		// Centering uses the size set above, so the size must be set first.
 		setLocationRelativeTo(pane);

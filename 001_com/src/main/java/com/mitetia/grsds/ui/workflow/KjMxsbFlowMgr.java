@@ -9,8 +9,8 @@ import com.mitetia.grsds.ui.fzgn.FzgnDialog;
 import com.mitetia.grsds.ui.qyxx.QyxxdjFrame;
 import com.mitetia.grsds.ui.sbxx.SbQzxxDialog;
 import com.mitetia.grsds.ui.tjcx.TjcxFrame;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
-import com.mitetia.grsds.ui.widget.ModelUtil;
+import com.mitetia.etp.gui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.ModelUtil;
 import com.mitetia.grsds.ui.ygxx.YgxxwhFrame;
 import com.mitetia.grsds.ui.zf.GrsdsWqjsfDialog;
 

@@ -14,11 +14,11 @@ import com.mitetia.grsds.ui.sbqkcx.GrsdssbqkcxFrame;
 import com.mitetia.grsds.ui.sbxx.SbQzxxDialog;
 import com.mitetia.grsds.ui.tdhyndsb.TdhySbtjszDialog;
 import com.mitetia.grsds.ui.tjcx.TjcxFrame;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.EtpUtil;
-import com.mitetia.grsds.ui.widget.JButtonMenu;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
-import com.mitetia.grsds.ui.widget.ModelUtil;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.common.EtpUtil;
+import com.mitetia.etp.gui.widget.JButtonMenu;
+import com.mitetia.etp.gui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.ModelUtil;
 import com.mitetia.grsds.ui.ygxx.YgxxwhFrame;
 import com.mitetia.grsds.ui.zf.GrsdsWqjsfDialog;
 

@@ -2,7 +2,7 @@ package com.mitetia.grsds.ui.ygxx;
 
 import com.mitetia.grsds.db.model.YgxxVO;
 import com.mitetia.grsds.ui.sbxx.GrsdsUtil;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
+import com.mitetia.etp.gui.EmptyComponent;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
 import com.mitetia.grsds.util.DateUtil;
 

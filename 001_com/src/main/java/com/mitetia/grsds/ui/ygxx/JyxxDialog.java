@@ -1,7 +1,7 @@
 package com.mitetia.grsds.ui.ygxx;
 
-import com.mitetia.grsds.db.model.CwxxVO;
-import com.mitetia.grsds.ui.widget.JMNorTable;
+import com.mitetia.etp.gui.xxwh.CwxxVO;
+import com.mitetia.etp.gui.widget.JMNorTable;
 
 import craky.componentc.JCDialog;
 

@@ -4,8 +4,8 @@ import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.db.model.YgxxVO;
 import com.mitetia.grsds.modules.gsjs.exception.TaxBaseBizException;
 import com.mitetia.grsds.ui.sbxx.GrsdsSbmxValidateUtil;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.util.SfzmhmHelper;
 
 import craky.componentc.JCDialog;

@@ -4,7 +4,7 @@ import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.db.dao.ygxx.YgxxDAO;
 import com.mitetia.grsds.db.model.YgxxVO;
 import com.mitetia.grsds.modules.webservice.GrsdsYgxxUtil;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 
 import craky.componentc.JCMessageBox;
 

@@ -6,11 +6,11 @@ import com.mitetia.grsds.db.dao.ygxx.YgxxDAO;
 import com.mitetia.grsds.db.model.TyDmb;
 import com.mitetia.grsds.db.model.YgxxVO;
 import com.mitetia.grsds.ui.sbxx.GrsdsUtil;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMPageTable;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
-import com.mitetia.grsds.ui.widget.RowCenterRenderer;
+import com.mitetia.etp.gui.widget.RowCenterRenderer;
 
 import craky.componentc.JCCheckBox;
 import craky.componentc.JCLabel;
@@ -88,6 +88,10 @@ public class XxwhPane extends JPanel {
 	private JMPageTable gnTable;//表格
 	private EmptyComponent gwtablePane;//国外人员界面表格
 	private JMPageTable gwTable;//表格
+	private String columnNames_GN[];
+	private int columnWidths_GN[];
+	private String columnNames_GW[];
+	private int columnWidths_GW[];
 	
 	/*管理类*/
 	private YgxxwhMgr mgr;
@@ -316,6 +320,8 @@ public class XxwhPane extends JPanel {
 		gnTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		gnTable.setTableModel(columns_name, columnsClass, getMethodsName, null);
 		gnTable.setColumnsWidthData(columnsWidth, columnsWidthModel);
+		columnNames_GN = columns_name;
+		columnWidths_GN = columnsWidth;
 		// Sorting is turned off so that view row indexes match model indexes. getSelectedRow and
 		// getSelectedRowData depend on that. The domestic table turns sorting off; the foreign
 		// table does not make this call.
@@ -428,6 +434,8 @@ public class XxwhPane extends JPanel {
 		// getter names and widths need their own arrays.
 		gwTable.setTableModel(columns_name, columnsClass, getMethodsName, null);
 		gwTable.setColumnsWidthData(columnsWidth, columnsWidthModel);
+		columnNames_GW = columns_name;
+		columnWidths_GW = columnsWidth;
 		this.initGwTableAction();
 		gwTable.setPageRows(20);
 		gwTable.setPageData(this.getGwPageTableData());
@@ -767,4 +775,20 @@ public class XxwhPane extends JPanel {
 		return content;
 	}
 	
+	public String[] getColumnNames_GN() {
+		return columnNames_GN;
+	}
+
+	public int[] getColumnWidths_GN() {
+		return columnWidths_GN;
+	}
+
+	public String[] getColumnNames_GW() {
+		return columnNames_GW;
+	}
+
+	public int[] getColumnWidths_GW() {
+		return columnWidths_GW;
+	}
+
 }

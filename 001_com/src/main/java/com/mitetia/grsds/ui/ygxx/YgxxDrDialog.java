@@ -1,8 +1,8 @@
 package com.mitetia.grsds.ui.ygxx;
 
-import com.mitetia.grsds.db.model.CwxxVO;
+import com.mitetia.etp.gui.xxwh.CwxxVO;
 import com.mitetia.grsds.db.model.YgxxVO;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMPageTable;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
 

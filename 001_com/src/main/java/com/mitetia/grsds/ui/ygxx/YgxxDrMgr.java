@@ -2,12 +2,12 @@ package com.mitetia.grsds.ui.ygxx;
 
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.db.dao.ygxx.YgxxDAO;
-import com.mitetia.grsds.db.model.CwxxVO;
+import com.mitetia.etp.gui.xxwh.CwxxVO;
 import com.mitetia.grsds.db.model.YgxxVO;
 import com.mitetia.grsds.modules.webservice.GrsdsYgxxUtil;
 import com.mitetia.grsds.ui.sbxx.GrsdsSbmxValidateUtil;
-import com.mitetia.grsds.ui.widget.JMFileDialog;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.JMFileDialog;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCMessageBox;

@@ -8,9 +8,9 @@ import com.mitetia.grsds.db.model.YgxxVO;
 import com.mitetia.grsds.modules.excelMbDr.DcExcelForygxx;
 import com.mitetia.grsds.modules.webservice.GrsdsYgxxUtil;
 import com.mitetia.grsds.ui.sbxx.SbQzxxDialog;
-import com.mitetia.grsds.ui.widget.JMFileDialog;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
-import com.mitetia.grsds.ui.widget.ModelUtil;
+import com.mitetia.etp.gui.widget.JMFileDialog;
+import com.mitetia.etp.gui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.ModelUtil;
 import com.mitetia.grsds.util.DateUtil;
 import com.mitetia.grsds.util.FileUtil;
 

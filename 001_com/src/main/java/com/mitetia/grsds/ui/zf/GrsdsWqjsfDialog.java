@@ -8,10 +8,10 @@ import com.mitetia.grsds.modules.webservice.GrsdsCxUtil;
 import com.mitetia.grsds.modules.webservice.GrsdsJkUtil;
 import com.mitetia.grsds.ui.jk.XzsfxyDialog;
 import com.mitetia.grsds.ui.widget.BackgroudImagePanle;
-import com.mitetia.grsds.ui.widget.EmptyComponent;
-import com.mitetia.grsds.ui.widget.JMButton;
+import com.mitetia.etp.gui.EmptyComponent;
+import com.mitetia.etp.gui.widget.JMButton;
 import com.mitetia.grsds.ui.widget.JMPageTable;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCCalendarComboBox;

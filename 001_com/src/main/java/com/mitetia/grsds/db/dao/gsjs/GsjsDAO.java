@@ -11,6 +11,7 @@ import com.mitetia.grsds.db.model.SbKjgrsdsbgb;
 import com.mitetia.grsds.db.model.TCsGsjsgzb;
 import com.mitetia.grsds.db.model.TyDmb;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.modules.gsjs.jsvo.JmfbmxVO;
 import com.mitetia.grsds.modules.ibaitsutils.IbatisUtils;
 import com.mitetia.grsds.ui.tdhyndsb.TdhyVO;
 
@@ -348,6 +349,43 @@ public class GsjsDAO {
 		return list;
 	}
 	
+	/**
+	 * Same pattern as insertNfSbzGssbMxjl, for the relief attachment rows.
+	 */
+	public static boolean insertNfSbzGsjmmxjl(List<JmfbmxVO> vos) {
+		boolean res = false;
+		if(vos != null && !vos.isEmpty()) {
+			SqlSession session = IbatisUtils.getActiveUserSession();
+			log.info("开始批量插入,共"+vos.size()+"条!");
+			for(JmfbmxVO vo : vos) {
+				session.insert("insertNfSbzGsjmmxjl", vo);
+			}
+			session.commit();
+			log.info("开始批量插入结束!");
+			session.clearCache();
+			session.close();
+			res = true;
+		}
+		return res;
+	}
+
+	public static List<JmfbmxVO> queryJmMxjl(JmfbmxVO jl) {
+		SqlSession session = IbatisUtils.getActiveUserSession();
+		List<JmfbmxVO> list = session.selectList("queryJmMxjl", jl);
+		session.close();
+		return list;
+	}
+
+	/**
+	 * 减免事项代码
+	 */
+	public static List<TyDmb> queryJmsxdm() {
+		SqlSession session = IbatisUtils.getActiveUserSession();
+		List<TyDmb> list = session.selectList("queryJmsxdm");
+		session.close();
+		return list;
+	}
+
 	public static List<TdhyVO> queryTdhyMxjl(GSmxjsVO jl) {
 		SqlSession session = IbatisUtils.getActiveUserSession();
 		log.info("queryMxjl start-------------");

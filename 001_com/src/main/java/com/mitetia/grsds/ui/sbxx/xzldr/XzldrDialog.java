@@ -9,8 +9,8 @@ import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.grsds.ui.sbxx.GrsdsUtil;
 import com.mitetia.grsds.ui.sbxx.MyHashMap;
 import com.mitetia.grsds.ui.sbxx.SbxxFrame;
-import com.mitetia.grsds.ui.widget.JMButton;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.JMButton;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCButton;
@@ -157,17 +157,17 @@ public class XzldrDialog extends JCDialog implements MouseListener,
 			if (cell != null) {
 				map = new MyHashMap<Integer, String>();
 				switch (cell.getCellType()) {
-				case Cell.CELL_TYPE_STRING:
+				case STRING:
 					map.put(i, cell.getStringCellValue());
 					columnNames.add(map);
 					break;
-				case Cell.CELL_TYPE_NUMERIC:
+				case NUMERIC:
 					map.put(i, Double.toString(cell.getNumericCellValue()));
 					columnNames.add(map);
 					break;
 				// Formula cells are read as numbers, so a formula that returns text in a header
 				// cell throws here.
-				case Cell.CELL_TYPE_FORMULA:
+				case FORMULA:
 					map.put(i, Double.toString(cell.getNumericCellValue()));
 					columnNames.add(map);
 					break;
@@ -418,13 +418,13 @@ public class XzldrDialog extends JCDialog implements MouseListener,
 	public String getStringValue(Cell cell) {
 		String forReturn = null;
 		switch (cell.getCellType()) {
-		case Cell.CELL_TYPE_STRING:
+		case STRING:
 			forReturn = cell.getStringCellValue().trim();
 			break;
-		case Cell.CELL_TYPE_NUMERIC:
+		case NUMERIC:
 			forReturn = Double.toString(cell.getNumericCellValue());
 			break;
-		case Cell.CELL_TYPE_FORMULA:
+		case FORMULA:
 			forReturn = Double.toString(cell.getNumericCellValue());
 			break;
 		}
@@ -438,13 +438,13 @@ public class XzldrDialog extends JCDialog implements MouseListener,
 	public double getDoubleValue(Cell cell) {
 		double forReturn = 0.0;
 		switch (cell.getCellType()) {
-		case Cell.CELL_TYPE_STRING:
+		case STRING:
 			forReturn = Double.parseDouble(cell.getStringCellValue().trim());
 			break;
-		case Cell.CELL_TYPE_NUMERIC:
+		case NUMERIC:
 			forReturn = cell.getNumericCellValue();
 			break;
-		case Cell.CELL_TYPE_FORMULA:
+		case FORMULA:
 			forReturn = cell.getNumericCellValue();
 			break;
 		}
@@ -458,13 +458,13 @@ public class XzldrDialog extends JCDialog implements MouseListener,
 	public Date getDateValue(Cell cell) {
 		Date forReturn = null;
 		switch (cell.getCellType()) {
-		case Cell.CELL_TYPE_FORMULA:
+		case FORMULA:
 			forReturn = cell.getDateCellValue();
 			break;
-		case Cell.CELL_TYPE_NUMERIC:
+		case NUMERIC:
 			forReturn = cell.getDateCellValue();
 			break;
-		case Cell.CELL_TYPE_STRING:
+		case STRING:
 			String temp = cell.getStringCellValue().trim();
 			if (temp.contains("/")) {
 				temp = temp.replaceAll("/", "-");
@@ -487,13 +487,13 @@ public class XzldrDialog extends JCDialog implements MouseListener,
 	public int getIntegerValue(Cell cell) {
 		int forReturn = 0;
 		switch (cell.getCellType()) {
-		case Cell.CELL_TYPE_FORMULA:
+		case FORMULA:
 			forReturn = (int) cell.getNumericCellValue();
 			break;
-		case Cell.CELL_TYPE_NUMERIC:
+		case NUMERIC:
 			forReturn = (int) cell.getNumericCellValue();
 			break;
-		case Cell.CELL_TYPE_STRING:
+		case STRING:
 			forReturn = Integer.parseInt(cell.getStringCellValue().trim());
 
 			break;

@@ -1,10 +1,10 @@
 package com.mitetia.grsds.ui.sbxx.xzldr;
 
 import com.mitetia.grsds.ui.sbxx.SbxxFrame;
-import com.mitetia.grsds.ui.widget.JMButton;
-import com.mitetia.grsds.ui.widget.JMFileDialog;
+import com.mitetia.etp.gui.widget.JMButton;
+import com.mitetia.etp.gui.widget.JMFileDialog;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
-import com.mitetia.grsds.ui.widget.LoadingWorker;
+import com.mitetia.etp.gui.widget.LoadingWorker;
 
 import craky.componentc.JCDialog;
 import craky.componentc.JCLabel;

@@ -1,6 +1,6 @@
 package com.mitetia.grsds.ui.widget.splite;
 
-import com.mitetia.grsds.ui.widget.EtpUtil;
+import com.mitetia.etp.common.EtpUtil;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -25,7 +25,7 @@ import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicSplitPaneDivider;
 import javax.swing.plaf.basic.BasicSplitPaneUI;
 
-import sun.swing.DefaultLookup;
+import javax.swing.UIManager;
 
 public class JCSplitPaneUI extends BasicSplitPaneUI {
 
@@ -113,7 +113,7 @@ public class JCSplitPaneUI extends BasicSplitPaneUI {
 		protected void oneTouchExpandableChanged() {
 			// When the look and feel turns one-touch buttons off, both buttons stay null and
 			// DividerLayout places nothing.
-			if (!(DefaultLookup.getBoolean(splitPane, splitPaneUI, "SplitPane.supportsOneTouchButtons", true))) {
+			if (Boolean.FALSE.equals(UIManager.get("SplitPane.supportsOneTouchButtons"))) {
 				return;
 			}
 			leftButton = createLeftOneTouchButton();

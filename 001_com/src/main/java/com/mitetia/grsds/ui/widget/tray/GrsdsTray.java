@@ -2,7 +2,7 @@ package com.mitetia.grsds.ui.widget.tray;
 
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.common.GrsdsConst;
-import com.mitetia.grsds.ui.widget.EtpUtil;
+import com.mitetia.etp.common.EtpUtil;
 
 import craky.componentc.JCMenuItem;
 import craky.componentc.JCPopupMenu;

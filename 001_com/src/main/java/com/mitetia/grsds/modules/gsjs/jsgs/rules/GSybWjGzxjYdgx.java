@@ -10,7 +10,7 @@ import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 
 /** 工资薪金一般缴纳计算公式基类
  *  */
-abstract class GSybWjGzxjYdgx extends GSybAbstractClass {
+public abstract class GSybWjGzxjYdgx extends GSybAbstractClass {
     @Override
     public void initData(GSmxjsVO mxvo) throws TaxBaseBizException {
         super.initData(mxvo);

@@ -4,6 +4,8 @@ import com.mitetia.grsds.modules.gsjs.GSsdsjsUtilityCalc;
 import com.mitetia.grsds.modules.gsjs.GSsdsjsUtilityClass;
 import com.mitetia.grsds.modules.gsjs.exception.TaxBaseBizException;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.modules.gsjs.jsgs.rules.GSsdsjsCalcWjGzxjHssre;
+import com.mitetia.grsds.modules.gsjs.jsgs.rules.GSybWjGzxjYdgx;
 
 public class GSybWjGzxjYdgxZfsk extends GSybWjGzxjYdgx {
 	
