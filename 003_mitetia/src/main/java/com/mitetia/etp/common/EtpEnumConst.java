@@ -90,7 +90,7 @@ public enum EtpEnumConst {
     /**
      * This getter is private, so code outside the enum can read only the dzbd and sssx codes.
      */
-    private String getType() {
+    public String getType() {
         return this.type;
     }
 

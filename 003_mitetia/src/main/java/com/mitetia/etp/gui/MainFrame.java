@@ -30,7 +30,6 @@ import com.mitetia.etp.gui.update.Slider;
 import com.mitetia.etp.gui.widget.ModelUtil;
 import com.mitetia.etp.gui.widget.MouseInputHandler;
 import com.mitetia.etp.gui.widget.MouseMotionHandler;
-import com.sun.awt.AWTUtilities;
 
 import craky.component.JImagePane;
 import craky.componentc.CRootPaneUI;
@@ -173,7 +172,7 @@ public class MainFrame extends JCFrame {
 			// The opacity comes from the Win_Alpha setting, and any failure here is only logged.
 			// That way a bad value or an unsupported platform still leaves an opaque, usable
 			// window.
-			AWTUtilities.setWindowOpacity(this, Float.valueOf(config.getProperty("Win_Alpha", "1.0")));
+			setOpacity(Float.valueOf(config.getProperty("Win_Alpha", "1.0")));
 		} catch (Exception e) {
 			logger.error("AWTUtilities.setWindowOpacity出错"+e.getMessage());
 		}

@@ -17,7 +17,7 @@ import net.netca.pki.PkiException;
 import org.apache.log4j.Logger;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public class LocalNetCACertProvider {
 	private static final Logger logger = Logger.getLogger(LocalNetCACertProvider.class);
@@ -83,7 +83,7 @@ public class LocalNetCACertProvider {
 	public static byte[] getSignaturePic() {
 		byte[] decoderBytes = null;
 		try {
-			BASE64Decoder decoder = new BASE64Decoder();
+			Base64.Decoder decoder = Base64.getMimeDecoder();
 			// 印章数据形如 {"...":"...","...":"<base64>"}, 取第二项的值
 			String json = GdctUkey.getSeal().replaceAll("[\\{\\}\"]", "");
 			String temp[] = json.split(",");
@@ -92,7 +92,7 @@ public class LocalNetCACertProvider {
 
 			String picbyte = temp[1];
 
-			decoderBytes = decoder.decodeBuffer(picbyte);
+			decoderBytes = decoder.decode(picbyte);
 		} catch (Exception e) {
 			decoderBytes = null;
 			logger.info("签名（章）取图章出错："+e);

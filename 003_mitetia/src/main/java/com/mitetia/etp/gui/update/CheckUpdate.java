@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class CheckUpdate {
 
@@ -249,8 +249,8 @@ public class CheckUpdate {
 			String a_user = EtpApp.getCshxxconfig().getProperty("agency_username");
 			String a_pass = EtpApp.getCshxxconfig().getProperty("agency_password");
 			proxy  = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(a_ip, a_port));
-			BASE64Encoder encoder = new sun.misc.BASE64Encoder();
-			headerValue = "Basic "+encoder.encode((a_user.trim()+":"+a_pass.trim()).getBytes());
+			Base64.Encoder encoder = Base64.getEncoder();
+			headerValue = "Basic "+encoder.encodeToString((a_user.trim()+":"+a_pass.trim()).getBytes());
 		}else{
 			this.isProxy = false;
 		}

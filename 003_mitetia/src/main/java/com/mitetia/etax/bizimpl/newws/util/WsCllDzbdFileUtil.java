@@ -277,7 +277,7 @@ public class WsCllDzbdFileUtil {
             for(Element ele : cellEles){
                 HashMap<String, String> subMap = new HashMap<String, String>();
                 // Each child element becomes one map of its attributes, in document order.
-                for (Attribute attr : ele.attributes()) {
+                for (Attribute attr : (List<Attribute>) ele.attributes()) {
                     subMap.put(attr.getName(), attr.getValue());
                 }
                 formatList.add(subMap);
