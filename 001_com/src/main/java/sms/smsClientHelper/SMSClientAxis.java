@@ -10,6 +10,8 @@ import sms.PolicyExceptionException;
 import sms.ServiceExceptionException;
 import sms.SmsServiceStub;
 
+import com.mitetia.etax.common.UUIDUtil;
+
 public class SMSClientAxis {
 
 

@@ -4,7 +4,6 @@ import com.mitetia.etp.common.EtpUtil;
 import com.mitetia.etp.gui.EmptyComponent;
 import com.mitetia.etp.gui.EtpApp;
 import com.mitetia.etp.gui.MainFrame;
-import com.sun.awt.AWTUtilities;
 
 import craky.component.JImagePane;
 import craky.componentc.JCButton;
@@ -285,7 +284,7 @@ public class SettingDialog extends JCDialog implements ActionListener, PopupMenu
 		// Alphas are saved from the main frame, not the sliders, as fractions: slider 85 is stored
 		// as 0.85.
 		config.setPropertie("Skin_Alpha", String.valueOf(etpApp.getMainFrame().getImageAlpha()));
-		config.setPropertie("Win_Alpha", String.valueOf(AWTUtilities.getWindowOpacity(etpApp.getMainFrame())));
+		config.setPropertie("Win_Alpha", String.valueOf(etpApp.getMainFrame().getOpacity()));
 		config.saveConfig();
 		btnApply.setEnabled(changed = false);
 	}
@@ -370,7 +369,7 @@ public class SettingDialog extends JCDialog implements ActionListener, PopupMenu
 				component.setToolTipText(value + "%");
 			} else if (eventKey.equals("WinAlphaChanged")) {
 				int value = ((JCSlider) component).getValue();
-				AWTUtilities.setWindowOpacity(etpApp.getMainFrame(), value / 100.F);
+				etpApp.getMainFrame().setOpacity(value / 100.F);
 				component.setToolTipText(value + "%");
 			}
 			updateButApplyState();

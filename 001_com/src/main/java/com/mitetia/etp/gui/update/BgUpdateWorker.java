@@ -38,7 +38,6 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import sun.misc.BASE64Encoder;
 
 public class BgUpdateWorker extends SwingWorker<Void, Void>{
 
@@ -90,9 +89,8 @@ public class BgUpdateWorker extends SwingWorker<Void, Void>{
 			String a_pass = EtpApp.getCshxxconfig().getProperty(
 					"agency_password");
 			proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(a_ip, a_port));
-			BASE64Encoder encoder = new BASE64Encoder();
 			headerValue = "Basic "
-					+ encoder.encode((a_user.trim() + ":" + a_pass.trim()).getBytes());
+					+ java.util.Base64.getEncoder().encodeToString((a_user.trim() + ":" + a_pass.trim()).getBytes());
 		}else{
 			isProxy=false;
 		}

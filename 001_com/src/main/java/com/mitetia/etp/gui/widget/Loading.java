@@ -1,7 +1,6 @@
 package com.mitetia.etp.gui.widget;
 
 import com.mitetia.etp.common.EtpUtil;
-import com.sun.awt.AWTUtilities;
 
 import craky.componentc.JCLabel;
 
@@ -28,9 +27,10 @@ public class Loading extends JDialog {
 		super(pane, Dialog.ModalityType.DOCUMENT_MODAL);
 		this.setSize(new Dimension(435, 150));
         this.setUndecorated(true);
-        // Uses an internal com.sun API to make the window non-opaque so only the background image
-        // shows.
-        AWTUtilities.setWindowOpaque(this, false);
+        // A clear background makes the window non-opaque so only the background image shows; where
+        // the screen has no per-pixel translucency the window stays opaque.
+        if (getGraphicsConfiguration().getDevice().isWindowTranslucencySupported(java.awt.GraphicsDevice.WindowTranslucency.PERPIXEL_TRANSLUCENT))
+            this.setBackground(new java.awt.Color(0, 0, 0, 0));
         this.initUI();
         this.setLocationRelativeTo(pane);
         JCLabel bgpane = new JCLabel();
