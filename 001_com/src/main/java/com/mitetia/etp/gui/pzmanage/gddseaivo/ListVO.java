@@ -7,15 +7,17 @@ import java.util.List;
 import org.dom4j.Element;
 
 /**
- * 申报表数据中的一组同类记录，name为记录的VO类名
+ * 申报表数据中的一组同类记录，name为记录的VO类名，setMethod为上级VO中放入这组记录的set方法名（如setGpxxList）
  */
 public class ListVO {
 
 	private String name;
+	private String setMethod;
 	private List<VO> vos = new ArrayList<VO>();
 
 	ListVO(Element element) {
 		name = element.attributeValue("name");
+		setMethod = element.attributeValue("setMethod");
 		for (Iterator it = element.elementIterator("vo"); it.hasNext();) {
 			vos.add(new VO((Element) it.next()));
 		}
@@ -23,6 +25,10 @@ public class ListVO {
 
 	public String getName() {
 		return name;
+	}
+
+	public String getSetMethod() {
+		return setMethod;
 	}
 
 	public List<VO> getVos() {
@@ -40,6 +46,9 @@ public class ListVO {
 		Element element = parent.addElement("arrayList");
 		if (name != null) {
 			element.addAttribute("name", name);
+		}
+		if (setMethod != null) {
+			element.addAttribute("setMethod", setMethod);
 		}
 		for (VO vo : vos) {
 			vo.write(element);

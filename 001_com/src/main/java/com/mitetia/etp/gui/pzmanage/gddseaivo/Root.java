@@ -17,7 +17,7 @@ import org.dom4j.io.SAXReader;
  * <pre>
  * &lt;root&gt;
  *   &lt;properties&gt;&lt;cell name="sbrq"&gt;...&lt;/cell&gt;...&lt;/properties&gt;
- *   &lt;arrayList name="VO类名"&gt;
+ *   &lt;arrayList name="VO类名" setMethod="上级VO的set方法名"&gt;
  *     &lt;vo&gt;&lt;cell name="字段"&gt;值&lt;/cell&gt;...&lt;arrayList ...&gt;...&lt;/arrayList&gt;&lt;/vo&gt;
  *   &lt;/arrayList&gt;
  * &lt;/root&gt;

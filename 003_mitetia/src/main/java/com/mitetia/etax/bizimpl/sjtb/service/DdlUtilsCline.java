@@ -23,6 +23,7 @@ import org.apache.ddlutils.io.DatabaseIO;
 import org.apache.ddlutils.model.Database;
 import org.apache.log4j.Logger;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.SingleConnectionDataSource;
 import org.xml.sax.InputSource;
 
 /**
@@ -127,7 +128,7 @@ public class DdlUtilsCline {
 			ps = conn.prepareStatement(deleteSql);
 			ps.execute();
 			DataReader dr = new DataReader();
-			dtds.setConnection(conn);
+			pf.setDataSource(new SingleConnectionDataSource(conn, true));
 			// 提供多条的insert语句
 			dtds.setUseBatchMode(true);
 			// Inserts are sent in batches of 100 rows. For 250 rows that is 100, 100 and then 50
@@ -210,7 +211,7 @@ public class DdlUtilsCline {
 
 			// 重新更新客户端的数据库
 			DataReader dr = new DataReader();
-			dtds.setConnection(conn);
+			pf.setDataSource(new SingleConnectionDataSource(conn, true));
 			// 提供多条的insert语句
 			dtds.setUseBatchMode(true);
 			dtds.setBatchSize(100);
@@ -317,7 +318,7 @@ public class DdlUtilsCline {
 			if (null != fileList) {
 				logger.info("exportData 导入数据 start fileList 的长度" + fileList.size());
 				DataReader dr = new DataReader();
-				dtds.setConnection(conn);
+				pf.setDataSource(new SingleConnectionDataSource(conn, true));
 				// 批量提交insert语句
 				dtds.setUseBatchMode(true);
 				dtds.setBatchSize(100);

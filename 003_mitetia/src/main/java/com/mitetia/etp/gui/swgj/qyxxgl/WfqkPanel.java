@@ -42,7 +42,14 @@ public class WfqkPanel extends JPanel {
 	
 	private List<CfjdtzsVo> cfjdtzsVos;
 	
+	private static WfqkPanel wfqkPanel;
+	
+	public static WfqkPanel getInstance() {
+		return wfqkPanel;
+	}
+	
 	public WfqkPanel(){
+		wfqkPanel = this;
 		
 		setVisible(true);
 		setBackground(Color.WHITE);
@@ -200,6 +207,13 @@ public class WfqkPanel extends JPanel {
 	 */
 	public void initUI(){
 		gueryWfqk("0");
+	}
+	
+	/**
+	 * 检查违法文书的详情按钮：打开税务检查通知书对话框
+	 */
+	public void createXqFrame(String uuid, String wslx) {
+		new JcwfDialog();
 	}
 	
 	public List<ZlxgtzsVo> getZlxgtzsVos(){
