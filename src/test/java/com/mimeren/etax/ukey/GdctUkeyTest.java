@@ -31,6 +31,12 @@ public class GdctUkeyTest {
 	}
 
 	@Test
+	public void checkPinTakesOnlyTheKeysPin() {
+		assertTrue(GdctUkey.checkPin("00000000") != GdctUkey.Oper_Success);
+		assertEquals(GdctUkey.Oper_Success, GdctUkey.checkPin("12345678"));
+	}
+
+	@Test
 	public void signsOnceTheCertificateIsRegistered() {
 		GdctUkey.registerCertificate();
 		String signed = GdctUkey.sign("中文和english");

@@ -1,7 +1,8 @@
 // Stand-in for the USB tax key's COM control "CaCall.CaAutoObj" (reached through JACOB on Windows): an
 // emulated key that keeps its state in memory for the life of the program and answers each method
 // GdctUkey invokes with the result code (0 = success, else the codes GdctUkeyException knows) and the
-// out-values GdctUkey reads.
+// out-values GdctUkey reads. The key's certificates are those of the CA store stand-in (net.netca.pki);
+// no CA server can be reached from here, so a certificate renewal answers as for an unreachable server.
 // What the key holds at start comes from the properties file named by -Dukey.properties=FILE (keys
 // below without the prefix) or from system properties -Dukey.NAME=VALUE, which win:
 //   present   false: no key plugged in (every call answers 4002)      default true
@@ -13,6 +14,7 @@
 //             default {"CATYPE":"2","nsr":{... "nsrmc":"测试纳税人","swjgCode":"24401000000"}}
 //   caType    1 NETCA, 2 GDCA                                             default 1
 //   uim       false: no UIM card                                          default true
+//   fsKey     false: the plugged key is not the FS kind (FindFsKeyVIDPID)   default the present key
 //   imei, imsi, serialNo, systemPath, seal (seal JSON, none by default)
 package com.jacob.activeX;
 
@@ -39,6 +41,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import net.netca.pki.CertStore;
+
 class CaAutoObj {
 	private static final int OK = 0;
 	private static final int FILE_ID_EMPTY = 2001, FILE_ID_INVALID = 2002, FILE_DATA_INVALID = 2003,
@@ -49,6 +53,9 @@ class CaAutoObj {
 	private static final int BAD_CONNECT_MODE = 5001, DISCONNECT_FAILED = 5003, BAD_ACCOUNT = 5005,
 			ALREADY_CONNECTED = 5006;
 	private static final int NOT_CONNECTED = 6003, RECEIVE_FAILED = 6005;
+	// The CA server check's codes (the callers' getMessageByErrorCode).
+	private static final int CERT_CONNECT_FAILED = 1001, SN_FAILED = 1002, CERT_FETCH_FAILED = 2002,
+			CERT_UNUSABLE = 100404;
 	private static final int MAX_PIN_RETRIES = 6;
 	private static final int CAPACITY = 64 * 1024;
 	private static final int RSSI = 25;
@@ -113,6 +120,8 @@ class CaAutoObj {
 		case "CheckUKeyExists":
 		case "UKeyConnected":
 			return result(OK);
+		case "FindFsKeyVIDPID":
+			return result(Boolean.parseBoolean(conf("fsKey", "true")) ? OK : NO_DEVICE);
 		case "CheckUimExists":
 			return result(Boolean.parseBoolean(conf("uim", "true")) ? OK : NO_UIM);
 		case "Connect": {
@@ -175,6 +184,13 @@ class CaAutoObj {
 			return out(a[2], sign(a[0].getString()));
 		case "ChangePIN":
 			return changePin(a[0].getString(), a[1].getString(), a[2]);
+		case "CheckPIN":
+			return result(checkPin(a[0].getString()));
+		case "CheckCertValidDate":
+			return result(checkCertValidDate(a[1].getString()));
+		case "NewcertRenewal":
+			// A wrong PIN can't open the certificate; the new one would come from the CA server at a[0].
+			return result(checkPin(a[1].getString()) != OK ? CERT_CONNECT_FAILED : CERT_FETCH_FAILED);
 		case "GetUKeyTime":
 			return out(a[0], new SimpleDateFormat(TIME_FORMAT).format(new Date(System.currentTimeMillis() + clockOffset)));
 		case "SetUKeyTime":
@@ -258,13 +274,10 @@ class CaAutoObj {
 
 	/** A wrong old PIN costs one of the remaining tries, given back in retryOut; none left locks the PIN. */
 	private Variant changePin(String oldPin, String newPin, Variant retryOut) {
-		if (pinRetries == 0) {
-			retryOut.putIntRef(0);
-			return result(CHANGE_PIN_FAILED);
-		}
-		if (!pin.equals(oldPin)) {
-			retryOut.putIntRef(--pinRetries);
-			return result(OLD_PIN_INVALID);
+		int code = checkPin(oldPin);
+		if (code != OK) {
+			retryOut.putIntRef(pinRetries);
+			return result(code);
 		}
 		if (newPin == null || newPin.isEmpty()) {
 			retryOut.putIntRef(pinRetries);
@@ -274,6 +287,34 @@ class CaAutoObj {
 		pinRetries = MAX_PIN_RETRIES;
 		retryOut.putIntRef(pinRetries);
 		return result(OK);
+	}
+
+	/** A wrong PIN costs one of the remaining tries, none left locks the PIN; the right one restores them. */
+	private int checkPin(String p) {
+		if (pinRetries == 0) return CHANGE_PIN_FAILED;
+		if (!pin.equals(p)) {
+			--pinRetries;
+			return OLD_PIN_INVALID;
+		}
+		pinRetries = MAX_PIN_RETRIES;
+		return OK;
+	}
+
+	/** sn (empty: the selected one) must be on the key; the CA store must hold a certificate valid now. */
+	private int checkCertValidDate(String s) {
+		if (s != null && !s.isEmpty() && !sns.contains(s)) return SN_FAILED;
+		try {
+			CertStore store = new CertStore(0, "my");
+			int count = store.getCertificateCount();
+			Date now = new Date();
+			for (int i = 0; i < count; i++) {
+				net.netca.pki.Certificate c = store.getCertificate(i);
+				if (!now.before(c.getValidityStart()) && !now.after(c.getValidityEnd())) return OK;
+			}
+			return count == 0 ? CERT_CONNECT_FAILED : CERT_UNUSABLE;
+		} catch (Exception e) {
+			return CERT_CONNECT_FAILED;
+		}
 	}
 
 	/** The key signs with its own key pair, made when it first signs: SHA256withRSA, Base64. */

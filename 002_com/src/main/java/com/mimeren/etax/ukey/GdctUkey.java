@@ -489,6 +489,44 @@ public class GdctUkey {
 		return nsrinfo.getStringRef();
 	}
 
+	/**
+	31.查找FS类型设备（按VID/PID）
+	 * @return 0表示找到
+	**/
+	public static int FindFsKeyVIDPID() {
+		Variant operResult = acx.invoke("FindFsKeyVIDPID");
+		return operResult.getInt();
+	}
+
+	/**
+	32.校验证书访问口令
+	 * @return 0表示口令正确，否则为错误码
+	**/
+	public static int checkPin(String pin) {
+		Variant operResult = acx.invoke("CheckPIN", new Variant[] { var(pin) });
+		return operResult.getInt();
+	}
+
+	/**
+	33.到CA服务器address检查证书有效期
+	 * @param sn：证书序列号
+	 * @return 0表示成功，否则为错误码
+	**/
+	public static int checkCertValidDate(String address, String sn) {
+		Variant operResult = acx.invoke("CheckCertValidDate", new Variant[] { var(address), var(sn) });
+		return operResult.getInt();
+	}
+
+	/**
+	34.到CA服务器address为证书续期
+	 * @param caType：CA类型
+	 * @return 0表示成功，否则为错误码
+	**/
+	public static int NewcertRenewal(String address, String pin, String sn, int caType) {
+		Variant operResult = acx.invoke("NewcertRenewal", new Variant[] { var(address), var(pin), var(sn), var(caType) });
+		return operResult.getInt();
+	}
+
 	private static void println(Object msg) {
 		System.out.println(msg);
 	}
@@ -645,6 +683,25 @@ public class GdctUkey {
 			throw toRuntimeException(e);
 		}
 		println("有效证书个数:" + certs.size());
+		return certs;
+	}
+
+	/**
+	 * Keeps of getX509Certificate(forSign) the certificates of the given CA type: 2 for OU=TYST-ETAX in
+	 * the subject DN, 1 for the EtaxExtId extension.
+	 */
+	public static List<Certificate> getX509Certificate(boolean forSign, int caType) {
+		List<Certificate> certs = new ArrayList<Certificate>();
+		for (Certificate oCert : getX509Certificate(forSign)) {
+			try {
+				int theCaType = NETCAPKI.getX509CertificateInfo(oCert, 3).indexOf("OU=TYST-ETAX") != -1 ? 2 : 1;
+				if (theCaType == caType) {
+					certs.add(oCert);
+				}
+			} catch (Exception e) {
+				throw toRuntimeException(e);
+			}
+		}
 		return certs;
 	}
 
