@@ -98,7 +98,7 @@ public class GSsdsjsManager {
         if (!GSsdsjsUtilityClass.validateGSmxjsVO(mxvo)) {
             log.error("本条明细计税返回码:" + mxvo.getReturncode());
             mxvo.setJsbj("1");
-            return;
+            throw new TaxBaseBizException("本条明细计税返回码:" + mxvo.getReturncode());
         }
         //创建计算handler
         GSsdsjsInterface jsHandler = null;

@@ -1,0 +1,153 @@
+package com.mitetia.grsds.modules.gsjs;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.db.model.CsSbSskcb;
+import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.ui.sbxx.GrsdsUtil;
+
+/**
+ * The income-tax calculation as the filing screens run it (GSsdsJSHelper over GSmxjsVO rows), against the
+ * statutory bracket table (CS_SB_SSKCB rows: item, bracket bounds with and without tax, rate, quick deduction).
+ */
+public class GSsdsJSHelperTest {
+
+	private static final double MAX = 999999999999d;
+	private static String appType;
+
+	@BeforeClass
+	public static void bracketTable() {
+		appType = GrsdsCurrentUser.getAppType();
+		GrsdsCurrentUser.setAppType("1");
+		GrsdsUtil.sskcbList = Arrays.asList(
+				bracket("101060100", 0, 1500, 0, 1455, 0.03, 0), bracket("101060100", 1500, 4500, 1455, 4155, 0.10, 105),
+				bracket("101060100", 4500, 9000, 4155, 7755, 0.20, 555), bracket("101060100", 9000, 35000, 7755, 27255, 0.25, 1005),
+				bracket("101060400", 0, 20000, 0, 16000, 0.20, 0), bracket("101060400", 20000, 50000, 16000, 37000, 0.30, 2000),
+				bracket("101060400", 50000, MAX, 37000, MAX, 0.40, 7000));
+	}
+
+	@AfterClass
+	public static void dropTable() {
+		GrsdsUtil.sskcbList = null;
+		GrsdsCurrentUser.setAppType(appType);
+	}
+
+	/**
+	 * Monthly wages, employee pays: (income - insurance - 3500, or 4800 for the 0101 sub-items 010101..03) x rate -
+	 * quick deduction; below the deduction nothing is owed, and tax already withheld gives no negative balance.
+	 */
+	@Test
+	public void salaryTaxIsBracketRateLessQuickDeduction() throws Exception {
+		GSmxjsVO normal = row("101060100", "0101", "010199", "01", 10000);
+		normal.setJbyanglaobxje(800);
+		normal.setPzjmje(50);
+		normal.setYikjse(100);
+		GSmxjsVO abroad = row("101060100", "0101", "010101", "01", 10000);
+		GSmxjsVO low = row("101060100", "0101", "010199", "01", 3400);
+		low.setYikjse(50);
+		GSsdsJSHelper.calcGrsdsList(new ArrayList<GSmxjsVO>(Arrays.asList(normal, abroad, low)));
+
+		assertEquals("0", normal.getJsbj());
+		assertEquals(5700, normal.getYingnssde(), 0); // 10000 - 800 - 3500
+		assertEquals(0.20, normal.getSl(), 0);
+		assertEquals(555, normal.getSskcsje(), 0);
+		assertEquals(585, normal.getYingnseje(), 0); // 5700 x 20% - 555
+		assertEquals(535, normal.getYingkjse(), 0); // less the approved relief 50
+		assertEquals(435, normal.getBqybtseje(), 0); // less the 100 already withheld
+		assertEquals(5200, abroad.getYingnssde(), 0); // 10000 - 4800
+		assertEquals(485, abroad.getYingnseje(), 0); // 5200 x 20% - 555
+		assertEquals("0", low.getJsbj());
+		assertEquals(0, low.getYingnssde(), 0); // 3400 - 3500, not negative
+		assertEquals(0, low.getYingnseje(), 0);
+		assertEquals(0, low.getBqybtseje(), 0); // not -50
+	}
+
+	/**
+	 * Employer bears all the tax (02): the net 8000 - 3500 = 4500 falls in the 20% band by the tax-exclusive bounds,
+	 * so the taxable amount is (4500 - 555) / 0.8 = 4931.25 and the tax 4931.25 x 20% - 555 = 431.25, all of it the
+	 * employer's, and the gross income 8431.25.
+	 */
+	@Test
+	public void employerBorneSalaryIsGrossedUp() throws Exception {
+		GSmxjsVO vo = row("101060100", "0101", "010199", "02", 8000);
+		vo.setSdlyd("0");
+		GSsdsJSHelper.calcGrsdsSingle(vo);
+
+		assertEquals("0", vo.getJsbj());
+		assertEquals(4931.25, vo.getYingnssde(), 0);
+		assertEquals(431.25, vo.getYingnseje(), 0);
+		assertEquals(431.25, vo.getGzfdse(), 0);
+		assertEquals(8431.25, vo.getHssreje(), 0);
+	}
+
+	/** Labour pay: 800 off up to 4000, else 20% off; its own bands (30% less 2000 above 20000). */
+	@Test
+	public void labourPayDeductsFixedOrPercentage() throws Exception {
+		GSmxjsVO big = row("101060400", "0400", "", "01", 30000);
+		GSmxjsVO small = row("101060400", "0400", "", "01", 3000);
+		GSsdsJSHelper.calcGrsdsList(new ArrayList<GSmxjsVO>(Arrays.asList(big, small)));
+
+		assertEquals(24000, big.getYingnssde(), 0); // 30000 - 6000
+		assertEquals(5200, big.getYingnseje(), 0); // 24000 x 30% - 2000
+		assertEquals(2200, small.getYingnssde(), 0); // 3000 - 800
+		assertEquals(440, small.getYingnseje(), 0); // 2200 x 20%
+	}
+
+	/** A row with no rule for its codes is marked failed, a row that failed earlier keeps its error, the rest go on. */
+	@Test
+	public void failedRowsAreMarkedAndSkipped() throws Exception {
+		GSmxjsVO noRule = row("101060100", "0101", "010199", "05", 10000); // 05 is for foreign staff only
+		GSmxjsVO earlier = row("101060100", "0101", "010199", "01", 10000);
+		earlier.setJsbj("1");
+		earlier.setJsjg("请输入姓名");
+		GSmxjsVO good = row("101060100", "0101", "010199", "01", 10000);
+		GSsdsJSHelper.calcGrsdsList(new ArrayList<GSmxjsVO>(Arrays.asList(noRule, earlier, good)));
+
+		assertEquals("1", noRule.getJsbj());
+		assertEquals("未找到计税规则!", noRule.getJsjg());
+		assertEquals("1", earlier.getJsbj());
+		assertEquals("请输入姓名", earlier.getJsjg());
+		assertEquals(0, earlier.getYingnseje(), 0);
+		assertEquals("计税成功", good.getJsjg());
+	}
+
+	/** A row without its tax-bearing mode cannot be computed and must not pass as computed with no tax. */
+	@Test
+	public void rowWithoutPaymentModeIsMarkedFailed() throws Exception {
+		GSmxjsVO vo = row("101060100", "0101", "010199", "", 10000);
+		GSsdsJSHelper.calcGrsdsSingle(vo);
+
+		assertEquals("1", vo.getJsbj());
+	}
+
+	private static GSmxjsVO row(String zspmdm, String sdxmdm, String sdxmzmdm, String fdfsdm, double income) {
+		GSmxjsVO vo = new GSmxjsVO();
+		vo.setBgry("1");
+		vo.setZspmdm(zspmdm);
+		vo.setSdxmdm(sdxmdm);
+		vo.setSdxmzmdm(sdxmzmdm);
+		vo.setFdfsdm(fdfsdm);
+		vo.setSrjnqyzf(income);
+		return vo;
+	}
+
+	private static CsSbSskcb bracket(String zspm, double from, double to, double fromNet, double toNet, double rate, double quick) {
+		CsSbSskcb b = new CsSbSskcb();
+		b.setZspm_dm(zspm);
+		b.setLjbzq(from);
+		b.setLjbzz(to);
+		b.setXx_bhsje(fromNet);
+		b.setSx_bhsje(toNet);
+		b.setSysl(rate);
+		b.setSskcs(quick);
+		return b;
+	}
+}
