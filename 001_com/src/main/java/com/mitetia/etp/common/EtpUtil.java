@@ -393,6 +393,8 @@ public class EtpUtil {
 			}
 		}
 		EtpUtil.SaveZhangHu(etpApp.zhanghu);
+		etpApp.zjlxzhanghu = readZhangHuFile("zjlxzhanghu.json");
+		etpApp.sjhmzhanghu = readZhangHuFile("sjhmzhanghu.json");
 	}
 	
 	public static Nsrjbxx GetKhxxybNsrjbxx(String zdjxh) {
@@ -799,6 +801,17 @@ public class EtpUtil {
 	/** 登录参数（纳税人识别号、主管税务机关等）保存到 data/yhzh/param.json */
 	public static void Saveparam(Map<String, String> param) {
 		saveJsonFile(param, "param.json");
+	}
+
+	/** 同InitZhangHu，读取 data/yhzh/ 下的 fileName；文件不存在或为空时为空列表 */
+	@SuppressWarnings("unchecked")
+	private static List<Map<String, String>> readZhangHuFile(String fileName) {
+		String jsonFilePath = EtpConst.DATA_DIR + "/yhzh/" + fileName;
+		String json = FileUtil.getState(jsonFilePath) ? FileUtil.fileToString(jsonFilePath, null) : "";
+		if (json == null || "".equals(json.trim())) {
+			return new ArrayList<Map<String, String>>();
+		}
+		return new Gson().fromJson(json, ArrayList.class);
 	}
 
 	/** 同SaveZhangHu，保存到 data/yhzh/ 下的 fileName；列表为空时只删除原文件 */
