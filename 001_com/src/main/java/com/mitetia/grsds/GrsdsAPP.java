@@ -18,7 +18,7 @@ import com.mitetia.grsds.ui.update.CheckUpdate;
 import com.mitetia.etp.common.EtpUtil;
 import com.mitetia.grsds.ui.widget.skin.Skin;
 import com.mitetia.grsds.ui.widget.tray.GrsdsTray;
-import com.mitetia.grsds.util.FileUtil;
+import com.mitetia.etax.common.FileUtil;
 
 import craky.component.JImagePane;
 import craky.componentc.JCButton;

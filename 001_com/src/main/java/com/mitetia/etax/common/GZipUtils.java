@@ -31,6 +31,18 @@ public class GZipUtils {
 		}
 	}
 
+	/** 压缩数据为GZIP */
+	public static byte[] compress(byte[] data) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		GZIPOutputStream gzip = new GZIPOutputStream(out);
+		try {
+			gzip.write(data);
+		} finally {
+			gzip.close();
+		}
+		return out.toByteArray();
+	}
+
 	/** 解压GZIP数据 */
 	public static byte[] decompress(byte[] data) throws IOException {
 		InputStream in = new GZIPInputStream(new ByteArrayInputStream(data));
@@ -41,6 +53,16 @@ public class GZipUtils {
 			in.close();
 		}
 		return out.toByteArray();
+	}
+
+	/** 解压，出错时返回null */
+	public static byte[] unzip(byte[] data) {
+		try {
+			return decompress(data);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	private static void copy(InputStream in, OutputStream out) throws IOException {

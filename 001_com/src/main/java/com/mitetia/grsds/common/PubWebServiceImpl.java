@@ -1,7 +1,8 @@
 package com.mitetia.grsds.common;
 
 import com.mitetia.grsds.GrsdsAPP;
-import com.mitetia.grsds.util.FileUtil;
+import com.mitetia.etax.common.FileUtil;
+import com.mitetia.etax.common.VtdSelectResultWrapper;
 
 import craky.util.Config;
 

@@ -1,5 +1,6 @@
 package com.mitetia.grsds.util;
 
+import com.mitetia.etax.common.FileUtil;
 import com.mitetia.grsds.common.GrsdsConst;
 import com.mitetia.grsds.common.PubWebServiceImpl;
 import com.mitetia.grsds.common.VtdXmlOperateUtil;

@@ -9,9 +9,12 @@ import javax.swing.table.AbstractTableModel;
 
 import org.apache.commons.lang.StringUtils;
 
+import craky.component.TableCellEditableController;
+
 /**
  * 以对象列表为数据的表格模型：每行一个对象，每列的值由该对象的取值方法（getMethodsName）取得，
- * 改值时调用对应的set方法；取值方法为空的列（序号列、按钮列）没有值。各单元格能否编辑由列的编辑器决定。
+ * 改值时调用对应的set方法；取值方法为空的列（序号列、按钮列）没有值。各单元格能否编辑由列的编辑器决定，
+ * 设了editableController时还须它允许。
  */
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public class MyTableModel<T> extends AbstractTableModel {
@@ -22,6 +25,7 @@ public class MyTableModel<T> extends AbstractTableModel {
 	private String[] columnsName;
 	private String[] getMethodsName;
 	private List<T> dataList;
+	private TableCellEditableController editableController;
 
 	public MyTableModel(JTable table, String[] columnsName, String[] getMethodsName, List<T> dataList) {
 		this.table = table;
@@ -33,6 +37,10 @@ public class MyTableModel<T> extends AbstractTableModel {
 	public void setDataList(List dataList) {
 		this.dataList = dataList == null ? new ArrayList<T>() : dataList;
 		fireTableDataChanged();
+	}
+
+	public void setEditableController(TableCellEditableController editableController) {
+		this.editableController = editableController;
 	}
 
 	public int getRowCount() {
@@ -50,7 +58,7 @@ public class MyTableModel<T> extends AbstractTableModel {
 
 	@Override
 	public boolean isCellEditable(int row, int column) {
-		return true;
+		return editableController == null || editableController.isCellEditable(row, column);
 	}
 
 	public Object getValueAt(int row, int column) {
@@ -75,7 +83,19 @@ public class MyTableModel<T> extends AbstractTableModel {
 		try {
 			Method getter = data.getClass().getMethod(getMethodsName[column]);
 			String setName = "set" + getMethodsName[column].substring(3);
-			data.getClass().getMethod(setName, getter.getReturnType()).invoke(data, value);
+			Class<?> type = getter.getReturnType();
+			// 编辑框输入的文本按属性的类型转换，空文本为0
+			if (value instanceof String && type != String.class) {
+				String text = ((String) value).trim();
+				if (type == double.class || type == Double.class) {
+					value = text.length() == 0 ? 0d : Double.valueOf(text);
+				} else if (type == int.class || type == Integer.class) {
+					value = text.length() == 0 ? 0 : Integer.valueOf(text);
+				} else if (type == long.class || type == Long.class) {
+					value = text.length() == 0 ? 0L : Long.valueOf(text);
+				}
+			}
+			data.getClass().getMethod(setName, type).invoke(data, value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -111,6 +131,15 @@ public class MyTableModel<T> extends AbstractTableModel {
 	public T getSelectedRowData() {
 		int row = table.getSelectedRow();
 		return row < 0 ? null : getRowDataOnViewAt(row);
+	}
+
+	/** 表格中所有选中行的数据对象 */
+	public List<T> getSelectedRowDatas() {
+		List<T> list = new ArrayList<T>();
+		for (int row : table.getSelectedRows()) {
+			list.add(getRowDataOnViewAt(row));
+		}
+		return list;
 	}
 
 	/** 重绘表格上显示的第row行 */

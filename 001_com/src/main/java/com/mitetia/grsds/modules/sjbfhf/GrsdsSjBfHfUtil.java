@@ -6,8 +6,8 @@ import com.mitetia.grsds.db.model.NfXtSjtbzb;
 import com.mitetia.grsds.modules.ibaitsutils.IbatisUtils;
 import com.mitetia.grsds.modules.sjtb.GrsdsCommDBSjtb;
 import com.mitetia.grsds.util.DateUtil;
-import com.mitetia.grsds.util.FileUtil;
-import com.mitetia.grsds.util.UUIDUtil;
+import com.mitetia.etax.common.FileUtil;
+import com.mitetia.etax.common.UUIDUtil;
 
 import java.sql.Connection;
 import java.sql.DriverManager;

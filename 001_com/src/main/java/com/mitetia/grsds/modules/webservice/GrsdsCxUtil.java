@@ -10,9 +10,9 @@ import com.mitetia.grsds.db.model.NsrwqjxxGridlb;
 import com.mitetia.grsds.db.model.Sbqkxxmx;
 import com.mitetia.grsds.modules.gsjs.GSsdsjsUtilityCalc;
 import com.mitetia.grsds.ui.sbxx.GrsdsUtil;
-import com.mitetia.grsds.util.Base64Util;
+import com.mitetia.etax.common.Base64Util;
 import com.mitetia.grsds.util.DateUtil;
-import com.mitetia.grsds.util.FileUtil;
+import com.mitetia.etax.common.FileUtil;
 import com.mitetia.grsds.util.NumberUtil;
 
 import craky.util.Config;

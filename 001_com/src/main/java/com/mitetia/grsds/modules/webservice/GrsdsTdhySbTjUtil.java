@@ -9,10 +9,10 @@ import com.mitetia.grsds.db.model.GrsdsHzjsVO;
 import com.mitetia.grsds.db.model.NfSbbYzxx;
 import com.mitetia.grsds.modules.gsjs.GSsdsjsUtilityCalc;
 import com.mitetia.grsds.ui.tdhyndsb.TdhyVO;
-import com.mitetia.grsds.util.Base64Util;
+import com.mitetia.etax.common.Base64Util;
 import com.mitetia.grsds.util.DateUtil;
-import com.mitetia.grsds.util.FileUtil;
-import com.mitetia.grsds.util.GZipUtils;
+import com.mitetia.etax.common.FileUtil;
+import com.mitetia.etax.common.GZipUtils;
 import com.mitetia.grsds.util.NumberUtil;
 
 import gov.gt3.iitms.base.app.comp.nfjr.IitmsNfjrMessageCompressor;

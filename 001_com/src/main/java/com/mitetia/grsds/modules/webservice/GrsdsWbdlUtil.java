@@ -8,7 +8,7 @@ import com.mitetia.grsds.common.PubWebServiceImpl;
 import com.mitetia.grsds.common.VtdXmlOperateUtil;
 import com.mitetia.grsds.db.model.NfGsQyxx;
 import com.mitetia.grsds.ui.workflow.SbjnVO;
-import com.mitetia.grsds.util.FileUtil;
+import com.mitetia.etax.common.FileUtil;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;

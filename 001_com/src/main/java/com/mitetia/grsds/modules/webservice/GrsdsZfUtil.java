@@ -5,8 +5,8 @@ import com.mitetia.grsds.common.GrsdsConst;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.common.PubWebServiceImpl;
 import com.mitetia.grsds.common.VtdXmlOperateUtil;
-import com.mitetia.grsds.util.Base64Util;
-import com.mitetia.grsds.util.FileUtil;
+import com.mitetia.etax.common.Base64Util;
+import com.mitetia.etax.common.FileUtil;
 
 import craky.util.Config;
 

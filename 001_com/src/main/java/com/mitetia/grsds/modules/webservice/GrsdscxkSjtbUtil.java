@@ -16,8 +16,8 @@ import com.mitetia.grsds.modules.gsjs.jsvo.JmfbmxVO;
 import com.mitetia.grsds.ui.sbxx.GrsdsUtil;
 import com.mitetia.grsds.ui.tdhyndsb.TdhyVO;
 import com.mitetia.grsds.util.DateUtil;
-import com.mitetia.grsds.util.FileUtil;
-import com.mitetia.grsds.util.GZipUtils;
+import com.mitetia.etax.common.FileUtil;
+import com.mitetia.etax.common.GZipUtils;
 
 import java.io.IOException;
 import java.io.StringReader;

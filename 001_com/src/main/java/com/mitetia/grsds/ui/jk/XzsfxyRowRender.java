@@ -2,7 +2,7 @@ package com.mitetia.grsds.ui.jk;
 
 import com.mitetia.grsds.db.model.SfxyxxGridlb;
 import com.mitetia.etp.gui.widget.MyTableCellEditor;
-import com.mitetia.grsds.ui.widget.MyTableModel;
+import com.mitetia.etp.gui.widget.MyTableModel;
 
 import craky.componentc.JCLabel;
 

@@ -4,7 +4,7 @@ import com.mitetia.grsds.db.model.Jmsxx;
 import com.mitetia.grsds.modules.gsjs.jsvo.JmfbmxVO;
 import com.mitetia.grsds.modules.webservice.GrsdscxkSjtbUtil;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
-import com.mitetia.grsds.ui.widget.MyTableModel;
+import com.mitetia.etp.gui.widget.MyTableModel;
 
 import craky.componentc.JCTextField;
 import craky.util.UIUtil;

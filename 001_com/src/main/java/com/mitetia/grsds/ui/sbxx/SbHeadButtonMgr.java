@@ -6,7 +6,7 @@ import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.etp.gui.widget.JMFileDialog;
 import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.grsds.util.DateUtil;
-import com.mitetia.grsds.util.FileUtil;
+import com.mitetia.etax.common.FileUtil;
 
 import craky.componentc.JCMessageBox;
 

@@ -2,7 +2,7 @@ package com.mitetia.grsds.ui.sbxx;
 
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.etp.gui.widget.MyTableCellEditor;
-import com.mitetia.grsds.ui.widget.MyTableModel;
+import com.mitetia.etp.gui.widget.MyTableModel;
 
 import craky.componentc.JCLabel;
 

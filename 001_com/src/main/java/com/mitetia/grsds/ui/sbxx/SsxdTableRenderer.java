@@ -2,7 +2,7 @@ package com.mitetia.grsds.ui.sbxx;
 
 import com.mitetia.grsds.modules.gsjs.jsvo.JmfbmxVO;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
-import com.mitetia.grsds.ui.widget.MyTableModel;
+import com.mitetia.etp.gui.widget.MyTableModel;
 
 import craky.componentc.JCTextField;
 import craky.util.UIUtil;

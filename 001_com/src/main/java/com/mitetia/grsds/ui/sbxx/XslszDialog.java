@@ -3,7 +3,7 @@ package com.mitetia.grsds.ui.sbxx;
 import com.mitetia.grsds.common.GrsdsConst;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.etp.gui.widget.JMButton;
-import com.mitetia.grsds.util.FileUtil;
+import com.mitetia.etax.common.FileUtil;
 
 import craky.componentc.JCDialog;
 import craky.componentc.JCRadioButton;

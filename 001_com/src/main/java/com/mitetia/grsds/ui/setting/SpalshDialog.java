@@ -12,7 +12,7 @@ import com.mitetia.etp.gui.EmptyComponent;
 import com.mitetia.etp.common.EtpUtil;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
 import com.mitetia.etp.gui.widget.LoadingWorker;
-import com.mitetia.grsds.util.FileUtil;
+import com.mitetia.etax.common.FileUtil;
 
 import craky.componentc.JCButton;
 import craky.componentc.JCFrame;

@@ -1,6 +1,6 @@
 package com.mitetia.grsds.ui.tdhyndsb;
 
-import com.mitetia.grsds.ui.widget.MyTableModel;
+import com.mitetia.etp.gui.widget.MyTableModel;
 
 import craky.util.UIUtil;
 

@@ -27,7 +27,7 @@ import com.mitetia.grsds.ui.widget.JMapComboBox;
 import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.etp.gui.widget.ModelUtil;
 import com.mitetia.grsds.util.DateUtil;
-import com.mitetia.grsds.util.FileUtil;
+import com.mitetia.etax.common.FileUtil;
 import com.mitetia.grsds.util.SfzmhmHelper;
 
 import craky.componentc.JCButton;

@@ -2,7 +2,7 @@ package com.mitetia.grsds.ui.tjcx;
 
 import com.mitetia.grsds.db.model.NfSbzsGssbhzjl;
 import com.mitetia.etp.gui.widget.JMButton;
-import com.mitetia.grsds.ui.widget.MyTableModel;
+import com.mitetia.etp.gui.widget.MyTableModel;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -2,7 +2,7 @@ package com.mitetia.grsds.ui.tjcx;
 
 import com.mitetia.grsds.db.model.NfSbzsGssbhzjl;
 import com.mitetia.etp.gui.widget.MyTableCellEditor;
-import com.mitetia.grsds.ui.widget.MyTableModel;
+import com.mitetia.etp.gui.widget.MyTableModel;
 import com.mitetia.grsds.util.DateUtil;
 
 import craky.componentc.JCLabel;

@@ -2,7 +2,7 @@ package com.mitetia.grsds.ui.tjcx;
 
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
 import com.mitetia.etp.gui.widget.MyTableCellEditor;
-import com.mitetia.grsds.ui.widget.MyTableModel;
+import com.mitetia.etp.gui.widget.MyTableModel;
 import com.mitetia.grsds.util.NumberUtil;
 
 import craky.componentc.JCLabel;

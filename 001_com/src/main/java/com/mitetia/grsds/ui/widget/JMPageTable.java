@@ -3,6 +3,7 @@ package com.mitetia.grsds.ui.widget;
 import com.mitetia.etp.common.EtpUtil;
 import com.mitetia.etp.gui.EmptyComponent;
 import com.mitetia.etp.gui.widget.MyTableCellEditor;
+import com.mitetia.etp.gui.widget.MyTableModel;
 
 import craky.componentc.JCButton;
 import craky.componentc.JCLabel;

@@ -2,7 +2,7 @@ package com.mitetia.grsds.ui.ygxx;
 
 import com.mitetia.grsds.common.GrsdsConst;
 import com.mitetia.etp.gui.widget.JMButton;
-import com.mitetia.grsds.util.FileUtil;
+import com.mitetia.etax.common.FileUtil;
 
 import craky.componentc.JCDialog;
 import craky.componentc.JCRadioButton;

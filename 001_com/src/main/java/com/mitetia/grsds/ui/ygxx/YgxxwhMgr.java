@@ -12,7 +12,7 @@ import com.mitetia.etp.gui.widget.JMFileDialog;
 import com.mitetia.etp.gui.widget.LoadingWorker;
 import com.mitetia.etp.gui.widget.ModelUtil;
 import com.mitetia.grsds.util.DateUtil;
-import com.mitetia.grsds.util.FileUtil;
+import com.mitetia.etax.common.FileUtil;
 
 import craky.componentc.JCMessageBox;
 

@@ -1,7 +1,7 @@
 package com.mitetia.grsds.ui.zf;
 
 import com.mitetia.grsds.db.model.NsrwqjxxGridlb;
-import com.mitetia.grsds.ui.widget.MyTableModel;
+import com.mitetia.etp.gui.widget.MyTableModel;
 import com.mitetia.grsds.util.DateUtil;
 import com.mitetia.grsds.util.NumberUtil;
 

@@ -10,7 +10,16 @@ import java.io.IOException;
  * 读取 BufferedOutOfFile 写在用户目录下的JVM内存参数文件
  */
 public class ReaderInFile {
-	private final String fileName = "ETP.exe.vmoptions"; //文件名
+	private final String fileName; //文件名
+
+	public ReaderInFile() {
+		this("ETP.exe.vmoptions");
+	}
+
+	/** 读取用户目录下名为fileName的参数文件 */
+	protected ReaderInFile(String fileName) {
+		this.fileName = fileName;
+	}
 
 	/**
 	 * 最小堆内存的兆数，如“-Xms256m”一行得“256”；文件或该行不存在时为""

@@ -10,7 +10,7 @@ import com.mitetia.grsds.db.model.GsCxkMxclqk;
 import com.mitetia.grsds.ui.tjcx.MxclqkBtnRowRenderer;
 import com.mitetia.grsds.ui.tjcx.MxclqkRowRenderer;
 import com.mitetia.grsds.ui.widget.JMPageTable;
-import com.mitetia.grsds.util.GZipUtils;
+import com.mitetia.etax.common.GZipUtils;
 
 import craky.componentc.JCLabel;
 import craky.layout.LineLayout;
