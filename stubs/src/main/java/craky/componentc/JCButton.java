@@ -4,6 +4,7 @@ package craky.componentc;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.Insets;
 
 import javax.swing.AbstractButton;
 import javax.swing.ButtonModel;
@@ -46,9 +47,10 @@ public class JCButton extends JButton {
         return image;
     }
 
+    /** Null takes the face away: the button then shows only its icon and text, on its parent's background. */
     public void setImage(Image image) {
         this.image = image;
-        useImages(this, image != null);
+        useImages(this, true);
     }
 
     public void setRolloverImage(Image rolloverImage) {
@@ -91,11 +93,14 @@ public class JCButton extends JButton {
         super.paintComponent(g);
     }
 
-    /** With images the button face is left to the images; without, the usual face comes back. */
+    /** With images the button face is left to the images, with no margin; without, the usual face comes back. */
     static void useImages(AbstractButton b, boolean images) {
         b.setContentAreaFilled(!images);
         b.setBorderPainted(!images);
         b.setOpaque(!images);
+        if (images) {
+            b.setMargin(new Insets(0, 0, 0, 0));
+        }
         b.repaint();
     }
 
