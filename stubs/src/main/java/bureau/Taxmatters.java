@@ -187,6 +187,8 @@ class Taxmatters {
 			return lxrCheckService(r);
 		} else if ("sssqSwsxBySwjgService".equals(taxmatter)) {
 			return sssqSwsxBySwjgService(r);
+		} else if ("dfsqUserService".equals(taxmatter)) {
+			return dfsqUserService(r);
 		}
 		return Reply.refuse("局端未提供该业务：" + taxmatter);
 	}
@@ -475,7 +477,7 @@ class Taxmatters {
 		return rep;
 	}
 
-	// ---- lxrCheckService: how many of the taxpayer's contacts have a mobile number ----
+	// ---- lxrCheckService: how many of the taxpayer's contacts the bureau cannot reach (no mobile number) ----
 
 	private Reply lxrCheckService(Req r) {
 		Element tp = store.taxpayer(r.p("nsrsbh"));
@@ -484,11 +486,35 @@ class Taxmatters {
 		}
 		int count = 0;
 		for (Element u : Store.users(tp)) {
-			if (at(u, "yddh").matches("1\\d{10}")) {
+			if (!at(u, "yddh").matches("1\\d{10}")) {
 				count++;
 			}
 		}
 		return new Reply().el("resultcount", String.valueOf(count));
+	}
+
+	// ---- dfsqUserService: the client pushes its users to the law community (action, sjtbbz and the user items) ----
+
+	private Reply dfsqUserService(Req r) {
+		int kept = 0;
+		for (Element e : Store.children(r.content, "item")) {
+			Map<String, String> f = Req.fields(e);
+			if (f.get("clientlogin") == null) {
+				continue;
+			}
+			Element tp = store.taxpayer(f.get("companyid"));
+			Element u = store.doc.createElement("dfsquser");
+			u.setAttribute("action", r.p("action"));
+			u.setAttribute("sjtbbz", r.p("sjtbbz"));
+			for (Map.Entry<String, String> en : f.entrySet()) {
+				u.setAttribute(en.getKey(), en.getValue());
+			}
+			u.setAttribute("sj", store.timestamp());
+			(tp != null ? tp : store.root).appendChild(u);
+			kept++;
+		}
+		store.save();
+		return new Reply().el("resultcount", String.valueOf(kept));
 	}
 
 	// ---- sssqSwsxBySwjgService: the matters an office handles ----

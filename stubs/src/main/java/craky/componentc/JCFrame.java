@@ -2,10 +2,13 @@
 package craky.componentc;
 
 import java.awt.Image;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JFrame;
 import javax.swing.JRootPane;
+import javax.swing.event.MouseInputAdapter;
 
 import craky.component.JImagePane;
 
@@ -16,10 +19,31 @@ public class JCFrame extends JFrame {
 
     public JCFrame() {
         super();
+        addDragHandler();
     }
 
     public JCFrame(String title) {
         super(title);
+        addDragHandler();
+    }
+
+    /** The frame's own mouse handler: dragging the frame moves it (callers may replace it with theirs). */
+    private void addDragHandler() {
+        MouseInputAdapter drag = new MouseInputAdapter() {
+            private Point start;
+
+            public void mousePressed(MouseEvent e) {
+                start = e.getPoint();
+            }
+
+            public void mouseDragged(MouseEvent e) {
+                if (start != null) {
+                    setLocation(getX() + e.getX() - start.x, getY() + e.getY() - start.y);
+                }
+            }
+        };
+        addMouseListener(drag);
+        addMouseMotionListener(drag);
     }
 
     @Override
