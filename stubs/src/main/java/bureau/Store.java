@@ -198,14 +198,7 @@ class Store {
 			return plain;
 		}
 		try {
-			Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
-			c.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(keys.get(0).getBytes("UTF-8"))));
-			byte[] data = c.doFinal(plain.getBytes("UTF-8"));
-			StringBuilder sb = new StringBuilder();
-			for (byte b : data) {
-				sb.append(String.format("%02X", b & 0xff));
-			}
-			return sb.toString();
+			return new com.mitetia.etax.common.DES(keys.get(0)).encrypt(plain);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

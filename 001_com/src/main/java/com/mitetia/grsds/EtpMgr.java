@@ -29,7 +29,7 @@ public class EtpMgr implements ActionListener {
 		} else if ("ETPHELP".equals(cmd)) {
 			// 操作手册，与主界面按F1打开的页面相同
 			try {
-				EtpUtil.openWebSite("http://www.gdltax.gov.cn/download/dzbsdt/czsc/index.html");
+				EtpUtil.openWebSite(GrsdsConst.ETP_CZSC_URL);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}

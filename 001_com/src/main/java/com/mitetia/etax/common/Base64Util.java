@@ -1,12 +1,13 @@
 package com.mitetia.etax.common;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+
+import org.springframework.util.FileCopyUtils;
 
 /**
  * 报文内容的Base64编码、解码（文本按UTF-8）。
@@ -35,21 +36,9 @@ public class Base64Util {
 	/** 读完流并编码为Base64（流随后关闭）；读失败时抛出UncheckedIOException */
 	public static String getFileBase64Str(InputStream in) {
 		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			return Base64.getEncoder().encodeToString(out.toByteArray());
+			return Base64.getEncoder().encodeToString(FileCopyUtils.copyToByteArray(in));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
-		} finally {
-			try {
-				in.close();
-			} catch (IOException e) {
-				// already read or failed above
-			}
 		}
 	}
 }

@@ -14,6 +14,8 @@ import com.itextpdf.text.Image;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.pdf.PdfWriter;
 
+import org.springframework.util.FileCopyUtils;
+
 /**
  * 文件操作工具类。A null encoding means UTF-8.
  */
@@ -194,13 +196,7 @@ public class FileUtil {
 	}
 
 	private static byte[] toBytes(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
+		return FileCopyUtils.copyToByteArray(in);
 	}
 
 	private static String charset(String encoding) {

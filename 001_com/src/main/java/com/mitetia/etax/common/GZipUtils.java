@@ -11,6 +11,8 @@ import java.io.OutputStream;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import org.springframework.util.FileCopyUtils;
+
 /**
  * GZIP压缩、解压。
  */
@@ -18,13 +20,9 @@ public class GZipUtils {
 
 	/** 压缩文件为同目录下的“文件名.gz”，delete为true时删除原文件 */
 	public static void compress(File file, boolean delete) throws IOException {
-		InputStream in = new FileInputStream(file);
-		OutputStream out = new GZIPOutputStream(new FileOutputStream(file.getPath() + ".gz"));
-		try {
+		try (InputStream in = new FileInputStream(file);
+				OutputStream out = new GZIPOutputStream(new FileOutputStream(file.getPath() + ".gz"))) {
 			copy(in, out);
-		} finally {
-			in.close();
-			out.close();
 		}
 		if (delete) {
 			file.delete();
@@ -66,10 +64,6 @@ public class GZipUtils {
 	}
 
 	private static void copy(InputStream in, OutputStream out) throws IOException {
-		byte[] buf = new byte[8192];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			out.write(buf, 0, n);
-		}
+		FileCopyUtils.copy(in, out);
 	}
 }

@@ -26,8 +26,12 @@ public class VtdXmlOperateUtil {
 	}
 
 	public static VTDNav getVTDNav(String xml) throws Exception {
+		return getVTDNav(body(xml).getBytes(UTF8));
+	}
+
+	private static VTDNav getVTDNav(byte[] doc) throws Exception {
 		VTDGen vg = new VTDGen();
-		vg.setDoc(body(xml).getBytes(UTF8));
+		vg.setDoc(doc);
 		vg.parse(false);
 		return vg.getNav();
 	}
@@ -144,9 +148,10 @@ public class VtdXmlOperateUtil {
 	}
 
 	private static String modifyVtd(String xml, String text, String xpath, int mode) throws Exception {
-		String head = xml.substring(0, xml.length() - body(xml).length());
-		VTDNav vn = getVTDNav(xml);
-		byte[] doc = body(xml).getBytes(UTF8);
+		String body = body(xml);
+		String head = xml.substring(0, xml.length() - body.length());
+		byte[] doc = body.getBytes(UTF8);
+		VTDNav vn = getVTDNav(doc);
 		byte[] ins = (text == null ? "" : text).getBytes(UTF8);
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
 		int pos = 0;

@@ -78,9 +78,10 @@ public class GrsdsYgxxUtil {
 	private static Document request(String tasktype, List<YgxxVO> ygxxList) {
 		try {
 			Element root = DocumentHelper.createElement("ygxxs");
+			List<PropertyDescriptor> pds = properties();
 			for (YgxxVO vo : ygxxList) {
 				Element el = root.addElement("ygxx");
-				for (PropertyDescriptor pd : properties()) {
+				for (PropertyDescriptor pd : pds) {
 					Object value = pd.getReadMethod().invoke(vo);
 					el.addElement(pd.getName()).setText(value == null ? "" : value.toString());
 				}
@@ -112,10 +113,11 @@ public class GrsdsYgxxUtil {
 
 	private static List<YgxxVO> toYgxxList(Document doc) {
 		List<YgxxVO> list = new ArrayList<YgxxVO>();
+		List<PropertyDescriptor> pds = properties();
 		for (Object o : doc.getRootElement().elements("ygxx")) {
 			Element el = (Element) o;
 			YgxxVO vo = new YgxxVO();
-			for (PropertyDescriptor pd : properties()) {
+			for (PropertyDescriptor pd : pds) {
 				String text = el.elementTextTrim(pd.getName());
 				if (text == null || ("".equals(text) && pd.getPropertyType() != String.class)) {
 					continue;

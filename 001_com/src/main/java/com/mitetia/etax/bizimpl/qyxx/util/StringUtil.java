@@ -1,7 +1,8 @@
 package com.mitetia.etax.bizimpl.qyxx.util;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import com.mitetia.etax.common.DateUtil;
 
 /**
  * 字符串工具。
@@ -25,6 +26,6 @@ public class StringUtil {
 
 	/** 日期格式化为yyyy-MM-dd */
 	public static String getStringDate(Date date) {
-		return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(date);
+		return DateUtil.format(date);
 	}
 }

@@ -55,8 +55,8 @@ public class GlydlDialog extends JCDialog implements ActionListener {
 		content.setBorder(new EmptyBorder(10, 10, 10, 10));
 		content.setBackground(Color.WHITE);
 		content.setLayout(new GridLayout(0, 1));
-		content.add(createRow("管理员账户：", zhanghu));
-		content.add(createRow("密码：", password));
+		content.add(createRow("管理员账户：", zhanghu, 170));
+		content.add(createRow("密码：", password, 170));
 		JPanel butPane = new JPanel(new FlowLayout(FlowLayout.CENTER));
 		butPane.setOpaque(false);
 		dlbut.setPreferredSize(new Dimension(70, 25));
@@ -69,12 +69,13 @@ public class GlydlDialog extends JCDialog implements ActionListener {
 		setLocationRelativeTo(getOwner());
 	}
 
-	private JPanel createRow(String text, JComponent field) {
+	/** 一行：标签（宽90）加输入项（宽width），JbrbgDialog、JbrdlDialog也用 */
+	static JPanel createRow(String text, JComponent field, int width) {
 		JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
 		row.setOpaque(false);
 		JCLabel label = new JCLabel(text);
 		label.setPreferredSize(new Dimension(90, 25));
-		field.setPreferredSize(new Dimension(170, 25));
+		field.setPreferredSize(new Dimension(width, 25));
 		row.add(label);
 		row.add(field);
 		return row;

@@ -63,9 +63,9 @@ public class JbrbgDialog extends JCDialog implements ActionListener {
 		content.setBorder(new EmptyBorder(10, 10, 10, 10));
 		content.setBackground(Color.WHITE);
 		content.setLayout(new GridLayout(0, 1));
-		content.add(createRow("纳税人名称：", new JCLabel(xgdata.getBdlrmc())));
-		content.add(createRow("当前经办人：", new JCLabel(xgdata.getJbrmc())));
-		content.add(createRow("变更为：", jbrListCbox));
+		content.add(GlydlDialog.createRow("纳税人名称：", new JCLabel(xgdata.getBdlrmc()), 200));
+		content.add(GlydlDialog.createRow("当前经办人：", new JCLabel(xgdata.getJbrmc()), 200));
+		content.add(GlydlDialog.createRow("变更为：", jbrListCbox, 200));
 		JPanel butPane = new JPanel(new FlowLayout(FlowLayout.CENTER));
 		butPane.setOpaque(false);
 		tjbut.setPreferredSize(new Dimension(70, 25));
@@ -76,17 +76,6 @@ public class JbrbgDialog extends JCDialog implements ActionListener {
 		pack();
 		setResizable(false);
 		setLocationRelativeTo(getOwner());
-	}
-
-	private JPanel createRow(String text, JComponent field) {
-		JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
-		row.setOpaque(false);
-		JCLabel label = new JCLabel(text);
-		label.setPreferredSize(new Dimension(90, 25));
-		field.setPreferredSize(new Dimension(200, 25));
-		row.add(label);
-		row.add(field);
-		return row;
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -66,8 +66,8 @@ public class JbrdlDialog extends JCDialog implements ActionListener {
 		content.setBorder(new EmptyBorder(10, 10, 10, 10));
 		content.setBackground(Color.WHITE);
 		content.setLayout(new GridLayout(0, 1));
-		content.add(createRow("经办人：", new JCLabel(xgdata.getJbrmc())));
-		content.add(createRow("经办人密码：", password));
+		content.add(GlydlDialog.createRow("经办人：", new JCLabel(xgdata.getJbrmc()), 170));
+		content.add(GlydlDialog.createRow("经办人密码：", password, 170));
 		JPanel butPane = new JPanel(new FlowLayout(FlowLayout.CENTER, 10, 0));
 		butPane.setOpaque(false);
 		dlbut.setPreferredSize(new Dimension(70, 25));
@@ -82,17 +82,6 @@ public class JbrdlDialog extends JCDialog implements ActionListener {
 		setResizable(false);
 		setLocationRelativeTo(getOwner());
 		jbrdlDialog = this;
-	}
-
-	private JPanel createRow(String text, JComponent field) {
-		JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
-		row.setOpaque(false);
-		JCLabel label = new JCLabel(text);
-		label.setPreferredSize(new Dimension(90, 25));
-		field.setPreferredSize(new Dimension(170, 25));
-		row.add(label);
-		row.add(field);
-		return row;
 	}
 
 	public void actionPerformed(ActionEvent e) {

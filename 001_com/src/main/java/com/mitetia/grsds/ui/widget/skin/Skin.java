@@ -14,8 +14,6 @@ import java.io.File;
  */
 public class Skin {
 
-	private static final String DEFAULT_NAME = "默认皮肤";
-
 	private String name;
 	private boolean selected;
 
@@ -32,17 +30,17 @@ public class Skin {
 	}
 
 	public Image getImage() {
-		if (DEFAULT_NAME.equals(name)) {
+		if (GrsdsConst.DEFAULT_SKIN_NAME.equals(name)) {
 			return UIResourceManager.getImageByName("default_skin.png", true);
 		}
-		return readImage("normal.png");
+		return readImage(GrsdsConst.SKIN_NORMAL_FILE_NAME);
 	}
 
 	public Image getBlurImage() {
-		if (DEFAULT_NAME.equals(name)) {
+		if (GrsdsConst.DEFAULT_SKIN_NAME.equals(name)) {
 			return null;
 		}
-		return readImage("blur.png");
+		return readImage(GrsdsConst.SKIN_BLUR_FILE_NAME);
 	}
 
 	private Image readImage(String fileName) {
