@@ -34,6 +34,8 @@ class Sjtb {
 
 	private final Store store;
 	private Document model;
+	/** the bureau's address as the client reached it (host:port), for {host} */
+	private String host = "";
 
 	Sjtb(Store store) {
 		this.store = store;
@@ -41,6 +43,7 @@ class Sjtb {
 
 	Taxmatters.Reply answer(Taxmatters.Req r) {
 		String method = r.p("methodtype");
+		host = r.h("host");
 		Element tp = store.taxpayer(r.p("nsrbm"));
 		if (tp == null) {
 			return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("nsrbm"));
@@ -191,7 +194,9 @@ class Sjtb {
 			}
 			String key = value.substring(open + 1, close);
 			sb.append(value, i, open);
-			if ("today".equals(key)) {
+			if ("host".equals(key)) {
+				sb.append(host);
+			} else if ("today".equals(key)) {
 				sb.append(store.timestamp().substring(0, 10));
 			} else if ("now".equals(key)) {
 				sb.append(store.timestamp());

@@ -521,6 +521,12 @@ class Taxmatters {
 
 	private Reply sssqSwsxBySwjgService(Req r) {
 		Element office = store.office(r.p("swjg_dm"));
+		// a tax branch (a registration's zgswskfj_dm, which the client sends as its office) handles its office's matters
+		for (Element t : store.taxpayers()) {
+			if (office == null && r.p("swjg_dm").equals(at(t, "zgswskfj_dm"))) {
+				office = store.officeOf(t);
+			}
+		}
 		if (office == null) {
 			return Reply.refuse("局端未找到该税务机关：" + r.p("swjg_dm"));
 		}

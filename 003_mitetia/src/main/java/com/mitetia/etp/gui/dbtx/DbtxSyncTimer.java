@@ -16,6 +16,7 @@ import com.mitetia.etp.gui.EtpApp;
 import com.mitetia.etp.gui.dbtx.wsdqsxx.WsDqsPanel;
 
 import java.awt.Dimension;
+import java.awt.SystemTray;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
@@ -170,7 +171,8 @@ public class DbtxSyncTimer {
 		}
 		if (list != null && list.size() > 0) {
 			frame = new DbsxtztxDialog(list);
-			if (EtpApp.etpTray != null) {
+			// EtpTray leaves its icon and sound unset where the desktop has no system tray
+			if (EtpApp.etpTray != null && SystemTray.isSupported()) {
 				EtpApp.etpTray.pushMessage(frame);
 			}
 			
