@@ -87,7 +87,8 @@ public class EtpLoginTest {
 			assertTrue(first, first.contains("NEW_USER_PATH"));
 			assertTrue(first, first.contains("MAINFRAME 待办提醒,申报缴纳,涉税事项,企业信息,我的查询,税务管家"));
 			assertTrue(first, first.contains("纳税人名称：广州示例贸易有限公司"));
-			assertTrue(first, first.contains("管理机关：国家税务总局广州市海珠区税务局"));
+			// the account has two registrations, so the office's name is shortened beside 切换管理机关
+			assertTrue(first, first.contains("管理机关：国家税务总局广州市海珠区"));
 			assertTrue(first, first.contains("OFFICE 国家税务总局广州市海珠区税务局第一税务所"));
 			assertTrue(first, first.contains("TABS_ENABLED 申报缴纳 true"));
 			String second = drive(java, res + File.pathSeparator + cp, app, "known");
