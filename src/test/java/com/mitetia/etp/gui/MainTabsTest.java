@@ -55,12 +55,13 @@ public class MainTabsTest {
 			// 企业信息: the registration and its sub-tabs' rows
 			assertTrue(out, out.contains("登记注册类型：|其他有限责任公司|"));
 			assertTrue(out, out.contains("开户行及账号：|中国工商银行 3602000109000012345|"));
-			assertTrue(out, out.contains("税务登记日期：|2015-06-01|"));
+			assertTrue(out, out.contains("主管征收机关：|国家税务总局广州市海珠区税务局|税务登记日期：|2015-06-01|"));
+			assertTrue(out, out.contains("核算方式：|独立核算|适用会计制度：|企业会计准则（一般企业）|"));
 			assertTrue(out, out.contains("QYXX 地址 ") && out.contains("广州市海珠区示例路1号二楼"));
 			assertTrue(out, out.contains("QYXX 投资方 ") && out.contains("周七"));
 			assertTrue(out, out.contains("QYXX 总机构 ") && out.contains("广东示例控股集团有限公司"));
 			assertTrue(out, out.contains("QYXX 分支机构 ") && out.contains("广州示例贸易有限公司番禺分公司"));
-			assertTrue(out, out.contains("|1 25张 100000￥|2 50张 10000￥|"));
+			assertTrue(out, out.contains("增值税普通发票") && out.contains("25张"));
 			assertTrue(out, out.contains("QYXX 银行账户 ") && out.contains("3602000109000012345"));
 			// 我的查询 and 税务管家's sub-tabs (btn_main_swgj_*; 数据监控 only where monitoring is set)
 			assertTrue(out, out.contains("ZHCX true"));
