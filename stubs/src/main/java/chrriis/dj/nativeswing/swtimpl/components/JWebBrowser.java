@@ -3,7 +3,11 @@
  * web browser embedded in Swing). This one is a plain JPanel: navigate(url) reads the page at the
  * url (http, https or file) and setHTMLContent takes a page; it keeps the location and content,
  * shows the page with Swing's own HTML view, and then, on the Swing event thread, tells the
- * listeners the location changed and loading reached 100. It runs no scripts.
+ * listeners the location changed and loading reached 100. It runs no scripts, but passes a page's
+ * commands on as the library does: clicking a link whose address is a call sendNSCommand(name, args…)
+ * (string arguments) fires commandReceived with that name and those arguments, a link to window.close()
+ * fires windowClosing, and any other link is followed. executeJavascriptWithResult("return f(…);")
+ * answers what the page declares for f in its plainest form, function f(…) { return literal; }.
  */
 package chrriis.dj.nativeswing.swtimpl.components;
 
@@ -14,18 +18,25 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
 
 import chrriis.dj.nativeswing.NSOption;
 
 public class JWebBrowser extends JPanel {
 	private static final long serialVersionUID = 1L;
+	/** A JavaScript string literal (either quote, backslash escapes). */
+	private static final String STRING = "'(?:[^'\\\\]|\\\\.)*'|\"(?:[^\"\\\\]|\\\\.)*\"";
 	private final List<WebBrowserListener> listeners = new CopyOnWriteArrayList<WebBrowserListener>();
 	private final JEditorPane view = new JEditorPane();
 	private volatile String location = "";
@@ -39,6 +50,46 @@ public class JWebBrowser extends JPanel {
 		view.setEditable(false);
 		view.setContentType("text/html");
 		add(new JScrollPane(view), BorderLayout.CENTER);
+		view.addHyperlinkListener(new HyperlinkListener() {
+			public void hyperlinkUpdate(HyperlinkEvent e) {
+				if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
+					follow(e.getDescription());
+				}
+			}
+		});
+	}
+
+	/** A link's address: a command to the program, the page's closing, or another page. */
+	private void follow(String href) {
+		String js = href.trim().replaceFirst("^javascript:", "").trim();
+		Matcher m = Pattern.compile("sendNSCommand\\(\\s*(" + STRING + ")\\s*((?:,\\s*(?:" + STRING + ")\\s*)*)\\)\\s*;?").matcher(js);
+		if (m.matches()) {
+			List<Object> args = new ArrayList<Object>();
+			for (Matcher a = Pattern.compile(STRING).matcher(m.group(2)); a.find();) args.add(unquote(a.group()));
+			WebBrowserCommandEvent event = new WebBrowserCommandEvent(this, unquote(m.group(1)), args.toArray());
+			for (WebBrowserListener l : listeners) l.commandReceived(event);
+		} else if (js.matches("(window\\.)?close\\(\\)\\s*;?")) {
+			for (WebBrowserListener l : listeners) l.windowClosing(new WebBrowserEvent(this));
+		} else if (!href.startsWith("javascript:")) {
+			try {
+				navigate(location.matches("[a-zA-Z][a-zA-Z0-9+.-]+:.*") ? new URL(new URL(location), href).toString() : href);
+			} catch (IOException e) {
+				navigate(href);
+			}
+		}
+	}
+
+	private static String unquote(String literal) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 1; i < literal.length() - 1; i++) {
+			char c = literal.charAt(i);
+			if (c == '\\' && i + 1 < literal.length() - 1) {
+				c = literal.charAt(++i);
+				c = c == 'n' ? '\n' : c == 'r' ? '\r' : c == 't' ? '\t' : c;
+			}
+			sb.append(c);
+		}
+		return sb.toString();
 	}
 
 	/** An option that the real browser takes to free its native side when collected; nothing to free here. */
@@ -107,9 +158,19 @@ public class JWebBrowser extends JPanel {
 	public void executeJavascript(String script) {
 	}
 
-	/** No script runs here; null is what the real browser answers for a script that gives nothing. */
+	/**
+	 * For "return f(…);" what the page declares f to return (a string, true / false or a number); null, what the
+	 * real browser answers for a script that gives nothing, for anything else.
+	 */
 	public Object executeJavascriptWithResult(String script) {
-		return null;
+		Matcher call = Pattern.compile("\\s*return\\s+([\\w$]+)\\s*\\(.*", Pattern.DOTALL).matcher(script);
+		if (!call.matches()) return null;
+		Matcher m = Pattern.compile("function\\s+" + Pattern.quote(call.group(1))
+				+ "\\s*\\([^)]*\\)\\s*\\{\\s*return\\s+(" + STRING + "|true|false|-?[0-9.]+)\\s*;?\\s*\\}").matcher(content);
+		if (!m.find()) return null;
+		String v = m.group(1);
+		return v.equals("true") || v.equals("false") ? (Object) Boolean.valueOf(v)
+				: v.startsWith("'") || v.startsWith("\"") ? unquote(v) : (Object) Double.valueOf(v);
 	}
 
 	public void disposeNativePeer() {

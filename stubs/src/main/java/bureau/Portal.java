@@ -1,0 +1,158 @@
+/*
+ * Stand-in for the portal's web pages that the client opens in its embedded browser (the bureau's web
+ * application is not rebuilt): each page shows what was asked (the function, the taxpayer of the session
+ * DZSWJ_TGC / gt3nf_etax or of djxh, the parameters) and, where the real page sends a command to the client,
+ * a link that sends it (javascript:sendNSCommand(name, args…), see the browser stand-in JWebBrowser) with
+ * values from the request. Paths (after /etax, as BureauServer hands them on):
+ *  - /sbzs/…/init.do: a filing page (申报), its 申报 link shows the receipt with the submission's tid, the
+ *    other links send viewPz, zsjkurl, sbbcwgzurl and gdzcjszjurl;
+ *  - /jsp/dzbs_sign.jsp?loginStr=…: the web report page of the action in loginStr; its link sends that action
+ *    with the form's data;
+ *  - /security/nsr/modifyPwdPage.do (修改密码), /security/nsr/childList.do (子账号管理), /yhgl/… (用户授权管理,
+ *    忘记密码 …), /xxmh/html/index.html (电子税务局网页版), reg.html (用户注册), smzrz.html (实名认证: wxUserInfo,
+ *    wxreturn, wxLogin);
+ *  - /sso/auth/getSsoLoginInfo.do: the session's login (JSON, see ssoLoginInfo).
+ */
+package bureau;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.w3c.dom.Element;
+
+class Portal {
+
+	private final Store store;
+
+	Portal(Store store) {
+		this.store = store;
+	}
+
+	/** The page at a path, or null when the portal has none there. */
+	String page(String path, Map<String, String> q, Element user) {
+		Element tp = store.taxpayer(q.get("djxh"));
+		if (tp == null && user != null) {
+			tp = Store.taxpayerOf(user);
+		}
+		StringBuilder links = new StringBuilder();
+		String title;
+		if (path.startsWith("/sbzs/") && path.endsWith(".do")) {
+			String gnId = q.get("gnId") != null ? q.get("gnId") : q.containsKey("swsxDms") ? q.get("swsxDms") : "";
+			String same = "djxh=" + (q.get("djxh") != null ? q.get("djxh") : Store.at(tp, "djxh")) + "&DZSWJ_TGC=" + (q.get("DZSWJ_TGC") == null ? "" : q.get("DZSWJ_TGC"));
+			if ("Y".equals(q.get("tj"))) {
+				title = "申报成功";
+				String tid = UUID.randomUUID().toString().replace("-", "");
+				links.append("<p>申报流水号：<span id=\"sbSubmitTid\">" + tid + "</span></p>");
+				links.append(command("查看凭证", "viewPz", tid));
+			} else {
+				title = "申报";
+				String query = new StringBuilder().append(q.get("swsxDms") == null ? "" : "swsxDms=" + q.get("swsxDms") + "&")
+						.append("gnId=" + gnId + "&" + same + "&tj=Y").toString();
+				links.append("<p><a href=\"" + esc(path + "?" + query) + "\">申报</a></p>");
+			}
+			links.append(command("缴款", "zsjkurl", "/sbzs/zsjk/init.do?gnId=" + gnId + "&" + same));
+			links.append(command("财务报表", "sbbcwgzurl", "/sbzs/cwbb/init.do?gnId=" + gnId + "&gnDm=cwbb&" + same));
+			links.append(command("固定资产加速折旧", "gdzcjszjurl", "/sbzs/gdzcjszj/init.do?gnId=" + gnId + "&gnDm=gdzcjszj&" + same));
+		} else if (path.equals("/jsp/dzbs_sign.jsp")) {
+			String plain = store.decrypt(q.get("loginStr"));
+			if (plain == null) {
+				return html("网上办税", null, q, "<p>登录信息无效</p>");
+			}
+			Map<String, String> login = new LinkedHashMap<String, String>();
+			for (String kv : plain.split("&")) {
+				login.put(kv.substring(0, Math.max(kv.indexOf('='), 0)), kv.substring(kv.indexOf('=') + 1));
+			}
+			tp = store.taxpayer(login.get("nsrbm")) != null ? store.taxpayer(login.get("nsrbm")) : tp;
+			title = "网上办税：" + login.get("action");
+			q = login;
+			links.append(command("提交", login.get("action"), form(login.get("action"), login, tp)));
+		} else if (path.equals("/security/nsr/modifyPwdPage.do")) {
+			title = "修改密码";
+		} else if (path.equals("/security/nsr/childList.do")) {
+			title = "子账号管理";
+			for (Element u : tp == null ? java.util.Collections.<Element>emptyList() : Store.users(tp)) {
+				links.append("<p>" + esc(Store.at(u, "zhanghu")) + " " + esc(Store.at(u, "dlmc")) + "</p>");
+			}
+		} else if (path.startsWith("/yhgl/")) {
+			title = path.endsWith("/zhmm") ? "忘记密码" : path.endsWith("/bsqxList") ? "用户授权管理" : "用户管理";
+		} else if (path.equals("/xxmh/html/index.html")) {
+			title = "电子税务局";
+		} else if (path.equals("/xxmh/html/reg.html")) {
+			title = "用户注册";
+		} else if (path.equals("/xxmh/html/smzrz.html")) {
+			title = "实名认证";
+			String info = "{\"sfzhm\":\"" + value(q, "sfzhm", user, "zj_hm") + "\",\"xm\":\"" + value(q, "xm", user, "dlmc")
+					+ "\",\"sjhm\":\"" + value(q, "sjhm", user, "yddh") + "\"}";
+			links.append(command("确认实名信息", "wxUserInfo", info));
+			links.append(command("实名验证通过", "wxreturn", "true"));
+			links.append(command("登录", "wxLogin", info));
+		} else {
+			return null;
+		}
+		links.append("<p><a href=\"javascript:window.close()\">关闭</a></p>");
+		return html(title + "（" + path + "）", tp, q, links.toString());
+	}
+
+	/** getSsoLoginInfo.do: whether the session is one, and its user and taxpayer. */
+	Map<String, Object> ssoLoginInfo(Element user) {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		m.put("success", user != null);
+		if (user != null) {
+			Element tp = Store.taxpayerOf(user);
+			m.put("yhm", Store.at(user, "zhanghu"));
+			m.put("xm", Store.at(user, "dlmc"));
+			m.put("djxh", Store.at(tp, "djxh"));
+			m.put("nsrsbh", Store.at(tp, "nsrsbh"));
+			m.put("nsrmc", Store.at(tp, "nsrmc"));
+		}
+		return m;
+	}
+
+	/**
+	 * The data a web report page sends with its action: the EAI VO document (Root) that WsWbEnter reads for
+	 * fpsxsqb / tzfphdsqb, else the package whose certificatecontent holds the form's taxML.
+	 */
+	private static String form(String action, Map<String, String> login, Element tp) {
+		String nsrbm = login.get("nsrbm") == null ? "" : login.get("nsrbm");
+		String date = login.get("date") == null || login.get("date").length() < 8 ? ""
+				: login.get("date").substring(0, 4) + "-" + login.get("date").substring(4, 6) + "-" + login.get("date").substring(6, 8);
+		if ("fpsxsqb".equals(action) || "tzfphdsqb".equals(action)) {
+			return "<root><properties><cell name=\"nsrbm\">" + esc(nsrbm) + "</cell><cell name=\"sqrq\">" + date
+					+ "</cell><cell name=\"lxr\"></cell><cell name=\"lxdh\"></cell><cell name=\"sqr\"></cell></properties>"
+					+ "<arrayList name=\"" + action + "\" setMethod=\"set" + action + "\"><vo><cell name=\"gpzg\">0</cell>"
+					+ "<cell name=\"jtyhzg\">0</cell><cell name=\"wtdk\">0</cell><cell name=\"ukzg\">0</cell><cell name=\"qpzg\">0</cell>"
+					+ "<cell name=\"tzlx\">0</cell><cell name=\"kptzyy\"></cell><cell name=\"lgtzyy\"></cell>"
+					+ "<arrayList name=\"fjtyhkpxx\" setMethod=\"setFjtyhkpxxList\"></arrayList></vo></arrayList></root>";
+		}
+		return "<tirippackage><themaincertificate><certificatecontent><taxML><nsrbm>" + esc(nsrbm) + "</nsrbm><nsrmc>"
+				+ esc(Store.at(tp, "nsrmc")) + "</nsrmc><sqrq>" + date + "</sqrq><trail><jbr/><tbrq/><yhyddh/></trail></taxML>"
+				+ "</certificatecontent></themaincertificate></tirippackage>";
+	}
+
+	private static String value(Map<String, String> q, String name, Element user, String attr) {
+		return (q.get(name) != null ? q.get(name) : Store.at(user, attr)).replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
+	/** A link that sends a command with one argument to the client. */
+	private static String command(String label, String name, String arg) {
+		return "<p><a href=\"" + esc("javascript:sendNSCommand('" + name + "', '" + arg.replace("\\", "\\\\").replace("'", "\\'") + "')")
+				+ "\">" + esc(label) + "</a></p>";
+	}
+
+	private static String html(String title, Element tp, Map<String, String> q, String body) {
+		StringBuilder sb = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>" + esc(title) + "</title></head><body><h2>"
+				+ esc(title) + "</h2><p>纳税人：" + (tp == null ? "（未登录）" : esc(Store.at(tp, "nsrmc") + "（" + Store.at(tp, "nsrsbh")
+						+ "，登记序号 " + Store.at(tp, "djxh") + "）")) + "</p><table border=\"1\">");
+		for (Map.Entry<String, String> e : q.entrySet()) {
+			if (!"DZSWJ_TGC".equals(e.getKey()) && !"gt3nf_etax".equals(e.getKey())) {
+				sb.append("<tr><td>" + esc(e.getKey()) + "</td><td>" + esc(e.getValue()) + "</td></tr>");
+			}
+		}
+		return sb.append("</table>").append(body).append("</body></html>").toString();
+	}
+
+	private static String esc(String s) {
+		return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+}
