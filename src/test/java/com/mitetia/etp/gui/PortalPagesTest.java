@@ -1,0 +1,126 @@
+package com.mitetia.etp.gui;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JEditorPane;
+
+import org.junit.Test;
+
+import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
+
+/**
+ * The portal pages the client opens and a page's command reaching the client, one login: 申报 on a filing in 申报缴纳
+ * opens the stand-in's filing page for the taxpayer and function in the client's web frame; its 缴款 link sends
+ * zsjkurl, on which the client opens the payment page with the taxpayer's nsrsbh; its 关闭 link closes the frame.
+ */
+public class PortalPagesTest {
+
+	@Test
+	public void filingPageAndItsCommands() throws Exception {
+		try (UiHarness.Session s = new UiHarness.Session()) {
+			String out = s.drive(Driver.class);
+			assertTrue(out, out.contains("PAGE 申报（/sbzs/") && out.contains("91440000000000000X"));
+			assertTrue(out, out.contains("PAYMENT ") && out.matches("(?s).*PAYMENT [^\n]*/sbzs/zsjk/init.do[^\n]*nsrsbh=91440000000000000X.*"));
+			assertTrue(out, out.contains("CLOSED"));
+		}
+	}
+
+	public static class Driver {
+		public static void main(String[] args) {
+			UiHarness.run(new UiHarness.Steps() {
+				public void run() throws Exception {
+					final MainFrame main = UiHarness.loginToMain("gzsl_admin", "Sl@123456");
+					UiHarness.click(UiHarness.button(main, "申报缴纳"));
+					AbstractButton sb = UiHarness.waitFor("a filing's 申报", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							UiHarness.answerBoxes();
+							return nssb(main);
+						}
+					});
+					UiHarness.click(sb);
+					final JWebBrowser browser = UiHarness.waitFor("the filing page", new Callable<JWebBrowser>() {
+						public JWebBrowser call() {
+							Window w = UiHarness.window("WbWebFrame");
+							JWebBrowser b = w == null ? null : find(w, JWebBrowser.class);
+							return b != null && b.getHTMLContent().contains("/sbzs/") ? b : null;
+						}
+					});
+					System.out.println("PAGE " + UiHarness.text(browser).replace('\n', ' '));
+					clickLink(browser, "缴款");
+					UiHarness.waitFor("the payment page", new Callable<Boolean>() {
+						public Boolean call() {
+							return browser.getHTMLContent().contains("/sbzs/zsjk/") ? Boolean.TRUE : null;
+						}
+					});
+					System.out.println("PAYMENT " + browser.getResourceLocation());
+					clickLink(browser, "关闭");
+					UiHarness.waitFor("the frame closed", new Callable<Boolean>() {
+						public Boolean call() {
+							return UiHarness.window("WbWebFrame") == null ? Boolean.TRUE : null;
+						}
+					});
+					System.out.println("CLOSED");
+				}
+			});
+		}
+
+		/** The first filing's 申报 button (action NSSB) in the 申报缴纳 tab. */
+		static AbstractButton nssb(Component c) {
+			if (c instanceof JButton && c.isShowing() && "NSSB".equals(((JButton) c).getActionCommand())) {
+				return (AbstractButton) c;
+			}
+			if (c instanceof Container) {
+				for (Component k : ((Container) c).getComponents()) {
+					AbstractButton b = nssb(k);
+					if (b != null) {
+						return b;
+					}
+				}
+			}
+			return null;
+		}
+
+		static <T> T find(Component c, Class<T> type) {
+			if (type.isInstance(c)) {
+				return type.cast(c);
+			}
+			if (c instanceof Container) {
+				for (Component k : ((Container) c).getComponents()) {
+					T t = find(k, type);
+					if (t != null) {
+						return t;
+					}
+				}
+			}
+			return null;
+		}
+
+		/** Clicks the page's link with the text, as the mouse does. */
+		static void clickLink(final JWebBrowser browser, final String text) {
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					JEditorPane view = find(browser, JEditorPane.class);
+					try {
+						int at = view.getDocument().getText(0, view.getDocument().getLength()).indexOf(text);
+						Rectangle r = view.modelToView2D(at + 1).getBounds();
+						view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+								InputEvent.BUTTON1_DOWN_MASK, r.x, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+					} catch (Exception e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			});
+		}
+	}
+}
