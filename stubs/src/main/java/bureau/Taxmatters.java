@@ -189,6 +189,10 @@ class Taxmatters {
 			return sssqSwsxBySwjgService(r);
 		} else if ("dfsqUserService".equals(taxmatter)) {
 			return dfsqUserService(r);
+		} else if (Arrays.asList("sbzfAndBsbService", "sbbzfnew", "sxa061001012", "querySxInitData", "uploadattach").contains(taxmatter)
+				|| "ssbBcpz".equals(taxmatter) && "03".equals(r.p("type"))
+				|| "zhsbinit".equals(taxmatter) && " 3 5 6 10 11 ".contains(" " + r.p("ywlx") + " ")) {
+			return new Sbzs(store).answer(taxmatter, r);
 		}
 		return Reply.refuse("局端未提供该业务：" + taxmatter);
 	}
@@ -365,6 +369,9 @@ class Taxmatters {
 	private Reply queryData(Req r) {
 		if ("syncSbztSbsj".equals(r.p("mtype"))) {
 			return syncSbztSbsj(r);
+		}
+		if ("querySbqzxx".equals(r.p("mtype"))) {
+			return new Sbzs(store).answer("queryData", r);
 		}
 		return Reply.refuse("局端未提供该查询：" + r.p("mtype"));
 	}

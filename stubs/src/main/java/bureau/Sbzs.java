@@ -1,0 +1,406 @@
+/*
+ * Stand-in for the tax bureau's servers (see BureauServer): filing and its corrections (申报缴纳). The taxpayer's
+ * financial statement registrations (cwbbba elements) answer what may be filed; a submitted return (sxa061001012)
+ * is kept as an sbzt element of the taxpayer with its form content, so the next status sync lists it filed and
+ * the queries list it; voiding (sbzf, cwbbZf, sbbzfnew) turns it back to unfiled. Replies take the shapes the
+ * client's parsing code reads: items of leaf fields for the sbzfAndBsbService queries, leaf text where the client
+ * reads one node, argument children for the submission.
+ */
+package bureau;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+import org.w3c.dom.Element;
+
+class Sbzs {
+
+	/** filed (申报成功) and unfiled states of an sbzt */
+	static final String FILED = "04";
+	static final String UNFILED = "01";
+
+	private final Store store;
+
+	Sbzs(Store store) {
+		this.store = store;
+	}
+
+	/** A reply whose argument is XML the client reads by path (argument/jlsh, ...). */
+	static class Raw extends Taxmatters.Reply {
+		String rawArgument = "";
+
+		@Override
+		String xml() {
+			String xml = super.xml();
+			int end = xml.lastIndexOf("</returntype>");
+			return xml.substring(0, end) + "<argument>" + rawArgument + "</argument>" + xml.substring(end);
+		}
+	}
+
+	Taxmatters.Reply answer(String taxmatter, Taxmatters.Req r) {
+		synchronized (store) {
+			if ("sbzfAndBsbService".equals(taxmatter)) {
+				return sbzfAndBsb(r);
+			} else if ("sbbzfnew".equals(taxmatter)) {
+				Element s = filed(null, r.p("sssqlsh"));
+				if (s == null) {
+					return Taxmatters.Reply.refuse("局端未找到可作废的申报记录：" + r.p("sssqlsh"));
+				}
+				void0(s);
+				return new Taxmatters.Reply().el("sssqlsh", Store.at(s, "sssqlsh"));
+			} else if ("sxa061001012".equals(taxmatter)) {
+				return submit(r);
+			} else if ("ssbBcpz".equals(taxmatter)) {
+				return cwbbList(r);
+			} else if ("zhsbinit".equals(taxmatter)) {
+				return zhsbinit(r);
+			} else if ("querySxInitData".equals(taxmatter)) {
+				return initData(r);
+			} else if ("queryData".equals(taxmatter)) {
+				return querySbqzxx(r);
+			} else if ("uploadattach".equals(taxmatter)) {
+				return new Taxmatters.Reply().el("jdlj", "flzl/" + System.currentTimeMillis());
+			}
+		}
+		return Taxmatters.Reply.refuse("局端未提供该业务：" + taxmatter);
+	}
+
+	private Element taxpayer(Taxmatters.Req r) {
+		for (String id : new String[] { r.p("djxh"), r.p("nsrbm"), r.h("djxh"), r.h("nsrbm"), r.h("nsrnbm") }) {
+			Element tp = store.taxpayer(id);
+			if (tp != null) {
+				return tp;
+			}
+		}
+		return null;
+	}
+
+	/** The taxpayer's filed (not voided) return by sssqlsh or zgsbxh, in any taxpayer when tp is null. */
+	private Element filed(Element tp, String id) {
+		for (Element t : tp == null ? store.taxpayers() : java.util.Collections.singletonList(tp)) {
+			for (Element s : Store.children(t, "sbzt")) {
+				if (id.length() > 0 && (id.equals(Store.at(s, "sssqlsh")) || id.equals(Store.at(s, "zgsbxh")))
+						&& !"Y".equals(Store.at(s, "zf_bz"))) {
+					return s;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The filed statements of one item (all items when sssxDm is empty) whose period lies within q..z. */
+	private List<Element> filings(Element tp, String sssxDm, String q, String z) {
+		List<Element> list = new ArrayList<Element>();
+		for (Element s : Store.children(tp, "sbzt")) {
+			if ("Y".equals(Store.at(s, "zf_bz")) || !FILED.equals(Store.at(s, "sqzt_dm"))) {
+				continue;
+			}
+			if (sssxDm.length() > 0 && !sssxDm.equals(Store.at(s, "sssx_dm"))) {
+				continue;
+			}
+			if (q.length() > 0 && Store.at(s, "sssq_q").compareTo(q) < 0 || z.length() > 0 && Store.at(s, "sssq_z").compareTo(z) > 0) {
+				continue;
+			}
+			list.add(s);
+		}
+		return list;
+	}
+
+	/** Voids a filed return: it goes back to unfiled. */
+	private void void0(Element s) {
+		s.setAttribute("zf_bz", "Y");
+		s.setAttribute("sqzt_dm", UNFILED);
+		s.setAttribute("zf_rq", store.timestamp());
+		store.save();
+	}
+
+	// ---- sbzfAndBsbService: methodtype ----
+
+	private Taxmatters.Reply sbzfAndBsb(Taxmatters.Req r) {
+		String method = r.p("methodtype");
+		Element tp = taxpayer(r);
+		if ("checkIsSbzf".equals(method) || "sbzf".equals(method) || "isSbOrBsb".equals(method) || "bsb".equals(method)) {
+			Element s = filed(tp, "sbzf".equals(method) ? r.p("zgsbxh") : r.p("sssqlsh"));
+			if ("isSbOrBsb".equals(method)) {
+				// 1 may file, 2 may file a correction
+				return new Taxmatters.Reply().el("result", s == null ? "1" : "2");
+			}
+			if (s == null) {
+				return Taxmatters.Reply.refuse("局端未找到该申报记录或已作废");
+			}
+			if ("checkIsSbzf".equals(method)) {
+				return new Taxmatters.Reply().el("sssqlsh", Store.at(s, "sssqlsh"));
+			} else if ("sbzf".equals(method)) {
+				void0(s);
+				// the void receipt, read as the text of pzbw and filled into the receipt's PDF form
+				String pzbw = "<sbhz><head><pzxh>" + Store.at(s, "zgsbxh") + "</pzxh><nsrmc>" + Taxmatters.esc(r.p("nsrmc"))
+						+ "</nsrmc><zfrq>" + store.timestamp() + "</zfrq></head><body></body></sbhz>";
+				return new Taxmatters.Reply().el("pzbw", pzbw);
+			}
+			// bsb: the correction opens the same period again, as a new unfiled record
+			Element n = (Element) s.cloneNode(false);
+			n.setAttribute("sssqlsh", lsh(tp));
+			n.setAttribute("sqzt_dm", UNFILED);
+			n.setAttribute("zgsbxh", Store.at(s, "zgsbxh"));
+			s.getParentNode().appendChild(n);
+			store.save();
+			return new Taxmatters.Reply().item(Taxmatters.map("sssqlsh", Store.at(n, "sssqlsh"), "sssq_q", Store.at(n, "sssq_q"),
+					"sssq_z", Store.at(n, "sssq_z"), "sssx_dm", Store.at(n, "sssx_dm")));
+		}
+		if (tp == null) {
+			return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("djxh"));
+		}
+		List<Element> ba = Store.children(tp, "cwbbba");
+		if ("queryCwbbBaxx".equals(method)) {
+			if (ba.isEmpty()) {
+				return new Taxmatters.Reply().item(Taxmatters.map("cwbblx", "00"));
+			}
+			StringBuilder lx = new StringBuilder(), dm = new StringBuilder(), mc = new StringBuilder();
+			for (Element b : ba) {
+				lx.append(lx.length() > 0 ? "," : "").append(Store.at(b, "cwbblx"));
+				dm.append(dm.length() > 0 ? "," : "").append(Store.at(b, "sssx_dm"));
+				mc.append(mc.length() > 0 ? "," : "").append(Store.at(b, "bblxmc"));
+			}
+			Element b = ba.get(0);
+			return new Taxmatters.Reply().item(Taxmatters.map("cwbblx", lx.toString(), "sssx_dm", dm.toString(), "bblxmc",
+					mc.toString(), "bsqx", Store.at(b, "bsqx"), "kjzdzz_dm", Store.at(b, "kjzdzz_dm"), "bs_qsrq",
+					Store.at(b, "bs_qsrq") + " 00:00:00"));
+		} else if ("queryCwbbBaxxAll".equals(method)) {
+			Taxmatters.Reply rep = new Taxmatters.Reply();
+			StringBuilder item = new StringBuilder();
+			int i = 0;
+			for (Element b : ba) {
+				if (r.p("sssx_dm").length() > 0 && !r.p("sssx_dm").equals(Store.at(b, "sssx_dm"))) {
+					continue;
+				}
+				i++;
+				for (String f : new String[] { "bs_qsrq", "bs_qsrqz", "bblxmc", "sssx_dm", "bsqx" }) {
+					item.append(Taxmatters.el0(f + i, Store.at(b, f)));
+				}
+			}
+			rep.body.append("<item>").append(Taxmatters.el0("size", String.valueOf(i))).append(item).append("</item>");
+			return rep;
+		} else if ("queryCwbbxx".equals(method)) {
+			// the period last filed (empty when none): the next one to file follows it
+			Element last = null;
+			for (Element s : filings(tp, "", "", "")) {
+				if (Store.at(s, "sssx_dm").startsWith("SXA0690") && (last == null || Store.at(s, "sssq_z").compareTo(Store.at(last, "sssq_z")) > 0)) {
+					last = s;
+				}
+			}
+			return new Taxmatters.Reply().item(Taxmatters.map("scbsrqq", Store.at(last, "sssq_q"), "scbsrqz", Store.at(last, "sssq_z"),
+					"caktsj", ""));
+		} else if ("queryCwbbsbxx".equals(method)) {
+			List<Element> list = filings(tp, "", r.p("ssqq"), r.p("ssqz"));
+			Element last = list.isEmpty() ? null : list.get(list.size() - 1);
+			return new Taxmatters.Reply().item(Taxmatters.map("cwbbsbbz", last == null ? "N" : "Y", "ssqq", Store.at(last, "sssq_q"),
+					"ssqz", Store.at(last, "sssq_z")));
+		} else if ("queryCwbbCfsb".equals(method)) {
+			List<Element> list = filings(tp, r.p("sssxbm"), r.p("sssqq"), r.p("sssqz"));
+			return new Taxmatters.Reply().item(Taxmatters.map("rtncode", "0", "zlbsuuid",
+					list.isEmpty() ? "" : Store.at(list.get(0), "sssqlsh")));
+		} else if ("queryCwbbGDSxx".equals(method)) {
+			return new Taxmatters.Reply().item(ba.isEmpty() ? Taxmatters.map("bsbz", "N", "message", "您尚未进行财务会计制度备案，不能报送财务报表！")
+					: Taxmatters.map("bsbz", "Y", "message", ""));
+		} else if ("querySfzrdBaxx".equals(method) || "querySdsxBz".equals(method)) {
+			return new Taxmatters.Reply().item(Taxmatters.map("bz", Store.at(tp, "querySdsxBz".equals(method) ? "sdsxbz" : "sfzrdbz").length() > 0
+					? Store.at(tp, "querySdsxBz".equals(method) ? "sdsxbz" : "sfzrdbz") : "N"));
+		} else if ("cwbbZf".equals(method)) {
+			Element s = filed(tp, r.p("zgsbxh"));
+			if (s == null) {
+				return new Taxmatters.Reply();
+			}
+			void0(s);
+			return new Taxmatters.Reply().el("sssqlsh", Store.at(s, "sssqlsh"));
+		} else if (method.startsWith("update") && method.endsWith("SbsbZt")) {
+			List<Element> list = filings(tp, "", r.p("ssqq"), r.p("ssqz"));
+			return new Taxmatters.Reply().el("sbzt", list.isEmpty() ? UNFILED : FILED);
+		}
+		return Taxmatters.Reply.refuse("局端未提供该方法：" + method);
+	}
+
+	/** A new record number: SB, the office's region, the bureau's month and a running number. */
+	private String lsh(Element tp) {
+		int n = 0;
+		for (Element t : store.taxpayers()) {
+			n += Store.children(t, "sbzt").size();
+		}
+		return "SB" + Store.at(tp, "xzqhdm") + new SimpleDateFormat("yyyyMM").format(store.now()) + String.format("%06d", n + 1);
+	}
+
+	// ---- sxa061001012: a submitted return ----
+
+	private Taxmatters.Reply submit(Taxmatters.Req r) {
+		Element pkg = (Element) r.content.getParentNode();
+		Element cert = Store.child(pkg, "themaincertificate");
+		Element tp = taxpayer(r);
+		if (tp == null) {
+			return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("djxh"));
+		}
+		String content = text(cert, "certificatecontent");
+		if (content.length() == 0 || r.sign("signvalue").length() == 0) {
+			return Taxmatters.Reply.refuse("申报数据或签名为空，申报失败");
+		}
+		String lsh = lsh(tp);
+		Element old = null;
+		for (Element s : Store.children(tp, "sbzt")) {
+			if (r.p("sssx_dm").equals(Store.at(s, "sssx_dm")) && r.p("sssq_q").equals(Store.at(s, "sssq_q"))
+					&& r.p("sssq_z").equals(Store.at(s, "sssq_z")) && !"Y".equals(Store.at(s, "zf_bz"))) {
+				old = s;
+			}
+		}
+		Element s = old != null && UNFILED.equals(Store.at(old, "sqzt_dm")) ? old : store.doc.createElement("sbzt");
+		if (s != old) {
+			s.setAttribute("sssqlsh", lsh);
+			s.setAttribute("zgsbxh", lsh);
+			tp.appendChild(s);
+		}
+		String[][] fields = { { "sssx_dm", "sssx_dm" }, { "nsqj", "nsqj" }, { "sssq_q", "sssq_q" }, { "sssq_z", "sssq_z" },
+				{ "nsqx_dm", "nsqx" }, { "sbqx_dm", "sbqx" }, { "jkqx_dm", "jkqx" }, { "swjg_dm", "gljgdm" }, { "zsjg_dm", "zsjgdm" },
+				{ "zsdlfs_dm", "zsdlfsdm" } };
+		for (String[] f : fields) {
+			s.setAttribute(f[0], r.p(f[1]));
+		}
+		s.setAttribute("sqzt_dm", FILED);
+		s.setAttribute("zf_bz", "N");
+		s.setAttribute("ywfl_dm", "A06");
+		s.setAttribute("ywlc_dm", "SB");
+		s.setAttribute("xzqhsz_dm", Store.at(tp, "xzqhdm"));
+		s.setAttribute("qd_bm", "11");
+		s.setAttribute("sb_rq", store.timestamp().substring(0, 10));
+		for (Element b : Store.children(tp, "cwbbba")) {
+			if (Store.at(b, "sssx_dm").equals(r.p("sssx_dm"))) {
+				s.setAttribute("sssxmc", Store.at(b, "bblxmc"));
+			}
+		}
+		Element sj = store.doc.createElement("sbsj");
+		sj.setAttribute("sjfssj", store.timestamp());
+		sj.setAttribute("sjlx_dm", "01");
+		sj.setAttribute("dzbzdszl_dm", text(cert, "dzbdbm"));
+		sj.setAttribute("pzbbh", text(cert, "pzbbh"));
+		sj.setAttribute("pzwj", Store.at(s, "sssqlsh") + ".xml");
+		sj.setTextContent(content);
+		s.appendChild(sj);
+		store.save();
+		Raw rep = new Raw();
+		rep.rawArgument = Taxmatters.el0("jlsh", Store.at(s, "sssqlsh")) + Taxmatters.el0("sbzt", FILED)
+				+ Taxmatters.el0("clsj", store.timestamp()) + Taxmatters.el0("clry", r.h("username")) + Taxmatters.el0("clsh", "");
+		rep.body.append("<content><sbhz><head>").append(Taxmatters.el0("pzxh", Store.at(s, "zgsbxh")))
+				.append(Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc"))).append(Taxmatters.el0("sbrq", store.timestamp()))
+				.append("</head><body><yzmxs></yzmxs></body></sbhz></content>");
+		return rep;
+	}
+
+	private static String text(Element parent, String name) {
+		Element e = Store.child(parent, name);
+		return e == null ? "" : e.getTextContent().trim();
+	}
+
+	// ---- ssbBcpz type 03: the financial statements filed in a period (by period or by filing date) ----
+
+	private Taxmatters.Reply cwbbList(Taxmatters.Req r) {
+		Element tp = taxpayer(r);
+		if (tp == null) {
+			return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("djxh"));
+		}
+		String q = "", z = "", bq = "", bz = "";
+		try {
+			org.w3c.dom.Document d = Store.builder().parse(new org.xml.sax.InputSource(
+					new java.io.StringReader(new String(Base64.getDecoder().decode(r.p("xmlcontent").replaceAll("\\s", "")), "UTF-8"))));
+			for (Element c : Store.elements(d.getElementsByTagName("cell"))) {
+				String v = c.getAttribute("value");
+				switch (c.getAttribute("name")) {
+				case "ssrqq": q = v; break;
+				case "ssrqz": z = v; break;
+				case "bsrqq": bq = v; break;
+				case "bsrqz": bz = v; break;
+				default: break;
+				}
+			}
+		} catch (Exception e) {
+			return Taxmatters.Reply.refuse("查询条件无法读取：" + e.getMessage());
+		}
+		Taxmatters.Reply rep = new Taxmatters.Reply();
+		for (Element s : filings(tp, "", q, z)) {
+			String bsrq = Store.at(s, "sb_rq");
+			if (!Store.at(s, "sssx_dm").startsWith("SXA0690") || bq.length() > 0 && bsrq.compareTo(bq) < 0
+					|| bz.length() > 0 && bsrq.compareTo(bz) > 0) {
+				continue;
+			}
+			rep.item(Taxmatters.map("sssqlsh", Store.at(s, "sssqlsh"), "sssxmc", Store.at(s, "sssxmc"), "bsrq", bsrq,
+					"ssrqq", Store.at(s, "sssq_q"), "ssrqz", Store.at(s, "sssq_z"), "bsfs", "网上申报"));
+		}
+		return rep;
+	}
+
+	// ---- zhsbinit: ywlx 3 invoices, 5 statement filed, 6 barcode, 10 penalty notice, 11 fixed-quota household ----
+
+	private Taxmatters.Reply zhsbinit(Taxmatters.Req r) {
+		String ywlx = r.p("ywlx");
+		Element tp = taxpayer(r);
+		if ("6".equals(ywlx)) {
+			Element s = filed(null, r.p("sssqlsh"));
+			return new Taxmatters.Reply().item(Taxmatters.map("zzclywm", s == null ? "" : "ZZ" + Store.at(s, "sssqlsh")));
+		} else if ("3".equals(ywlx)) {
+			return new Taxmatters.Reply().item(Taxmatters.map("fpxxsum", "0"));
+		} else if ("5".equals(ywlx)) {
+			boolean filed = tp != null && !filings(tp, r.p("sssxbm"), r.p("sxqsssqq"), r.p("sxqsssqz")).isEmpty();
+			return new Taxmatters.Reply().item(Taxmatters.map("bszt", filed ? "Y" : "N"));
+		} else if ("10".equals(ywlx)) {
+			return new Taxmatters.Reply().item(Taxmatters.map("cfztsbz", Store.at(tp, "cfztsbz").length() > 0 ? Store.at(tp, "cfztsbz") : "0"));
+		} else if ("11".equals(ywlx)) {
+			return new Taxmatters.Reply().item(Taxmatters.map("sdhbz", Store.at(tp, "sdhbz").length() > 0 ? Store.at(tp, "sdhbz") : "0"));
+		}
+		return Taxmatters.Reply.refuse("局端未提供该业务类型：" + ywlx);
+	}
+
+	// ---- querySxInitData: the form's opening data, read by the client as the text of body ----
+
+	private Taxmatters.Reply initData(Taxmatters.Req r) {
+		Element tp = taxpayer(r);
+		if (tp == null) {
+			return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("djxh"));
+		}
+		StringBuilder sb = new StringBuilder("<taxML><qcs>");
+		for (Map.Entry<String, String> e : Taxmatters.map("nsrsbh", Store.at(tp, "nsrsbh"), "nsrmc", Store.at(tp, "nsrmc"),
+				"skssqq", r.p("skssqq"), "skssqz", r.p("skssqz"), "sssx_dm", r.p("sssx_dm"), "tbrq", store.timestamp().substring(0, 10))
+				.entrySet()) {
+			sb.append(Taxmatters.el0(e.getKey(), e.getValue()));
+		}
+		Taxmatters.Reply rep = new Taxmatters.Reply();
+		rep.body.append(Taxmatters.esc(sb.append("</qcs></taxML>").toString()));
+		return rep;
+	}
+
+	// ---- queryData mtype querySbqzxx: filing and payment deadlines, and a correction's new record ----
+
+	private Taxmatters.Reply querySbqzxx(Taxmatters.Req r) {
+		Taxmatters.Reply rep = new Taxmatters.Reply();
+		String day = store.timestamp().substring(0, 8) + "15";
+		if ("1".equals(r.p("hqsbqx"))) {
+			rep.body.append("<hqsbqx><rtncode>").append(Taxmatters.OK).append("</rtncode><body><item>")
+					.append(Taxmatters.el0("sbqx", day)).append("</item></body></hqsbqx>");
+		}
+		if ("1".equals(r.p("hqjkqx"))) {
+			rep.body.append("<hqjkqx><rtncode>").append(Taxmatters.OK).append("</rtncode><body><item>")
+					.append(Taxmatters.el0("jkqx", day)).append("</item></body></hqjkqx>");
+		}
+		if ("1".equals(r.p("checksbbsb"))) {
+			Element s = filed(null, r.p("sssqlsh"));
+			if (s == null) {
+				rep.body.append("<sfbsb><rtncode>").append(Taxmatters.REFUSED).append("</rtncode><returnmessage>")
+						.append("局端未找到该申报记录或已作废</returnmessage></sfbsb>");
+			} else {
+				rep.body.append("<sfbsb><rtncode>").append(Taxmatters.OK).append("</rtncode><body><item>");
+				for (String f : Taxmatters.SBZT) {
+					rep.body.append(Taxmatters.el0(f, Store.at(s, f)));
+				}
+				rep.body.append("</item></body></sfbsb>");
+			}
+		}
+		return rep;
+	}
+}
