@@ -19,6 +19,8 @@ import org.junit.Test;
 
 import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
 
+import com.mitetia.etp.gui.model.DqYsbxx;
+
 /**
  * The portal pages the client opens and a page's command reaching the client, one login: 申报 on a filing in 申报缴纳
  * opens the stand-in's filing page for the taxpayer and function in the client's web frame; its 缴款 link sends
@@ -30,7 +32,7 @@ public class PortalPagesTest {
 	public void filingPageAndItsCommands() throws Exception {
 		try (UiHarness.Session s = new UiHarness.Session()) {
 			String out = s.drive(Driver.class);
-			assertTrue(out, out.contains("PAGE 申报（/sbzs/") && out.contains("91440000000000000X"));
+			assertTrue(out, out.matches("(?s).*FILING 印花税申报.*PAGE\\s+申报（/sbzs/yhs/init.do）.*91440000000000000X.*SXA031900512.*"));
 			assertTrue(out, out.contains("PAYMENT ") && out.matches("(?s).*PAYMENT [^\n]*/sbzs/zsjk/init.do[^\n]*nsrsbh=91440000000000000X.*"));
 			assertTrue(out, out.contains("CLOSED"));
 		}
@@ -56,7 +58,7 @@ public class PortalPagesTest {
 							return b != null && b.getHTMLContent().contains("/sbzs/") ? b : null;
 						}
 					});
-					System.out.println("PAGE " + UiHarness.text(browser).replace('\n', ' '));
+					System.out.println("PAGE " + shown(browser));
 					clickLink(browser, "缴款");
 					UiHarness.waitFor("the payment page", new Callable<Boolean>() {
 						public Boolean call() {
@@ -75,9 +77,11 @@ public class PortalPagesTest {
 			});
 		}
 
-		/** The first filing's 申报 button (action NSSB) in the 申报缴纳 tab. */
+		/** The 申报 button (action NSSB) of the first filing in the 申报缴纳 tab that the portal serves (one with a page). */
 		static AbstractButton nssb(Component c) {
-			if (c instanceof JButton && c.isShowing() && "NSSB".equals(((JButton) c).getActionCommand())) {
+			if (c instanceof JButton && c.isShowing() && "NSSB".equals(((JButton) c).getActionCommand())
+					&& ((DqYsbxx) ((JButton) c).getClientProperty("NSSB")).getGnNr() != null) {
+				System.out.println("FILING " + ((DqYsbxx) ((JButton) c).getClientProperty("NSSB")).getGnMc());
 				return (AbstractButton) c;
 			}
 			if (c instanceof Container) {
@@ -104,6 +108,12 @@ public class PortalPagesTest {
 				}
 			}
 			return null;
+		}
+
+		/** The text the page shows. */
+		static String shown(JWebBrowser browser) throws Exception {
+			JEditorPane view = find(browser, JEditorPane.class);
+			return view.getDocument().getText(0, view.getDocument().getLength()).replace('\n', ' ');
 		}
 
 		/** Clicks the page's link with the text, as the mouse does. */
