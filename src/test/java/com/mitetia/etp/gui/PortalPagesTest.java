@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
+import javax.swing.JLabel;
 
 import org.junit.Test;
 
@@ -25,6 +26,7 @@ import com.mitetia.etp.gui.model.DqYsbxx;
  * The portal pages the client opens and a page's command reaching the client, one login: 申报 on a filing in 申报缴纳
  * opens the stand-in's filing page for the taxpayer and function in the client's web frame; its 缴款 link sends
  * zsjkurl, on which the client opens the payment page with the taxpayer's nsrsbh; its 关闭 link closes the frame.
+ * 电子税务局网页版 opens the portal's page for the session's taxpayer (after the hidden SSO and password pages).
  */
 public class PortalPagesTest {
 
@@ -35,6 +37,7 @@ public class PortalPagesTest {
 			assertTrue(out, out.matches("(?s).*FILING 印花税申报.*PAGE\\s+申报（/sbzs/yhs/init.do）.*91440000000000000X.*SXA031900512.*"));
 			assertTrue(out, out.contains("PAYMENT ") && out.matches("(?s).*PAYMENT [^\n]*/sbzs/zsjk/init.do[^\n]*nsrsbh=91440000000000000X.*"));
 			assertTrue(out, out.contains("CLOSED"));
+			assertTrue(out, out.matches("(?s).*PORTAL\\s+电子税务局（/xxmh/html/index.html） 纳税人：广州示例贸易有限公司.*"));
 		}
 	}
 
@@ -73,6 +76,25 @@ public class PortalPagesTest {
 						}
 					});
 					System.out.println("CLOSED");
+					final JLabel portal = find(main, JLabel.class, "电子税务局网页版");
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							portal.dispatchEvent(new MouseEvent(portal, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
+									InputEvent.BUTTON1_DOWN_MASK, 1, 1, 1, false, MouseEvent.BUTTON1));
+						}
+					});
+					JWebBrowser web = UiHarness.waitFor("the e-tax portal page", new Callable<JWebBrowser>() {
+						public JWebBrowser call() {
+							for (Window w : Window.getWindows()) {
+								JWebBrowser b = w.isShowing() ? find(w, JWebBrowser.class, null) : null;
+								if (b != null && b.getHTMLContent().contains("/xxmh/html/index.html")) {
+									return b;
+								}
+							}
+							return null;
+						}
+					});
+					System.out.println("PORTAL " + shown(web));
 				}
 			});
 		}
@@ -96,12 +118,17 @@ public class PortalPagesTest {
 		}
 
 		static <T> T find(Component c, Class<T> type) {
-			if (type.isInstance(c)) {
+			return find(c, type, null);
+		}
+
+		/** The first component of the type (a label with the text, when one is given) in c. */
+		static <T> T find(Component c, Class<T> type, String text) {
+			if (type.isInstance(c) && (text == null || text.equals(((JLabel) c).getText()))) {
 				return type.cast(c);
 			}
 			if (c instanceof Container) {
 				for (Component k : ((Container) c).getComponents()) {
-					T t = find(k, type);
+					T t = find(k, type, text);
 					if (t != null) {
 						return t;
 					}
