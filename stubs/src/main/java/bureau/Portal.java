@@ -15,6 +15,7 @@
  */
 package bureau;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -71,7 +72,7 @@ class Portal {
 			title = "修改密码";
 		} else if (path.equals("/security/nsr/childList.do")) {
 			title = "子账号管理";
-			for (Element u : tp == null ? java.util.Collections.<Element>emptyList() : Store.users(tp)) {
+			for (Element u : tp == null ? Collections.<Element>emptyList() : Store.users(tp)) {
 				links.append("<p>" + esc(Store.at(u, "zhanghu")) + " " + esc(Store.at(u, "dlmc")) + "</p>");
 			}
 		} else if (path.startsWith("/yhgl/")) {
