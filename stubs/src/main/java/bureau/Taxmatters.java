@@ -189,6 +189,8 @@ class Taxmatters {
 			return sssqSwsxBySwjgService(r);
 		} else if ("dfsqUserService".equals(taxmatter)) {
 			return dfsqUserService(r);
+		} else if ("QueryNsxyData".equals(taxmatter) || "QueryQsggData".equals(taxmatter) || "QueryDlxxData".equals(taxmatter)) {
+			return new Cx(store).answer(taxmatter, r);
 		}
 		return Reply.refuse("局端未提供该业务：" + taxmatter);
 	}
