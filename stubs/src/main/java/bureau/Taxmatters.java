@@ -193,6 +193,8 @@ class Taxmatters {
 				|| "ssbBcpz".equals(taxmatter) && "03".equals(r.p("type"))
 				|| "zhsbinit".equals(taxmatter) && " 3 5 6 10 11 ".contains(" " + r.p("ywlx") + " ")) {
 			return new Sbzs(store).answer(taxmatter, r);
+		} else if ("QueryNsxyData".equals(taxmatter) || "QueryQsggData".equals(taxmatter) || "QueryDlxxData".equals(taxmatter)) {
+			return new Cx(store).answer(taxmatter, r);
 		}
 		return Reply.refuse("局端未提供该业务：" + taxmatter);
 	}
