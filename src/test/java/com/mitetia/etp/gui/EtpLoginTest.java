@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.SystemTray;
+import java.awt.TrayIcon;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.io.File;
 import java.io.InputStream;
 import java.net.ServerSocket;
@@ -34,13 +39,16 @@ import org.junit.Test;
 import com.mitetia.etp.gui.login.EtpLoginFCA;
 
 import craky.componentc.JCMessageBox;
+import craky.componentc.JCStringField;
 
 /**
  * A password login through the e-filing client's own windows, against the tax bureau's stand-in (bureau.BureauServer
  * with stubs/bureau-data.xml, started here on a free port that the copied settings are pointed at). The client runs as
  * README starts it (EtpApp.main, working in a copy of app/, no USB key) twice in the same folder: first as a new user
  * (a wrong password is refused with the client's message, then the right one ends in MainFrame with the taxpayer's
- * name and office and its tabs), then again as the returning user, who takes the known-account path. Needs a display.
+ * name and office and its tabs), then again as the returning user, who takes the known-account path, sees the
+ * application's name as the title, chooses skins, saves 常用参数 and leaves through the tray icon's 退出 and 是, after which
+ * the client ends its process itself. Needs a display with a window manager that has a system tray (.ci/desktop).
  */
 public class EtpLoginTest {
 
@@ -95,6 +103,19 @@ public class EtpLoginTest {
 			assertTrue(second, second.contains("KNOWN_ACCOUNT_PATH"));
 			assertTrue(second, second.contains("纳税人名称：广州示例贸易有限公司"));
 			assertTrue(second, second.contains("TABS_ENABLED 申报缴纳 true"));
+			// the name the template database gives the client (parameter 003's name row)
+			assertTrue(second, second.contains("TITLE 广东省电子税务局税(费)客户端"));
+			// the skins of app/skin apply and are kept in config.properties
+			assertTrue(second, second.contains("SKIN_BUTTON Skin_Name=默认皮肤 Preferred_Skin=red"));
+			assertTrue(second, second.contains("SKIN_MENU Skin_Name=蓝色 Preferred_Skin="));
+			// 常用参数 shows the template database's parameters and saves a change
+			assertTrue(second, second.contains("COMMON_PARAMETERS 同步时间 自动送达 自动反馈 10 分钟 /10"));
+			assertTrue(second, second.contains("SAVED 保存成功!"));
+			assertTrue(second, second.contains("INTERVAL 15"));
+			// left through the tray icon's 退出 and 是: the client ends its process itself
+			assertTrue(second, second.contains("TRAY 广东省电子税务局税(费)客户端"));
+			assertTrue(second, second.contains("EXIT_QUESTION 您要退出广东省电子税务局税(费)客户端吗？"));
+			assertTrue(second, second.endsWith("ENDED 0"));
 		} finally {
 			bureau.destroy();
 			bureau.waitFor(10, TimeUnit.SECONDS);
@@ -128,10 +149,11 @@ public class EtpLoginTest {
 		File log = app.resolve("driver-" + mode + ".log").toFile();
 		pb.redirectOutput(log);
 		Process p = pb.start();
-		if (!p.waitFor(240, TimeUnit.SECONDS)) {
+		String end = p.waitFor(240, TimeUnit.SECONDS) ? "ENDED " + p.exitValue() : "KILLED";
+		if (!end.startsWith("ENDED")) {
 			p.destroyForcibly().waitFor();
 		}
-		return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+		return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) + end;
 	}
 
 	/** Runs in the started JVM: logs in through the client's windows and tells what it saw on standard output. */
@@ -258,6 +280,13 @@ public class EtpLoginTest {
 					}
 				});
 				System.out.println("TABS_ENABLED 申报缴纳 " + button(main, "申报缴纳").isEnabled());
+				if ("known".equals(args[0])) {
+					System.out.println("TITLE " + main.getTitle());
+					chooseSkins(main);
+					saveCommonParameters(main);
+					leaveThroughTheTray();
+					return;
+				}
 				rc = 0;
 			} catch (Throwable t) {
 				t.printStackTrace(System.out);
@@ -265,6 +294,146 @@ public class EtpLoginTest {
 			}
 			System.out.flush();
 			Runtime.getRuntime().halt(rc);
+		}
+
+		/** The red of the title bar's three skin buttons, then 蓝色 from 更换皮肤: each is saved in config.properties. */
+		private static void chooseSkins(MainFrame main) throws Exception {
+			click(tip(main, "红色皮肤"));
+			System.out.println("SKIN_BUTTON " + waitFor("the preferred skin saved", setting("Preferred_Skin", "red")));
+			click(tip(main, "更换皮肤"));
+			click(waitFor("更换皮肤's 蓝色", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					return button(null, "蓝色");
+				}
+			}));
+			System.out.println("SKIN_MENU " + waitFor("the skin saved", setting("Skin_Name", "蓝色")));
+		}
+
+		/** config/config.properties' line for the key once it holds the value. */
+		private static Callable<String> setting(final String key, final String value) {
+			return new Callable<String>() {
+				public String call() throws Exception {
+					java.util.Properties p = new java.util.Properties();
+					try (InputStream in = Files.newInputStream(Paths.get("config", "config.properties"))) {
+						p.load(new java.io.InputStreamReader(in, StandardCharsets.UTF_8));
+					}
+					return value.equals(p.getProperty(key)) ? "Skin_Name=" + p.getProperty("Skin_Name") + " Preferred_Skin=" + p.getProperty("Preferred_Skin") : null;
+				}
+			};
+		}
+
+		/** 主菜单 → 系统参数设置 → 常用参数设置: shows the parameters, saves a new sync interval. */
+		private static void saveCommonParameters(MainFrame main) throws Exception {
+			click(tip(main, "主菜单"));
+			click(waitFor("系统参数设置", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					return button(null, "系统参数设置");
+				}
+			}));
+			final Window dialog = waitFor("the settings", new Callable<Window>() {
+				public Window call() {
+					for (Window w : Window.getWindows()) {
+						if (w.isShowing() && w.getClass().getSimpleName().equals("CsSettingDialog")) {
+							return w;
+						}
+					}
+					return null;
+				}
+			});
+			click(button(dialog, "常用参数设置"));
+			final JTextComponent interval = waitFor("常用参数", new Callable<JTextComponent>() {
+				public JTextComponent call() {
+					JTextComponent f = field(dialog);
+					return f != null && text(f.getParent()).contains("同步时间") ? f : null;
+				}
+			});
+			onEdt(new Runnable() {
+				public void run() {
+					System.out.println("COMMON_PARAMETERS " + text(interval.getParent()).replace('\n', ' ') + "/" + interval.getText());
+					interval.setText("15");
+				}
+			});
+			click(button(dialog, "保存"));
+			JCMessageBox box = waitFor("the saved message", new Callable<JCMessageBox>() {
+				public JCMessageBox call() {
+					return messageBox();
+				}
+			});
+			System.out.println("SAVED " + text(box).trim());
+			click(button(box, "确定"));
+			dialog.dispose();
+			com.mitetia.etax.bizimpl.xtsz.model.XtcsVO cs = new com.mitetia.etax.bizimpl.xtsz.model.XtcsVO();
+			cs.setCsbm("002");
+			cs.setXybz("1");
+			System.out.println("INTERVAL " + com.mitetia.etp.common.SpringBeanManager.yhsqService.queryXtcs(cs).getCsz());
+		}
+
+		/** The showing text field (JCStringField) in the component. */
+		private static JTextComponent field(Component c) {
+			if (c instanceof JCStringField && c.isShowing()) {
+				return (JTextComponent) c;
+			}
+			if (c instanceof Container) {
+				for (Component k : ((Container) c).getComponents()) {
+					JTextComponent f = field(k);
+					if (f != null) {
+						return f;
+					}
+				}
+			}
+			return null;
+		}
+
+		/** The showing button with the tooltip, in the window. */
+		private static AbstractButton tip(Component c, String tip) {
+			if (c instanceof AbstractButton && c.isShowing() && tip.equals(((AbstractButton) c).getToolTipText())) {
+				return (AbstractButton) c;
+			}
+			if (c instanceof Container) {
+				for (Component k : ((Container) c).getComponents()) {
+					AbstractButton b = tip(k, tip);
+					if (b != null) {
+						return b;
+					}
+				}
+			}
+			return null;
+		}
+
+		/**
+		 * The tray icon's menu (the desktop's right click on the icon) → 退出, then 是 to the client's question; the client
+		 * then ends its process itself.
+		 */
+		private static void leaveThroughTheTray() throws Exception {
+			final TrayIcon icon = waitFor("the tray icon", new Callable<TrayIcon>() {
+				public TrayIcon call() {
+					TrayIcon[] icons = SystemTray.isSupported() ? SystemTray.getSystemTray().getTrayIcons() : new TrayIcon[0];
+					return icons.length > 0 ? icons[0] : null;
+				}
+			});
+			System.out.println("TRAY " + icon.getToolTip());
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					JLabel at = new JLabel();
+					for (MouseListener l : icon.getMouseListeners()) {
+						l.mouseReleased(new MouseEvent(at, MouseEvent.MOUSE_RELEASED, 0, InputEvent.BUTTON3_DOWN_MASK, 300, 300, 1, true,
+								MouseEvent.BUTTON3));
+					}
+				}
+			});
+			click(waitFor("the tray menu's 退出", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					return button(null, "退出");
+				}
+			}));
+			JCMessageBox box = waitFor("the exit question", new Callable<JCMessageBox>() {
+				public JCMessageBox call() {
+					return messageBox();
+				}
+			});
+			System.out.println("EXIT_QUESTION " + text(box).trim());
+			System.out.flush();
+			click(button(box, "是"));
 		}
 
 		private static void login(final EtpLoginFCA pane, final String user, final String password) throws Exception {
