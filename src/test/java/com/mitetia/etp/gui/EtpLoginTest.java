@@ -105,6 +105,7 @@ public class EtpLoginTest {
 			assertTrue(second, second.contains("TABS_ENABLED 申报缴纳 true"));
 			// the name the template database gives the client (parameter 003's name row)
 			assertTrue(second, second.contains("TITLE 广东省电子税务局税(费)客户端"));
+			assertTrue(second, second.contains("QUERY_BUTTONS 15/15"));
 			// the skins of app/skin apply and are kept in config.properties
 			assertTrue(second, second.contains("SKIN_BUTTON Skin_Name=默认皮肤 Preferred_Skin=red"));
 			assertTrue(second, second.contains("SKIN_MENU Skin_Name=蓝色 Preferred_Skin="));
@@ -282,6 +283,7 @@ public class EtpLoginTest {
 				System.out.println("TABS_ENABLED 申报缴纳 " + button(main, "申报缴纳").isEnabled());
 				if ("known".equals(args[0])) {
 					System.out.println("TITLE " + main.getTitle());
+					queryButtons(main);
 					chooseSkins(main);
 					saveCommonParameters(main);
 					leaveThroughTheTray();
@@ -294,6 +296,34 @@ public class EtpLoginTest {
 			}
 			System.out.flush();
 			Runtime.getRuntime().halt(rc);
+		}
+
+		/** 我的查询's buttons: their faces (pzmanage/cx/*.png) at the 140x58 the pane lays them out at. */
+		private static void queryButtons(final MainFrame main) throws Exception {
+			click(button(main, "我的查询"));
+			System.out.println("QUERY_BUTTONS " + waitFor("我的查询's buttons", new Callable<String>() {
+				public String call() {
+					List<AbstractButton> faces = new ArrayList<AbstractButton>();
+					buttons(main, faces);
+					int shown = 0;
+					for (AbstractButton b : faces) {
+						javax.swing.Icon i = b.getIcon();
+						shown += i != null && i.getIconWidth() == 140 && i.getIconHeight() == 58 ? 1 : 0;
+					}
+					return faces.isEmpty() ? null : shown + "/" + faces.size();
+				}
+			}));
+		}
+
+		private static void buttons(Component c, List<AbstractButton> found) {
+			if (c instanceof AbstractButton && c.isShowing() && String.valueOf(((AbstractButton) c).getActionCommand()).startsWith("pzmanage/cx/")) {
+				found.add((AbstractButton) c);
+			}
+			if (c instanceof Container) {
+				for (Component k : ((Container) c).getComponents()) {
+					buttons(k, found);
+				}
+			}
 		}
 
 		/** The red of the title bar's three skin buttons, then 蓝色 from 更换皮肤: each is saved in config.properties. */
