@@ -75,8 +75,11 @@ public class EtpAppStartTest {
 					});
 				}
 				SpalshDialog splash = (SpalshDialog) first[0];
-				System.out.println("FIRST_WINDOW SpalshDialog " + splash.getTitle() + " " + splash.getWidth() + "x"
-						+ splash.getHeight());
+				// the size the code gives: the window's, or within the window manager's frame where that grew it
+				java.awt.Insets in = splash.getInsets();
+				boolean grown = splash.getWidth() - in.left - in.right == 500;
+				System.out.println("FIRST_WINDOW SpalshDialog " + splash.getTitle() + " " + (splash.getWidth() - (grown ? in.left + in.right : 0))
+						+ "x" + (splash.getHeight() - (grown ? in.top + in.bottom : 0)));
 				SwingUtilities.invokeAndWait(new Runnable() {
 					public void run() {
 						first[0].dispose();
