@@ -18,9 +18,10 @@ import org.w3c.dom.Element;
 
 class Sbzs {
 
-	/** filed (申报成功) and unfiled states of an sbzt */
-	static final String FILED = "04";
+	/** filed and unfiled states of an sbzt (the client's codes: it takes 31 as filed, 01 as not), and voided */
+	static final String FILED = "31";
 	static final String UNFILED = "01";
+	static final String VOIDED = "1";
 
 	private final Store store;
 
@@ -83,7 +84,7 @@ class Sbzs {
 		for (Element t : tp == null ? store.taxpayers() : java.util.Collections.singletonList(tp)) {
 			for (Element s : Store.children(t, "sbzt")) {
 				if (id.length() > 0 && (id.equals(Store.at(s, "sssqlsh")) || id.equals(Store.at(s, "zgsbxh")))
-						&& !"Y".equals(Store.at(s, "zf_bz"))) {
+						&& !VOIDED.equals(Store.at(s, "zf_bz"))) {
 					return s;
 				}
 			}
@@ -95,7 +96,7 @@ class Sbzs {
 	private List<Element> filings(Element tp, String sssxDm, String q, String z) {
 		List<Element> list = new ArrayList<Element>();
 		for (Element s : Store.children(tp, "sbzt")) {
-			if ("Y".equals(Store.at(s, "zf_bz")) || !FILED.equals(Store.at(s, "sqzt_dm"))) {
+			if (VOIDED.equals(Store.at(s, "zf_bz")) || !FILED.equals(Store.at(s, "sqzt_dm"))) {
 				continue;
 			}
 			if (sssxDm.length() > 0 && !sssxDm.equals(Store.at(s, "sssx_dm"))) {
@@ -111,7 +112,7 @@ class Sbzs {
 
 	/** Voids a filed return: it goes back to unfiled. */
 	private void void0(Element s) {
-		s.setAttribute("zf_bz", "Y");
+		s.setAttribute("zf_bz", VOIDED);
 		s.setAttribute("sqzt_dm", UNFILED);
 		s.setAttribute("zf_rq", store.timestamp());
 		store.save();
@@ -248,7 +249,7 @@ class Sbzs {
 		Element old = null;
 		for (Element s : Store.children(tp, "sbzt")) {
 			if (r.p("sssx_dm").equals(Store.at(s, "sssx_dm")) && r.p("sssq_q").equals(Store.at(s, "sssq_q"))
-					&& r.p("sssq_z").equals(Store.at(s, "sssq_z")) && !"Y".equals(Store.at(s, "zf_bz"))) {
+					&& r.p("sssq_z").equals(Store.at(s, "sssq_z")) && !VOIDED.equals(Store.at(s, "zf_bz"))) {
 				old = s;
 			}
 		}
@@ -265,7 +266,7 @@ class Sbzs {
 			s.setAttribute(f[0], r.p(f[1]));
 		}
 		s.setAttribute("sqzt_dm", FILED);
-		s.setAttribute("zf_bz", "N");
+		s.setAttribute("zf_bz", "0");
 		s.setAttribute("ywfl_dm", "A06");
 		s.setAttribute("ywlc_dm", "SB");
 		s.setAttribute("xzqhsz_dm", Store.at(tp, "xzqhdm"));

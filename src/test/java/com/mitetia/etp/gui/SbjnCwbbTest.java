@@ -8,12 +8,14 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +28,17 @@ import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.mitetia.etax.bizcall.sbb.Sbb;
+import com.mitetia.etax.bizcall.sbzfandbsb.SbzfAndBsb;
+import com.mitetia.etax.bizimpl.login.model.CurrentUser;
+import com.mitetia.etax.bizimpl.sb.util.SaveOrUpdateForSbxx;
 import com.mitetia.etax.bizimpl.sfzh.model.SbztVO;
+import com.mitetia.etax.common.DateUtil;
+import com.mitetia.etax.common.FileUtil;
+import com.mitetia.etax.common.VtdXmlOperateUtil;
+import com.mitetia.etp.common.EtpConst;
+import com.mitetia.etp.common.SpringBeanManager;
+import com.mitetia.etp.gui.sfzh.SfzhUtil;
 import com.mitetia.etp.gui.login.EtpLoginFCA;
 
 import craky.componentc.JCMessageBox;
@@ -41,7 +53,7 @@ public class SbjnCwbbTest {
 	private static Path app;
 	private static Process bureau;
 	private static String cp;
-	private static String java;
+	private static String javaBin;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -70,9 +82,9 @@ public class SbjnCwbbTest {
 			String s = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
 			Files.write(conf, s.replace("18080", String.valueOf(port)).getBytes(StandardCharsets.ISO_8859_1));
 		}
-		java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		javaBin = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
 		cp = res + File.pathSeparator + System.getProperty("java.class.path");
-		ProcessBuilder bb = new ProcessBuilder(java, "-cp", cp, "bureau.BureauServer", String.valueOf(port), "stubs/bureau-data.xml",
+		ProcessBuilder bb = new ProcessBuilder(javaBin, "-cp", cp, "bureau.BureauServer", String.valueOf(port), "stubs/bureau-data.xml",
 				app.resolve("bureau-state.xml").toString());
 		bb.redirectErrorStream(true);
 		bb.redirectOutput(app.resolve("bureau.log").toFile());
@@ -97,7 +109,7 @@ public class SbjnCwbbTest {
 
 	/** Runs a main of this class in its own JVM working in the app copy; answers what it printed. */
 	private static String run(Class<?> main, String name) throws Exception {
-		ProcessBuilder pb = new ProcessBuilder(java, "-Dukey.present=false", "-cp", cp, main.getName());
+		ProcessBuilder pb = new ProcessBuilder(javaBin, "-Dukey.present=false", "-cp", cp, main.getName());
 		pb.directory(app.toFile());
 		pb.redirectErrorStream(true);
 		File log = app.resolve(name + ".log").toFile();
@@ -109,11 +121,124 @@ public class SbjnCwbbTest {
 		return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
 	}
 
+	/**
+	 * The rules the filing rests on, through the client's own code (SaveOrUpdateForSbxx, SfzhUtil, SbzfAndBsb) as
+	 * the form's submit button joins them: the form data goes out as the return's content and comes back as a record
+	 * number with the voucher in data/dzpz; the bureau then answers the period filed (the next period's form asks)
+	 * and takes a second one of it as a repeat; voided, the period is unfiled again; a form naming another taxpayer
+	 * is refused unsent.
+	 */
+	@Test
+	public void filedStatementChangesTheFilingStatus() throws Exception {
+		String out = run(Rules.class, "rules");
+		assertTrue(out, out.matches("(?s).*FILED SB440105202401\\d{6} voucher=true.*"));
+		assertTrue(out, out.contains("REQUEST carries the form"));
+		assertTrue(out, out.contains("PREVIOUS FILED Y"));
+		assertTrue(out, out.contains("REPEAT true"));
+		assertTrue(out, out.contains("VOIDED 1 same=true"));
+		assertTrue(out, out.contains("REPEAT false"));
+		assertTrue(out, out.contains("PREVIOUS FILED N"));
+		assertTrue(out, out.contains("REFUSED false 您提交的数据未能正常提交，请联系技术人员！"));
+	}
+
 	@Test
 	public void financialStatementForm() throws Exception {
 		String out = run(Driver.class, "driver");
 		assertTrue(out, out.contains("CWBB_ROW 小企业会计准则"));
 		assertTrue(out, out.contains("PERIOD 2023-10-01 2023-12-31"));
+	}
+
+	/** Runs in the started JVM: the taxpayer as the login leaves it, then the filing rules; prints what they gave. */
+	public static class Rules {
+
+		public static void main(String[] args) throws Exception {
+			int rc = 1;
+			try {
+				CurrentUser.setNewVersion(true);
+				EtpApp.cshxxconfig = new craky.util.Config(EtpConst.CONFIG_DIR + "/cshxx_config.properties");
+				SpringBeanManager.loadConfigFile();
+				SpringBeanManager.setServiceBean();
+				String djxh = "10114401050000000001";
+				CurrentUser.set_Djxh(djxh);
+				CurrentUser.set_DsdjXh(djxh);
+				CurrentUser.set_Fdjxh(djxh);
+				CurrentUser.setNsrbm("91440000000000000X");
+				CurrentUser.set_Nsrsbh("91440000000000000X");
+				CurrentUser.set_Nsrmc("广州示例贸易有限公司");
+				CurrentUser.set_Yhbh("YH44010500001");
+				CurrentUser.set_CAUser("0");
+				CurrentUser.setSssxdm("SXA069000015");
+				String form = "<taxML><qykjzdcwbbzcfzbVO><nsrxxForm><nsrmc>%s</nsrmc></nsrxxForm><bdxxGrid>"
+						+ "<zcfzbdxxGridlb><zcxmmc>资产</zcxmmc><qyxmmc>负债</qyxmmc></zcfzbdxxGridlb>"
+						+ "<zcfzbdxxGridlb><zcxmmc>货币资金</zcxmmc><qyxmmc>短期借款</qyxmmc><qmyeZc>1200.00</qmyeZc></zcfzbdxxGridlb>"
+						+ "</bdxxGrid></qykjzdcwbbzcfzbVO></taxML>";
+				// what the form's preview leaves in the temp folder: its data and its PDF
+				FileUtil.createFolder(EtpConst._temp);
+				FileUtil.stringToFile(String.format(form, "广州示例贸易有限公司"), EtpConst._temp + "/SBYL.xml", "UTF-8");
+				com.itextpdf.text.Document pdf = new com.itextpdf.text.Document();
+				com.itextpdf.text.pdf.PdfWriter.getInstance(pdf, new java.io.FileOutputStream(EtpConst._temp + "/SBYL_UNSIGN.pdf"));
+				pdf.open();
+				pdf.add(new com.itextpdf.text.Paragraph("SBYL"));
+				pdf.close();
+
+				boolean ok = new SaveOrUpdateForSbxx().saveSbxx(statement(), null);
+				String lsh = (String) VtdXmlOperateUtil.selectByXpath(new Sbb().getReturnxml(), "/tirippackage/returntype/argument/jlsh");
+				System.out.println("FILED " + (ok ? lsh : "false " + CurrentUser.getErrorMsg()) + " voucher="
+						+ new File(EtpConst.DZBDPZ_DIR + "/" + djxh + "/" + lsh + ".pdf").isFile());
+				String state = new String(Files.readAllBytes(Paths.get("bureau-state.xml")), StandardCharsets.UTF_8);
+				String sent = state.replaceAll("(?s).*<sbsj[^>]*>([^<]+)</sbsj>.*", "$1").trim();
+				if (new String(Base64.getDecoder().decode(sent), StandardCharsets.UTF_8).contains("<qmyeZc>1200.00</qmyeZc>")) {
+					System.out.println("REQUEST carries the form");
+				}
+				// the next period's form asks whether this one was filed
+				SbztVO next = statement();
+				next.setSssqq(DateUtil.toDate("2024-01-01"));
+				next.setSssqz(DateUtil.toDate("2024-03-31"));
+				System.out.println("PREVIOUS FILED " + SfzhUtil.isNcaBszt(next));
+				SbzfAndBsb bureau = new SbzfAndBsb();
+				System.out.println("REPEAT " + lsh.equals(bureau.queryCwbbCfsb("SXA069000015", "2023-10-01", "2023-12-31").get("zlbsuuid")));
+				int voided = bureau.doCwbbZf(CurrentUser.getNsrbm(), "1", "2023-10-01", "2023-12-31", lsh);
+				System.out.println("VOIDED " + voided + " same=" + lsh.equals(SbzfAndBsb.getCwbbZf_sssqlsh()));
+				System.out.println("REPEAT " + lsh.equals(bureau.queryCwbbCfsb("SXA069000015", "2023-10-01", "2023-12-31").get("zlbsuuid")));
+				System.out.println("PREVIOUS FILED " + SfzhUtil.isNcaBszt(next));
+
+				FileUtil.stringToFile(String.format(form, "另一家公司"), EtpConst._temp + "/SBYL.xml", "UTF-8");
+				CurrentUser.setErrorCode(null);
+				System.out.println("REFUSED " + new SaveOrUpdateForSbxx().saveSbxx(statement(), null) + " " + CurrentUser.getErrorMsg());
+				rc = 0;
+			} catch (Throwable e) {
+				e.printStackTrace(System.out);
+			}
+			System.out.flush();
+			Runtime.getRuntime().halt(rc);
+		}
+
+		/** The statement of 2023 Q4 as the period dialog and CwxxBsMgr leave it for the form. */
+		static SbztVO statement() {
+			SbztVO vo = new SbztVO();
+			vo.setSssxbm("SXA069000015");
+			vo.setSssxmc("小企业会计准则");
+			vo.setDjxh(CurrentUser.get_Fdjxh());
+			vo.setSssqq(DateUtil.toDate("2023-10-01"));
+			vo.setSssqz(DateUtil.toDate("2023-12-31"));
+			vo.setNsqj("202401");
+			vo.setZsdlfs("01");
+			vo.setSbztdm("01");
+			vo.setNsqxdm("30");
+			vo.setSbqxdm("04");
+			vo.setJkqxdm("04");
+			vo.setSwjgdm("14401050000");
+			vo.setZsjgdm("14401050000");
+			vo.setBqynse(BigDecimal.ZERO);
+			vo._nfSbzsZc.setDjxh(vo.getDjxh());
+			vo._nfSbzsZc.setSssx_dm(vo.getSssxbm());
+			vo._nfSbzsZc.setSssq_q(vo.getSssqq());
+			vo._nfSbzsZc.setSssq_z(vo.getSssqz());
+			vo._nfSbzsZc.setSwjg_dm(vo.getSwjgdm());
+			vo._nfSbzsZc.setDzbdbm("BDA0690015");
+			vo._nfSbzsZc.setBbh("1.0");
+			return vo;
+		}
 	}
 
 	/** Runs in the started JVM: logs in and drives the filing tab, telling what it saw on standard output. */

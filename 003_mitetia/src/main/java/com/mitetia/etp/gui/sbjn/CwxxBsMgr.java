@@ -22,6 +22,7 @@ import com.mitetia.etp.gui.widget.ModelUtil;
 import craky.componentc.JCMessageBox;
 
 import java.awt.Window;
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -777,6 +778,8 @@ public class CwxxBsMgr {
 		svo.setZsdlfs("01");
 		svo.setSbztdm("01");
 		svo.setZfbz("0");
+		// a statement has no tax payable; the submission sends it as bqynse
+		svo.setBqynse(BigDecimal.ZERO);
 		svo.setNsqxdm(CurrentUser.get_cwbb_nsqx());
 		svo.setSbqxdm("04");
 		svo.setJkqxdm("04");
