@@ -92,7 +92,7 @@ class Sbzs {
 		return null;
 	}
 
-	/** The filed statements of one item (all items when sssxDm is empty) whose period lies within q..z. */
+	/** The filed returns of one item (all items when sssxDm is empty) whose period meets q..z (either end open). */
 	private List<Element> filings(Element tp, String sssxDm, String q, String z) {
 		List<Element> list = new ArrayList<Element>();
 		for (Element s : Store.children(tp, "sbzt")) {
@@ -102,7 +102,7 @@ class Sbzs {
 			if (sssxDm.length() > 0 && !sssxDm.equals(Store.at(s, "sssx_dm"))) {
 				continue;
 			}
-			if (q.length() > 0 && Store.at(s, "sssq_q").compareTo(q) < 0 || z.length() > 0 && Store.at(s, "sssq_z").compareTo(z) > 0) {
+			if (q.length() > 0 && Store.at(s, "sssq_z").compareTo(q) < 0 || z.length() > 0 && Store.at(s, "sssq_q").compareTo(z) > 0) {
 				continue;
 			}
 			list.add(s);

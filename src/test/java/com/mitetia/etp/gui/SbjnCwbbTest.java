@@ -7,31 +7,32 @@ import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
-import java.io.InputStream;
+import java.io.FileOutputStream;
 import java.math.BigDecimal;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Base64;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
-import javax.swing.SwingUtilities;
+import javax.swing.JFrame;
+import javax.swing.JTable;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.PdfWriter;
 import com.mitetia.etax.bizcall.sbb.Sbb;
 import com.mitetia.etax.bizcall.sbzfandbsb.SbzfAndBsb;
 import com.mitetia.etax.bizimpl.login.model.CurrentUser;
 import com.mitetia.etax.bizimpl.sb.util.SaveOrUpdateForSbxx;
+import com.mitetia.etax.bizimpl.sfzh.model.SbjnVO;
 import com.mitetia.etax.bizimpl.sfzh.model.SbztVO;
 import com.mitetia.etax.common.DateUtil;
 import com.mitetia.etax.common.FileUtil;
@@ -39,86 +40,30 @@ import com.mitetia.etax.common.VtdXmlOperateUtil;
 import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.common.SpringBeanManager;
 import com.mitetia.etp.gui.sfzh.SfzhUtil;
-import com.mitetia.etp.gui.login.EtpLoginFCA;
+import com.mitetia.etp.gui.sbjnqkcx.CwbbbsqkcxFrame;
 
-import craky.componentc.JCMessageBox;
+import craky.componentc.JCCalendarComboBox;
+import craky.util.Config;
 
 /**
- * 申报缴纳's financial statements through the client's own windows and code, against the tax bureau's stand-in
- * (bureau.BureauServer with stubs/bureau-data.xml and a state file, on a free port the copied settings name). The
- * client runs as README starts it, in a copy of app/, in its own JVM. Needs a display.
+ * 申报缴纳's financial statements through the client's own windows and code, against the tax bureau's stand-in on the
+ * shared UI harness (a copy of app/, the stand-in keeping its state there, the client in its own JVM). Needs a display.
  */
 public class SbjnCwbbTest {
 
-	private static Path app;
-	private static Process bureau;
-	private static String cp;
-	private static String javaBin;
+	private static UiHarness.Session session;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		Assume.assumeFalse("needs a display (xvfb-run)", GraphicsEnvironment.isHeadless());
-		app = Files.createTempDirectory("etp-sbjn");
-		Path from = Paths.get("app");
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		for (Path f : (Iterable<Path>) Files.walk(from)::iterator) {
-			String rel = from.relativize(f).toString();
-			if (!Files.isDirectory(f) && !rel.endsWith(".lck")) {
-				Files.createDirectories(app.resolve(rel).getParent());
-				Files.copy(f, app.resolve(rel));
-			}
-		}
-		for (File f : app.resolve("config").toFile().listFiles()) {
-			String s = new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
-			Files.write(f.toPath(), s.replace("18080", String.valueOf(port)).getBytes(StandardCharsets.ISO_8859_1));
-		}
-		Path res = app.resolve("test-classpath");
-		Path conf = res.resolve("com/mitetia/etax/config/enterTaxPlat_config.properties");
-		Files.createDirectories(conf.getParent());
-		try (InputStream in = SbjnCwbbTest.class.getClassLoader().getResourceAsStream("com/mitetia/etax/config/enterTaxPlat_config.properties")) {
-			String s = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
-			Files.write(conf, s.replace("18080", String.valueOf(port)).getBytes(StandardCharsets.ISO_8859_1));
-		}
-		javaBin = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		cp = res + File.pathSeparator + System.getProperty("java.class.path");
-		ProcessBuilder bb = new ProcessBuilder(javaBin, "-cp", cp, "bureau.BureauServer", String.valueOf(port), "stubs/bureau-data.xml",
-				app.resolve("bureau-state.xml").toString());
-		bb.redirectErrorStream(true);
-		bb.redirectOutput(app.resolve("bureau.log").toFile());
-		bureau = bb.start();
-		for (int i = 0; i < 100; i++) {
-			try (Socket s = new Socket("localhost", port)) {
-				break;
-			} catch (Exception e) {
-				Thread.sleep(200);
-			}
-		}
+		session = new UiHarness.Session();
 	}
 
 	@AfterClass
 	public static void stop() throws Exception {
-		if (bureau != null) {
-			bureau.destroy();
-			bureau.waitFor(10, TimeUnit.SECONDS);
-			Files.deleteIfExists(Paths.get(app + "\\mytempscript.vbe"));
+		if (session != null) {
+			session.close();
 		}
-	}
-
-	/** Runs a main of this class in its own JVM working in the app copy; answers what it printed. */
-	private static String run(Class<?> main, String name) throws Exception {
-		ProcessBuilder pb = new ProcessBuilder(javaBin, "-Dukey.present=false", "-cp", cp, main.getName());
-		pb.directory(app.toFile());
-		pb.redirectErrorStream(true);
-		File log = app.resolve(name + ".log").toFile();
-		pb.redirectOutput(log);
-		Process p = pb.start();
-		if (!p.waitFor(240, TimeUnit.SECONDS)) {
-			p.destroyForcibly().waitFor();
-		}
-		return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
 	}
 
 	/**
@@ -130,7 +75,7 @@ public class SbjnCwbbTest {
 	 */
 	@Test
 	public void filedStatementChangesTheFilingStatus() throws Exception {
-		String out = run(Rules.class, "rules");
+		String out = session.drive(Rules.class);
 		assertTrue(out, out.matches("(?s).*FILED SB440105202401\\d{6} voucher=true.*"));
 		assertTrue(out, out.contains("REQUEST carries the form"));
 		assertTrue(out, out.contains("PREVIOUS FILED Y"));
@@ -141,21 +86,27 @@ public class SbjnCwbbTest {
 		assertTrue(out, out.contains("REFUSED false 您提交的数据未能正常提交，请联系技术人员！"));
 	}
 
+	/**
+	 * 申报缴纳 as a user goes through it: 财务报表及信息报送 lists the statement the bureau has on record, its 填报
+	 * opens the period dialog at the period after the last filed one; 财务报表报送查询 lists the filed statement;
+	 * 纳税申报's 申报表错误更正 opens its web page (without the web function's row it handed on a blank record).
+	 */
 	@Test
-	public void financialStatementForm() throws Exception {
-		String out = run(Driver.class, "driver");
+	public void financialStatements() throws Exception {
+		String out = session.drive(Driver.class);
 		assertTrue(out, out.contains("CWBB_ROW 小企业会计准则"));
 		assertTrue(out, out.contains("PERIOD 2023-10-01 2023-12-31"));
+		assertTrue(out, out.contains("LISTED 小企业会计准则 2023-10-16 2023-07-01 2023-09-30"));
+		assertTrue(out, out.contains("CORRECTION /sbzs/sbcwgz/init.do?gnId=0C6DF8FA-355D-11E7-00515699GZSB"));
 	}
 
 	/** Runs in the started JVM: the taxpayer as the login leaves it, then the filing rules; prints what they gave. */
 	public static class Rules {
 
-		public static void main(String[] args) throws Exception {
-			int rc = 1;
-			try {
+		public static void main(String[] args) {
+			UiHarness.run(() -> {
 				CurrentUser.setNewVersion(true);
-				EtpApp.cshxxconfig = new craky.util.Config(EtpConst.CONFIG_DIR + "/cshxx_config.properties");
+				EtpApp.cshxxconfig = new Config(EtpConst.CONFIG_DIR + "/cshxx_config.properties");
 				SpringBeanManager.loadConfigFile();
 				SpringBeanManager.setServiceBean();
 				String djxh = "10114401050000000001";
@@ -175,10 +126,10 @@ public class SbjnCwbbTest {
 				// what the form's preview leaves in the temp folder: its data and its PDF
 				FileUtil.createFolder(EtpConst._temp);
 				FileUtil.stringToFile(String.format(form, "广州示例贸易有限公司"), EtpConst._temp + "/SBYL.xml", "UTF-8");
-				com.itextpdf.text.Document pdf = new com.itextpdf.text.Document();
-				com.itextpdf.text.pdf.PdfWriter.getInstance(pdf, new java.io.FileOutputStream(EtpConst._temp + "/SBYL_UNSIGN.pdf"));
+				Document pdf = new Document();
+				PdfWriter.getInstance(pdf, new FileOutputStream(EtpConst._temp + "/SBYL_UNSIGN.pdf"));
 				pdf.open();
-				pdf.add(new com.itextpdf.text.Paragraph("SBYL"));
+				pdf.add(new Paragraph("SBYL"));
 				pdf.close();
 
 				boolean ok = new SaveOrUpdateForSbxx().saveSbxx(statement(), null);
@@ -205,12 +156,7 @@ public class SbjnCwbbTest {
 				FileUtil.stringToFile(String.format(form, "另一家公司"), EtpConst._temp + "/SBYL.xml", "UTF-8");
 				CurrentUser.setErrorCode(null);
 				System.out.println("REFUSED " + new SaveOrUpdateForSbxx().saveSbxx(statement(), null) + " " + CurrentUser.getErrorMsg());
-				rc = 0;
-			} catch (Throwable e) {
-				e.printStackTrace(System.out);
-			}
-			System.out.flush();
-			Runtime.getRuntime().halt(rc);
+			});
 		}
 
 		/** The statement of 2023 Q4 as the period dialog and CwxxBsMgr leave it for the form. */
@@ -241,164 +187,95 @@ public class SbjnCwbbTest {
 		}
 	}
 
-	/** Runs in the started JVM: logs in and drives the filing tab, telling what it saw on standard output. */
+	/** Runs in the client's JVM: logs in and goes through the filing tab, telling what it saw. */
 	public static class Driver {
 
-		static String last;
-
-		public static void main(String[] args) throws Exception {
-			int rc = 1;
-			try {
-				EtpApp.main();
-				click(waitFor("用户密码方式", () -> EtpLoginTest.Driver.button(null, "用户密码方式")));
-				final EtpLoginFCA pane = waitFor("the login window", () -> {
-					EtpLoginFCA p = EtpApp.etpApp == null || EtpApp.etpApp.getLoginFrame() == null ? null
-							: (EtpLoginFCA) EtpApp.etpApp.getLoginFrame().getEtpLoginPane();
-					return p != null && p.isShowing() ? p : null;
-				});
-				SwingUtilities.invokeLater(() -> {
-					pane.getTogBut()[0].doClick();
-					pane.getZhanghu().getEditor().setItem("gzsl_admin");
-					pane.getZhanghu().actionPerformed(new java.awt.event.ActionEvent(pane.getZhanghu().getEditor(), 0, ""));
-					pane.getMima().setText("Sl@123456");
-					pane.getDlbut().doClick();
-				});
-				final MainFrame main = waitFor("the main window", () -> {
-					answerBoxes();
-					MainFrame m = EtpApp.etpApp.getMainFrame();
-					return m != null && m.isShowing() && !pane.isShowing() ? m : null;
-				});
-				if (waitFor("the welcome pane or the tabs", () -> button(main, "立即体验") != null || enabled(main, "申报缴纳") ? "" : null) != null
-						&& button(main, "立即体验") != null) {
-					click(button(main, "点击此处"));
-					waitFor("立即体验 enabled", () -> {
-						answerBoxes();
-						return enabled(main, "立即体验") ? Boolean.TRUE : null;
-					});
-					click(button(main, "立即体验"));
-				}
-				click(waitFor("the filing tab", () -> {
-					answerBoxes();
-					return enabled(main, "申报缴纳") ? button(main, "申报缴纳") : null;
-				}));
-				click(waitFor("财务报表及信息报送", () -> {
-					answerBoxes();
-					return button(main, "财务报表及信息报送");
-				}));
+		public static void main(String[] args) {
+			UiHarness.run(() -> {
+				MainFrame main = UiHarness.loginToMain("gzsl_admin", "Sl@123456");
+				UiHarness.click(UiHarness.button(main, "申报缴纳"));
+				UiHarness.click(UiHarness.waitFor("财务报表及信息报送", () -> UiHarness.button(main, "财务报表及信息报送")));
 				// the statement rows come from the bureau's registration (queryCwbbBaxx)
-				AbstractButton tb = waitFor("the statement row", () -> {
-					answerBoxes();
-					return rowButton(main, "CWBB", "小企业会计准则");
+				AbstractButton tb = UiHarness.waitFor("the statement row", () -> {
+					UiHarness.answerBoxes();
+					return rowButton(main, "CWBB", o -> o instanceof SbztVO && "小企业会计准则".equals(((SbztVO) o).getSssxmc()));
 				});
 				System.out.println("CWBB_ROW 小企业会计准则");
-				click(tb);
-				Window front = waitFor("the period dialog", () -> {
-					answerBoxes();
-					for (Window w : Window.getWindows()) {
-						String t = w.isShowing() ? EtpLoginTest.Driver.text(w) : "";
-						if (t.contains("2023-10-01")) {
-							last = t;
-							return w;
+				UiHarness.click(tb);
+				Window front = UiHarness.waitFor("the period dialog", () -> {
+					UiHarness.answerBoxes();
+					Window w = UiHarness.window("SbfrontDialog");
+					return w != null && UiHarness.text(w).contains("-12-31") ? w : null;
+				});
+				String t = UiHarness.text(front);
+				System.out.println("PERIOD " + t.replaceAll("(?s).*(\\d{4}-\\d\\d-\\d\\d)\\s+(\\d{4}-\\d\\d-\\d\\d).*", "$1 $2"));
+				UiHarness.onEdt(() -> front.dispose());
+
+				UiHarness.click(rowButton(main, "CWBB_WB", o -> o instanceof SbjnVO && "CWBBBSQKCX".equals(((SbjnVO) o).getAction())));
+				JFrame query = UiHarness.waitFor("the statements' query", () -> (JFrame) UiHarness.window("CwbbbsqkcxFrame"));
+				UiHarness.onEdt(() -> {
+					field(query, "rqssb1").setDateString("2023-07-01");
+					field(query, "rqssb2").setDateString("2023-12-31");
+				});
+				UiHarness.click(UiHarness.button(query, "查询"));
+				JTable table = UiHarness.waitFor("the listed statement", () -> {
+					JTable tt = ((CwbbbsqkcxFrame) query).ssbTable.getTable();
+					return tt.getRowCount() > 0 ? tt : null;
+				});
+				UiHarness.onEdt(() -> System.out.println("LISTED " + table.getValueAt(0, 1) + " " + table.getValueAt(0, 2) + " "
+						+ table.getValueAt(0, 3) + " " + table.getValueAt(0, 4)));
+				UiHarness.onEdt(() -> query.dispose());
+
+				UiHarness.click(UiHarness.button(main, "纳税申报"));
+				UiHarness.click(UiHarness.waitFor("申报表错误更正", () -> {
+					UiHarness.answerBoxes();
+					return UiHarness.button(main, "更正");
+				}));
+				String page = UiHarness.waitFor("the correction's web page", () -> {
+					UiHarness.answerBoxes();
+					synchronized (UiHarness.logged) {
+						for (String m : UiHarness.logged) {
+							if (m.contains("sbcwgz/init.do")) {
+								return m;
+							}
 						}
 					}
 					return null;
 				});
-				String t = EtpLoginTest.Driver.text(front);
-				System.out.println("PERIOD " + (t.contains("2023-10-01") ? "2023-10-01" : "?") + " " + (t.contains("2023-12-31") ? "2023-12-31" : "?"));
-				click(button(front, "进入报送"));
-				waitFor("the form", () -> {
-					answerBoxes();
-					for (Window w : Window.getWindows()) {
-						if (w.isShowing() && w.getClass().getSimpleName().equals("SbFrame")) {
-							return w;
-						}
-					}
-					return null;
-				});
-				System.out.println("FORM");
-				rc = 0;
-			} catch (Throwable e) {
-				e.printStackTrace(System.out);
-				System.out.println("LAST " + last);
+				System.out.println("CORRECTION " + page.replaceAll(".*(/sbzs/[^&]*).*", "$1"));
+			});
+		}
+
+		static JCCalendarComboBox field(JFrame f, String name) {
+			try {
+				java.lang.reflect.Field fd = f.getClass().getDeclaredField(name);
+				fd.setAccessible(true);
+				return (JCCalendarComboBox) fd.get(f);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
 			}
-			System.out.flush();
-			Runtime.getRuntime().halt(rc);
 		}
 
-		static AbstractButton button(Component in, String text) {
+		/** The showing row button of a TablePane (TablePane keeps the row's item under the button's command). */
+		static AbstractButton rowButton(Component in, String key, Predicate<Object> item) {
 			final AbstractButton[] b = new AbstractButton[1];
-			onEdt(() -> b[0] = EtpLoginTest.Driver.button(in, text));
+			UiHarness.onEdt(() -> b[0] = rowButton0(in, key, item));
 			return b[0];
 		}
 
-		static boolean enabled(Component in, String text) {
-			AbstractButton b = button(in, text);
-			return b != null && b.isEnabled();
-		}
-
-		/** The showing row button of a TablePane whose row item (client property key) shows the name. */
-		static AbstractButton rowButton(Component in, String key, String name) {
-			final AbstractButton[] b = new AbstractButton[1];
-			onEdt(() -> b[0] = rowButton0(in, key, name));
-			return b[0];
-		}
-
-		private static AbstractButton rowButton0(Component c, String key, String name) {
-			if (c instanceof AbstractButton && c.isShowing() && ((JComponent) c).getClientProperty(key) instanceof SbztVO
-					&& name.equals(((SbztVO) ((JComponent) c).getClientProperty(key)).getSssxmc())) {
+		private static AbstractButton rowButton0(Component c, String key, Predicate<Object> item) {
+			if (c instanceof AbstractButton && c.isShowing() && item.test(((JComponent) c).getClientProperty(key))) {
 				return (AbstractButton) c;
 			}
 			if (c instanceof Container) {
 				for (Component k : ((Container) c).getComponents()) {
-					AbstractButton b = rowButton0(k, key, name);
+					AbstractButton b = rowButton0(k, key, item);
 					if (b != null) {
 						return b;
 					}
 				}
 			}
 			return null;
-		}
-
-		/** Tells the message boxes the client opens and closes them: no to questions, else OK. */
-		static void answerBoxes() {
-			onEdt(() -> {
-				for (Window w : Window.getWindows()) {
-					if (w.isShowing() && w instanceof JCMessageBox) {
-						System.out.println("BOX " + EtpLoginTest.Driver.text(w).trim());
-						AbstractButton b = EtpLoginTest.Driver.button(w, "否");
-						click(b != null ? b : EtpLoginTest.Driver.button(w, "确定"));
-					} else if (w.isShowing() && w.getClass().getSimpleName().equals("WbtxDialogForNanSha")) {
-						w.dispose();
-					}
-				}
-			});
-		}
-
-		static void click(final AbstractButton b) {
-			SwingUtilities.invokeLater(() -> b.doClick());
-		}
-
-		static void onEdt(Runnable r) {
-			if (SwingUtilities.isEventDispatchThread()) {
-				r.run();
-				return;
-			}
-			try {
-				SwingUtilities.invokeAndWait(r);
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		}
-
-		static <T> T waitFor(String what, Callable<T> c) throws Exception {
-			for (int i = 0; i < 300; i++) {
-				T t = c.call();
-				if (t != null) {
-					return t;
-				}
-				Thread.sleep(200);
-			}
-			throw new IllegalStateException("no " + what);
 		}
 	}
 }
