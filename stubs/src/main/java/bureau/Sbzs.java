@@ -376,10 +376,21 @@ class Sbzs {
 		return rep;
 	}
 
-	// ---- queryData mtype querySbqzxx: filing and payment deadlines, and a correction's new record ----
+	// ---- queryData mtype querySbqzxx: filing and payment deadlines, and a correction's new record; syncsbzt ----
 
 	private Taxmatters.Reply querySbqzxx(Taxmatters.Req r) {
 		Taxmatters.Reply rep = new Taxmatters.Reply();
+		if ("syncsbzt".equals(r.p("mtype"))) {
+			// the period dialog's 刷新: the taxpayer's filing mode and state, and the statements' and fees' filing modes
+			Element tp = taxpayer(r);
+			if (tp == null) {
+				return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("djxh"));
+			}
+			rep.body.append("<sbfsAndnsrzt>").append(Taxmatters.el0("sbfs_dm", Store.at(tp, "sbfs_dm")))
+					.append(Taxmatters.el0("nsrzt_dm", Store.at(tp, "nsrzt_dm"))).append("</sbfsAndnsrzt>")
+					.append(Taxmatters.el0("cwbbsbfs", Store.at(tp, "cwbbsbfs"))).append(Taxmatters.el0("sbfsbfs", Store.at(tp, "sbfsbfs")));
+			return rep;
+		}
 		String day = store.timestamp().substring(0, 8) + "15";
 		if ("1".equals(r.p("hqsbqx"))) {
 			rep.body.append("<hqsbqx><rtncode>").append(Taxmatters.OK).append("</rtncode><body><item>")

@@ -370,7 +370,7 @@ class Taxmatters {
 		if ("syncSbztSbsj".equals(r.p("mtype"))) {
 			return syncSbztSbsj(r);
 		}
-		if ("querySbqzxx".equals(r.p("mtype"))) {
+		if ("querySbqzxx".equals(r.p("mtype")) || "syncsbzt".equals(r.p("mtype"))) {
 			return new Sbzs(store).answer("queryData", r);
 		}
 		return Reply.refuse("局端未提供该查询：" + r.p("mtype"));
