@@ -63,7 +63,7 @@ class Sbzs {
 			} else if ("queryData".equals(taxmatter)) {
 				return querySbqzxx(r);
 			} else if ("uploadattach".equals(taxmatter)) {
-				return new Taxmatters.Reply().el("jdlj", "flzl/" + System.currentTimeMillis());
+				return upload(r);
 			}
 		}
 		return Taxmatters.Reply.refuse("局端未提供该业务：" + taxmatter);
@@ -292,6 +292,24 @@ class Sbzs {
 		rep.body.append("<content><sbhz><head>").append(Taxmatters.el0("pzxh", Store.at(s, "zgsbxh")))
 				.append(Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc"))).append(Taxmatters.el0("sbrq", store.timestamp()))
 				.append("</head><body><yzmxs></yzmxs></body></sbhz></content>");
+		return rep;
+	}
+
+	/** An attachment (attachedinformation/content, Base64): kept; the answer is its path at the bureau, the argument. */
+	private Taxmatters.Reply upload(Taxmatters.Req r) {
+		String content = text(Store.child((Element) r.content.getParentNode(), "attachedinformation"), "content");
+		if (content.length() == 0) {
+			return Taxmatters.Reply.refuse("附列资料内容为空");
+		}
+		Element tp = taxpayer(r);
+		Element f = store.doc.createElement("flzl");
+		f.setAttribute("jdlj", "flzl/" + Store.at(tp, "djxh") + "/" + java.util.UUID.randomUUID().toString().replace("-", ""));
+		f.setAttribute("sj", store.timestamp());
+		f.setTextContent(content);
+		(tp != null ? tp : store.root).appendChild(f);
+		store.save();
+		Taxmatters.Reply rep = new Taxmatters.Reply();
+		rep.argument = Store.at(f, "jdlj");
 		return rep;
 	}
 
