@@ -376,21 +376,22 @@ class Sbzs {
 		return Taxmatters.Reply.refuse("局端未提供该业务类型：" + ywlx);
 	}
 
-	// ---- querySxInitData: the form's opening data, read by the client as the text of body ----
+	// ---- querySxInitData: the form's opening data, read by the client as the text of body; the form fills its cells
+	// from the leaves under the message's second level (in the message namespace, as the forms' data is) ----
 
 	private Taxmatters.Reply initData(Taxmatters.Req r) {
 		Element tp = taxpayer(r);
 		if (tp == null) {
 			return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("djxh"));
 		}
-		StringBuilder sb = new StringBuilder("<taxML><qcs>");
+		StringBuilder sb = new StringBuilder("<taxML xmlns=\"http://www.chinatax.gov.cn/dataspec/\"><qcs><nsrxxForm>");
 		for (Map.Entry<String, String> e : Taxmatters.map("nsrsbh", Store.at(tp, "nsrsbh"), "nsrmc", Store.at(tp, "nsrmc"),
 				"skssqq", r.p("skssqq"), "skssqz", r.p("skssqz"), "sssx_dm", r.p("sssx_dm"), "tbrq", store.timestamp().substring(0, 10))
 				.entrySet()) {
 			sb.append(Taxmatters.el0(e.getKey(), e.getValue()));
 		}
 		Taxmatters.Reply rep = new Taxmatters.Reply();
-		rep.body.append(Taxmatters.esc(sb.append("</qcs></taxML>").toString()));
+		rep.body.append(Taxmatters.esc(sb.append("</nsrxxForm></qcs></taxML>").toString()));
 		return rep;
 	}
 

@@ -31,6 +31,7 @@ import com.itextpdf.text.pdf.PdfWriter;
 import com.mitetia.etax.bizcall.sbb.Sbb;
 import com.mitetia.etax.bizcall.sbzfandbsb.SbzfAndBsb;
 import com.mitetia.etax.bizimpl.login.model.CurrentUser;
+import com.mitetia.etax.bizimpl.sb.util.DzbdFileUtil;
 import com.mitetia.etax.bizimpl.sb.util.SaveOrUpdateForSbxx;
 import com.mitetia.etax.bizimpl.sfzh.model.SbjnVO;
 import com.mitetia.etax.bizimpl.sfzh.model.SbztVO;
@@ -67,15 +68,16 @@ public class SbjnCwbbTest {
 	}
 
 	/**
-	 * The rules the filing rests on, through the client's own code (SaveOrUpdateForSbxx, SfzhUtil, SbzfAndBsb) as
-	 * the form's submit button joins them: the form data goes out as the return's content and comes back as a record
-	 * number with the voucher in data/dzpz; the bureau then answers the period filed (the next period's form asks)
-	 * and takes a second one of it as a repeat; voided, the period is unfiled again; a form naming another taxpayer
-	 * is refused unsent.
+	 * The rules the filing rests on, through the client's own code (DzbdFileUtil, SaveOrUpdateForSbxx, SfzhUtil,
+	 * SbzfAndBsb) as the form's opening and submit join them: the bureau's opening data for the period is laid down
+	 * for the form; the form data goes out as the return's content and comes back as a record number with the voucher
+	 * in data/dzpz; the bureau then answers the period filed (the next period's form asks) and takes a second one of
+	 * it as a repeat; voided, the period is unfiled again; a form naming another taxpayer is refused unsent.
 	 */
 	@Test
 	public void filedStatementChangesTheFilingStatus() throws Exception {
 		String out = session.drive(Rules.class);
+		assertTrue(out, out.contains("OPENING DATA true"));
 		assertTrue(out, out.matches("(?s).*FILED SB440105202401\\d{6} voucher=true.*"));
 		assertTrue(out, out.contains("REQUEST carries the form"));
 		assertTrue(out, out.contains("PREVIOUS FILED Y"));
@@ -119,6 +121,13 @@ public class SbjnCwbbTest {
 				CurrentUser.set_Yhbh("YH44010500001");
 				CurrentUser.set_CAUser("0");
 				CurrentUser.setSssxdm("SXA069000015");
+				// the form opens with the bureau's opening data for the period (getCwxxBsInit)
+				CurrentUser.set_RqQ("2023-10-01");
+				CurrentUser.set_RqZ("2023-12-31");
+				CurrentUser.set_Djgljgdm("14401050000");
+				boolean init = new DzbdFileUtil().cwxxinit(statement(), "BDA0690015");
+				System.out.println("OPENING DATA " + (init && FileUtil.fileToString(EtpConst._temp + "/BDA0690015_init.xml", "UTF-8")
+						.contains("<nsrmc>广州示例贸易有限公司</nsrmc>")));
 				String form = "<taxML><qykjzdcwbbzcfzbVO><nsrxxForm><nsrmc>%s</nsrmc></nsrxxForm><bdxxGrid>"
 						+ "<zcfzbdxxGridlb><zcxmmc>资产</zcxmmc><qyxmmc>负债</qyxmmc></zcfzbdxxGridlb>"
 						+ "<zcfzbdxxGridlb><zcxmmc>货币资金</zcxmmc><qyxmmc>短期借款</qyxmmc><qmyeZc>1200.00</qmyeZc></zcfzbdxxGridlb>"
@@ -168,6 +177,8 @@ public class SbjnCwbbTest {
 			vo.setSssqq(DateUtil.toDate("2023-10-01"));
 			vo.setSssqz(DateUtil.toDate("2023-12-31"));
 			vo.setNsqj("202401");
+			vo.setYwlcdm("LCA061008");
+			vo.setYwfldm("A06");
 			vo.setZsdlfs("01");
 			vo.setSbztdm("01");
 			vo.setNsqxdm("30");
