@@ -41,9 +41,21 @@ class Sbzs {
 		}
 	}
 
+	/** The electronic form the bureau serves for a matter (a form element of the data file), or null. */
+	Element form(String glbm) {
+		for (Element f : Store.children(store.root, "form")) {
+			if (Store.at(f, "glbm").equals(glbm)) {
+				return f;
+			}
+		}
+		return null;
+	}
+
 	Taxmatters.Reply answer(String taxmatter, Taxmatters.Req r) {
 		synchronized (store) {
-			if ("sbzfAndBsbService".equals(taxmatter)) {
+			if ("sjtbService".equals(taxmatter)) {
+				return doTbDzbd(r);
+			} else if ("sbzfAndBsbService".equals(taxmatter)) {
 				return sbzfAndBsb(r);
 			} else if ("sbbzfnew".equals(taxmatter)) {
 				Element s = filed(null, r.p("sssqlsh"));
@@ -232,6 +244,51 @@ class Sbzs {
 		return "SB" + Store.at(tp, "xzqhdm") + new SimpleDateFormat("yyyyMM").format(store.now()) + String.format("%06d", n + 1);
 	}
 
+	// ---- sjtbService doTbDzbd: the form of a matter, when the client's version differs: a Base64 ZIP holding
+	// <nsrbm>_<glbm>.xml, the DdlUtils row of NF_ETP_SYS_DZBDGL with the form's files (Base64) ----
+
+	private Taxmatters.Reply doTbDzbd(Taxmatters.Req r) {
+		Element f = form(r.p("glbm"));
+		if (Store.at(f, "bbh").equals(r.p("bbh"))) {
+			return new Taxmatters.Reply().el("tb_bz", "false");
+		}
+		try {
+			java.io.File dir = new java.io.File(store.dataFile.getAbsoluteFile().getParentFile(), Store.at(f, "dir"));
+			String dzbdbm = Store.at(f, "dzbdbm");
+			Base64.Encoder b64 = Base64.getEncoder();
+			StringBuilder row = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><data><NF_ETP_SYS_DZBDGL");
+			for (Map.Entry<String, String> e : Taxmatters.map("DZBDBM", dzbdbm, "BBH", Store.at(f, "bbh"), "GLBM", Store.at(f, "glbm"),
+					"DZBDMC", Store.at(f, "dzbdmc"), "QYRQ", Store.at(f, "qyrq"), "XYBZ", "1", "ISINITDATA", "1",
+					"BBYS", b64.encodeToString(java.nio.file.Files.readAllBytes(new java.io.File(dir, dzbdbm + "_M.cll").toPath())),
+					"XMLMB", b64.encodeToString(java.nio.file.Files.readAllBytes(new java.io.File(dir, dzbdbm + "_M.xml").toPath())),
+					"XMLGS", b64.encodeToString(java.nio.file.Files.readAllBytes(new java.io.File(dir, dzbdbm + "_Format.xml").toPath())),
+					"PDFMB", b64.encodeToString(pdf(Store.at(f, "dzbdmc")))).entrySet()) {
+				row.append(' ').append(e.getKey()).append("=\"").append(Taxmatters.esc(e.getValue()).replace("\"", "&quot;")).append('"');
+			}
+			row.append("/></data>");
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes);
+			zip.putNextEntry(new java.util.zip.ZipEntry(r.p("nsrbm") + "_" + r.p("glbm") + ".xml"));
+			zip.write(row.toString().getBytes("UTF-8"));
+			zip.closeEntry();
+			zip.close();
+			return new Taxmatters.Reply().el("tb_bz", "true").el("file_data", b64.encodeToString(bytes.toByteArray()));
+		} catch (Exception e) {
+			return Taxmatters.Reply.refuse("局端读取电子表单失败：" + e);
+		}
+	}
+
+	/** The form's print template: a page with its title (the client fills and shows it as the preview). */
+	private static byte[] pdf(String title) throws Exception {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		com.itextpdf.text.Document d = new com.itextpdf.text.Document();
+		com.itextpdf.text.pdf.PdfWriter.getInstance(d, out);
+		d.open();
+		d.add(new com.itextpdf.text.Paragraph(title));
+		d.close();
+		return out.toByteArray();
+	}
+
 	// ---- sxa061001012: a submitted return ----
 
 	private Taxmatters.Reply submit(Taxmatters.Req r) {
@@ -376,23 +433,38 @@ class Sbzs {
 		return Taxmatters.Reply.refuse("局端未提供该业务类型：" + ywlx);
 	}
 
-	// ---- querySxInitData: the form's opening data, read by the client as the text of body; the form fills its cells
-	// from the leaves under the message's second level (in the message namespace, as the forms' data is) ----
+	// ---- querySxInitData: the form's opening data, read by the client as the text of body: the form's message
+	// (its _M.xml) with the taxpayer and the period filled in, which the form's cells are filled from ----
 
 	private Taxmatters.Reply initData(Taxmatters.Req r) {
 		Element tp = taxpayer(r);
 		if (tp == null) {
 			return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("djxh"));
 		}
-		StringBuilder sb = new StringBuilder("<taxML xmlns=\"http://www.chinatax.gov.cn/dataspec/\"><qcs><nsrxxForm>");
-		for (Map.Entry<String, String> e : Taxmatters.map("nsrsbh", Store.at(tp, "nsrsbh"), "nsrmc", Store.at(tp, "nsrmc"),
-				"skssqq", r.p("skssqq"), "skssqz", r.p("skssqz"), "sssx_dm", r.p("sssx_dm"), "tbrq", store.timestamp().substring(0, 10))
-				.entrySet()) {
-			sb.append(Taxmatters.el0(e.getKey(), e.getValue()));
+		Element f = form(r.p("sssx_dm"));
+		if (f == null) {
+			return Taxmatters.Reply.refuse("局端没有该事项的电子表单：" + r.p("sssx_dm"));
 		}
-		Taxmatters.Reply rep = new Taxmatters.Reply();
-		rep.body.append(Taxmatters.esc(sb.append("</nsrxxForm></qcs></taxML>").toString()));
-		return rep;
+		try {
+			java.io.File dir = new java.io.File(store.dataFile.getAbsoluteFile().getParentFile(), Store.at(f, "dir"));
+			org.w3c.dom.Document m = Store.builder().parse(new java.io.File(dir, Store.at(f, "dzbdbm") + "_M.xml"));
+			Map<String, String> values = Taxmatters.map("nsrsbh", Store.at(tp, "nsrsbh"), "nsrmc", Store.at(tp, "nsrmc"),
+					"skssqq", r.p("skssqq"), "skssqz", r.p("skssqz"), "tbrq", store.timestamp().substring(0, 10));
+			for (Element e : Store.elements(m.getElementsByTagNameNS("*", "*"))) {
+				if (values.containsKey(Store.local(e)) && Store.children(e, null).isEmpty()) {
+					e.setTextContent(values.get(Store.local(e)));
+				}
+			}
+			java.io.StringWriter w = new java.io.StringWriter();
+			javax.xml.transform.Transformer t = Store.transformer();
+			t.setOutputProperty(javax.xml.transform.OutputKeys.OMIT_XML_DECLARATION, "yes");
+			t.transform(new javax.xml.transform.dom.DOMSource(m), new javax.xml.transform.stream.StreamResult(w));
+			Taxmatters.Reply rep = new Taxmatters.Reply();
+			rep.body.append(Taxmatters.esc(w.toString()));
+			return rep;
+		} catch (Exception e) {
+			return Taxmatters.Reply.refuse("局端读取电子表单失败：" + e);
+		}
 	}
 
 	// ---- queryData mtype querySbqzxx: filing and payment deadlines, and a correction's new record; syncsbzt ----

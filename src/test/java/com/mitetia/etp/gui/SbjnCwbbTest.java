@@ -41,10 +41,14 @@ import com.mitetia.etax.common.VtdXmlOperateUtil;
 import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.common.SpringBeanManager;
 import com.mitetia.etp.gui.sfzh.SfzhUtil;
+import com.mitetia.etp.gui.sb.sbPub.SbFrame;
 import com.mitetia.etp.gui.sbjnqkcx.CwbbbsqkcxFrame;
 
 import craky.componentc.JCCalendarComboBox;
+import craky.componentc.JCMessageBox;
 import craky.util.Config;
+
+import org.eclipse.swt.ole.win32.Variant;
 
 /**
  * 申报缴纳's financial statements through the client's own windows and code, against the tax bureau's stand-in on the
@@ -97,9 +101,10 @@ public class SbjnCwbbTest {
 	public void financialStatements() throws Exception {
 		String out = session.drive(Driver.class);
 		assertTrue(out, out.contains("CWBB_ROW 小企业会计准则"));
-		assertTrue(out, out.contains("PERIOD 2023-10-01 2023-12-31"));
 		assertTrue(out, out.contains("LISTED 小企业会计准则 2023-10-16 2023-07-01 2023-09-30"));
-		assertTrue(out, out.contains("CORRECTION /sbzs/sbcwgz/init.do?gnId=0C6DF8FA-355D-11E7-00515699GZSB"));
+		assertTrue(out, out.contains("PERIOD 2023-10-01 2023-12-31"));
+		assertTrue(out, out.contains("FORM 纳税人名称|广州示例贸易有限公司|2023-10-01|2023-12-31|货币资金"));
+		assertTrue(out, out.contains("STASHED 保存成功！"));
 	}
 
 	/** Runs in the started JVM: the taxpayer as the login leaves it, then the filing rules; prints what they gave. */
@@ -212,15 +217,6 @@ public class SbjnCwbbTest {
 					return rowButton(main, "CWBB", o -> o instanceof SbztVO && "小企业会计准则".equals(((SbztVO) o).getSssxmc()));
 				});
 				System.out.println("CWBB_ROW 小企业会计准则");
-				UiHarness.click(tb);
-				Window front = UiHarness.waitFor("the period dialog", () -> {
-					UiHarness.answerBoxes();
-					Window w = UiHarness.window("SbfrontDialog");
-					return w != null && UiHarness.text(w).contains("-12-31") ? w : null;
-				});
-				String t = UiHarness.text(front);
-				System.out.println("PERIOD " + t.replaceAll("(?s).*(\\d{4}-\\d\\d-\\d\\d)\\s+(\\d{4}-\\d\\d-\\d\\d).*", "$1 $2"));
-				UiHarness.onEdt(() -> front.dispose());
 
 				UiHarness.click(rowButton(main, "CWBB_WB", o -> o instanceof SbjnVO && "CWBBBSQKCX".equals(((SbjnVO) o).getAction())));
 				JFrame query = UiHarness.waitFor("the statements' query", () -> (JFrame) UiHarness.window("CwbbbsqkcxFrame"));
@@ -237,24 +233,49 @@ public class SbjnCwbbTest {
 						+ table.getValueAt(0, 3) + " " + table.getValueAt(0, 4)));
 				UiHarness.onEdt(() -> query.dispose());
 
-				UiHarness.click(UiHarness.button(main, "纳税申报"));
-				UiHarness.click(UiHarness.waitFor("申报表错误更正", () -> {
+				UiHarness.click(tb);
+				Window front = UiHarness.waitFor("the period dialog", () -> {
 					UiHarness.answerBoxes();
-					return UiHarness.button(main, "更正");
-				}));
-				String page = UiHarness.waitFor("the correction's web page", () -> {
+					Window w = UiHarness.window("SbfrontDialog");
+					return w != null && UiHarness.text(w).contains("-12-31") ? w : null;
+				});
+				String t = UiHarness.text(front);
+				System.out.println("PERIOD " + t.replaceAll("(?s).*(\\d{4}-\\d\\d-\\d\\d)\\s+(\\d{4}-\\d\\d-\\d\\d).*", "$1 $2"));
+				// 进入报送: the bureau's form for the matter is synced, opened on the Cell control and filled with the
+				// opening data
+				UiHarness.click(UiHarness.button(front, "进入报送"));
+				SbFrame form = UiHarness.waitFor("the statement's form", () -> {
 					UiHarness.answerBoxes();
-					synchronized (UiHarness.logged) {
-						for (String m : UiHarness.logged) {
-							if (m.contains("sbcwgz/init.do")) {
-								return m;
-							}
-						}
+					Window w = UiHarness.window("SbFrame");
+					return w != null && w.isShowing() && cells((SbFrame) w, 2, 2).length() > 0 ? (SbFrame) w : null;
+				});
+				System.out.println("FORM " + cells(form, 1, 2, 2, 2, 2, 3, 4, 3, 1, 5));
+				// a figure typed in, then 暂存 keeps the form as a draft
+				EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(() -> form.getFirstPane().getCellPane().getMethod()
+						.doMethod("SetCellString", new Variant[] { new Variant(2), new Variant(5), new Variant(0), new Variant("1200.00") }));
+				UiHarness.click(UiHarness.button(form, "暂存"));
+				UiHarness.waitFor("the draft saved", () -> {
+					JCMessageBox box = UiHarness.messageBox();
+					String bt = box == null ? "" : UiHarness.text(box);
+					if (bt.contains("保存成功")) {
+						System.out.println("STASHED " + bt.trim());
+						UiHarness.click(UiHarness.button(box, "确定"));
+						return bt;
 					}
 					return null;
 				});
-				System.out.println("CORRECTION " + page.replaceAll(".*(/sbzs/[^&]*).*", "$1"));
 			});
+		}
+
+		/** The form's cells (col, row pairs on its first sheet) as the Cell control shows them. */
+		static String cells(SbFrame form, int... colRow) {
+			StringBuilder sb = new StringBuilder();
+			EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(() -> {
+				for (int i = 0; i + 1 < colRow.length; i += 2) {
+					sb.append(i > 0 ? "|" : "").append(form.getFirstPane().getCellPane().getMethod().GetCellString2(colRow[i], colRow[i + 1], 0));
+				}
+			});
+			return sb.toString();
 		}
 
 		static JCCalendarComboBox field(JFrame f, String name) {
