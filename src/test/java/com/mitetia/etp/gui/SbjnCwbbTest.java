@@ -93,15 +93,17 @@ public class SbjnCwbbTest {
 	}
 
 	/**
-	 * 申报缴纳 as a user goes through it: 财务报表及信息报送 lists the statement the bureau has on record, its 填报
-	 * opens the period dialog at the period after the last filed one; 财务报表报送查询 lists the filed statement;
-	 * 纳税申报's 申报表错误更正 opens its web page (without the web function's row it handed on a blank record).
+	 * 申报缴纳 as a user goes through it: 财务报表及信息报送 lists the statement the bureau has on record; 财务报表报送查询
+	 * lists the filed one; 纳税申报's 申报表错误更正 opens its web page (without the web function's row it handed on a
+	 * blank record); the statement's 填报 opens the period dialog at the period after the last filed one, and 进入报送
+	 * the bureau's form on the Cell control, filled with the taxpayer and period; a figure typed in is kept with 暂存.
 	 */
 	@Test
 	public void financialStatements() throws Exception {
 		String out = session.drive(Driver.class);
 		assertTrue(out, out.contains("CWBB_ROW 小企业会计准则"));
 		assertTrue(out, out.contains("LISTED 小企业会计准则 2023-10-16 2023-07-01 2023-09-30"));
+		assertTrue(out, out.contains("CORRECTION /sbzs/sbcwgz/init.do?gnId=0C6DF8FA-355D-11E7-00515699GZSB"));
 		assertTrue(out, out.contains("PERIOD 2023-10-01 2023-12-31"));
 		assertTrue(out, out.contains("FORM 纳税人名称|广州示例贸易有限公司|2023-10-01|2023-12-31|货币资金"));
 		assertTrue(out, out.contains("STASHED 保存成功！"));
@@ -233,7 +235,34 @@ public class SbjnCwbbTest {
 						+ table.getValueAt(0, 3) + " " + table.getValueAt(0, 4)));
 				UiHarness.onEdt(() -> query.dispose());
 
-				UiHarness.click(tb);
+				UiHarness.click(UiHarness.button(main, "纳税申报"));
+				UiHarness.click(UiHarness.waitFor("申报表错误更正", () -> {
+					UiHarness.answerBoxes();
+					return UiHarness.button(main, "更正");
+				}));
+				String page = UiHarness.waitFor("the correction's web page", () -> {
+					UiHarness.answerBoxes();
+					synchronized (UiHarness.logged) {
+						for (String m : UiHarness.logged) {
+							if (m.contains("sbcwgz/init.do")) {
+								return m;
+							}
+						}
+					}
+					return null;
+				});
+				System.out.println("CORRECTION " + page.replaceAll(".*(/sbzs/[^&]*).*", "$1"));
+				UiHarness.onEdt(() -> {
+					for (Window w : Window.getWindows()) {
+						if (w.getClass().getSimpleName().equals("WbWebFrame")) {
+							w.dispose();
+						}
+					}
+				});
+				UiHarness.click(UiHarness.waitFor("财务报表及信息报送", () -> enabled(main, "财务报表及信息报送")));
+
+				UiHarness.click(UiHarness.waitFor("the statement row", () -> rowButton(main, "CWBB",
+						o -> o instanceof SbztVO && "小企业会计准则".equals(((SbztVO) o).getSssxmc()))));
 				Window front = UiHarness.waitFor("the period dialog", () -> {
 					UiHarness.answerBoxes();
 					Window w = UiHarness.window("SbfrontDialog");
@@ -265,6 +294,11 @@ public class SbjnCwbbTest {
 					return null;
 				});
 			});
+		}
+
+		static AbstractButton enabled(Component in, String text) {
+			AbstractButton b = UiHarness.button(in, text);
+			return b != null && b.isEnabled() && in.isEnabled() ? b : null;
 		}
 
 		/** The form's cells (col, row pairs on its first sheet) as the Cell control shows them. */
