@@ -10,7 +10,7 @@ import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.geom.Path2D;
 
-import javax.swing.JComponent;
+import javax.swing.JPanel;
 
 import craky.layout.LineLayout;
 
@@ -18,9 +18,10 @@ import craky.layout.LineLayout;
  * A pane that paints an image (scaled or tiled, with an alpha) over its background. The
  * background is painted only when one was set and the pane is not image-only, with the corners
  * rounded as set by setCornerSizeAt (corner 1 top left, 2 top right, 3 bottom right, 4 bottom
- * left). Children are laid out in a line unless another layout is set.
+ * left). Children are laid out in a line unless another layout is set. A panel, as its callers take a message box's
+ * content pane to be (transparent, as a plain component).
  */
-public class JImagePane extends JComponent {
+public class JImagePane extends JPanel {
 
     private static final long serialVersionUID = 1L;
 
@@ -36,6 +37,7 @@ public class JImagePane extends JComponent {
 
     public JImagePane() {
         setLayout(new LineLayout());
+        setOpaque(false);
     }
 
     public Image getImage() {

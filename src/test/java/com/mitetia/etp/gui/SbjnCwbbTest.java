@@ -96,7 +96,8 @@ public class SbjnCwbbTest {
 	 * 申报缴纳 as a user goes through it: 财务报表及信息报送 lists the statement the bureau has on record; 财务报表报送查询
 	 * lists the filed one; 纳税申报's 申报表错误更正 opens its web page (without the web function's row it handed on a
 	 * blank record); the statement's 填报 opens the period dialog at the period after the last filed one, and 进入报送
-	 * the bureau's form on the Cell control, filled with the taxpayer and period; a figure typed in is kept with 暂存.
+	 * the bureau's form on the Cell control, filled with the taxpayer and period; a figure typed in is kept with 暂存;
+	 * 查看凭证 makes the voucher (the form's message and its PDF) and shows it with 提交.
 	 */
 	@Test
 	public void financialStatements() throws Exception {
@@ -107,6 +108,7 @@ public class SbjnCwbbTest {
 		assertTrue(out, out.contains("PERIOD 2023-10-01 2023-12-31"));
 		assertTrue(out, out.contains("FORM 纳税人名称|广州示例贸易有限公司|2023-10-01|2023-12-31|货币资金"));
 		assertTrue(out, out.contains("STASHED 保存成功！"));
+		assertTrue(out, out.contains("VOUCHER true true"));
 	}
 
 	/** Runs in the started JVM: the taxpayer as the login leaves it, then the filing rules; prints what they gave. */
@@ -293,7 +295,31 @@ public class SbjnCwbbTest {
 					}
 					return null;
 				});
+				// 查看凭证 makes the voucher of the form's data and shows it with 提交
+				UiHarness.click(form.getFirstPane().getSwtButBar().getPreviewBut());
+				UiHarness.waitFor("the voucher's page", () -> {
+					UiHarness.answerBoxes();
+					return command(form.getSecondPane(), "SB_BUT_TJ");
+				});
+				System.out.println("VOUCHER " + new File(EtpConst._temp, "SBYL_UNSIGN.pdf").isFile() + " "
+						+ FileUtil.fileToString(EtpConst._temp + "/SBYL.xml", "UTF-8").contains("qykjzdcwbbzcfzbVO"));
 			});
+		}
+
+		/** The showing button with the action command. */
+		static AbstractButton command(Component c, String cmd) {
+			if (c instanceof AbstractButton && c.isShowing() && cmd.equals(((AbstractButton) c).getActionCommand())) {
+				return (AbstractButton) c;
+			}
+			if (c instanceof Container) {
+				for (Component k : ((Container) c).getComponents()) {
+					AbstractButton b = command(k, cmd);
+					if (b != null) {
+						return b;
+					}
+				}
+			}
+			return null;
 		}
 
 		static AbstractButton enabled(Component in, String text) {

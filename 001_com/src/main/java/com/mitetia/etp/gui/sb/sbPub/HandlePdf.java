@@ -14,7 +14,7 @@ public abstract class HandlePdf {
 	 * same files.
 	 */
 	protected static String PDF_PATH = EtpConst._temp + EtpConst.FILE_SEP + "SBYL_UNSIGN.pdf";	
-	protected static String XML_PATH = EtpConst._temp + EtpConst.FILE_SEP + "SBYl.xml";
+	protected static String XML_PATH = EtpConst._temp + EtpConst.FILE_SEP + "SBYL.xml";
 	
 	//源pdf文件
 	protected String pdf = "";

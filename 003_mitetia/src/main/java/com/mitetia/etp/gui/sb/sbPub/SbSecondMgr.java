@@ -73,7 +73,7 @@ public class SbSecondMgr implements ActionListener {
 			pane.getSbframe().getFlowpane().setFlowStep(1);
 
 			// Going back deletes the cached XML so the next preview has to regenerate it.
-			String xml = EtpConst._temp + EtpConst.FILE_SEP + "SBYl.xml";
+			String xml = EtpConst._temp + EtpConst.FILE_SEP + "SBYL.xml";
 			FileUtil.delFile(xml);
 		} else if (cmd.equals("SB_BUT_TJ")) {
 			if (CurrentUser.get_CAUser().trim().equals("1"))
