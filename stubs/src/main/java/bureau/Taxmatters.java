@@ -177,6 +177,8 @@ class Taxmatters {
 			return queryQyxxData(r);
 		} else if ("queryNsrxxData".equals(taxmatter)) {
 			return queryNsrxxData(r);
+		} else if ("sjtbService".equals(taxmatter) && "doTbDzbd".equals(r.p("methodtype")) && new Sbzs(store).form(r.p("glbm")) != null) {
+			return new Sbzs(store).answer(taxmatter, r);
 		} else if ("sjtbService".equals(taxmatter)) {
 			return new Sjtb(store).answer(r);
 		} else if ("queryData".equals(taxmatter)) {
@@ -372,7 +374,7 @@ class Taxmatters {
 		if ("syncSbztSbsj".equals(r.p("mtype"))) {
 			return syncSbztSbsj(r);
 		}
-		if ("querySbqzxx".equals(r.p("mtype"))) {
+		if ("querySbqzxx".equals(r.p("mtype")) || "syncsbzt".equals(r.p("mtype"))) {
 			return new Sbzs(store).answer("queryData", r);
 		}
 		return Reply.refuse("局端未提供该查询：" + r.p("mtype"));
