@@ -217,7 +217,7 @@ class Sssq {
 			for (String[] f : new String[][] { { "sssqlsh", Store.at(s, "sssqlsh") }, { "sssquuid", asked.get("sssquuid") },
 					{ "ks_bz", "N" }, { "sjfssj", Store.at(s, "tb_sj") }, { "jd_bm", "1101" }, { "cyry_dm", Store.at(s, "cyrm_dm") },
 					{ "cyjg_dm", Store.at(s, "gljg_dm") }, { "sj_bz", "Y" }, { "js_bz", "null" }, { "sqzt_dm", Store.at(s, "sqzt_dm") },
-					{ "sjbj_rq", "null" }, { "zf_bz", Store.at(s, "zf_bz") }, { "dz_bm", "130101" } }) {
+					{ "sjbj_rq", "null" }, { "zf_bz", Store.at(s, "zf_bz") }, { "dz_bm", "170108" } }) {
 				sb.append(Taxmatters.el0(f[0], f[1] == null || f[1].length() == 0 ? "null" : f[1]));
 			}
 			sb.append("<item>").append(Taxmatters.el0("pzxh", Store.at(s, "pzxh")));

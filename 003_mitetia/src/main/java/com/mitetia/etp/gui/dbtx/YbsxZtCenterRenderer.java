@@ -378,7 +378,15 @@ public class YbsxZtCenterRenderer extends AbstractCellEditor implements TableCel
                 ModelUtil.newInstance().setModel(etpApp.getMainFrame(), pdff);
             }
 		}else if(e.getActionCommand().equals("ETP_SSSQ_ZF")){
-			DbtxMgr.wssxtbProcess(DbtxPane.pane.getSssqZbSelect());
+			SssqZb zfSssqZb = DbtxPane.pane.getSssqZbSelect();
+			DbtxMgr.wssxtbProcess(zfSssqZb);
+			// The sync re-sorts the list by update time, so the same matter is selected again, not the same row.
+			List<?> rows = DbtxPane.pane.getYbsxTable().getModel().getAllRowDatas();
+			for (int i = 0; i < rows.size(); i++) {
+				if (zfSssqZb.getSssquuid().equals(((SssqZb) rows.get(i)).getSssquuid())) {
+					row = DbtxPane.pane.getYbsxTable().getTable().convertRowIndexToView(i);
+				}
+			}
 			DbtxPane.pane.getYbsxTable().getTable().setRowSelectionInterval(row, row);
 			if("01".equals(DbtxPane.pane.getSssqZbSelect().getSqzt_dm())){
 				int i = JCMessageBox.createQuestionMessageBox(DbtxPane.pane.getEtpApp().getMainFrame(), "提示",
