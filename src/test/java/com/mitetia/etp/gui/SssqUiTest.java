@@ -148,10 +148,16 @@ public class SssqUiTest {
 							return UiHarness.window("SearchZlsqInfoFrame");
 						}
 					});
+					final JTable items = UiHarness.waitFor("报送提醒's items", new Callable<JTable>() {
+						public JTable call() {
+							JTable t = table(reports);
+							return t != null && t.getRowCount() > 0 ? t : null;
+						}
+					});
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
-							JTable t = table(reports);
-							for (int i = 0; t != null && i < t.getRowCount(); i++) {
+							JTable t = items;
+							for (int i = 0; i < t.getRowCount(); i++) {
 								StringBuilder sb = new StringBuilder("REPORT");
 								for (int c = 0; c < t.getColumnCount(); c++) {
 									sb.append(' ').append(t.getValueAt(i, c));
