@@ -301,7 +301,7 @@ class Sssq {
 		return out.toByteArray();
 	}
 
-	// ---- uploadattach: an attachment's content kept; the argument is its path at the bureau ----
+	// ---- uploadattach: an attachment's content kept; the answer is its path at the bureau ----
 
 	private Taxmatters.Reply upload(Taxmatters.Req r) {
 		Element content = Store.child(Store.child(r.content.getOwnerDocument().getDocumentElement(), "attachedinformation"), "content");
@@ -316,7 +316,8 @@ class Sssq {
 		a.setTextContent(content.getTextContent().trim());
 		store.root.appendChild(a);
 		store.save();
-		Taxmatters.Reply rep = new Taxmatters.Reply();
+		// the document window reads the path from the argument, the filing screens from body/jdlj
+		Taxmatters.Reply rep = new Taxmatters.Reply().el("jdlj", Store.at(a, "path"));
 		rep.argument = Store.at(a, "path");
 		return rep;
 	}
