@@ -191,7 +191,9 @@ class Taxmatters {
 			return sssqSwsxBySwjgService(r);
 		} else if ("dfsqUserService".equals(taxmatter)) {
 			return dfsqUserService(r);
-		} else if (Arrays.asList("sbzfAndBsbService", "sbbzfnew", "sxa061001012", "querySxInitData", "uploadattach").contains(taxmatter)
+		} else if (Sssq.TAXMATTERS.contains(taxmatter)) {
+			return new Sssq(store).answer(taxmatter, r);
+		} else if (Arrays.asList("sbzfAndBsbService", "sbbzfnew", "sxa061001012", "querySxInitData").contains(taxmatter)
 				|| "ssbBcpz".equals(taxmatter) && "03".equals(r.p("type"))
 				|| "zhsbinit".equals(taxmatter) && " 3 5 6 10 11 ".contains(" " + r.p("ywlx") + " ")) {
 			return new Sbzs(store).answer(taxmatter, r);
