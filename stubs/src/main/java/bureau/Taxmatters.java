@@ -189,6 +189,9 @@ class Taxmatters {
 			return sssqSwsxBySwjgService(r);
 		} else if ("dfsqUserService".equals(taxmatter)) {
 			return dfsqUserService(r);
+		} else if ("sbfService".equals(taxmatter) || "sbfDjxxService".equals(taxmatter) || "sbfzyxxService".equals(taxmatter)
+				|| ("sbbzfnew".equals(taxmatter) && "SXA069000005".equals(r.p("sssxdm")))) {
+			return new Sbf(store).answer(taxmatter, r);
 		}
 		return Reply.refuse("局端未提供该业务：" + taxmatter);
 	}

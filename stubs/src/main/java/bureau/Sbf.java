@@ -1,0 +1,422 @@
+/*
+ * Stand-in for the tax bureau's servers (see BureauServer): the social insurance fee (社保费) taxmatters. sbfService
+ * takes a buztype and its xmldata (<data>…</data>) and answers, as the text of returnmessage, a <data> document with
+ * exCode 0 and the lists the client's Sbfsb / SbsbBo read with XStream or dom4j. The answers come from the
+ * taxpayer's sbfdw elements in the data file (the payer units, their assessed items hd, their staff ry) and what
+ * the client sends is kept there: staff added and removed, wages adjusted, fees filed (sbfsb) and voided.
+ * sbfDjxxService answers the taxpayer's registrations, sbfzyxxService keeps the staff change log, and sbbzfnew for
+ * the fee (sssxdm SXA069000005) voids a filing by its serial number.
+ */
+package bureau;
+
+import java.io.StringReader;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
+
+class Sbf {
+
+	/** The WbJfdwdjxxVO fields the client's bean holds (XStream refuses others). */
+	static final String[] DJXX = { "nsrnbm", "dwsbh", "jfdwlxDm", "nsrbm", "sbdjztDm", "sbgljgDm", "sbjcDm", "swgljgDm",
+			"djxh", "swdjzh", "jfdwnbm", "shxydm", "fddbrMc", "sjjyDz", "dwmc", "sblxr", "lxDz", "sblxdh" };
+	/** A staff member's fields (WbDqzcryjbxxVO, and the order of the comma string dqzcryjbxxStr). */
+	static final String[] RY = { "nsrbm", "dwsbh", "xm", "sfzmhm", "xbDm", "grsbh", "hjlxDm", "ygxsDm", "rylbDm",
+			"ryztDm", "nsgrnbm", "sfzmlbDm", "jfgz", "gjdqDm" };
+
+	private final Store store;
+
+	Sbf(Store store) {
+		this.store = store;
+	}
+
+	Taxmatters.Reply answer(String taxmatter, Taxmatters.Req r) {
+		try {
+			synchronized (store) {
+				if ("sbfDjxxService".equals(taxmatter)) {
+					return djxx(r);
+				} else if ("sbbzfnew".equals(taxmatter)) {
+					return zf(r);
+				}
+				Element data = xmldata(r);
+				if ("sbfzyxxService".equals(taxmatter)) {
+					Element log = store.doc.createElement("sbfzyxx");
+					log.setAttribute("sj", store.timestamp());
+					log.setTextContent(text(data));
+					tp(r, data).appendChild(log);
+					store.save();
+					return new Taxmatters.Reply().el("resultcount", String.valueOf(list(data, "WbZjyVO").size()));
+				}
+				return reply(sbf(r.p("buztype"), r, data));
+			}
+		} catch (Exception e) {
+			return Taxmatters.Reply.refuse("社保费业务处理失败：" + e);
+		}
+	}
+
+	/** The request's <data>: the xmldata element's own child, or its text (CDATA) parsed. */
+	static Element xmldata(Taxmatters.Req r) throws Exception {
+		Element x = null;
+		for (Element e : Store.elements(r.content.getElementsByTagName("*"))) {
+			if ("xmldata".equalsIgnoreCase(Store.local(e))) {
+				x = e;
+				break;
+			}
+		}
+		if (x == null) {
+			return null;
+		}
+		if (!Store.children(x, null).isEmpty()) {
+			return Store.children(x, null).get(0);
+		}
+		String t = x.getTextContent().trim();
+		return t.length() == 0 ? null : Store.builder().parse(new InputSource(new StringReader(t))).getDocumentElement();
+	}
+
+	static List<Element> list(Element data, String name) {
+		return data == null ? new ArrayList<Element>() : Store.elements(data.getElementsByTagName(name));
+	}
+
+	static String f(Element e, String name) {
+		Element c = Store.child(e, name);
+		return c == null ? "" : c.getTextContent().trim();
+	}
+
+	private Element tp(Taxmatters.Req r, Element data) {
+		Element tp = store.taxpayer(r.p("nsrbm"));
+		if (tp == null && data != null) {
+			tp = store.taxpayer(f(data, "nsrbm"));
+		}
+		if (tp == null) {
+			throw new IllegalArgumentException("局端未找到该纳税人：" + r.p("nsrbm"));
+		}
+		return tp;
+	}
+
+	private Element unit(Element tp, String dwsbh) {
+		for (Element u : Store.children(tp, "sbfdw")) {
+			if (dwsbh == null || dwsbh.length() == 0 || dwsbh.equals(Store.at(u, "dwsbh"))) {
+				return u;
+			}
+		}
+		throw new IllegalArgumentException("局端未找到该缴费单位：" + dwsbh);
+	}
+
+	/** The unit's staff still paying (ryztDm 1); removed ones have ryztDm 2. */
+	static List<Element> staff(Element unit) {
+		List<Element> list = new ArrayList<Element>();
+		for (Element ry : Store.children(unit, "ry")) {
+			if ("1".equals(Store.at(ry, "ryztDm"))) {
+				list.add(ry);
+			}
+		}
+		return list;
+	}
+
+	static StringBuilder vo(String name, Map<String, String> fields) {
+		StringBuilder sb = new StringBuilder("<" + name + ">");
+		for (Map.Entry<String, String> e : fields.entrySet()) {
+			sb.append(Taxmatters.el0(e.getKey(), e.getValue()));
+		}
+		return sb.append("</" + name + ">");
+	}
+
+	static Map<String, String> attrs(Element e, String... names) {
+		Map<String, String> m = new LinkedHashMap<String, String>();
+		for (String n : names) {
+			m.put(n, Store.at(e, n));
+		}
+		return m;
+	}
+
+	private static Taxmatters.Reply reply(String body) {
+		Taxmatters.Reply rep = new Taxmatters.Reply();
+		rep.message = "<data><exCode>0</exCode>" + body + "</data>";
+		return rep;
+	}
+
+	static String money(BigDecimal d) {
+		return d.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+	}
+
+	/** The fee of the unit's paying staff for one assessed item and side (10 the unit's, 20 the staff's). */
+	static BigDecimal[] fee(List<Element> staff, Element hd, String sbsx) {
+		BigDecimal base = BigDecimal.ZERO;
+		for (Element ry : staff) {
+			base = base.add(new BigDecimal(Store.at(ry, "jfgz")));
+		}
+		BigDecimal rate = new BigDecimal(Store.at(hd, "10".equals(sbsx) ? "dwfl" : "grfl"));
+		return new BigDecimal[] { base, rate, base.multiply(rate) };
+	}
+
+	private String sbf(String buztype, Taxmatters.Req r, Element data) {
+		Element tp = tp(r, data);
+		if ("findJfdwdjxx".equals(buztype)) {
+			StringBuilder sb = new StringBuilder("<wbJfdwdjxxVOList>");
+			for (Element u : Store.children(tp, "sbfdw")) {
+				Map<String, String> m = attrs(u, DJXX);
+				m.put("nsrbm", Store.at(tp, "nsrbm"));
+				m.put("djxh", Store.at(tp, "djxh"));
+				if (m.get("dwmc").length() == 0) {
+					m.put("dwmc", Store.at(tp, "nsrmc"));
+				}
+				sb.append(vo("WbJfdwdjxxVO", m));
+			}
+			return sb.append("</wbJfdwdjxxVOList>").toString();
+		}
+		Element unit = unit(tp, data != null && f(data, "dwsbh").length() > 0 ? f(data, "dwsbh") : r.p("dwsbh"));
+		String ssq = store.timestamp().substring(0, 7).replace("-", "");
+		if ("findJfdwhdxx".equals(buztype)) {
+			StringBuilder sb = new StringBuilder("<wbJfdwhdxxVOList>");
+			for (Element hd : Store.children(unit, "hd")) {
+				sb.append(vo("WbJfdwhdxxVO", Taxmatters.map("zsxmDm", "66", "zspmDm", Store.at(hd, "zspmDm"), "bxbz",
+						Store.at(hd, "bxbz"), "fl", Store.at(hd, "dwfl"), "sbfsDm", Store.at(unit, "sbfsDm"), "sbqxDm", "20",
+						"jkqxDm", "20", "jfqxDm", "20")));
+			}
+			return sb.append("</wbJfdwhdxxVOList>").toString();
+		} else if ("findSbcs".equals(buztype)) {
+			return Taxmatters.el0("sbcs", String.valueOf(filings(unit, f(data, "sfssqQ"), f(data, "sfssqZ")).size()));
+		} else if ("findSbqk".equals(buztype)) {
+			StringBuilder sb = new StringBuilder("<wbSbxxVOList>");
+			for (Element s : filings(unit, f(data, "fkssqQ"), f(data, "fkssqZ"))) {
+				sb.append("<WbSbxxVO>").append(Taxmatters.el0("lsh", Store.at(s, "lsh")));
+				sb.append(Taxmatters.el0("dwsbh", Store.at(unit, "dwsbh"))).append(Taxmatters.el0("nsrbm", Store.at(tp, "nsrbm")));
+				sb.append("<sbRq><time>").append(Store.millis(Store.at(s, "sbrq"))).append("</time><timezone>")
+						.append(java.util.TimeZone.getDefault().getID()).append("</timezone></sbRq>");
+				sb.append(Taxmatters.el0("sbfsDm", Store.at(s, "sbfsDm"))).append(Taxmatters.el0("ksny", Store.at(s, "ssq")));
+				sb.append(Taxmatters.el0("zzny", Store.at(s, "ssq"))).append(Taxmatters.el0("yjfe", Store.at(s, "yjfe")));
+				sb.append(Taxmatters.el0("sbrs", Store.at(s, "sbrs"))).append("</WbSbxxVO>");
+			}
+			return sb.append("</wbSbxxVOList>").toString();
+		} else if ("commitFxzmxsb".equals(buztype) || "commitFxzmxsbBsb".equals(buztype)) {
+			return commit(tp, unit, data, ssq);
+		} else if ("findDqzcryjbxx".equals(buztype) || "getClry".equals(buztype) || "findGrjfjsBf".equals(buztype)) {
+			StringBuilder sb = new StringBuilder();
+			boolean grjfjs = "findGrjfjsBf".equals(buztype);
+			sb.append(grjfjs ? "<wbGrjfjsVOList>" : "<wbDqzcryjbxxVOList>");
+			for (Element ry : match(unit, data)) {
+				if (grjfjs) {
+					StringBuilder xz = new StringBuilder();
+					StringBuilder js = new StringBuilder();
+					for (Element hd : Store.children(unit, "hd")) {
+						xz.append(xz.length() > 0 ? "," : "").append(Store.at(hd, "zspmDm"));
+						js.append(js.length() > 0 ? "," : "").append(Store.at(ry, "jfgz"));
+					}
+					sb.append(vo("WbGrjfjsVO", Taxmatters.map("grsbh", Store.at(ry, "grsbh"), "xm", Store.at(ry, "xm"),
+							"sfzmhm", Store.at(ry, "sfzmhm"), "xzlxc", xz.toString(), "jfjsc", js.toString())));
+				} else {
+					Map<String, String> m = attrs(ry, RY);
+					m.put("nsrbm", Store.at(tp, "nsrbm"));
+					m.put("dwsbh", Store.at(unit, "dwsbh"));
+					sb.append(vo("WbDqzcryjbxxVO", m));
+				}
+			}
+			return sb.append(grjfjs ? "</wbGrjfjsVOList>" : "</wbDqzcryjbxxVOList>").toString();
+		} else if ("findDqzcryjbxxAll".equals(buztype)) {
+			StringBuilder sb = new StringBuilder();
+			for (Element ry : staff(unit)) {
+				StringBuilder one = new StringBuilder();
+				for (String n : RY) {
+					String v = "nsrbm".equals(n) ? Store.at(tp, "nsrbm") : "dwsbh".equals(n) ? Store.at(unit, "dwsbh") : Store.at(ry, n);
+					one.append(one.length() > 0 ? "," : "").append(v.length() == 0 ? " " : v);
+				}
+				sb.append(sb.length() > 0 ? ";" : "").append(one);
+			}
+			return Taxmatters.el0("dqzcryjbxxStr", sb.toString());
+		} else if ("zyJy".equals(buztype) || "saveZy".equals(buztype) || "saveJy".equals(buztype)
+				|| "jfgztzStr".equals(buztype)) {
+			return change(buztype, tp, unit, data);
+		}
+		throw new IllegalArgumentException("局端未提供该社保费业务：" + buztype);
+	}
+
+	/** The unit's staff the request names (by grsbh or ID number), or all paying staff when it names none. */
+	private static List<Element> match(Element unit, Element data) {
+		List<Element> asked = new ArrayList<Element>();
+		if (data == null) {
+			return staff(unit);
+		}
+		for (Element e : Store.elements(data.getElementsByTagName("*"))) {
+			if (!Store.children(e, null).isEmpty() && (f(e, "grsbh").length() > 0 || f(e, "sfzmhm").length() > 0)) {
+				asked.add(e);
+			}
+		}
+		if (asked.isEmpty()) {
+			return staff(unit);
+		}
+		List<Element> list = new ArrayList<Element>();
+		for (Element ry : staff(unit)) {
+			for (Element a : asked) {
+				String id = f(a, "grsbh").length() > 0 ? f(a, "grsbh") : f(a, "sfzmhm");
+				if (id.equals(Store.at(ry, "grsbh")) || id.equalsIgnoreCase(Store.at(ry, "sfzmhm"))) {
+					list.add(ry);
+					break;
+				}
+			}
+		}
+		return list;
+	}
+
+	/** The unit's filings not voided whose period (yyyyMM) is within q..z. */
+	private static List<Element> filings(Element unit, String q, String z) {
+		List<Element> list = new ArrayList<Element>();
+		for (Element s : Store.children(unit, "sbfsb")) {
+			String ssq = Store.at(s, "ssq");
+			if (!"Y".equals(Store.at(s, "zfbz")) && (q.length() == 0 || ssq.compareTo(q.substring(0, Math.min(6, q.length()))) >= 0)
+					&& (z.length() == 0 || ssq.compareTo(z.substring(0, Math.min(6, z.length()))) <= 0)) {
+				list.add(s);
+			}
+		}
+		return list;
+	}
+
+	/** Files the month's fee: one WbSbxxVO per assessed item and side over the paying staff, the filing kept. */
+	private String commit(Element tp, Element unit, Element data, String ssq) {
+		List<Element> staff = staff(unit);
+		if (staff.isEmpty()) {
+			return "<wbSbxxVOList/>";
+		}
+		String lsh = "SBF" + Store.at(unit, "dwsbh") + ssq + (Store.children(unit, "sbfsb").size() + 1);
+		StringBuilder sb = new StringBuilder("<wbSbxxVOList>");
+		BigDecimal total = BigDecimal.ZERO;
+		for (Element hd : Store.children(unit, "hd")) {
+			for (String sbsx : new String[] { "10", "20" }) {
+				BigDecimal[] fee = fee(staff, hd, sbsx);
+				total = total.add(fee[2]);
+				sb.append(vo("WbSbxxVO", Taxmatters.map("lsh", lsh, "dwsbh", Store.at(unit, "dwsbh"), "nsrbm", Store.at(tp, "nsrbm"),
+						"zsxmDm", "66", "zspmDm", Store.at(hd, "zspmDm"), "ryztDm", "1", "sbsxDm", sbsx, "fl", fee[1].toPlainString(),
+						"sbrs", String.valueOf(staff.size()), "jfjshj", money(fee[0]), "yjfehj", money(fee[2]),
+						"sbfsDm", Store.at(unit, "sbfsDm"), "ksny", ssq, "zzny", ssq)));
+			}
+		}
+		Element s = store.doc.createElement("sbfsb");
+		s.setAttribute("lsh", lsh);
+		s.setAttribute("ssq", f(data, "fkssq").length() > 0 ? f(data, "fkssq") : ssq);
+		s.setAttribute("sbrq", store.timestamp().substring(0, 10));
+		s.setAttribute("sbfsDm", Store.at(unit, "sbfsDm"));
+		s.setAttribute("sbrs", String.valueOf(staff.size()));
+		s.setAttribute("yjfe", money(total));
+		s.setAttribute("zfbz", "N");
+		unit.appendChild(s);
+		store.save();
+		return sb.append("</wbSbxxVOList>").toString();
+	}
+
+	/**
+	 * Staff changes, answered as the WbZjyVO list the client reads (jyBj 1 passed, else jySm says why): zyJy checks
+	 * additions, saveZy adds, saveJy removes, jfgztzStr sets the wages (WbJfgzVO gz).
+	 */
+	private String change(String buztype, Element tp, Element unit, Element data) {
+		StringBuilder sb = new StringBuilder("<wbZjyVOList>");
+		boolean jfgz = "jfgztzStr".equals(buztype);
+		for (Element e : list(data, jfgz ? "WbJfgzVO" : "WbZjyVO")) {
+			Map<String, String> m = new LinkedHashMap<String, String>();
+			for (Element c : Store.children(e, null)) {
+				m.put(Store.local(c), c.getTextContent().trim());
+			}
+			String sfzmhm = f(e, "sfzmhm");
+			Element ry = null;
+			for (Element x : staff(unit)) {
+				if ((f(e, "grsbh").length() > 0 && f(e, "grsbh").equals(Store.at(x, "grsbh")))
+						|| (sfzmhm.length() > 0 && sfzmhm.equalsIgnoreCase(Store.at(x, "sfzmhm")))) {
+					ry = x;
+				}
+			}
+			String error = "";
+			if ("zyJy".equals(buztype) || "saveZy".equals(buztype)) {
+				if (f(e, "xm").length() == 0 || sfzmhm.length() == 0) {
+					error = "姓名和身份证明号码不能为空";
+				} else if (ry != null) {
+					error = "该人员已在本单位参保";
+				} else if ("saveZy".equals(buztype)) {
+					ry = store.doc.createElement("ry");
+					ry.setAttribute("grsbh", "G" + Store.at(unit, "dwsbh").substring(Math.max(0, Store.at(unit, "dwsbh").length() - 6))
+							+ String.format("%04d", Store.children(unit, "ry").size() + 1));
+					for (String n : RY) {
+						if (!"nsrbm".equals(n) && !"dwsbh".equals(n) && !"grsbh".equals(n)) {
+							ry.setAttribute(n, "gjdqDm".equals(n) ? f(e, "gjDm") : f(e, n));
+						}
+					}
+					ry.setAttribute("ryztDm", "1");
+					ry.setAttribute("nsgrnbm", ry.getAttribute("grsbh"));
+					unit.appendChild(ry);
+				}
+			} else if (ry == null) {
+				error = "本单位没有该参保人员";
+			} else if (jfgz) {
+				if (!f(e, "gz").matches("\\d+(\\.\\d+)?")) {
+					error = "缴费工资必须是数字";
+				} else {
+					ry.setAttribute("jfgz", f(e, "gz"));
+				}
+			} else {
+				ry.setAttribute("ryztDm", "2");
+			}
+			if (ry != null) {
+				m.put("grsbh", Store.at(ry, "grsbh"));
+				m.put("xm", Store.at(ry, "xm"));
+				m.put("sfzmhm", Store.at(ry, "sfzmhm"));
+				m.put("jfgz", Store.at(ry, "jfgz"));
+			}
+			m.remove("gz");
+			m.remove("sxNy");
+			m.remove("nsrsbh");
+			m.remove("nsrmc");
+			m.remove("csRq");
+			m.put("jyBj", error.length() == 0 ? "1" : "0");
+			m.put("jySm", error.length() == 0 ? "成功" : error);
+			m.put("sxnyDm", "0");
+			sb.append(vo("WbZjyVO", m));
+		}
+		if (!"zyJy".equals(buztype)) {
+			store.save();
+		}
+		return sb.append("</wbZjyVOList>").toString();
+	}
+
+	/** sbfDjxxService: the taxpayer's registration for the fee (condition nsrsbh). */
+	private Taxmatters.Reply djxx(Taxmatters.Req r) {
+		Element tp = store.taxpayer(r.p("nsrsbh"));
+		if (tp == null) {
+			return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("nsrsbh"));
+		}
+		Taxmatters.Reply rep = new Taxmatters.Reply();
+		if (!Store.children(tp, "sbfdw").isEmpty()) {
+			Element office = store.officeOf(tp);
+			rep.item(Taxmatters.map("nsrbm", Store.at(tp, "nsrbm"), "swdjzh", Store.at(tp, "nsrsbh"), "nsrmc", Store.at(tp, "nsrmc"),
+					"swdjlb", Store.at(tp, "kzztdjlx_mc"), "gljgMc", Store.at(office, "swjg_mc")));
+		}
+		return rep;
+	}
+
+	/** sbbzfnew for the fee: the filing zgsbxh (its lsh) is voided. */
+	private Taxmatters.Reply zf(Taxmatters.Req r) {
+		for (Element tp : store.taxpayers()) {
+			for (Element unit : Store.children(tp, "sbfdw")) {
+				for (Element s : Store.children(unit, "sbfsb")) {
+					if (Store.at(s, "lsh").equals(r.p("zgsbxh")) && !"Y".equals(Store.at(s, "zfbz"))) {
+						s.setAttribute("zfbz", "Y");
+						s.setAttribute("zfrq", store.timestamp().substring(0, 10));
+						store.save();
+						return new Taxmatters.Reply().el("zfjg", "1");
+					}
+				}
+			}
+		}
+		return Taxmatters.Reply.refuse("局端没有可作废的社保费申报：" + r.p("zgsbxh"));
+	}
+
+	private static String text(Element e) {
+		try {
+			java.io.StringWriter w = new java.io.StringWriter();
+			Store.transformer().transform(new javax.xml.transform.dom.DOMSource(e), new javax.xml.transform.stream.StreamResult(w));
+			return w.toString();
+		} catch (Exception ex) {
+			return e == null ? "" : e.getTextContent();
+		}
+	}
+}
