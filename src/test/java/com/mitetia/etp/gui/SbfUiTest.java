@@ -1,0 +1,161 @@
+package com.mitetia.etp.gui;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+
+import org.junit.Test;
+
+import craky.componentc.JCMessageBox;
+
+/**
+ * 社保费 from the main window, as a user does it: 申报缴纳 → 社保费 lists the taxpayer's payer units from the bureau, the
+ * unit is chosen (确定) and the fee's functions show; 社保费申报 files the month's fee (SbFrame opens with it) and
+ * 作废申报 lists that filing and voids it.
+ */
+public class SbfUiTest {
+
+	@Test
+	public void chooseUnitFileAndVoid() throws Exception {
+		try (UiHarness.Session s = new UiHarness.Session()) {
+			String out = s.drive(Driver.class);
+			System.out.println(out);
+			assertTrue(out, out.contains("UNIT 440105000001"));
+			assertTrue(out, out.contains("FUNCTIONS 社保增员登记"));
+		}
+	}
+
+	public static class Driver {
+		public static void main(String[] args) {
+			UiHarness.run(new UiHarness.Steps() {
+				public void run() throws Exception {
+					final MainFrame main = UiHarness.loginToMain("gzsl_admin", "Sl@123456");
+					UiHarness.click(UiHarness.button(main, "申报缴纳"));
+					final AbstractButton tab = UiHarness.waitFor("社保费", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							return UiHarness.button(main, "社保费");
+						}
+					});
+					UiHarness.click(tab);
+					AbstractButton ok = UiHarness.waitFor("确定 enabled", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							JCMessageBox box = UiHarness.messageBox();
+							if (box != null) {
+								System.out.println("BOX " + UiHarness.text(box).trim());
+								UiHarness.click(UiHarness.button(box, "确定"));
+							}
+							AbstractButton b = UiHarness.button(main, "确定");
+							return b != null && b.isEnabled() ? b : null;
+						}
+					});
+					System.out.println("UNIT " + ((com.mitetia.etp.gui.widget.JMapComboBox) find(main, "sbh")).getSelectedKey());
+					UiHarness.click(ok);
+					UiHarness.waitFor("the fee's functions", new Callable<Boolean>() {
+						public Boolean call() {
+							JCMessageBox box = UiHarness.messageBox();
+							if (box != null) {
+								System.out.println("BOX " + UiHarness.text(box).trim());
+								UiHarness.click(UiHarness.button(box, "确定"));
+							}
+							return UiHarness.text(main).contains("社保增员登记") ? Boolean.TRUE : null;
+						}
+					});
+					System.out.println("FUNCTIONS " + UiHarness.text(main).replace('\n', ' '));
+					// 社保费申报: confirmed, the bureau files the month's fee and SbFrame is made with it
+					UiHarness.click(command(main, "SB_SHBXFSB"));
+					UiHarness.waitFor("SbFrame", new Callable<Boolean>() {
+						public Boolean call() {
+							answer("是");
+							return com.mitetia.etp.gui.sb.sbPub.SbFrame.sbframe != null ? Boolean.TRUE : null;
+						}
+					});
+					System.out.println("FILED " + com.mitetia.etp.gui.sb.sbf.Sbfsb.querySbsbcs("91440000000000000X", "440105000001", 202401, 202401));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							com.mitetia.etp.gui.sb.sbPub.SbFrame.sbframe.dispose();
+						}
+					});
+					// 作废申报 lists the filing; 作废 voids it and the list is read again
+					UiHarness.click(command(main, "SB_ZFSB"));
+					final javax.swing.JTable table = UiHarness.waitFor("the filings", new Callable<javax.swing.JTable>() {
+						public javax.swing.JTable call() {
+							Window w = UiHarness.window("SbfZfsbFrame");
+							for (java.awt.Component c : w == null ? new java.util.ArrayList<java.awt.Component>() : all(w)) {
+								if (c instanceof javax.swing.JTable && ((javax.swing.JTable) c).getRowCount() > 0) {
+									return (javax.swing.JTable) c;
+								}
+							}
+							return null;
+						}
+					});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							System.out.println("FILING " + table.getValueAt(0, 0) + " " + table.getValueAt(0, 4));
+							table.editCellAt(0, 5);
+							UiHarness.click(UiHarness.button(table, "作废"));
+						}
+					});
+					UiHarness.waitFor("作废成功", new Callable<Boolean>() {
+						public Boolean call() {
+							return answer("是").contains("作废成功") ? Boolean.TRUE : null;
+						}
+					});
+					UiHarness.waitFor("the list read again", new Callable<Boolean>() {
+						public Boolean call() {
+							return table.getRowCount() == 0 ? Boolean.TRUE : null;
+						}
+					});
+					System.out.println("VOIDED, filings left " + com.mitetia.etp.gui.sb.sbf.Sbfsb.querySbsbcs("91440000000000000X", "440105000001", 202401, 202401));
+				}
+			});
+		}
+
+		/** Answers a showing message box (the button, else 确定) and tells what it said. */
+		static String answer(String button) {
+			JCMessageBox box = UiHarness.messageBox();
+			if (box == null) {
+				return "";
+			}
+			String text = UiHarness.text(box).trim();
+			System.out.println("BOX " + text);
+			AbstractButton b = UiHarness.button(box, button);
+			UiHarness.click(b != null ? b : UiHarness.button(box, "确定"));
+			return text;
+		}
+
+		static AbstractButton command(java.awt.Component in, String command) {
+			for (java.awt.Component c : all(in)) {
+				if (c instanceof AbstractButton && c.isShowing() && command.equals(((AbstractButton) c).getActionCommand())) {
+					return (AbstractButton) c;
+				}
+			}
+			return null;
+		}
+
+		static Object find(Window w, String field) throws Exception {
+			Object pane = null;
+			for (java.awt.Component c : all(w)) {
+				if (c instanceof com.mitetia.etp.gui.sbjn.SbjnPane) {
+					pane = c;
+				}
+			}
+			java.lang.reflect.Field f = pane.getClass().getDeclaredField(field);
+			f.setAccessible(true);
+			return f.get(pane);
+		}
+
+		static java.util.List<java.awt.Component> all(java.awt.Component c) {
+			java.util.List<java.awt.Component> list = new java.util.ArrayList<java.awt.Component>();
+			list.add(c);
+			if (c instanceof java.awt.Container) {
+				for (java.awt.Component k : ((java.awt.Container) c).getComponents()) {
+					list.addAll(all(k));
+				}
+			}
+			return list;
+		}
+	}
+}
