@@ -4,8 +4,9 @@
  * exCode 0 and the lists the client's Sbfsb / SbsbBo read with XStream or dom4j. The answers come from the
  * taxpayer's sbfdw elements in the data file (the payer units, their assessed items hd, their staff ry) and what
  * the client sends is kept there: staff added and removed, wages adjusted, fees filed (sbfsb) and voided.
- * sbfDjxxService answers the taxpayer's registrations, sbfzyxxService keeps the staff change log, and sbbzfnew for
- * the fee (sssxdm SXA069000005) voids a filing by its serial number.
+ * sbfDjxxService answers the taxpayer's registrations, sbfzyxxService keeps the staff change log, sbbzfnew for
+ * the fee (sssxdm SXA069000005) voids a filing by its serial number, and the signed voucher of a staff change or
+ * wage adjustment (ssbBcpz with the fee's sssxdm) carries its buztype and xmldata, answered as sbfService does.
  */
 package bureau;
 
@@ -313,32 +314,47 @@ class Sbf {
 	private String change(String buztype, Element tp, Element unit, Element data) {
 		StringBuilder sb = new StringBuilder("<wbZjyVOList>");
 		boolean jfgz = "jfgztzStr".equals(buztype);
+		List<Map<String, String>> items = new ArrayList<Map<String, String>>();
 		for (Element e : list(data, jfgz ? "WbJfgzVO" : "WbZjyVO")) {
-			Map<String, String> m = new LinkedHashMap<String, String>();
-			for (Element c : Store.children(e, null)) {
-				m.put(Store.local(c), c.getTextContent().trim());
+			items.add(Taxmatters.Req.fields(e));
+		}
+		if (jfgz && items.isEmpty()) {
+			// the confirm screen's form: "dwsbh,grsbh,nsrbm,jfgz,sbgljgDm,sxny;" per person
+			for (String one : f(data, "jfgztzStr").split(";")) {
+				String[] v = one.split(",", -1);
+				if (v.length >= 4) {
+					items.add(Taxmatters.map("dwsbh", v[0], "grsbh", v[1], "nsrbm", v[2], "gz", v[3]));
+				}
 			}
-			String sfzmhm = f(e, "sfzmhm");
+		}
+		for (Map<String, String> e : items) {
+			Map<String, String> m = new LinkedHashMap<String, String>();
+			for (String k : new String[] { "grbdlxDm", "bgyyDm", "xbDm", "ryztDm", "rylbDm", "ygxsDm", "hjlxDm", "sjhm", "cbxz",
+					"gjDm", "sfzmlbDm" }) {
+				m.put(k, v(e, k));
+			}
+			String sfzmhm = v(e, "sfzmhm");
 			Element ry = null;
 			for (Element x : staff(unit)) {
-				if ((f(e, "grsbh").length() > 0 && f(e, "grsbh").equals(Store.at(x, "grsbh")))
+				if ((v(e, "grsbh").length() > 0 && v(e, "grsbh").equals(Store.at(x, "grsbh")))
 						|| (sfzmhm.length() > 0 && sfzmhm.equalsIgnoreCase(Store.at(x, "sfzmhm")))) {
 					ry = x;
 				}
 			}
 			String error = "";
 			if ("zyJy".equals(buztype) || "saveZy".equals(buztype)) {
-				if (f(e, "xm").length() == 0 || sfzmhm.length() == 0) {
+				if (v(e, "xm").length() == 0 || sfzmhm.length() == 0) {
 					error = "姓名和身份证明号码不能为空";
 				} else if (ry != null) {
 					error = "该人员已在本单位参保";
 				} else if ("saveZy".equals(buztype)) {
 					ry = store.doc.createElement("ry");
-					ry.setAttribute("grsbh", "G" + Store.at(unit, "dwsbh").substring(Math.max(0, Store.at(unit, "dwsbh").length() - 6))
+					String dwsbh = Store.at(unit, "dwsbh");
+					ry.setAttribute("grsbh", "G" + dwsbh.substring(Math.max(0, dwsbh.length() - 6))
 							+ String.format("%04d", Store.children(unit, "ry").size() + 1));
 					for (String n : RY) {
 						if (!"nsrbm".equals(n) && !"dwsbh".equals(n) && !"grsbh".equals(n)) {
-							ry.setAttribute(n, "gjdqDm".equals(n) ? f(e, "gjDm") : f(e, n));
+							ry.setAttribute(n, "gjdqDm".equals(n) ? v(e, "gjDm") : v(e, n));
 						}
 					}
 					ry.setAttribute("ryztDm", "1");
@@ -348,25 +364,21 @@ class Sbf {
 			} else if (ry == null) {
 				error = "本单位没有该参保人员";
 			} else if (jfgz) {
-				if (!f(e, "gz").matches("\\d+(\\.\\d+)?")) {
+				if (!v(e, "gz").matches("\\d+(\\.\\d+)?")) {
 					error = "缴费工资必须是数字";
 				} else {
-					ry.setAttribute("jfgz", f(e, "gz"));
+					ry.setAttribute("jfgz", v(e, "gz"));
 				}
 			} else {
 				ry.setAttribute("ryztDm", "2");
 			}
-			if (ry != null) {
-				m.put("grsbh", Store.at(ry, "grsbh"));
-				m.put("xm", Store.at(ry, "xm"));
-				m.put("sfzmhm", Store.at(ry, "sfzmhm"));
-				m.put("jfgz", Store.at(ry, "jfgz"));
-			}
-			m.remove("gz");
-			m.remove("sxNy");
-			m.remove("nsrsbh");
-			m.remove("nsrmc");
-			m.remove("csRq");
+			m.put("nsrbm", Store.at(tp, "nsrbm"));
+			m.put("dwsbh", Store.at(unit, "dwsbh"));
+			m.put("sbgljgDm", Store.at(unit, "sbgljgDm"));
+			m.put("grsbh", ry != null ? Store.at(ry, "grsbh") : v(e, "grsbh"));
+			m.put("xm", ry != null ? Store.at(ry, "xm") : v(e, "xm"));
+			m.put("sfzmhm", ry != null ? Store.at(ry, "sfzmhm") : sfzmhm);
+			m.put("jfgz", ry != null ? Store.at(ry, "jfgz") : v(e, "jfgz"));
 			m.put("jyBj", error.length() == 0 ? "1" : "0");
 			m.put("jySm", error.length() == 0 ? "成功" : error);
 			m.put("sxnyDm", "0");
@@ -376,6 +388,11 @@ class Sbf {
 			store.save();
 		}
 		return sb.append("</wbZjyVOList>").toString();
+	}
+
+	private static String v(Map<String, String> m, String key) {
+		String s = m.get(key.toLowerCase());
+		return s == null ? "" : s;
 	}
 
 	/** sbfDjxxService: the taxpayer's registration for the fee (condition nsrsbh). */

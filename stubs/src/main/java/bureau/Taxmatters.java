@@ -190,7 +190,8 @@ class Taxmatters {
 		} else if ("dfsqUserService".equals(taxmatter)) {
 			return dfsqUserService(r);
 		} else if ("sbfService".equals(taxmatter) || "sbfDjxxService".equals(taxmatter) || "sbfzyxxService".equals(taxmatter)
-				|| ("sbbzfnew".equals(taxmatter) && "SXA069000005".equals(r.p("sssxdm")))) {
+				|| ("sbbzfnew".equals(taxmatter) && "SXA069000005".equals(r.p("sssxdm")))
+				|| ("ssbBcpz".equals(taxmatter) && r.p("sssxdm").startsWith("SXA0690000"))) {
 			return new Sbf(store).answer(taxmatter, r);
 		}
 		return Reply.refuse("局端未提供该业务：" + taxmatter);

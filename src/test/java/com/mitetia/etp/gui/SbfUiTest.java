@@ -64,6 +64,27 @@ public class SbfUiTest {
 						}
 					});
 					System.out.println("FUNCTIONS " + UiHarness.text(main).replace('\n', ' '));
+					// 缴费工资调整: a sheet of another unit is refused, then 陈一's wage base 8000 is imported
+					UiHarness.click(command(main, "SB_JFGZTZ"));
+					final Window tz = UiHarness.waitFor("SbfJyJfgztzFrame", new Callable<Window>() {
+						public Window call() {
+							return UiHarness.window("SbfJyJfgztzFrame");
+						}
+					});
+					importSheet(tz, sheet("440105999999", "8000"));
+					UiHarness.waitFor("the refusal", new Callable<Boolean>() {
+						public Boolean call() {
+							return answer("确定").contains("模板不正确") ? Boolean.TRUE : null;
+						}
+					});
+					importSheet(tz, sheet("440105000001", "8000"));
+					Window qr = UiHarness.waitFor("SbfJfgztzQrFrame", new Callable<Window>() {
+						public Window call() {
+							answer("确定");
+							return UiHarness.window("SbfJfgztzQrFrame");
+						}
+					});
+					System.out.println("IMPORTED " + UiHarness.text(qr).replace('\n', ' '));
 					// 社保费申报: confirmed, the bureau files the month's fee and SbFrame is made with it
 					UiHarness.click(command(main, "SB_SHBXFSB"));
 					UiHarness.waitFor("SbFrame", new Callable<Boolean>() {
@@ -109,6 +130,49 @@ public class SbfUiTest {
 						}
 					});
 					System.out.println("VOIDED, filings left " + com.mitetia.etp.gui.sb.sbf.Sbfsb.querySbsbcs("91440000000000000X", "440105000001", 202401, 202401));
+				}
+			});
+		}
+
+		/** A sheet in the layout of the wage adjustment template: the unit's header, 陈一's new wage. */
+		static java.io.File sheet(String dwsbh, String wage) throws Exception {
+			org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
+			org.apache.poi.ss.usermodel.Sheet sh = wb.createSheet();
+			String[][] cells = { {}, {}, { "", "91440000000000000X", "", "", dwsbh }, { "", "2024" }, {}, {},
+					{ "G0000010001", "1|居民身份证", "440105199001011235", "陈一", "6000", wage } };
+			for (int r = 0; r < cells.length; r++) {
+				org.apache.poi.ss.usermodel.Row row = sh.createRow(r);
+				for (int c = 0; c < 6; c++) {
+					row.createCell(c).setCellValue(c < cells[r].length ? cells[r][c] : "");
+				}
+			}
+			java.io.File f = java.io.File.createTempFile("jfgztz-" + dwsbh, ".xls");
+			try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+				wb.write(out);
+			}
+			return f;
+		}
+
+		/** 导入模版: confirms and picks the file in the file chooser. */
+		static void importSheet(Window frame, final java.io.File f) throws Exception {
+			UiHarness.click(UiHarness.button(frame, "导入模版"));
+			final javax.swing.JFileChooser chooser = UiHarness.waitFor("the file chooser", new Callable<javax.swing.JFileChooser>() {
+				public javax.swing.JFileChooser call() {
+					answer("是");
+					for (Window w : Window.getWindows()) {
+						for (java.awt.Component c : w.isShowing() ? all(w) : new java.util.ArrayList<java.awt.Component>()) {
+							if (c instanceof javax.swing.JFileChooser) {
+								return (javax.swing.JFileChooser) c;
+							}
+						}
+					}
+					return null;
+				}
+			});
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					chooser.setSelectedFile(f);
+					chooser.approveSelection();
 				}
 			});
 		}
