@@ -13,18 +13,27 @@ import craky.componentc.JCMessageBox;
 
 /**
  * 社保费 from the main window, as a user does it: 申报缴纳 → 社保费 lists the taxpayer's payer units from the bureau, the
- * unit is chosen (确定) and the fee's functions show; 社保费申报 files the month's fee (SbFrame opens with it) and
- * 作废申报 lists that filing and voids it.
+ * unit is chosen (确定) and the fee's functions show; 缴费工资调整 imports a wage sheet (one of another unit is refused);
+ * 社保费申报 files the month's fee (SbFrame is made with it) and 作废申报 lists that filing and voids it.
  */
 public class SbfUiTest {
 
 	@Test
-	public void chooseUnitFileAndVoid() throws Exception {
+	public void chooseUnitAdjustWageFileAndVoid() throws Exception {
 		try (UiHarness.Session s = new UiHarness.Session()) {
 			String out = s.drive(Driver.class);
-			System.out.println(out);
+			// the unit from the bureau's reply, and its functions after 确定
 			assertTrue(out, out.contains("UNIT 440105000001"));
-			assertTrue(out, out.contains("FUNCTIONS 社保增员登记"));
+			assertTrue(out, out.contains("社保增员登记 社保减员登记 缴费工资调整"));
+			// the import checks the sheet's unit, then reads 陈一's new wage against the bureau's staff list
+			assertTrue(out, out.contains("BOX 模板不正确"));
+			assertTrue(out, out.matches("(?s).*WAGE ROW .* 陈一 .* G0000010001 .* 8000 .*"));
+			// the filing is counted and listed with its fee: 6000 + 5000 at 14% + 8% + 0.32% + 0.2%
+			assertTrue(out, out.contains("FILED 1"));
+			assertTrue(out, out.contains("FILING SBF4401050000012024011 2477.2"));
+			// voided, it drops out of the list and the count
+			assertTrue(out, out.contains("BOX 作废成功!"));
+			assertTrue(out, out.contains("VOIDED, filings left 0"));
 		}
 	}
 
@@ -51,7 +60,7 @@ public class SbfUiTest {
 							return b != null && b.isEnabled() ? b : null;
 						}
 					});
-					System.out.println("UNIT " + ((com.mitetia.etp.gui.widget.JMapComboBox) find(main, "sbh")).getSelectedKey());
+					System.out.println("UNIT " + pane(main).sbh.getSelectedKey());
 					UiHarness.click(ok);
 					UiHarness.waitFor("the fee's functions", new Callable<Boolean>() {
 						public Boolean call() {
@@ -85,6 +94,25 @@ public class SbfUiTest {
 						}
 					});
 					System.out.println("IMPORTED " + UiHarness.text(qr).replace('\n', ' '));
+					for (java.awt.Component c : all(qr)) {
+						if (c instanceof javax.swing.JTable && ((javax.swing.JTable) c).getRowCount() > 0) {
+							javax.swing.JTable t = (javax.swing.JTable) c;
+							StringBuilder row = new StringBuilder();
+							for (int k = 0; k < t.getColumnCount(); k++) {
+								row.append(t.getValueAt(0, k)).append(' ');
+							}
+							System.out.println("WAGE ROW " + row);
+						}
+					}
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							for (Window w : Window.getWindows()) {
+								if (w.getClass().getSimpleName().startsWith("SbfJ")) {
+									w.dispose();
+								}
+							}
+						}
+					});
 					// 社保费申报: confirmed, the bureau files the month's fee and SbFrame is made with it
 					UiHarness.click(command(main, "SB_SHBXFSB"));
 					UiHarness.waitFor("SbFrame", new Callable<Boolean>() {
@@ -199,16 +227,13 @@ public class SbfUiTest {
 			return null;
 		}
 
-		static Object find(Window w, String field) throws Exception {
-			Object pane = null;
+		static com.mitetia.etp.gui.sbjn.SbjnPane pane(Window w) {
 			for (java.awt.Component c : all(w)) {
 				if (c instanceof com.mitetia.etp.gui.sbjn.SbjnPane) {
-					pane = c;
+					return (com.mitetia.etp.gui.sbjn.SbjnPane) c;
 				}
 			}
-			java.lang.reflect.Field f = pane.getClass().getDeclaredField(field);
-			f.setAccessible(true);
-			return f.get(pane);
+			return null;
 		}
 
 		static java.util.List<java.awt.Component> all(java.awt.Component c) {
