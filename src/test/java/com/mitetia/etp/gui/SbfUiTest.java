@@ -13,7 +13,8 @@ import craky.componentc.JCMessageBox;
 
 /**
  * 社保费 from the main window, as a user does it: 申报缴纳 → 社保费 lists the taxpayer's payer units from the bureau, the
- * unit is chosen (确定) and the fee's functions show; 缴费工资调整 imports a wage sheet (one of another unit is refused);
+ * unit is chosen (确定) and the fee's functions show; 社保增员登记 refuses a new staff member without an ID number and
+ * lists her with one; 缴费工资调整 imports a wage sheet (one of another unit is refused);
  * 社保费申报 files the month's fee (SbFrame is made with it) and 作废申报 lists that filing and voids it.
  */
 public class SbfUiTest {
@@ -25,6 +26,9 @@ public class SbfUiTest {
 			// the unit from the bureau's reply, and its functions after 确定
 			assertTrue(out, out.contains("UNIT 440105000001"));
 			assertTrue(out, out.contains("社保增员登记 社保减员登记 缴费工资调整"));
+			// a staff member without an ID number is refused, with one she joins the list
+			assertTrue(out, out.contains("BOX 证件号码不能为空！"));
+			assertTrue(out, out.contains("ADDED 黄三"));
 			// the import checks the sheet's unit, then reads 陈一's new wage against the bureau's staff list
 			assertTrue(out, out.contains("BOX 模板不正确"));
 			assertTrue(out, out.matches("(?s).*WAGE ROW .* 陈一 .* G0000010001 .* 8000 .*"));
@@ -73,6 +77,53 @@ public class SbfUiTest {
 						}
 					});
 					System.out.println("FUNCTIONS " + UiHarness.text(main).replace('\n', ' '));
+					// 社保增员登记: a new staff member without an ID number is refused, with it she joins the list
+					UiHarness.click(command(main, "SB_SBZYDJ"));
+					final Window zy = UiHarness.waitFor("SbfzydjFrame", new Callable<Window>() {
+						public Window call() {
+							return UiHarness.window("SbfzydjFrame");
+						}
+					});
+					UiHarness.click(UiHarness.button(zy, "添加"));
+					final com.mitetia.etp.gui.sb.sbf.zydj.SbfzySingleDialog add = (com.mitetia.etp.gui.sb.sbf.zydj.SbfzySingleDialog) UiHarness
+							.waitFor("SbfzySingleDialog", new Callable<Window>() {
+								public Window call() {
+									return UiHarness.window("SbfzySingleDialog");
+								}
+							});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							com.mitetia.etp.gui.sb.sbf.zydj.SbfYgxx form = add.getGnygxxPane();
+							form.getXmText().setText("黄三");
+							form.getJfgzText().setText("7000");
+							form.getSjhmText().setText("13800000003");
+							form.getSbxzCbx()[0].setSelected(true);
+						}
+					});
+					UiHarness.click(UiHarness.button(add, "添加"));
+					UiHarness.waitFor("the refusal", new Callable<Boolean>() {
+						public Boolean call() {
+							return answer("确定").contains("证件号码不能为空") ? Boolean.TRUE : null;
+						}
+					});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							add.getGnygxxPane().getZjhmText().setText("440105199303031237");
+						}
+					});
+					UiHarness.click(UiHarness.button(add, "添加"));
+					UiHarness.waitFor("the new row", new Callable<Boolean>() {
+						public Boolean call() {
+							answer("确定");
+							return UiHarness.text(zy).contains("黄三") || table(zy, "黄三") ? Boolean.TRUE : null;
+						}
+					});
+					System.out.println("ADDED 黄三");
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							zy.dispose();
+						}
+					});
 					// 缴费工资调整: a sheet of another unit is refused, then 陈一's wage base 8000 is imported
 					UiHarness.click(command(main, "SB_JFGZTZ"));
 					final Window tz = UiHarness.waitFor("SbfJyJfgztzFrame", new Callable<Window>() {
@@ -225,6 +276,23 @@ public class SbfUiTest {
 				}
 			}
 			return null;
+		}
+
+		/** Whether a table in the window shows the value. */
+		static boolean table(Window w, String value) {
+			for (java.awt.Component c : all(w)) {
+				if (c instanceof javax.swing.JTable) {
+					javax.swing.JTable t = (javax.swing.JTable) c;
+					for (int r = 0; r < t.getRowCount(); r++) {
+						for (int k = 0; k < t.getColumnCount(); k++) {
+							if (value.equals(String.valueOf(t.getValueAt(r, k)))) {
+								return true;
+							}
+						}
+					}
+				}
+			}
+			return false;
 		}
 
 		static com.mitetia.etp.gui.sbjn.SbjnPane pane(Window w) {
