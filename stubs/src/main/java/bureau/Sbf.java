@@ -87,10 +87,28 @@ class Sbf {
 		return c == null ? "" : c.getTextContent().trim();
 	}
 
+	/** The taxpayer code a unit is registered under: its own nsrbm (a second registration) or the taxpayer's. */
+	static String nsrbm(Element tp, Element unit) {
+		return Store.at(unit, "nsrbm").length() > 0 ? Store.at(unit, "nsrbm") : Store.at(tp, "nsrbm");
+	}
+
+	/** The taxpayer by its own ids or by the code of one of its units' registrations. */
+	private Element taxpayer(String nsrbm) {
+		Element tp = store.taxpayer(nsrbm);
+		for (Element t : store.taxpayers()) {
+			for (Element u : Store.children(t, "sbfdw")) {
+				if (tp == null && nsrbm.length() > 0 && nsrbm.equals(Store.at(u, "nsrbm"))) {
+					tp = t;
+				}
+			}
+		}
+		return tp;
+	}
+
 	private Element tp(Taxmatters.Req r, Element data) {
-		Element tp = store.taxpayer(r.p("nsrbm"));
+		Element tp = taxpayer(r.p("nsrbm"));
 		if (tp == null && data != null) {
-			tp = store.taxpayer(f(data, "nsrbm"));
+			tp = taxpayer(f(data, "nsrbm"));
 		}
 		if (tp == null) {
 			throw new IllegalArgumentException("局端未找到该纳税人：" + r.p("nsrbm"));
@@ -158,9 +176,13 @@ class Sbf {
 		Element tp = tp(r, data);
 		if ("findJfdwdjxx".equals(buztype)) {
 			StringBuilder sb = new StringBuilder("<wbJfdwdjxxVOList>");
+			String asked = f(data, "nsrbm").length() > 0 ? f(data, "nsrbm") : r.p("nsrbm");
 			for (Element u : Store.children(tp, "sbfdw")) {
+				if (!nsrbm(tp, u).equals(asked) && !(Store.at(u, "nsrbm").length() == 0 && store.taxpayer(asked) == tp)) {
+					continue;
+				}
 				Map<String, String> m = attrs(u, DJXX);
-				m.put("nsrbm", Store.at(tp, "nsrbm"));
+				m.put("nsrbm", nsrbm(tp, u));
 				m.put("djxh", Store.at(tp, "djxh"));
 				if (m.get("dwmc").length() == 0) {
 					m.put("dwmc", Store.at(tp, "nsrmc"));
@@ -395,17 +417,21 @@ class Sbf {
 		return s == null ? "" : s;
 	}
 
-	/** sbfDjxxService: the taxpayer's registration for the fee (condition nsrsbh). */
+	/** sbfDjxxService: the taxpayer's registrations for the fee (condition nsrsbh), one per code its units are under. */
 	private Taxmatters.Reply djxx(Taxmatters.Req r) {
 		Element tp = store.taxpayer(r.p("nsrsbh"));
 		if (tp == null) {
 			return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("nsrsbh"));
 		}
 		Taxmatters.Reply rep = new Taxmatters.Reply();
-		if (!Store.children(tp, "sbfdw").isEmpty()) {
-			Element office = store.officeOf(tp);
-			rep.item(Taxmatters.map("nsrbm", Store.at(tp, "nsrbm"), "swdjzh", Store.at(tp, "nsrsbh"), "nsrmc", Store.at(tp, "nsrmc"),
-					"swdjlb", Store.at(tp, "kzztdjlx_mc"), "gljgMc", Store.at(office, "swjg_mc")));
+		List<String> codes = new ArrayList<String>();
+		for (Element u : Store.children(tp, "sbfdw")) {
+			if (!codes.contains(nsrbm(tp, u))) {
+				codes.add(nsrbm(tp, u));
+				Element office = store.office(Store.at(u, "swgljgDm"));
+				rep.item(Taxmatters.map("nsrbm", nsrbm(tp, u), "swdjzh", Store.at(tp, "nsrsbh"), "nsrmc", Store.at(tp, "nsrmc"),
+						"swdjlb", Store.at(tp, "kzztdjlx_mc"), "gljgMc", Store.at(office != null ? office : store.officeOf(tp), "swjg_mc")));
+			}
 		}
 		return rep;
 	}

@@ -23,6 +23,7 @@ public class SbfUiTest {
 	public void chooseUnitAdjustWageFileAndVoid() throws Exception {
 		try (UiHarness.Session s = new UiHarness.Session()) {
 			String out = s.drive(Driver.class);
+			System.out.println(out);
 			// the unit from the bureau's reply, and its functions after 确定
 			assertTrue(out, out.contains("UNIT 440105000001"));
 			assertTrue(out, out.contains("社保增员登记 社保减员登记 缴费工资调整"));
@@ -38,6 +39,8 @@ public class SbfUiTest {
 			// voided, it drops out of the list and the count
 			assertTrue(out, out.contains("BOX 作废成功!"));
 			assertTrue(out, out.contains("VOIDED, filings left 0"));
+			// the second registration's unit after 更换社保费登记信息
+			assertTrue(out, out.contains("CHANGED UNIT 440106000027"));
 		}
 	}
 
@@ -209,6 +212,52 @@ public class SbfUiTest {
 						}
 					});
 					System.out.println("VOIDED, filings left " + com.mitetia.etp.gui.sb.sbf.Sbfsb.querySbsbcs("91440000000000000X", "440105000001", 202401, 202401));
+					// 更换社保费登记信息: the second registration is chosen and its unit is listed
+					UiHarness.click(tab);
+					final javax.swing.JLabel link = UiHarness.waitFor("the change link", new Callable<javax.swing.JLabel>() {
+						public javax.swing.JLabel call() {
+							for (java.awt.Component c : all(main)) {
+								if (c instanceof javax.swing.JLabel && c.isShowing() && "【更换社保费登记信息】".equals(((javax.swing.JLabel) c).getText())) {
+									return (javax.swing.JLabel) c;
+								}
+							}
+							return null;
+						}
+					});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							for (java.awt.event.MouseListener l : link.getMouseListeners()) {
+								l.mouseReleased(new java.awt.event.MouseEvent(link, java.awt.event.MouseEvent.MOUSE_RELEASED, 0,
+										java.awt.event.InputEvent.BUTTON1_DOWN_MASK, 1, 1, 1, false, java.awt.event.MouseEvent.BUTTON1));
+							}
+						}
+					});
+					final Window gh = UiHarness.waitFor("GhsbfdjxxFrame", new Callable<Window>() {
+						public Window call() {
+							return UiHarness.window("GhsbfdjxxFrame");
+						}
+					});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							for (java.awt.Component c : all(gh)) {
+								if (c instanceof javax.swing.JTable) {
+									javax.swing.JTable t = (javax.swing.JTable) c;
+									for (int r = 0; r < t.getRowCount(); r++) {
+										if ("4401060000000027".equals(String.valueOf(t.getValueAt(r, 1)))) {
+											t.setRowSelectionInterval(r, r);
+										}
+									}
+								}
+							}
+						}
+					});
+					UiHarness.waitFor("the other unit", new Callable<Boolean>() {
+						public Boolean call() {
+							answer("确定");
+							return "440106000027".equals(pane(main).sbh.getSelectedKey()) ? Boolean.TRUE : null;
+						}
+					});
+					System.out.println("CHANGED UNIT " + pane(main).sbh.getSelectedKey());
 				}
 			});
 		}
