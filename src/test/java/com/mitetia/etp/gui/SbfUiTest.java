@@ -15,7 +15,8 @@ import craky.componentc.JCMessageBox;
  * 社保费 from the main window, as a user does it: 申报缴纳 → 社保费 lists the taxpayer's payer units from the bureau, the
  * unit is chosen (确定) and the fee's functions show; 社保增员登记 refuses a new staff member without an ID number and
  * lists her with one; 缴费工资调整 imports a wage sheet (one of another unit is refused);
- * 社保费申报 files the month's fee (SbFrame is made with it) and 作废申报 lists that filing and voids it.
+ * 社保费申报 files the month's fee (SbFrame is made with it) and 作废申报 lists that filing and voids it; 更换社保费登记信息
+ * switches to the second registration's unit.
  */
 public class SbfUiTest {
 
@@ -23,7 +24,6 @@ public class SbfUiTest {
 	public void chooseUnitAdjustWageFileAndVoid() throws Exception {
 		try (UiHarness.Session s = new UiHarness.Session()) {
 			String out = s.drive(Driver.class);
-			System.out.println(out);
 			// the unit from the bureau's reply, and its functions after 确定
 			assertTrue(out, out.contains("UNIT 440105000001"));
 			assertTrue(out, out.contains("社保增员登记 社保减员登记 缴费工资调整"));
@@ -176,11 +176,6 @@ public class SbfUiTest {
 						}
 					});
 					System.out.println("FILED " + com.mitetia.etp.gui.sb.sbf.Sbfsb.querySbsbcs("91440000000000000X", "440105000001", 202401, 202401));
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							com.mitetia.etp.gui.sb.sbPub.SbFrame.sbframe.dispose();
-						}
-					});
 					// 作废申报 lists the filing; 作废 voids it and the list is read again
 					UiHarness.click(command(main, "SB_ZFSB"));
 					final javax.swing.JTable table = UiHarness.waitFor("the filings", new Callable<javax.swing.JTable>() {
