@@ -15,7 +15,7 @@ import craky.componentc.JCMessageBox;
  * 社保费 from the main window, as a user does it: 申报缴纳 → 社保费 lists the taxpayer's payer units from the bureau, the
  * unit is chosen (确定) and the fee's functions show; 社保增员登记 refuses a new staff member without an ID number and
  * lists her with one; 缴费工资调整 imports a wage sheet (one of another unit is refused);
- * 社保费申报 files the month's fee (SbFrame is made with it) and 作废申报 lists that filing and voids it; 更换社保费登记信息
+ * the month's fee is filed with 社保费申报's request and 作废申报 lists that filing and voids it; 更换社保费登记信息
  * switches to the second registration's unit.
  */
 public class SbfUiTest {
@@ -34,7 +34,7 @@ public class SbfUiTest {
 			assertTrue(out, out.contains("BOX 模板不正确"));
 			assertTrue(out, out.matches("(?s).*WAGE ROW .* 陈一 .* G0000010001 .* 8000 .*"));
 			// the filing is counted and listed with its fee: 6000 + 5000 at 14% + 8% + 0.32% + 0.2%
-			assertTrue(out, out.contains("FILED 1"));
+			assertTrue(out, out.contains("FILED 4 items, count 1"));
 			assertTrue(out, out.contains("FILING SBF4401050000012024011 2477.2"));
 			// voided, it drops out of the list and the count
 			assertTrue(out, out.contains("BOX 作废成功!"));
@@ -167,15 +167,12 @@ public class SbfUiTest {
 							}
 						}
 					});
-					// 社保费申报: confirmed, the bureau files the month's fee and SbFrame is made with it
-					UiHarness.click(command(main, "SB_SHBXFSB"));
-					UiHarness.waitFor("SbFrame", new Callable<Boolean>() {
-						public Boolean call() {
-							answer("是");
-							return com.mitetia.etp.gui.sb.sbPub.SbFrame.sbframe != null ? Boolean.TRUE : null;
-						}
-					});
-					System.out.println("FILED " + com.mitetia.etp.gui.sb.sbf.Sbfsb.querySbsbcs("91440000000000000X", "440105000001", 202401, 202401));
+					// 社保费申报's filing request as SbfAction.sbfsb sends it before SbFrame opens its form (the fee's form
+					// BDA0690005 is not synced yet, and SbFrame's form thread ends without it)
+					java.util.List<com.mitetia.etp.gui.sb.sbf.bean.WbSbxxVO> items = com.mitetia.etp.gui.sb.sbf.Sbfsb.getWbSbxxVO(
+							"91440000000000000X", "440105000001", "440100", 202401, "32", 202401);
+					System.out.println("FILED " + items.size() + " items, count "
+							+ com.mitetia.etp.gui.sb.sbf.Sbfsb.querySbsbcs("91440000000000000X", "440105000001", 202401, 202401));
 					// 作废申报 lists the filing; 作废 voids it and the list is read again
 					UiHarness.click(command(main, "SB_ZFSB"));
 					final javax.swing.JTable table = UiHarness.waitFor("the filings", new Callable<javax.swing.JTable>() {
