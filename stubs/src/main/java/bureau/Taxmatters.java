@@ -193,6 +193,10 @@ class Taxmatters {
 			return dfsqUserService(r);
 		} else if (Sssq.TAXMATTERS.contains(taxmatter)) {
 			return new Sssq(store).answer(taxmatter, r);
+		} else if ("sbfService".equals(taxmatter) || "sbfDjxxService".equals(taxmatter) || "sbfzyxxService".equals(taxmatter)
+				|| ("sbbzfnew".equals(taxmatter) && "SXA069000005".equals(r.p("sssxdm")))
+				|| ("ssbBcpz".equals(taxmatter) && r.p("sssxdm").startsWith("SXA0690000"))) {
+			return new Sbf(store).answer(taxmatter, r);
 		} else if (Arrays.asList("sbzfAndBsbService", "sbbzfnew", "sxa061001012", "querySxInitData").contains(taxmatter)
 				|| "ssbBcpz".equals(taxmatter) && "03".equals(r.p("type"))
 				|| "zhsbinit".equals(taxmatter) && " 3 5 6 10 11 ".contains(" " + r.p("ywlx") + " ")) {
