@@ -189,6 +189,8 @@ class Taxmatters {
 			return sssqSwsxBySwjgService(r);
 		} else if ("dfsqUserService".equals(taxmatter)) {
 			return dfsqUserService(r);
+		} else if ("conWeb".equals(taxmatter)) {
+			return new ConWeb(store).answer(r);
 		}
 		return Reply.refuse("局端未提供该业务：" + taxmatter);
 	}
