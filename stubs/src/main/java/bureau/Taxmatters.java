@@ -260,7 +260,11 @@ class Taxmatters {
 		Reply rep = new Reply();
 		rep.el("tokenid", token).el("yhbh", userNo).el("dsdjxh", at(tp, "djxh")).el("djxh", at(tp, "djxh"));
 		rep.el("nsrsbh", at(tp, "nsrsbh")).el("nsrmc", at(tp, "nsrmc")).el("timestamp", store.timestamp());
-		rep.el("caktsj", at(user, "caktsj")).el("sfdc", "0").el("bscwbbdfwmd", "false").el("dzbsxyqd", "false");
+		rep.el("caktsj", at(user, "caktsj")).el("sfdc", "0").el("bscwbbdfwmd", "false");
+		// the e-filing agreement: to be signed while the taxpayer's dzbsxy element is not yet signed
+		Element xy = Store.child(tp, "dzbsxy");
+		boolean toSign = xy != null && !"1".equals(at(xy, "qdbz"));
+		rep.el("dzbsxyqd", String.valueOf(toSign)).el("dzbsxybh", at(xy, "dzbsxybh")).el("yztpl", at(xy, "yztpl"));
 		rep.el("szsbz", "0");
 		return rep;
 	}
@@ -290,11 +294,39 @@ class Taxmatters {
 			}
 			return rep;
 		}
+		Element staff = null;
+		for (Element e : Store.children(store.root, "staff")) {
+			if (at(e, "swrybm").equals(r.p("djxh"))) {
+				staff = e;
+			}
+		}
+		if ("4".equals(ywlx) || "7".equals(ywlx)) {
+			// the staff edition: a tax officer's code and password; the taxpayers of the officer's office by code or name
+			if (staff == null || "4".equals(ywlx) && !at(staff, "password").equals(r.p("yhmm"))) {
+				return Reply.refuse("税务人员编码或密码错误");
+			}
+			Reply rep = new Reply();
+			for (Element t : store.taxpayers()) {
+				String bm = r.p("nsrbm");
+				if ("7".equals(ywlx) && at(t, "gljgdm").startsWith(at(staff, "swjg_dm")) && !Store.users(t).isEmpty()
+						&& (at(t, "nsrbm").equalsIgnoreCase(bm) || at(t, "nsrsbh").equalsIgnoreCase(bm) || at(t, "nsrmc").contains(bm))) {
+					rep.item(map("djxh", at(t, "djxh"), "nsrbm", at(t, "nsrbm"), "nsrmc", at(t, "nsrmc"), "nsrsbh", at(t, "nsrsbh")));
+				}
+			}
+			return "4".equals(ywlx) ? rep.item(map("swrybm", at(staff, "swrybm"), "swrymc", at(staff, "swrymc"))) : rep;
+		}
 		if (tp == null) {
 			return Reply.refuse("局端未找到该纳税人：" + r.p("djxh"));
 		}
 		Reply rep = new Reply();
-		if ("1".equals(ywlx)) {
+		if ("9".equals(ywlx)) {
+			// the account a tax officer enters the taxpayer's web office with: its main user's
+			for (Element u : Store.users(tp)) {
+				if ("1".equals(at(u, "zzhbs"))) {
+					rep.item(map("cazw", at(u, "zsglxh"), "dlmc", at(u, "zhanghu")));
+				}
+			}
+		} else if ("1".equals(ywlx)) {
 			for (Element u : Store.users(tp)) {
 				rep.item(userItem(u));
 			}

@@ -2,7 +2,7 @@
  * Stand-in for sms.SmsServiceStub, the client generated (Axis2) from the SMS gateway's WSDL, which
  * is not served. It has the request, response and header types its callers build and read, and
  * send / getState post a SOAP 1.1 message to the gateway's address (the one given to the
- * constructor; by default the gateway on localhost):
+ * constructor; by default the system property sms.endpoint, else the gateway on localhost):
  *   Header: <RequestSOAPHeader> si, password, serviceId, productId, linkId, oa, accessNumber, timeStamp
  *   Body:   <send> sender, correlator, content, receivers (one element a number), notifyUrl
  *           -> <sendResponse> requestId
@@ -37,8 +37,9 @@ public class SmsServiceStub {
 	private static final String NS = "urn:sms-gateway";
 	private final String targetEndpoint;
 
+	/** The gateway the client is pointed at: system property sms.endpoint, else the default. */
 	public SmsServiceStub() {
-		this(DEFAULT_ENDPOINT);
+		this(System.getProperty("sms.endpoint", DEFAULT_ENDPOINT));
 	}
 
 	public SmsServiceStub(String targetEndpoint) {

@@ -755,16 +755,9 @@ public class EtpUtil {
 			out.flush();
 			in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
-			// The read loop stops as soon as available() reports 0. A reply that has not fully
-			// arrived yet can therefore come back truncated or as "". On any exception the result
-			// is "" rather than null.
-			while (connection.getInputStream().available() > 0) {
-				String line;
-				if ((line = in.readLine()) != null) {
-					result += line;
-				} else {
-					break;
-				}
+			// the whole reply (on any exception the result is "" rather than null)
+			for (String line; (line = in.readLine()) != null;) {
+				result += line;
 			}
 		} catch (Exception e) {
 			logger.error("EtpUtil-->sendPost()发送 POST 请求出现异常！" + e);

@@ -554,8 +554,8 @@ public class EtpApp
 
 		@SuppressWarnings("unchecked")
 		protected Void doInBackground() throws Exception {
-			String cazw = NetCApkiHelper.getCertThumbprint(CurrentUser.getEffectiveCACertID() == null ? "0"
-					: CurrentUser.getEffectiveCACertID());
+			// the terminal's signing certificate (the user picks one of several): its id is the one the login signs with
+			String cazw = WlszSettingDialog.getCazw(spalshPane);
 			if (gsca) {
 				Map<String, Object> info = new Gson().fromJson(GdctUkey.getTaxpayerInformation(), Map.class);
 				Map<String, Object> nsr = info == null ? null : (Map<String, Object>) info.get("nsr");

@@ -1,10 +1,13 @@
 package com.mitetia.etp.gui.nsry;
 
+import java.io.File;
+
 import com.mitetia.etax.bizcall.pub.PubWebServiceImpl;
 import com.mitetia.etax.bizimpl.login.model.CurrentUser;
 import com.mitetia.etax.common.DateUtil;
 import com.mitetia.etax.common.SecurityUtil;
 import com.mitetia.etax.common.VtdXmlOperateUtil;
+import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.gui.EtpApp;
 import com.mitetia.etp.gui.widget.LoadingWorker;
 
@@ -94,7 +97,13 @@ public class LoginMgr implements ActionListener {
 				// The app is handed the code before this frame is disposed, so closing here does
 				// not exit.
 				etpApp.nsryProcess(djxh);
-				pane.getFrame().disposeAfterSuccess();
+				// the client edition 02 starts no background work there: the taxpayer's database is opened (or made)
+				// and the main window loaded here, as the staff login's NsrDialog does
+				box = new File(EtpConst.USER_DIR + "/" + CurrentUser.get_Etpname()).isDirectory() ? etpApp.InitOldUserInfo(loading)
+						: etpApp.InitNewUserInfo(loading);
+				if (box == null) {
+					pane.getFrame().disposeAfterSuccess();
+				}
 			} else {
 				box = JCMessageBox.createErrorMessageBox(pane.getFrame(),
 						"错误", CurrentUser.getErrorMsg());

@@ -289,7 +289,9 @@ public class StartupLogin {
 		CurrentUser.setDzswj_session(dzswjSession);		
 		try {
 			Config config = new Config(EtpConst.CONFIG_DIR+EtpConst.FILE_SEP+"smzyzconfig.properties");
-			String userInfoUrl=config.getProperty("dzswjurl")+"/web-gddskhd/getLoginInfoBySessionId.do?sessionId="+new DES("DES_KEY_PLACEHOLDER").encrypt(CurrentUser.getDzswj_session());
+			// the encrypted session: it asks for the user here and logs in to the web office (loginFromWb)
+			CurrentUser.setDes_encrypt(new DES("DES_KEY_PLACEHOLDER").encrypt(CurrentUser.getDzswj_session()));
+			String userInfoUrl=config.getProperty("dzswjurl")+"/web-gddskhd/getLoginInfoBySessionId.do?sessionId="+CurrentUser.getDes_encrypt();
 			String userInfoString=EtpUtil.getResultFromWB(userInfoUrl);
 			Gson gson=new Gson();
 			@SuppressWarnings("unchecked")
