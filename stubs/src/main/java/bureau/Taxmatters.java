@@ -261,9 +261,13 @@ class Taxmatters {
 		rep.el("tokenid", token).el("yhbh", userNo).el("dsdjxh", at(tp, "djxh")).el("djxh", at(tp, "djxh"));
 		rep.el("nsrsbh", at(tp, "nsrsbh")).el("nsrmc", at(tp, "nsrmc")).el("timestamp", store.timestamp());
 		rep.el("caktsj", at(user, "caktsj")).el("sfdc", "0").el("bscwbbdfwmd", "false");
-		// the e-filing agreement: to be signed while the taxpayer's dzbsxy element is not yet signed
+		// the e-filing agreement: to be signed while the taxpayer's dzbsxy element is not yet signed and no signed agreement
+		// (the matter SXA019900001 the client's XyFrame submits by clientsqCoreService) is kept with the taxpayer
 		Element xy = Store.child(tp, "dzbsxy");
 		boolean toSign = xy != null && !"1".equals(at(xy, "qdbz"));
+		for (Element sq : Store.children(tp, "sssq")) {
+			toSign &= !"SXA019900001".equals(at(sq, "ywgnbm"));
+		}
 		rep.el("dzbsxyqd", String.valueOf(toSign)).el("dzbsxybh", at(xy, "dzbsxybh")).el("yztpl", at(xy, "yztpl"));
 		rep.el("szsbz", "0");
 		return rep;
