@@ -90,6 +90,7 @@ public class EtpOtherLoginsTest {
 			// each way in its own driver run, then what each showed
 			String refused = drive("ca", "unknown.jks", "914401059999999999", null);
 			String ca = drive("ca", "ca.jks", "914401050000000033", null);
+			String key = drive("ca", "ca.jks", "914401050000000033", null, "key");
 			String swry = drive("swry", null, null, null);
 			String nsry = drive("nsry", null, null, null);
 			// started from the portal: the session of the user's login at the e-tax office
@@ -97,6 +98,7 @@ public class EtpOtherLoginsTest {
 					+ "/web-gddskhd/loginWithUP.do?userName=gzsl_admin&password=Sl%40123456").openConnection();
 			String sid = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).replaceAll("^.*\"ssoSessionId\":\"(\\w+)\".*$", "$1");
 			String portal = drive("portal", null, null, null, "dzswj_startup_params=" + sid + "&0");
+			String unknown = drive("portal", null, null, null, "dzswj_startup_params=0123456789abcdef0123456789abcdef&0");
 			String net = drive("net", null, null, bureau);
 			String saved = new String(Files.readAllBytes(app.resolve("config/cshxx_config.properties")), StandardCharsets.ISO_8859_1);
 			assertTrue(refused, refused.contains("ERRORPANE") && refused.contains("您的CA登录广东省电子税务局失败"));
@@ -105,11 +107,13 @@ public class EtpOtherLoginsTest {
 			assertTrue(ca, ca.contains("SMS 手机动态码已发送至您的手机，请确认查收!"));
 			assertTrue(ca, ca.contains("XYFRAME"));
 			assertTrue(ca, ca.contains("MAINFRAME 广州协议示例有限公司"));
+			assertTrue(key, key.contains("REFUSED 登录系统失败，帐号或密码错误，请检查！") && key.contains("MAINFRAME 广州协议示例有限公司"));
 			assertTrue(swry, swry.contains("REFUSED 税务人员编码或密码错误"));
 			assertTrue(swry, swry.contains("MAINFRAME 广州示例贸易有限公司"));
 			assertTrue(nsry, nsry.contains("REFUSED 纳税人密码错误"));
 			assertTrue(nsry, nsry.contains("MAINFRAME 广州示例贸易有限公司"));
 			assertTrue(portal, portal.contains("MAINFRAME 广州示例贸易有限公司"));
+			assertTrue(unknown, unknown.contains("ERRORPANE") && unknown.contains("电子税务局用户信息获取失败"));
 			assertTrue(net, net.contains("TESTED 连接服务器成功"));
 			assertTrue(net, net.contains("BOX 保存网络参数信息成功!"));
 			assertTrue(saved, saved.contains("agency_port=" + port) && saved.contains("use_agency=true"));
@@ -153,7 +157,7 @@ public class EtpOtherLoginsTest {
 		ProcessBuilder pb = new ProcessBuilder(cmd);
 		pb.directory(app.toFile());
 		pb.redirectErrorStream(true);
-		File log = app.resolve("driver-" + mode + (keystore == null ? "" : keystore) + ".log").toFile();
+		File log = app.resolve("driver-" + mode + (keystore == null ? "" : keystore) + String.join("", args) + ".log").toFile();
 		pb.redirectOutput(log);
 		Process p = pb.start();
 		for (int i = 0; i < 900 && p.isAlive(); i++) {
@@ -181,9 +185,9 @@ public class EtpOtherLoginsTest {
 				String vtype = "nsry".equals(args[0]) ? "vtype=2" : "swry".equals(args[0]) ? "vtype=1" : "vtype=0";
 				Files.write(tbkg, new String(Files.readAllBytes(tbkg), StandardCharsets.ISO_8859_1).replaceAll("vtype=\\d", vtype)
 						.getBytes(StandardCharsets.ISO_8859_1));
-				EtpApp.main(Arrays.copyOfRange(args, 1, args.length));
+				EtpApp.main("ca".equals(args[0]) ? new String[0] : Arrays.copyOfRange(args, 1, args.length));
 				if ("ca".equals(args[0])) {
-					terminal();
+					terminal(args.length > 1);
 				} else if ("nsry".equals(args[0])) {
 					taxpayer();
 				} else if ("swry".equals(args[0])) {
@@ -202,17 +206,11 @@ public class EtpOtherLoginsTest {
 		}
 
 		/** The terminal way: the certificate login, then the local account's password in TystLogin. */
-		static void terminal() throws Exception {
+		static void terminal(boolean byKey) throws Exception {
 			final EtpLogin pane = waitFor("the login window or the error pane", new Callable<EtpLogin>() {
 				public EtpLogin call() {
 					EtpLogin p = find(EtpLogin.class);
-					String splash = EtpApp.etpApp == null ? "" : EtpLoginTest.Driver.text(EtpApp.etpApp.getSpalshPane());
-					if (p == null && EtpApp.etpApp != null && EtpApp.etpApp.getSpalshPane().isShowing() && splash.contains("失败")) {
-						System.out.println("ERRORPANE " + splash.trim());
-						System.out.flush();
-						Runtime.getRuntime().halt(0);
-					}
-					return p;
+					return p != null || errorPane() ? p : null;
 				}
 			});
 			onEdt(new Runnable() {
@@ -220,6 +218,12 @@ public class EtpOtherLoginsTest {
 					System.out.println("TYSTLOGIN " + pane.getNsrbm().getText());
 					pane.getZhanghu().setSelectedValue("admin@gzxy.example");
 					pane.getMima().setText("Wrong@123");
+				}
+			});
+			// the main account's login waits for the terminal found
+			waitFor("the terminal found", new Callable<Boolean>() {
+				public Boolean call() {
+					return pane.getDlbut().isEnabled() ? Boolean.TRUE : null;
 				}
 			});
 			click(pane.getDlbut());
@@ -231,6 +235,17 @@ public class EtpOtherLoginsTest {
 			System.out.println("REFUSED " + EtpLoginTest.Driver.text(box).trim());
 			click(EtpLoginTest.Driver.button(box, "确定"));
 			Thread.sleep(1500);
+			if (byKey) {
+				// the main account: its password and the terminal's certificate
+				onEdt(new Runnable() {
+					public void run() {
+						pane.getMima().setText("Xy@123456");
+					}
+				});
+				click(pane.getDlbut());
+				agreementAndMainWindow();
+				return;
+			}
 			// the account that logs in by a code sent to its mobile: the stand-in's SMS gateway shows the message in its log
 			onEdt(new Runnable() {
 				public void run() {
@@ -259,6 +274,10 @@ public class EtpOtherLoginsTest {
 				}
 			});
 			click(pane.getDlbut());
+			agreementAndMainWindow();
+		}
+
+		static void agreementAndMainWindow() throws Exception {
 			waitFor("the agreement", new Callable<XyFrame>() {
 				public XyFrame call() {
 					answerBoxes();
@@ -274,6 +293,17 @@ public class EtpOtherLoginsTest {
 				}
 			});
 			System.out.println("MAINFRAME " + com.mitetia.etax.bizimpl.login.model.CurrentUser.get_Nsrmc());
+		}
+
+		/** A refusal the splash shows (its error pane): told, and the run ends. */
+		static boolean errorPane() {
+			String splash = EtpApp.etpApp == null ? "" : EtpLoginTest.Driver.text(EtpApp.etpApp.getSpalshPane());
+			if (EtpApp.etpApp != null && EtpApp.etpApp.getSpalshPane().isShowing() && splash.contains("失败")) {
+				System.out.println("ERRORPANE " + splash.replace('\n', ' '));
+				System.out.flush();
+				Runtime.getRuntime().halt(0);
+			}
+			return false;
 		}
 
 		/** The taxpayer edition (vtype 2): the taxpayer's code and password in NsryLogin. */
@@ -349,7 +379,7 @@ public class EtpOtherLoginsTest {
 				public MainFrame call() {
 					answerBoxes();
 					MainFrame m = EtpApp.etpApp == null ? null : EtpApp.etpApp.getMainFrame();
-					return m != null && m.isShowing() && EtpLoginTest.Driver.info(m).contains(nsrmc) ? m : null;
+					return m != null && m.isShowing() && EtpLoginTest.Driver.info(m).contains(nsrmc) || errorPane() ? m : null;
 				}
 			});
 			System.out.println("MAINFRAME " + com.mitetia.etax.bizimpl.login.model.CurrentUser.get_Nsrmc());

@@ -186,7 +186,14 @@ public class EtpLoginMgr implements ActionListener {
 		if (CurrentUser.hasUsekey()) { // 检查证书,是否插入智能办税终端
 			loading.setProcessInfo("系统正在初始化全局参数，请稍候...");
 			setQjbl(); // 设置全局变量
-			box = dlProcess();
+			// the account's certificate signs, and the bureau logs it in by that signature
+			box = setNewUKPin();
+			if (box == null && !getNsrbm()) {
+				box = JCMessageBox.createErrorMessageBox(pane.getFrame(), "提示", nsrxx);
+			}
+			if (box == null) {
+				box = dlProcess();
+			}
 		} else {
 			box = JCMessageBox.createErrorMessageBox(pane.getFrame(), "提示", "系统未检测到智能办税终端证书,请确认是否插入了智能办税终端硬件或者安装的智能办税终端驱动是否正常工作！");
 		}
