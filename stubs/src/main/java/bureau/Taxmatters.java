@@ -177,6 +177,8 @@ class Taxmatters {
 			return queryQyxxData(r);
 		} else if ("queryNsrxxData".equals(taxmatter)) {
 			return queryNsrxxData(r);
+		} else if ("sjtbService".equals(taxmatter) && "doTbDzbd".equals(r.p("methodtype")) && new Sbzs(store).form(r.p("glbm")) != null) {
+			return new Sbzs(store).answer(taxmatter, r);
 		} else if ("sjtbService".equals(taxmatter)) {
 			return new Sjtb(store).answer(r);
 		} else if ("queryData".equals(taxmatter)) {
@@ -191,6 +193,12 @@ class Taxmatters {
 			return dfsqUserService(r);
 		} else if ("conWeb".equals(taxmatter)) {
 			return new ConWeb(store).answer(r);
+		} else if (Arrays.asList("sbzfAndBsbService", "sbbzfnew", "sxa061001012", "querySxInitData", "uploadattach").contains(taxmatter)
+				|| "ssbBcpz".equals(taxmatter) && "03".equals(r.p("type"))
+				|| "zhsbinit".equals(taxmatter) && " 3 5 6 10 11 ".contains(" " + r.p("ywlx") + " ")) {
+			return new Sbzs(store).answer(taxmatter, r);
+		} else if ("QueryNsxyData".equals(taxmatter) || "QueryQsggData".equals(taxmatter) || "QueryDlxxData".equals(taxmatter)) {
+			return new Cx(store).answer(taxmatter, r);
 		}
 		return Reply.refuse("局端未提供该业务：" + taxmatter);
 	}
@@ -404,6 +412,9 @@ class Taxmatters {
 		if ("syncSbztSbsj".equals(r.p("mtype"))) {
 			return syncSbztSbsj(r);
 		}
+		if ("querySbqzxx".equals(r.p("mtype")) || "syncsbzt".equals(r.p("mtype"))) {
+			return new Sbzs(store).answer("queryData", r);
+		}
 		return Reply.refuse("局端未提供该查询：" + r.p("mtype"));
 	}
 
@@ -559,6 +570,12 @@ class Taxmatters {
 
 	private Reply sssqSwsxBySwjgService(Req r) {
 		Element office = store.office(r.p("swjg_dm"));
+		// a tax branch (a registration's zgswskfj_dm, which the client sends as its office) handles its office's matters
+		for (Element t : store.taxpayers()) {
+			if (office == null && r.p("swjg_dm").equals(at(t, "zgswskfj_dm"))) {
+				office = store.officeOf(t);
+			}
+		}
 		if (office == null) {
 			return Reply.refuse("局端未找到该税务机关：" + r.p("swjg_dm"));
 		}
