@@ -1,0 +1,440 @@
+package com.mitetia.etp.gui;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.swing.AbstractButton;
+import javax.swing.text.JTextComponent;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+import com.mitetia.etp.gui.login.EtpLogin;
+import com.mitetia.etp.gui.setting.WlszSettingDialog;
+import com.mitetia.etp.gui.xy.XyFrame;
+
+import craky.componentc.JCMessageBox;
+
+/**
+ * The e-filing client's other ways in and its network settings, through its own windows against the tax bureau's
+ * stand-in (started by UiHarness), each way one driver run: the terminal (CA) way with the emulated key holding a
+ * certificate made here by keytool (an unknown certificate refused; the known one opens the local accounts, where a
+ * wrong password is refused, the SMS account logs in by the code the stand-in's gateway shows in its log, and the main
+ * account by its password and the terminal; the unsigned e-filing agreement opens before the main window), the staff
+ * and taxpayer editions (a wrong password refused, then the main window), the start from the portal (its session, and
+ * an unknown one refused), and 网络设置's connection test (success, a proxy saved, failure once the stand-in stopped).
+ */
+public class EtpOtherLoginsTest {
+
+	@Test
+	public void otherWaysIn() throws Exception {
+		Assume.assumeFalse("needs a display (xvfb-run)", GraphicsEnvironment.isHeadless());
+		try (final UiHarness.Session s = new UiHarness.Session()) {
+			// the terminal's certificates as README makes them: one of the agreement taxpayer, one the bureau doesn't know
+			keystore(s.app, "ca.jks", "914401050000000033");
+			keystore(s.app, "unknown.jks", "914401059999999999");
+			// each way in its own driver run, then what each showed
+			String refused = drive(s, "unknown.jks", "914401059999999999", "ca");
+			String ca = drive(s, "ca.jks", "914401050000000033", "ca");
+			String key = drive(s, "ca.jks", "914401050000000033", "ca", "key");
+			String swry = drive(s, null, null, "swry");
+			String nsry = drive(s, null, null, "nsry");
+			// started from the portal: the session of the user's login at the e-tax office
+			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://localhost:" + s.port
+					+ "/web-gddskhd/loginWithUP.do?userName=gzsl_admin&password=Sl%40123456").openConnection();
+			String sid = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).replaceAll("^.*\"ssoSessionId\":\"(\\w+)\".*$", "$1");
+			String portal = drive(s, null, null, "portal", "dzswj_startup_params=" + sid + "&0");
+			String unknown = drive(s, null, null, "portal", "dzswj_startup_params=0123456789abcdef0123456789abcdef&0");
+			// the network test: the stand-in is stopped once the driver has saved a proxy
+			Thread stopper = new Thread() {
+				public void run() {
+					try {
+						Path log = s.app.resolve("driver-Driver-net.log");
+						while (!Files.exists(log) || !new String(Files.readAllBytes(log), StandardCharsets.UTF_8).contains("STOP_BUREAU")) {
+							Thread.sleep(200);
+						}
+						s.stopBureau();
+						Files.createFile(s.app.resolve("bureau-stopped"));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			};
+			stopper.setDaemon(true);
+			stopper.start();
+			String net = drive(s, null, null, "net");
+			String saved = new String(Files.readAllBytes(s.app.resolve("config/cshxx_config.properties")), StandardCharsets.ISO_8859_1);
+			assertTrue(refused, refused.contains("ERRORPANE") && refused.contains("您的CA登录广东省电子税务局失败"));
+			assertTrue(ca, ca.contains("TYSTLOGIN 914401050000000033"));
+			assertTrue(ca, ca.contains("REFUSED 登录系统失败，帐号或密码错误，请检查！"));
+			assertTrue(ca, ca.contains("SMS 手机动态码已发送至您的手机，请确认查收!"));
+			assertTrue(ca, ca.contains("XYFRAME"));
+			assertTrue(ca, ca.contains("MAINFRAME 广州协议示例有限公司"));
+			assertTrue(key, key.contains("REFUSED 登录系统失败，帐号或密码错误，请检查！") && key.contains("MAINFRAME 广州协议示例有限公司"));
+			assertTrue(swry, swry.contains("REFUSED 税务人员编码或密码错误"));
+			assertTrue(swry, swry.contains("MAINFRAME 广州示例贸易有限公司"));
+			assertTrue(nsry, nsry.contains("REFUSED 纳税人密码错误"));
+			assertTrue(nsry, nsry.contains("MAINFRAME 广州示例贸易有限公司"));
+			assertTrue(portal, portal.contains("MAINFRAME 广州示例贸易有限公司"));
+			assertTrue(unknown, unknown.contains("ERRORPANE") && unknown.contains("电子税务局用户信息获取失败"));
+			assertTrue(net, net.contains("TESTED 连接服务器成功"));
+			assertTrue(net, net.contains("BOX 保存网络参数信息成功!"));
+			assertTrue(saved, saved.contains("agency_port=" + s.port) && saved.contains("use_agency=true"));
+			assertTrue(net, net.contains("STOPPED 连接服务器不成功"));
+		}
+	}
+
+	private static void keystore(Path app, String name, String cn) throws Exception {
+		Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+				"-keystore", app.resolve(name).toString(), "-storepass", "12345678", "-keypass", "12345678", "-alias", "etax",
+				"-keyalg", "RSA", "-dname", "CN=" + cn + ", OU=TYST-ETAX, O=Test", "-ext", "KU=digitalSignature,nonRepudiation",
+				"-validity", "3650").inheritIO().start();
+		assertTrue(p.waitFor(60, TimeUnit.SECONDS) && p.exitValue() == 0);
+	}
+
+	/** Runs the driver the way asked (the key with the keystore's certificate, or none; the stand-in's SMS gateway). */
+	private static String drive(UiHarness.Session s, String keystore, String nsrsbh, String... args) throws Exception {
+		List<String> options = new ArrayList<String>(Arrays.asList("-Dsms.endpoint=http://localhost:" + s.port + "/sag-server-sms/services/SmsService"));
+		if (keystore == null) {
+			options.add("-Dukey.present=false");
+		} else {
+			options.addAll(Arrays.asList("-Dnetca.keystore=" + s.app.resolve(keystore), "-Dnetca.keystore.password=12345678",
+					"-Dukey.taxpayer={\"CATYPE\":\"2\",\"nsr\":{\"nsrsbh\":\"" + nsrsbh + "\",\"swjgCode\":\"24401050000\"}}"));
+		}
+		return s.drive(options.toArray(new String[0]), Driver.class, args);
+	}
+
+	/** Runs in the started JVM: goes in the way asked and tells what it saw on standard output. */
+	public static class Driver {
+
+		public static void main(final String[] args) {
+			UiHarness.run(new UiHarness.Steps() {
+				public void run() throws Exception {
+					// the editions' start (tbkg.properties vtype): 2 the taxpayer's, 1 the staff's
+					Path tbkg = Paths.get("config/tbkg.properties");
+					String vtype = "nsry".equals(args[0]) ? "vtype=2" : "swry".equals(args[0]) ? "vtype=1" : "vtype=0";
+					Files.write(tbkg, new String(Files.readAllBytes(tbkg), StandardCharsets.ISO_8859_1).replaceAll("vtype=\\d", vtype)
+							.getBytes(StandardCharsets.ISO_8859_1));
+					EtpApp.main("ca".equals(args[0]) ? new String[0] : Arrays.copyOfRange(args, 1, args.length));
+					if ("ca".equals(args[0])) {
+						terminal(args.length > 1);
+					} else if ("nsry".equals(args[0])) {
+						taxpayer();
+					} else if ("swry".equals(args[0])) {
+						staff();
+					} else if ("portal".equals(args[0])) {
+						mainWindow("广州示例贸易有限公司");
+					} else {
+						network();
+					}
+				}
+			});
+		}
+
+		/** The terminal way: the certificate login, then the local account's password in TystLogin. */
+		static void terminal(boolean byKey) throws Exception {
+			final EtpLogin pane = UiHarness.waitFor("the login window or the error pane", new Callable<EtpLogin>() {
+				public EtpLogin call() {
+					EtpLogin p = find(EtpLogin.class);
+					return p != null || errorPane() ? p : null;
+				}
+			});
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					System.out.println("TYSTLOGIN " + pane.getNsrbm().getText());
+					pane.getZhanghu().setSelectedValue("admin@gzxy.example");
+					pane.getMima().setText("Wrong@123");
+				}
+			});
+			// the main account's login waits for the terminal found
+			UiHarness.waitFor("the terminal found", new Callable<Boolean>() {
+				public Boolean call() {
+					return pane.getDlbut().isEnabled() ? Boolean.TRUE : null;
+				}
+			});
+			UiHarness.click(pane.getDlbut());
+			JCMessageBox box = UiHarness.waitFor("the refusal", new Callable<JCMessageBox>() {
+				public JCMessageBox call() {
+					return find(JCMessageBox.class);
+				}
+			});
+			System.out.println("REFUSED " + UiHarness.text(box).trim());
+			UiHarness.click(UiHarness.button(box, "确定"));
+			Thread.sleep(1500);
+			if (byKey) {
+				// the main account: its password and the terminal's certificate
+				UiHarness.onEdt(new Runnable() {
+					public void run() {
+						pane.getMima().setText("Xy@123456");
+					}
+				});
+				UiHarness.click(pane.getDlbut());
+				agreementAndMainWindow();
+				return;
+			}
+			// the account that logs in by a code sent to its mobile: the stand-in's SMS gateway shows the message in its log
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					pane.getZhanghu().setSelectedValue("bs01@gzxy.example");
+				}
+			});
+			UiHarness.click(pane.getHqdtm());
+			box = UiHarness.waitFor("the code sent", new Callable<JCMessageBox>() {
+				public JCMessageBox call() {
+					return find(JCMessageBox.class);
+				}
+			});
+			System.out.println("SMS " + UiHarness.text(box).trim());
+			UiHarness.click(UiHarness.button(box, "确定"));
+			final String code = UiHarness.waitFor("the message in the stand-in's log", new Callable<String>() {
+				public String call() throws Exception {
+					Matcher m = Pattern.compile("sms to \\[13800138032\\]: .*动态码为：(\\d+)")
+							.matcher(new String(Files.readAllBytes(Paths.get("bureau.log")), StandardCharsets.UTF_8));
+					return m.find() ? m.group(1) : null;
+				}
+			});
+			Thread.sleep(1000);
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					pane.getMima().setText(code);
+				}
+			});
+			UiHarness.click(pane.getDlbut());
+			agreementAndMainWindow();
+		}
+
+		static void agreementAndMainWindow() throws Exception {
+			UiHarness.waitFor("the agreement", new Callable<XyFrame>() {
+				public XyFrame call() {
+					UiHarness.answerBoxes();
+					return find(XyFrame.class);
+				}
+			});
+			System.out.println("XYFRAME");
+			final MainFrame main = UiHarness.waitFor("the main window", new Callable<MainFrame>() {
+				public MainFrame call() {
+					UiHarness.answerBoxes();
+					MainFrame m = EtpApp.etpApp.getMainFrame();
+					return m != null && m.isShowing() && EtpLoginTest.Driver.info(m).contains("广州协议示例有限公司") ? m : null;
+				}
+			});
+			System.out.println("MAINFRAME " + com.mitetia.etax.bizimpl.login.model.CurrentUser.get_Nsrmc());
+		}
+
+		/** A refusal the splash shows (its error pane): told, and the run ends. */
+		static boolean errorPane() {
+			String splash = EtpApp.etpApp == null ? "" : UiHarness.text(EtpApp.etpApp.getSpalshPane());
+			if (EtpApp.etpApp != null && EtpApp.etpApp.getSpalshPane().isShowing() && splash.contains("失败")) {
+				System.out.println("ERRORPANE " + splash.replace('\n', ' '));
+				System.out.flush();
+				Runtime.getRuntime().halt(0);
+			}
+			return false;
+		}
+
+		/** The taxpayer edition (vtype 2): the taxpayer's code and password in NsryLogin. */
+		static void taxpayer() throws Exception {
+			com.mitetia.etp.gui.nsry.Login pane = UiHarness.waitFor("the taxpayer login", new Callable<com.mitetia.etp.gui.nsry.Login>() {
+				public com.mitetia.etp.gui.nsry.Login call() {
+					return find(com.mitetia.etp.gui.nsry.Login.class);
+				}
+			});
+			codeLogin(pane, pane.getZhanghu(), pane.getMima(), "10114401050000000001", "Sl@123456");
+			mainWindow("广州示例贸易有限公司");
+		}
+
+		/** The staff edition (vtype 1): the officer's code and password in SwryLogin, then a taxpayer looked up in NsrDialog. */
+		static void staff() throws Exception {
+			com.mitetia.etp.gui.swry.Login pane = UiHarness.waitFor("the staff login", new Callable<com.mitetia.etp.gui.swry.Login>() {
+				public com.mitetia.etp.gui.swry.Login call() {
+					return find(com.mitetia.etp.gui.swry.Login.class);
+				}
+			});
+			codeLogin(pane, pane.getZhanghu(), pane.getMima(), "24401050001", "Sw@123456");
+			final com.mitetia.etp.gui.swry.NsrDialog dialog = UiHarness.waitFor("the taxpayer lookup", new Callable<com.mitetia.etp.gui.swry.NsrDialog>() {
+				public com.mitetia.etp.gui.swry.NsrDialog call() {
+					return find(com.mitetia.etp.gui.swry.NsrDialog.class);
+				}
+			});
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					((JTextComponent) first(dialog, craky.componentc.JCTextField.class)).setText("91440000000000000X");
+				}
+			});
+			UiHarness.click(UiHarness.button(dialog, "查询"));
+			UiHarness.waitFor("the taxpayer found", new Callable<Boolean>() {
+				public Boolean call() {
+					javax.swing.JTable t = (javax.swing.JTable) first(dialog, javax.swing.JTable.class);
+					return t != null && t.getRowCount() > 0 && t.getSelectedRow() >= 0 ? Boolean.TRUE : null;
+				}
+			});
+			UiHarness.click(UiHarness.button(dialog, "进入系统"));
+			mainWindow("广州示例贸易有限公司");
+		}
+
+		/** A wrong password refused with the client's message, then the right one. */
+		static void codeLogin(final Container pane, final JTextComponent code, final JTextComponent mima, final String id, String password)
+				throws Exception {
+			for (final String p : new String[] { "Wrong@123", password }) {
+				UiHarness.onEdt(new Runnable() {
+					public void run() {
+						code.setText(id);
+						mima.setText(p);
+						for (Component c : all(pane)) {
+							if (c instanceof AbstractButton && "LOGIN_BUT_DL".equals(((AbstractButton) c).getActionCommand())) {
+								((AbstractButton) c).doClick();
+							}
+						}
+					}
+				});
+				if (!p.equals(password)) {
+					JCMessageBox box = UiHarness.waitFor("the refusal", new Callable<JCMessageBox>() {
+						public JCMessageBox call() {
+							return find(JCMessageBox.class);
+						}
+					});
+					System.out.println("REFUSED " + UiHarness.text(box).trim());
+					UiHarness.click(UiHarness.button(box, "确定"));
+					Thread.sleep(1500);
+				}
+			}
+		}
+
+		static void mainWindow(final String nsrmc) throws Exception {
+			UiHarness.waitFor("the main window", new Callable<MainFrame>() {
+				public MainFrame call() {
+					UiHarness.answerBoxes();
+					MainFrame m = EtpApp.etpApp == null ? null : EtpApp.etpApp.getMainFrame();
+					return m != null && m.isShowing() && EtpLoginTest.Driver.info(m).contains(nsrmc) || errorPane() ? m : null;
+				}
+			});
+			System.out.println("MAINFRAME " + com.mitetia.etax.bizimpl.login.model.CurrentUser.get_Nsrmc());
+		}
+
+		/** 网络设置 from the splash: its test at opening, a proxy (the stand-in itself) saved, the test once the stand-in stopped. */
+		static void network() throws Exception {
+			UiHarness.click(UiHarness.waitFor("网络设置", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					return UiHarness.button(null, "用户密码方式") == null ? null : UiHarness.button(null, "网络设置");
+				}
+			}));
+			final WlszSettingDialog dialog = UiHarness.waitFor("the network settings", new Callable<WlszSettingDialog>() {
+				public WlszSettingDialog call() {
+					return find(WlszSettingDialog.class);
+				}
+			});
+			System.out.println("TESTED " + UiHarness.waitFor("the test", tested(dialog, "连接服务器成功")));
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					craky.componentc.JCStringField[] f = fields(dialog);
+					String port = com.mitetia.etax.common.PropertiesConfigManager.getProperty("webserviceurl", "")
+							.replaceAll("^.*:(\\d+)/.*$", "$1");
+					((com.mitetia.etp.gui.widget.JMapComboBox) first(dialog, com.mitetia.etp.gui.widget.JMapComboBox.class))
+							.setSelectedValue("true");
+					f[0].setText("localhost");
+					f[1].setText(port);
+				}
+			});
+			UiHarness.click(UiHarness.button(dialog, "保存"));
+			JCMessageBox box = UiHarness.waitFor("the saving", new Callable<JCMessageBox>() {
+				public JCMessageBox call() {
+					return find(JCMessageBox.class);
+				}
+			});
+			System.out.println("BOX " + UiHarness.text(box).trim());
+			UiHarness.click(UiHarness.button(box, "确定"));
+			System.out.println("STOP_BUREAU");
+			System.out.flush();
+			UiHarness.waitFor("the stand-in stopped", new Callable<Boolean>() {
+				public Boolean call() {
+					return new File("bureau-stopped").exists() ? Boolean.TRUE : null;
+				}
+			});
+			UiHarness.click(UiHarness.button(dialog, "测试连接"));
+			System.out.println("STOPPED " + UiHarness.waitFor("the failed test", tested(dialog, "连接服务器不成功")));
+		}
+
+		static Callable<String> tested(final WlszSettingDialog dialog, final String start) {
+			return new Callable<String>() {
+				public String call() {
+					final String[] t = new String[1];
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							for (Component c : all(dialog)) {
+								if (c instanceof JTextComponent && ((JTextComponent) c).getText().startsWith(start)) {
+									t[0] = ((JTextComponent) c).getText();
+								}
+							}
+						}
+					});
+					return t[0];
+				}
+			};
+		}
+
+		static craky.componentc.JCStringField[] fields(Container in) {
+			List<craky.componentc.JCStringField> l = new ArrayList<craky.componentc.JCStringField>();
+			for (Component c : all(in)) {
+				if (c instanceof craky.componentc.JCStringField) {
+					l.add((craky.componentc.JCStringField) c);
+				}
+			}
+			return l.toArray(new craky.componentc.JCStringField[0]);
+		}
+
+		static Component first(Container in, Class<?> type) {
+			for (Component c : all(in)) {
+				if (type.isInstance(c)) {
+					return c;
+				}
+			}
+			return null;
+		}
+
+		static List<Component> all(Component c) {
+			List<Component> l = new ArrayList<Component>();
+			l.add(c);
+			if (c instanceof Container) {
+				for (Component k : ((Container) c).getComponents()) {
+					l.addAll(all(k));
+				}
+			}
+			return l;
+		}
+
+		/** The showing window of the type, or the showing component of the type in any window. */
+		@SuppressWarnings("unchecked")
+		static <T> T find(final Class<T> type) {
+			final Object[] found = new Object[1];
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					for (Window w : Window.getWindows()) {
+						for (Component c : w.isShowing() ? all(w) : new ArrayList<Component>()) {
+							if (type.isInstance(c) && c.isShowing()) {
+								found[0] = c;
+							}
+						}
+					}
+				}
+			});
+			return (T) found[0];
+		}
+
+	}
+}
