@@ -191,6 +191,10 @@ class Taxmatters {
 			return dfsqUserService(r);
 		} else if ("conWeb".equals(taxmatter)) {
 			return new ConWeb(store).answer(r);
+		} else if ("GrsdsDataService".equals(taxmatter)) {
+			return new Grsds(store).data(r);
+		} else if ("GrsdsCxkService".equals(taxmatter)) {
+			return new Grsds(store).cxk(r);
 		}
 		return Reply.refuse("局端未提供该业务：" + taxmatter);
 	}

@@ -1,0 +1,241 @@
+package com.mitetia.grsds;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.mitetia.etax.common.DateUtil;
+import com.mitetia.grsds.common.GrsdsConst;
+import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.db.model.YgxxVO;
+import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.modules.webservice.GrsdsCxUtil;
+import com.mitetia.grsds.modules.webservice.GrsdsJkUtil;
+import com.mitetia.grsds.modules.webservice.GrsdsSbTjUtil;
+import com.mitetia.grsds.modules.webservice.GrsdsWbdlUtil;
+import com.mitetia.grsds.modules.webservice.GrsdsYgxxUtil;
+import com.mitetia.grsds.modules.webservice.GrsdsZfUtil;
+import com.mitetia.grsds.modules.webservice.GrsdscxkSjtbUtil;
+import com.mitetia.grsds.db.model.GSCxtjSbSbzt;
+import com.mitetia.grsds.db.model.NfGsQyxx;
+import com.mitetia.grsds.db.model.NsrwqjxxGridlb;
+import com.mitetia.grsds.db.model.SfxyxxGridlb;
+import com.mitetia.grsds.db.model.Sbqkxxmx;
+import com.mitetia.grsds.common.GrsdsSbTemplateVariable;
+
+import craky.util.Config;
+
+/**
+ * The income-tax client online against the tax bureau's stand-in (bureau.BureauServer with stubs/bureau-data.xml, on a
+ * free port the copied settings are pointed at). The client's own request and reply code runs in its own JVM working
+ * in a copy of app/ (the settings on the classpath rewritten to the port): the login's registration query, employees
+ * saved (one without its id number refused), a monthly return with a domestic and a foreign row submitted, its state,
+ * the filing query, payment by the agreement and voiding, each seen in the next query.
+ */
+public class GrsdsOnlineTest {
+
+	private static Path app;
+	private static Process bureau;
+	private static String cp;
+
+	@BeforeClass
+	public static void bureauAndApp() throws Exception {
+		app = Files.createTempDirectory("grsds-online");
+		Path from = Paths.get("app");
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		for (Path f : (Iterable<Path>) Files.walk(from)::iterator) {
+			String rel = from.relativize(f).toString();
+			if (!Files.isDirectory(f) && !rel.endsWith(".lck")) {
+				Files.createDirectories(app.resolve(rel).getParent());
+				Files.copy(f, app.resolve(rel));
+			}
+		}
+		Path conf = app.resolve("test-classpath/com/mitetia/grsds/common/enterTaxPlat_config.properties");
+		Files.createDirectories(conf.getParent());
+		try (InputStream in = GrsdsOnlineTest.class.getClassLoader().getResourceAsStream(
+				"com/mitetia/grsds/common/enterTaxPlat_config.properties")) {
+			String s = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+			Files.write(conf, s.replace("18080", String.valueOf(port)).getBytes(StandardCharsets.ISO_8859_1));
+		}
+		cp = app.resolve("test-classpath") + File.pathSeparator + System.getProperty("java.class.path");
+		ProcessBuilder bb = new ProcessBuilder(java(), "-cp", cp, "bureau.BureauServer", String.valueOf(port),
+				"stubs/bureau-data.xml", app.resolve("state.xml").toString());
+		bb.redirectErrorStream(true);
+		bb.redirectOutput(app.resolve("bureau.log").toFile());
+		bureau = bb.start();
+		for (int i = 0; i < 100 && !new String(Files.readAllBytes(app.resolve("bureau.log"))).contains("serving"); i++) {
+			Thread.sleep(200);
+		}
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		bureau.destroy();
+		bureau.waitFor(10, TimeUnit.SECONDS);
+	}
+
+	private static String java() {
+		return System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+	}
+
+	/** Runs a main of this class in its own JVM working in the app copy; answers what it printed. */
+	private static String drive(String main) throws Exception {
+		ProcessBuilder pb = new ProcessBuilder(java(), "-cp", cp, main);
+		pb.directory(app.toFile());
+		pb.redirectErrorStream(true);
+		File log = app.resolve(main + ".log").toFile();
+		pb.redirectOutput(log);
+		Process p = pb.start();
+		if (!p.waitFor(180, TimeUnit.SECONDS)) {
+			p.destroyForcibly().waitFor();
+		}
+		return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void requestsAndRepliesOfTheOnlineJobs() throws Exception {
+		String out = drive(Rules.class.getName());
+		for (String seen : new String[] { "LOGIN 000 10114401050000000001",
+				"QYXX 广州示例贸易有限公司 14401050000 国家税务总局广州市海珠区税务局 2024-01-12",
+				"APPTYPE 2", "NO_ID null", "SAVED 2 10000002", "SERVER_EMPLOYEES 2", "STATE_BEFORE 01",
+				"FILED 1 000 1060.00", "STATE_AFTER 03", "AGAIN 001", "LISTED 1 1060.00", "UNPAID 2 1105.00",
+				"AGREEMENT 44010500000000001", "PAID 1 00 扣款成功", "PAID_LIST 1", "UNPAID_AFTER 1",
+				"CXK 申报成功，已缴款", "VOIDED 1", "LISTED_AFTER 0", "STATE_VOIDED 01" }) {
+			assertTrue(seen + "\n" + out, out.contains(seen));
+		}
+	}
+
+	/** The client's own request and reply code, called as its screens call it. */
+	public static class Rules {
+
+		public static void main(String[] args) throws Exception {
+			int rc = 1;
+			try {
+				com.mitetia.grsds.modules.ibaitsutils.IbatisUtils.loadBasicXml();
+				GrsdsAPP.setCshxxconfig(new Config(GrsdsConst.CONFIG_DIR + "/cshxx_config.properties"));
+				Map<String, String> login = GrsdsWbdlUtil.checkDLByWB("gzsl_admin", "Sl@123456");
+				System.out.println("LOGIN " + login.get("code") + " " + login.get("djxh"));
+				NfGsQyxx qyxx = GrsdsWbdlUtil.GetKhxxybNsrjbxx(login.get("djxh"));
+				// the bureau's today 2024-01-12 at the clock's time
+				System.out.println("QYXX " + qyxx.getNsrmc() + " " + qyxx.getZgswjgdm() + " " + qyxx.getZgswjgmc() + " "
+						+ DateUtil.format(new java.util.Date(qyxx.getServerdate())));
+				GrsdsCurrentUser.setDjxh(qyxx.getDjxh());
+				GrsdsCurrentUser.setNsrsbh(qyxx.getNsrsbh());
+				GrsdsAPP.genUserDB(qyxx.getDjxh());
+				GrsdsCurrentUser.setNsrmc(qyxx.getNsrmc());
+				GrsdsCurrentUser.setZgswjgbm(qyxx.getZgswjgdm());
+				GrsdsCurrentUser.setZgzsjgbm(qyxx.getZgzsjgdm());
+				GrsdsCurrentUser.setZgswskfjdm(qyxx.getZgswskfjdm());
+				GrsdsCurrentUser.setHydm(qyxx.getHydm());
+				GrsdsCurrentUser.setDjzclx(qyxx.getZclx());
+				GrsdsCurrentUser.setServer_Date(new java.util.Date(qyxx.getServerdate()));
+				GrsdsCurrentUser.setAppType("1");
+				GrsdsCxUtil.cxYxhzsb();
+				System.out.println("APPTYPE " + GrsdsCurrentUser.getAppType());
+
+				YgxxVO none = employee("王二", "");
+				System.out.println("NO_ID " + GrsdsYgxxUtil.saveSomeGrsdsYgxx(Arrays.asList(none)));
+				List<YgxxVO> saved = GrsdsYgxxUtil.saveSomeGrsdsYgxx(Arrays.asList(employee("王二", "440105199001012222")));
+				System.out.println("SAVED " + GrsdsYgxxUtil.getYgxxFromServer().size() + " " + saved.get(0).getNsgrnbm());
+				System.out.println("SERVER_EMPLOYEES " + GrsdsYgxxUtil.getYgxxFromServer().size());
+
+				GrsdsSbTemplateVariable.setSdqq(DateUtil.toDate("2023-12-01"));
+				GrsdsSbTemplateVariable.setSdqz(DateUtil.toDate("2023-12-31"));
+				System.out.println("STATE_BEFORE " + GrsdsCxUtil.cxsbzt("20231201", "20231231").get("sbztDm"));
+				GrsdsCurrentUser.setSblxdm("0");
+				List<GSmxjsVO> rows = Arrays.asList(row("1", "440105198801011111", 10000, 745),
+						row("2", "G12345678", 20000, 315));
+				Map<String, String> filed = GrsdsSbTjUtil.sbtj(rows, false);
+				System.out.println("FILED " + filed.get("jkres") + " " + filed.get("ywcode") + " " + filed.get("sbsk"));
+				String yzpzxh = filed.get("yzpzxh");
+				System.out.println("STATE_AFTER " + GrsdsCxUtil.cxsbzt("20231201", "20231231").get("sbztDm"));
+				System.out.println("AGAIN " + GrsdsSbTjUtil.sbtj(rows, false).get("ywcode"));
+				List<Sbqkxxmx> listed = GrsdsCxUtil.cxsbqk("2024-01-01", "2024-01-31");
+				System.out.println("LISTED " + listed.size() + " " + listed.get(0).getYbtsehj());
+
+				List<NsrwqjxxGridlb> unpaid = GrsdsCxUtil.cxWqjsf();
+				double sum = 0;
+				for (NsrwqjxxGridlb lb : unpaid) {
+					sum += Double.parseDouble(lb.getYbtse());
+				}
+				System.out.println("UNPAID " + unpaid.size() + " " + String.format("%.2f", sum));
+				SfxyxxGridlb xy = GrsdsJkUtil.querySfxy().get(0);
+				System.out.println("AGREEMENT " + xy.getSfxyh());
+				List<NsrwqjxxGridlb> mine = new ArrayList<NsrwqjxxGridlb>();
+				for (NsrwqjxxGridlb lb : unpaid) {
+					if (lb.getYzpzxh().equals(yzpzxh)) {
+						mine.add(lb);
+					}
+				}
+				Map<String, Object> paid = GrsdsJkUtil.jktj(mine, xy.getSfxyh());
+				@SuppressWarnings("unchecked")
+				Map<String, String> first = ((List<Map<String, String>>) paid.get("list")).get(0);
+				System.out.println("PAID " + paid.get("jkres") + " " + first.get("kkfhDm") + " " + first.get("kkfhmc"));
+				System.out.println("PAID_LIST " + GrsdsCxUtil.cxSsjsxx("2024-01-01", "2024-01-31").size());
+				System.out.println("UNPAID_AFTER " + GrsdsCxUtil.cxWqjsf().size());
+				for (GSCxtjSbSbzt zt : GrsdscxkSjtbUtil.tbGscxkSbzt("2023-12-01", "2023-12-31", "", "")) {
+					System.out.println("CXK " + zt.getSbztms());
+				}
+
+				System.out.println("VOIDED " + GrsdsZfUtil.zftj(yzpzxh, "").get("cljgDm"));
+				System.out.println("LISTED_AFTER " + GrsdsCxUtil.cxsbqk("2024-01-01", "2024-01-31").size());
+				System.out.println("STATE_VOIDED " + GrsdsCxUtil.cxsbzt("20231201", "20231231").get("sbztDm"));
+				rc = 0;
+			} catch (Throwable t) {
+				t.printStackTrace(System.out);
+			}
+			System.out.flush();
+			Runtime.getRuntime().halt(rc);
+		}
+
+		private static YgxxVO employee(String xm, String sfzmhm) {
+			YgxxVO vo = new YgxxVO();
+			vo.setXm(xm);
+			vo.setSfzmlb_dm("201");
+			vo.setSfzmhm(sfzmhm);
+			vo.setGjdq_dm("156");
+			return vo;
+		}
+
+		/** A computed wage row (bgry 1 domestic, 2 foreign) with the tax the client worked out. */
+		private static GSmxjsVO row(String bgry, String zjhm, double income, double tax) {
+			GSmxjsVO vo = new GSmxjsVO();
+			vo.setBgry(bgry);
+			vo.setSfzmhm(zjhm);
+			vo.setSfzmlbdm("201");
+			vo.setZwxm("员工" + bgry);
+			vo.setZspmdm("101060100");
+			vo.setSdxmdm("0101");
+			vo.setSdxmzmdm("010199");
+			vo.setFdfsdm("01");
+			vo.setSrjnqyzf(income);
+			vo.setSrze(income);
+			vo.setYingnseje(tax);
+			vo.setYingkjse(tax);
+			vo.setBqybtseje(tax);
+			vo.setSl(0.2);
+			vo.setSdqqStr("2023-12-01");
+			vo.setSdqzStr("2023-12-31");
+			vo.setJsbj("0");
+			return vo;
+		}
+	}
+}
