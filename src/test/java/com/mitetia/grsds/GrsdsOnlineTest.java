@@ -2,24 +2,23 @@ package com.mitetia.grsds;
 
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Callable;
+
+import javax.swing.JTextField;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.mitetia.etax.common.DateUtil;
+import com.mitetia.etp.gui.UiHarness;
 import com.mitetia.grsds.common.GrsdsConst;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.db.model.YgxxVO;
@@ -31,6 +30,8 @@ import com.mitetia.grsds.modules.webservice.GrsdsWbdlUtil;
 import com.mitetia.grsds.modules.webservice.GrsdsYgxxUtil;
 import com.mitetia.grsds.modules.webservice.GrsdsZfUtil;
 import com.mitetia.grsds.modules.webservice.GrsdscxkSjtbUtil;
+import com.mitetia.grsds.ui.login.EtpLogin;
+import com.mitetia.grsds.ui.workflow.KjMxsbMainPane;
 import com.mitetia.grsds.db.model.GSCxtjSbSbzt;
 import com.mitetia.grsds.db.model.NfGsQyxx;
 import com.mitetia.grsds.db.model.NsrwqjxxGridlb;
@@ -49,70 +50,102 @@ import craky.util.Config;
  */
 public class GrsdsOnlineTest {
 
-	private static Path app;
-	private static Process bureau;
-	private static String cp;
+	private static UiHarness.Session session;
 
 	@BeforeClass
 	public static void bureauAndApp() throws Exception {
-		app = Files.createTempDirectory("grsds-online");
-		Path from = Paths.get("app");
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		for (Path f : (Iterable<Path>) Files.walk(from)::iterator) {
-			String rel = from.relativize(f).toString();
-			if (!Files.isDirectory(f) && !rel.endsWith(".lck")) {
-				Files.createDirectories(app.resolve(rel).getParent());
-				Files.copy(f, app.resolve(rel));
-			}
-		}
-		Path conf = app.resolve("test-classpath/com/mitetia/grsds/common/enterTaxPlat_config.properties");
-		Files.createDirectories(conf.getParent());
-		try (InputStream in = GrsdsOnlineTest.class.getClassLoader().getResourceAsStream(
-				"com/mitetia/grsds/common/enterTaxPlat_config.properties")) {
-			String s = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
-			Files.write(conf, s.replace("18080", String.valueOf(port)).getBytes(StandardCharsets.ISO_8859_1));
-		}
-		cp = app.resolve("test-classpath") + File.pathSeparator + System.getProperty("java.class.path");
-		ProcessBuilder bb = new ProcessBuilder(java(), "-cp", cp, "bureau.BureauServer", String.valueOf(port),
-				"stubs/bureau-data.xml", app.resolve("state.xml").toString());
-		bb.redirectErrorStream(true);
-		bb.redirectOutput(app.resolve("bureau.log").toFile());
-		bureau = bb.start();
-		for (int i = 0; i < 100 && !new String(Files.readAllBytes(app.resolve("bureau.log"))).contains("serving"); i++) {
-			Thread.sleep(200);
-		}
+		session = new UiHarness.Session();
 	}
 
 	@AfterClass
 	public static void stop() throws Exception {
-		bureau.destroy();
-		bureau.waitFor(10, TimeUnit.SECONDS);
+		session.close();
 	}
 
-	private static String java() {
-		return System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+	private static String drive(Class<?> driver) throws Exception {
+		return session.drive(driver);
 	}
 
-	/** Runs a main of this class in its own JVM working in the app copy; answers what it printed. */
-	private static String drive(String main) throws Exception {
-		ProcessBuilder pb = new ProcessBuilder(java(), "-cp", cp, main);
-		pb.directory(app.toFile());
-		pb.redirectErrorStream(true);
-		File log = app.resolve(main + ".log").toFile();
-		pb.redirectOutput(log);
-		Process p = pb.start();
-		if (!p.waitFor(180, TimeUnit.SECONDS)) {
-			p.destroyForcibly().waitFor();
+	@Test
+	public void onlineFilingThroughTheWindows() throws Exception {
+		String out = drive(Ui.class);
+		for (String seen : new String[] { "MAIN_WINDOW 广州示例贸易有限公司 KjMxsbMainPane" }) {
+			assertTrue(seen + "\n" + out, out.contains(seen));
 		}
-		return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+	}
+
+	/** The client from its start (GrsdsAPP.main), used through its windows as a person does. */
+	public static class Ui {
+
+		public static void main(String[] args) {
+			UiHarness.run(new UiHarness.Steps() {
+				public void run() throws Exception {
+					GrsdsAPP.main(new String[0]);
+					final EtpLogin pane = UiHarness.waitFor("login window", new Callable<EtpLogin>() {
+						public EtpLogin call() {
+							Window w = UiHarness.window("TystLogin");
+							return w == null ? null : find((Container) w, EtpLogin.class);
+						}
+					});
+					final JTextField account = (JTextField) pane.getNsrsbh_cbx().getEditor().getEditorComponent();
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							pane.getDllx_box().setSelectedIndex(0);
+							account.requestFocusInWindow();
+							account.setText("gzsl_admin");
+						}
+					});
+					// the account box takes the typed name when it loses the focus
+					UiHarness.waitFor("account focus", new Callable<Boolean>() {
+						public Boolean call() {
+							return account.isFocusOwner() ? Boolean.TRUE : null;
+						}
+					});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							pane.getNsrpwd_cbx().requestFocusInWindow();
+						}
+					});
+					UiHarness.waitFor("password focus", new Callable<Boolean>() {
+						public Boolean call() {
+							return pane.getNsrpwd_cbx().isFocusOwner() ? Boolean.TRUE : null;
+						}
+					});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							pane.getNsrpwd_cbx().setText("Sl@123456");
+						}
+					});
+					UiHarness.click(pane.getDlbut());
+					MainFrame main = UiHarness.waitFor("main window", new Callable<MainFrame>() {
+						public MainFrame call() {
+							UiHarness.answerBoxes();
+							MainFrame f = GrsdsAPP.grsdsAPP.getMainFrame();
+							return f != null && f.isShowing() && find(f, KjMxsbMainPane.class) != null ? f : null;
+						}
+					});
+					System.out.println("MAIN_WINDOW " + GrsdsCurrentUser.getNsrmc() + " KjMxsbMainPane");
+				}
+			});
+		}
+
+		static <T> T find(Container c, Class<T> type) {
+			for (Component k : c.getComponents()) {
+				if (type.isInstance(k)) {
+					return type.cast(k);
+				}
+				T t = k instanceof Container ? find((Container) k, type) : null;
+				if (t != null) {
+					return t;
+				}
+			}
+			return null;
+		}
 	}
 
 	@Test
 	public void requestsAndRepliesOfTheOnlineJobs() throws Exception {
-		String out = drive(Rules.class.getName());
+		String out = drive(Rules.class);
 		for (String seen : new String[] { "LOGIN 000 10114401050000000001",
 				"QYXX 广州示例贸易有限公司 14401050000 国家税务总局广州市海珠区税务局 2024-01-12",
 				"APPTYPE 2", "NO_ID null", "SAVED 2 10000002", "SERVER_EMPLOYEES 2", "STATE_BEFORE 01",
