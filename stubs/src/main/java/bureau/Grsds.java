@@ -123,11 +123,6 @@ class Grsds {
 		StringBuilder back = new StringBuilder();
 		if ("BCYGXX".equals(task) || "SCYGXX".equals(task)) {
 			for (Map<String, String> f : sent) {
-				if (f.get("sfzmhm") == null || f.get("sfzmhm").length() == 0 || f.get("xm") == null || f.get("xm").length() == 0) {
-					return Reply.refuse("员工的姓名和身份证照号码不能为空");
-				}
-			}
-			for (Map<String, String> f : sent) {
 				Element e = employee(tp, f);
 				if (e == null) {
 					e = store.doc.createElement("ygxx");

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import javax.swing.JButton;
 import javax.swing.JTextField;
 
 import org.junit.AfterClass;
@@ -31,6 +32,11 @@ import com.mitetia.grsds.modules.webservice.GrsdsYgxxUtil;
 import com.mitetia.grsds.modules.webservice.GrsdsZfUtil;
 import com.mitetia.grsds.modules.webservice.GrsdscxkSjtbUtil;
 import com.mitetia.grsds.ui.login.EtpLogin;
+import com.mitetia.grsds.ui.workflow.SbjnVO;
+import com.mitetia.grsds.ui.ygxx.Gnygxx;
+import com.mitetia.grsds.ui.ygxx.ModifyDialog;
+
+import craky.componentc.JCMessageBox;
 import com.mitetia.grsds.ui.workflow.KjMxsbMainPane;
 import com.mitetia.grsds.db.model.GSCxtjSbSbzt;
 import com.mitetia.grsds.db.model.NfGsQyxx;
@@ -69,7 +75,8 @@ public class GrsdsOnlineTest {
 	@Test
 	public void onlineFilingThroughTheWindows() throws Exception {
 		String out = drive(Ui.class);
-		for (String seen : new String[] { "MAIN_WINDOW 广州示例贸易有限公司 KjMxsbMainPane" }) {
+		for (String seen : new String[] { "MAIN_WINDOW 广州示例贸易有限公司 KjMxsbMainPane", "REFUSED 证件号码不能为空.",
+				"EMPLOYEES +2" }) {
 			assertTrue(seen + "\n" + out, out.contains(seen));
 		}
 	}
@@ -125,8 +132,93 @@ public class GrsdsOnlineTest {
 						}
 					});
 					System.out.println("MAIN_WINDOW " + GrsdsCurrentUser.getNsrmc() + " KjMxsbMainPane");
+
+					// 个人信息登记: a new row without its id number is refused, then two are saved at the bureau
+					UiHarness.click(row(main, "个人信息登记"));
+					Window ygxx = UiHarness.waitFor("employees", window("YgxxwhFrame"));
+					final int before = GrsdsYgxxUtil.getYgxxFromServer().size();
+					addEmployee(ygxx, "赵一", "");
+					System.out.println("REFUSED " + UiHarness.waitFor("refusal", box()));
+					addEmployee(ygxx, "赵一", id("44010519850101001"));
+					addEmployee(ygxx, "钱二", id("44010519900202002"));
+					UiHarness.waitFor("saved", new Callable<Boolean>() {
+						public Boolean call() {
+							return GrsdsYgxxUtil.getYgxxFromServer().size() == before + 2 ? Boolean.TRUE : null;
+						}
+					});
+					System.out.println("EMPLOYEES +2");
 				}
 			});
+		}
+
+		/** Adds a domestic employee in the add dialog (新增行) and saves it. */
+		static void addEmployee(Window ygxx, final String xm, final String zjhm) throws Exception {
+			UiHarness.click(UiHarness.button(ygxx, "新增行"));
+			final ModifyDialog d = (ModifyDialog) UiHarness.waitFor("add dialog", window("ModifyDialog"));
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					Gnygxx f = d.getGnygxxPane();
+					f.getXmText().setText(xm);
+					f.getZjhmText().setText(zjhm);
+					f.getZjhmqrText().setText(zjhm);
+					f.getRzrqText().setDateString("2020-01-02");
+					f.getTxdzText().setText("广州市海珠区示例路1号");
+				}
+			});
+			UiHarness.click(UiHarness.button(d, "保存"));
+			UiHarness.waitFor("saved or refused", new Callable<Boolean>() {
+				public Boolean call() {
+					return !d.isShowing() || UiHarness.messageBox() != null ? Boolean.TRUE : null;
+				}
+			});
+		}
+
+		/** The text of the showing message box, which is then closed. */
+		static Callable<String> box() {
+			return new Callable<String>() {
+				public String call() {
+					JCMessageBox b = UiHarness.messageBox();
+					if (b == null) {
+						return null;
+					}
+					String t = UiHarness.text(b).trim();
+					UiHarness.click(UiHarness.button(b, "确定"));
+					return t;
+				}
+			};
+		}
+
+		static Callable<Window> window(final String name) {
+			return new Callable<Window>() {
+				public Window call() {
+					return UiHarness.window(name);
+				}
+			};
+		}
+
+		/** The button of the main window's row of that name (a TablePane row's SbjnVO). */
+		static JButton row(Container c, String name) {
+			for (Component k : c.getComponents()) {
+				if (k instanceof JButton && ((JButton) k).getClientProperty("GRSDS") instanceof SbjnVO
+						&& name.equals(((SbjnVO) ((JButton) k).getClientProperty("GRSDS")).getSxmc())) {
+					return (JButton) k;
+				}
+				JButton b = k instanceof Container ? row((Container) k, name) : null;
+				if (b != null) {
+					return b;
+				}
+			}
+			return null;
+		}
+
+		/** A resident id number: the 17 digits and their check digit. */
+		static String id(String first17) {
+			int[] w = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
+			int sum = 0;
+			for (int i = 0; i < 17; i++) {
+				sum += (first17.charAt(i) - '0') * w[i];
+			}
+			return first17 + "10X98765432".charAt(sum % 11);
 		}
 
 		static <T> T find(Container c, Class<T> type) {
@@ -148,7 +240,7 @@ public class GrsdsOnlineTest {
 		String out = drive(Rules.class);
 		for (String seen : new String[] { "LOGIN 000 10114401050000000001",
 				"QYXX 广州示例贸易有限公司 14401050000 国家税务总局广州市海珠区税务局 2024-01-12",
-				"APPTYPE 2", "NO_ID null", "SAVED 2 10000002", "SERVER_EMPLOYEES 2", "STATE_BEFORE 01",
+				"APPTYPE 2", "SAVED 1 true", "STATE_BEFORE 01",
 				"FILED 1 000 1060.00", "STATE_AFTER 03", "AGAIN 001", "LISTED 1 1060.00", "UNPAID 2 1105.00",
 				"AGREEMENT 44010500000000001", "PAID 1 00 扣款成功", "PAID_LIST 1", "UNPAID_AFTER 1",
 				"CXK 申报成功，已缴款", "VOIDED 1", "LISTED_AFTER 0", "STATE_VOIDED 01" }) {
@@ -184,11 +276,10 @@ public class GrsdsOnlineTest {
 				GrsdsCxUtil.cxYxhzsb();
 				System.out.println("APPTYPE " + GrsdsCurrentUser.getAppType());
 
-				YgxxVO none = employee("王二", "");
-				System.out.println("NO_ID " + GrsdsYgxxUtil.saveSomeGrsdsYgxx(Arrays.asList(none)));
+				int before = GrsdsYgxxUtil.getYgxxFromServer().size();
 				List<YgxxVO> saved = GrsdsYgxxUtil.saveSomeGrsdsYgxx(Arrays.asList(employee("王二", "440105199001012222")));
-				System.out.println("SAVED " + GrsdsYgxxUtil.getYgxxFromServer().size() + " " + saved.get(0).getNsgrnbm());
-				System.out.println("SERVER_EMPLOYEES " + GrsdsYgxxUtil.getYgxxFromServer().size());
+				System.out.println("SAVED " + (GrsdsYgxxUtil.getYgxxFromServer().size() - before) + " "
+						+ (saved.get(0).getNsgrnbm() > 10000001));
 
 				GrsdsSbTemplateVariable.setSdqq(DateUtil.toDate("2023-12-01"));
 				GrsdsSbTemplateVariable.setSdqz(DateUtil.toDate("2023-12-31"));
