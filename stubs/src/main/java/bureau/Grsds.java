@@ -310,14 +310,14 @@ class Grsds {
 				}
 			}
 			if (y == null || "Y".equals(at(y, "jkbz"))) {
-				sb.append(Taxmatters.item0("yzxxGridlb", Taxmatters.map("dzsphm", "", "sjse", "0.00", "kkfhDm", "99",
+				sb.append(Taxmatters.item0("yzxxGridlb", Taxmatters.map("dzsphm", "", "sjse", "0.00", "kkfhDm", "001",
 						"kkfhmc", y == null ? "没有该笔应缴税款" : "该笔税款已缴纳")));
 				continue;
 			}
 			String dzsphm = "3" + f.get("yzpzxh") + at(y, "yzpzmxxh");
 			set(y, Taxmatters.map("jkbz", "Y", "jkrq", new SimpleDateFormat("yyyy-MM-dd").format(store.now()), "sjse", at(y, "ybtse"),
 					"dzsphm", dzsphm, "sfxyh", at(xy, "sfxyh")));
-			sb.append(Taxmatters.item0("yzxxGridlb", Taxmatters.map("dzsphm", dzsphm, "sjse", at(y, "ybtse"), "kkfhDm", "00",
+			sb.append(Taxmatters.item0("yzxxGridlb", Taxmatters.map("dzsphm", dzsphm, "sjse", at(y, "ybtse"), "kkfhDm", "000",
 					"kkfhmc", "扣款成功")));
 		}
 		store.save();

@@ -1,5 +1,6 @@
 package com.mitetia.grsds;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -31,7 +32,10 @@ import com.mitetia.grsds.modules.webservice.GrsdsWbdlUtil;
 import com.mitetia.grsds.modules.webservice.GrsdsYgxxUtil;
 import com.mitetia.grsds.modules.webservice.GrsdsZfUtil;
 import com.mitetia.grsds.modules.webservice.GrsdscxkSjtbUtil;
+import com.mitetia.grsds.ui.jk.JKFrame;
 import com.mitetia.grsds.ui.login.EtpLogin;
+import com.mitetia.grsds.ui.sbxx.SbxxFrame;
+import com.mitetia.grsds.ui.widget.JMPageTable;
 import com.mitetia.grsds.ui.workflow.SbjnVO;
 import com.mitetia.grsds.ui.ygxx.Gnygxx;
 import com.mitetia.grsds.ui.ygxx.ModifyDialog;
@@ -39,6 +43,7 @@ import com.mitetia.grsds.ui.ygxx.ModifyDialog;
 import craky.componentc.JCMessageBox;
 import com.mitetia.grsds.ui.workflow.KjMxsbMainPane;
 import com.mitetia.grsds.db.model.GSCxtjSbSbzt;
+import com.mitetia.grsds.db.model.JksGridlb;
 import com.mitetia.grsds.db.model.NfGsQyxx;
 import com.mitetia.grsds.db.model.NsrwqjxxGridlb;
 import com.mitetia.grsds.db.model.SfxyxxGridlb;
@@ -76,7 +81,8 @@ public class GrsdsOnlineTest {
 	public void onlineFilingThroughTheWindows() throws Exception {
 		String out = drive(Ui.class);
 		for (String seen : new String[] { "MAIN_WINDOW 广州示例贸易有限公司 KjMxsbMainPane", "REFUSED 证件号码不能为空.",
-				"EMPLOYEES +2" }) {
+				"EMPLOYEES +2", "CONFIRM 确认申报税款所属期【20231201 - 20231231】",
+				"SUBMITTED 申报成功!", "应征税费为：1145.00" }) {
 			assertTrue(seen + "\n" + out, out.contains(seen));
 		}
 	}
@@ -147,6 +153,42 @@ public class GrsdsOnlineTest {
 						}
 					});
 					System.out.println("EMPLOYEES +2");
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							UiHarness.window("YgxxwhFrame").dispose();
+						}
+					});
+
+					// 个人所得税明细申报 of 2023-12: the period, a domestic and a foreign wage row, check and tax, preview,
+					// then the online filing (LwsbFrame) submitted
+					UiHarness.click(row(main, "个人所得税明细申报"));
+					UiHarness.click(UiHarness.button(UiHarness.waitFor("period", window("SbQzxxDialog")), "确定"));
+					final SbxxFrame sb = (SbxxFrame) UiHarness.waitFor("filing form", window("SbxxFrame"));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							add(sb.getGnTableFrame().getGnTable(), row("1", "赵一", id("44010519850101001"), "201", "156", 12000));
+							add(sb.getGwTableFrame().getGwTable(), row("2", "SMITH JOHN", "G12345678", "208", "840", 30000));
+						}
+					});
+					UiHarness.click(UiHarness.button(sb, "校验及计税"));
+					Thread.sleep(2000);
+					System.out.println("CHECKED " + UiHarness.waitFor("check", box()));
+					UiHarness.click(UiHarness.button(sb, "申报预览"));
+					Window lwsb = UiHarness.waitFor("online filing", new Callable<Window>() {
+						public Window call() throws Exception {
+							JCMessageBox b = UiHarness.messageBox();
+							if (b != null) {
+								System.out.println("BOX " + box().call());
+							}
+							return UiHarness.window("LwsbFrame");
+						}
+					});
+					System.out.println("LWSB " + UiHarness.text(lwsb).replace('\n', ' '));
+					UiHarness.click(UiHarness.button(lwsb, "提交"));
+					System.out.println("CONFIRM " + UiHarness.waitFor("confirm", box(true)));
+					System.out.println("SUBMITTED " + UiHarness.waitFor("result", box(true)));
+					final JKFrame jk = (JKFrame) UiHarness.waitFor("payment", window("JKFrame"));
+					System.out.println("JK " + UiHarness.text(jk).replace('\n', ' '));
 				}
 			});
 		}
@@ -173,8 +215,35 @@ public class GrsdsOnlineTest {
 			});
 		}
 
+		static void add(JMPageTable t, GSmxjsVO vo) {
+			t.getData().add(vo);
+			t.updateTableByManipule();
+		}
+
+		/** A wage row of the month for an employee (bgry 1 domestic, 2 foreign). */
+		static GSmxjsVO row(String bgry, String xm, String zjhm, String zjlx, String gj, double income) {
+			GSmxjsVO vo = Rules.row(bgry, zjhm, income, 0);
+			vo.setZwxm(xm);
+			vo.setSfzmlbdm(zjlx);
+			vo.setGjdm(gj);
+			if ("2".equals(bgry)) {
+				vo.setSdxmdm("0102");
+				vo.setSdxmzmdm("");
+			}
+			vo.setBqybtseje(0);
+			vo.setYingnseje(0);
+			vo.setYingkjse(0);
+			vo.setSl(0);
+			return vo;
+		}
+
 		/** The text of the showing message box, which is then closed. */
 		static Callable<String> box() {
+			return box(false);
+		}
+
+		/** The same, answered yes (是) when it asks. */
+		static Callable<String> box(final boolean yes) {
 			return new Callable<String>() {
 				public String call() {
 					JCMessageBox b = UiHarness.messageBox();
@@ -182,7 +251,7 @@ public class GrsdsOnlineTest {
 						return null;
 					}
 					String t = UiHarness.text(b).trim();
-					UiHarness.click(UiHarness.button(b, "确定"));
+					UiHarness.click(UiHarness.button(b, UiHarness.button(b, "否") == null ? "确定" : yes ? "是" : "否"));
 					return t;
 				}
 			};
@@ -240,12 +309,13 @@ public class GrsdsOnlineTest {
 		String out = drive(Rules.class);
 		for (String seen : new String[] { "LOGIN 000 10114401050000000001",
 				"QYXX 广州示例贸易有限公司 14401050000 国家税务总局广州市海珠区税务局 2024-01-12",
-				"APPTYPE 2", "SAVED 1 true", "STATE_BEFORE 01",
-				"FILED 1 000 1060.00", "STATE_AFTER 03", "AGAIN 001", "LISTED 1 1060.00", "UNPAID 2 1105.00",
-				"AGREEMENT 44010500000000001", "PAID 1 00 扣款成功", "PAID_LIST 1", "UNPAID_AFTER 1",
-				"CXK 申报成功，已缴款", "VOIDED 1", "LISTED_AFTER 0", "STATE_VOIDED 01" }) {
+				"APPTYPE 2", "SAVED 1 true", "STATE_BEFORE 02",
+				"FILED 1 000 1060.00", "STATE_AFTER 03", "AGAIN 001", "LISTED yes 1060.00", "UNPAID 1 1060.00",
+				"AGREEMENT 44010500000000001", "PAID 1 000 扣款成功", "PAID_LIST true 1060.00", "UNPAID_AFTER false",
+				"CXK 申报成功，已缴款", "VOIDED 1", "LISTED_AFTER no", "STATE_VOIDED 02" }) {
 			assertTrue(seen + "\n" + out, out.contains(seen));
 		}
+		assertFalse(out, out.contains("UNPAID_AFTER true"));
 	}
 
 	/** The client's own request and reply code, called as its screens call it. */
@@ -281,26 +351,20 @@ public class GrsdsOnlineTest {
 				System.out.println("SAVED " + (GrsdsYgxxUtil.getYgxxFromServer().size() - before) + " "
 						+ (saved.get(0).getNsgrnbm() > 10000001));
 
-				GrsdsSbTemplateVariable.setSdqq(DateUtil.toDate("2023-12-01"));
-				GrsdsSbTemplateVariable.setSdqz(DateUtil.toDate("2023-12-31"));
-				System.out.println("STATE_BEFORE " + GrsdsCxUtil.cxsbzt("20231201", "20231231").get("sbztDm"));
+				GrsdsSbTemplateVariable.setSdqq(DateUtil.toDate("2023-10-01"));
+				GrsdsSbTemplateVariable.setSdqz(DateUtil.toDate("2023-10-31"));
+				System.out.println("STATE_BEFORE " + GrsdsCxUtil.cxsbzt("20231001", "20231031").get("sbztDm"));
 				GrsdsCurrentUser.setSblxdm("0");
 				List<GSmxjsVO> rows = Arrays.asList(row("1", "440105198801011111", 10000, 745),
 						row("2", "G12345678", 20000, 315));
 				Map<String, String> filed = GrsdsSbTjUtil.sbtj(rows, false);
 				System.out.println("FILED " + filed.get("jkres") + " " + filed.get("ywcode") + " " + filed.get("sbsk"));
 				String yzpzxh = filed.get("yzpzxh");
-				System.out.println("STATE_AFTER " + GrsdsCxUtil.cxsbzt("20231201", "20231231").get("sbztDm"));
+				System.out.println("STATE_AFTER " + GrsdsCxUtil.cxsbzt("20231001", "20231031").get("sbztDm"));
 				System.out.println("AGAIN " + GrsdsSbTjUtil.sbtj(rows, false).get("ywcode"));
-				List<Sbqkxxmx> listed = GrsdsCxUtil.cxsbqk("2024-01-01", "2024-01-31");
-				System.out.println("LISTED " + listed.size() + " " + listed.get(0).getYbtsehj());
+				System.out.println("LISTED " + listed(yzpzxh));
 
 				List<NsrwqjxxGridlb> unpaid = GrsdsCxUtil.cxWqjsf();
-				double sum = 0;
-				for (NsrwqjxxGridlb lb : unpaid) {
-					sum += Double.parseDouble(lb.getYbtse());
-				}
-				System.out.println("UNPAID " + unpaid.size() + " " + String.format("%.2f", sum));
 				SfxyxxGridlb xy = GrsdsJkUtil.querySfxy().get(0);
 				System.out.println("AGREEMENT " + xy.getSfxyh());
 				List<NsrwqjxxGridlb> mine = new ArrayList<NsrwqjxxGridlb>();
@@ -309,25 +373,40 @@ public class GrsdsOnlineTest {
 						mine.add(lb);
 					}
 				}
+				System.out.println("UNPAID " + mine.size() + " " + mine.get(0).getYbtse());
 				Map<String, Object> paid = GrsdsJkUtil.jktj(mine, xy.getSfxyh());
 				@SuppressWarnings("unchecked")
 				Map<String, String> first = ((List<Map<String, String>>) paid.get("list")).get(0);
 				System.out.println("PAID " + paid.get("jkres") + " " + first.get("kkfhDm") + " " + first.get("kkfhmc"));
-				System.out.println("PAID_LIST " + GrsdsCxUtil.cxSsjsxx("2024-01-01", "2024-01-31").size());
-				System.out.println("UNPAID_AFTER " + GrsdsCxUtil.cxWqjsf().size());
-				for (GSCxtjSbSbzt zt : GrsdscxkSjtbUtil.tbGscxkSbzt("2023-12-01", "2023-12-31", "", "")) {
+				for (JksGridlb lb : GrsdsCxUtil.cxSsjsxx("2024-01-01", "2024-01-31")) {
+					System.out.println("PAID_LIST " + lb.getYzpzxh().equals(yzpzxh) + " " + lb.getSjse());
+				}
+				for (NsrwqjxxGridlb lb : GrsdsCxUtil.cxWqjsf()) {
+					System.out.println("UNPAID_AFTER " + lb.getYzpzxh().equals(yzpzxh));
+				}
+				for (GSCxtjSbSbzt zt : GrsdscxkSjtbUtil.tbGscxkSbzt("2023-10-01", "2023-10-31", "", "")) {
 					System.out.println("CXK " + zt.getSbztms());
 				}
 
 				System.out.println("VOIDED " + GrsdsZfUtil.zftj(yzpzxh, "").get("cljgDm"));
-				System.out.println("LISTED_AFTER " + GrsdsCxUtil.cxsbqk("2024-01-01", "2024-01-31").size());
-				System.out.println("STATE_VOIDED " + GrsdsCxUtil.cxsbzt("20231201", "20231231").get("sbztDm"));
+				System.out.println("LISTED_AFTER " + listed(yzpzxh));
+				System.out.println("STATE_VOIDED " + GrsdsCxUtil.cxsbzt("20231001", "20231031").get("sbztDm"));
 				rc = 0;
 			} catch (Throwable t) {
 				t.printStackTrace(System.out);
 			}
 			System.out.flush();
 			Runtime.getRuntime().halt(rc);
+		}
+
+		/** Whether the filing query of this month lists the filing, with its tax. */
+		static String listed(String yzpzxh) {
+			for (Sbqkxxmx mx : GrsdsCxUtil.cxsbqk("2024-01-01", "2024-01-31")) {
+				if (mx.getYzpzxh().equals(yzpzxh)) {
+					return "yes " + mx.getYbtsehj();
+				}
+			}
+			return "no";
 		}
 
 		private static YgxxVO employee(String xm, String sfzmhm) {
@@ -340,7 +419,7 @@ public class GrsdsOnlineTest {
 		}
 
 		/** A computed wage row (bgry 1 domestic, 2 foreign) with the tax the client worked out. */
-		private static GSmxjsVO row(String bgry, String zjhm, double income, double tax) {
+		static GSmxjsVO row(String bgry, String zjhm, double income, double tax) {
 			GSmxjsVO vo = new GSmxjsVO();
 			vo.setBgry(bgry);
 			vo.setSfzmhm(zjhm);
