@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
+import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
 import org.junit.AfterClass;
@@ -82,7 +83,8 @@ public class GrsdsOnlineTest {
 		String out = drive(Ui.class);
 		for (String seen : new String[] { "MAIN_WINDOW 广州示例贸易有限公司 KjMxsbMainPane", "REFUSED 证件号码不能为空.",
 				"EMPLOYEES +2", "CONFIRM 确认申报税款所属期【20231201 - 20231231】",
-				"SUBMITTED 申报成功!", "应征税费为：1145.00" }) {
+				"SUBMITTED 申报成功!", "应征税费为：1145.00",
+				"UNPAID 1145.00", "LISTED 1145.00", "PAID 缴款成功。", "实缴税额为：1145.00", "VOIDED 作废成功。" }) {
 			assertTrue(seen + "\n" + out, out.contains(seen));
 		}
 	}
@@ -189,6 +191,74 @@ public class GrsdsOnlineTest {
 					System.out.println("SUBMITTED " + UiHarness.waitFor("result", box(true)));
 					final JKFrame jk = (JKFrame) UiHarness.waitFor("payment", window("JKFrame"));
 					System.out.println("JK " + UiHarness.text(jk).replace('\n', ' '));
+					final String yzpzxh = UiHarness.text(jk).replaceAll("(?s).*应征凭证序号为：(\\d+).*", "$1");
+
+					// it is paid by the agreement; the filing query (申报表作废) lists it, and it is voided there
+					UiHarness.click(jk.getJkBut());
+					System.out.println("PAY " + UiHarness.waitFor("pay", box(true)));
+					Window wqj = UiHarness.waitFor("unpaid tax", window("GrsdsWqjsfDialog"));
+					final JMPageTable unpaid = find((Container) wqj, JMPageTable.class);
+					UiHarness.waitFor("unpaid listed", new Callable<Boolean>() {
+						public Boolean call() {
+							List<?> data = unpaid.getData();
+							for (int i = 0; data != null && i < data.size(); i++) {
+								final NsrwqjxxGridlb lb = (NsrwqjxxGridlb) data.get(i);
+								if (lb.getYzpzxh().equals(yzpzxh)) {
+									System.out.println("UNPAID " + lb.getYbtse());
+									final int r = i;
+									UiHarness.onEdt(new Runnable() {
+										public void run() {
+											lb.setSelect(true);
+											unpaid.getTable().setRowSelectionInterval(r, r);
+										}
+									});
+									return Boolean.TRUE;
+								}
+							}
+							return null;
+						}
+					});
+					UiHarness.click(UiHarness.button(wqj, "缴款"));
+					Window xy = UiHarness.waitFor("agreement", window("XzsfxyDialog"));
+					final JRadioButton bank = find((Container) xy, JRadioButton.class);
+					System.out.println("ACCOUNT " + bank.getText());
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							bank.setSelected(true);
+						}
+					});
+					UiHarness.click(UiHarness.button(xy, "确定"));
+					System.out.println("PAY_BY " + UiHarness.waitFor("pay by", box(true)));
+					System.out.println("PAID " + UiHarness.waitFor("paid", box(true)).replace('\n', ' '));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							UiHarness.window("GrsdsWqjsfDialog").dispose();
+						}
+					});
+					UiHarness.click(row(main, "申报表作废"));
+					final Window cx = UiHarness.waitFor("filing query", window("GrsdssbqkcxFrame"));
+					final JMPageTable filings = find((Container) cx, JMPageTable.class);
+					UiHarness.click(UiHarness.button(cx, "查询"));
+					final int at = UiHarness.waitFor("listed", new Callable<Integer>() {
+						public Integer call() {
+							List<?> data = filings.getData();
+							for (int i = 0; data != null && i < data.size(); i++) {
+								if (((Sbqkxxmx) data.get(i)).getYzpzxh().equals(yzpzxh)) {
+									System.out.println("LISTED " + ((Sbqkxxmx) data.get(i)).getYbtsehj());
+									return i;
+								}
+							}
+							return null;
+						}
+					});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							filings.getTable().setRowSelectionInterval(at, at);
+						}
+					});
+					UiHarness.click(UiHarness.button(cx, "作废"));
+					System.out.println("VOID " + UiHarness.waitFor("void", box(true)));
+					System.out.println("VOIDED " + UiHarness.waitFor("voided", box(true)));
 				}
 			});
 		}
