@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -86,6 +87,40 @@ public class GrsdsOnlineTest {
 				"SUBMITTED 申报成功!", "应征税费为：1145.00",
 				"UNPAID 1145.00", "LISTED 1145.00", "PAID 缴款成功。", "实缴税额为：1145.00", "VOIDED 作废成功。" }) {
 			assertTrue(seen + "\n" + out, out.contains(seen));
+		}
+	}
+
+	@Test
+	public void theEmbeddedClientOpensItsFilingForm() throws Exception {
+		String out = drive(Embedded.class);
+		assertTrue(out, out.contains("EMBEDDED_FORM SbxxFrame 广州示例贸易有限公司"));
+	}
+
+	/** The e-filing client (EtpApp) from its start: 申报缴纳 → 个人所得税明细申报 opens the embedded client's filing. */
+	public static class Embedded {
+
+		public static void main(String[] args) {
+			UiHarness.run(new UiHarness.Steps() {
+				public void run() throws Exception {
+					final com.mitetia.etp.gui.MainFrame main = UiHarness.loginToMain("gzsl_admin", "Sl@123456");
+					UiHarness.click(UiHarness.button(main, "申报缴纳"));
+					UiHarness.click(UiHarness.waitFor("the income tax pane", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							UiHarness.answerBoxes();
+							return UiHarness.button(main, "个人所得税明细申报");
+						}
+					}));
+					UiHarness.click(UiHarness.waitFor("its filing row", new Callable<JButton>() {
+						public JButton call() {
+							JButton b = Ui.row(main, "个人所得税明细申报");
+							return b != null && b.isShowing() ? b : null;
+						}
+					}));
+					UiHarness.click(UiHarness.button(UiHarness.waitFor("period", Ui.window("SbQzxxDialog")), "确定"));
+					UiHarness.waitFor("filing form", Ui.window("SbxxFrame"));
+					System.out.println("EMBEDDED_FORM SbxxFrame " + GrsdsCurrentUser.getNsrmc());
+				}
+			});
 		}
 	}
 
