@@ -195,6 +195,12 @@ class Taxmatters {
 			return new Grsds(store).data(r);
 		} else if ("GrsdsCxkService".equals(taxmatter)) {
 			return new Grsds(store).cxk(r);
+		} else if (Arrays.asList("sbzfAndBsbService", "sbbzfnew", "sxa061001012", "querySxInitData", "uploadattach").contains(taxmatter)
+				|| "ssbBcpz".equals(taxmatter) && "03".equals(r.p("type"))
+				|| "zhsbinit".equals(taxmatter) && " 3 5 6 10 11 ".contains(" " + r.p("ywlx") + " ")) {
+			return new Sbzs(store).answer(taxmatter, r);
+		} else if ("QueryNsxyData".equals(taxmatter) || "QueryQsggData".equals(taxmatter) || "QueryDlxxData".equals(taxmatter)) {
+			return new Cx(store).answer(taxmatter, r);
 		}
 		return Reply.refuse("局端未提供该业务：" + taxmatter);
 	}
@@ -372,6 +378,9 @@ class Taxmatters {
 		if ("syncSbztSbsj".equals(r.p("mtype"))) {
 			return syncSbztSbsj(r);
 		}
+		if ("querySbqzxx".equals(r.p("mtype"))) {
+			return new Sbzs(store).answer("queryData", r);
+		}
 		return Reply.refuse("局端未提供该查询：" + r.p("mtype"));
 	}
 
@@ -527,6 +536,12 @@ class Taxmatters {
 
 	private Reply sssqSwsxBySwjgService(Req r) {
 		Element office = store.office(r.p("swjg_dm"));
+		// a tax branch (a registration's zgswskfj_dm, which the client sends as its office) handles its office's matters
+		for (Element t : store.taxpayers()) {
+			if (office == null && r.p("swjg_dm").equals(at(t, "zgswskfj_dm"))) {
+				office = store.officeOf(t);
+			}
+		}
 		if (office == null) {
 			return Reply.refuse("局端未找到该税务机关：" + r.p("swjg_dm"));
 		}
