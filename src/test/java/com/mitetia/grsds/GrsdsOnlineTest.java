@@ -38,7 +38,6 @@ import com.mitetia.grsds.ui.jk.JKFrame;
 import com.mitetia.grsds.ui.login.EtpLogin;
 import com.mitetia.grsds.ui.sbxx.SbxxFrame;
 import com.mitetia.grsds.ui.widget.JMPageTable;
-import com.mitetia.grsds.ui.workflow.SbjnVO;
 import com.mitetia.grsds.ui.ygxx.Gnygxx;
 import com.mitetia.grsds.ui.ygxx.ModifyDialog;
 
@@ -370,12 +369,16 @@ public class GrsdsOnlineTest {
 			};
 		}
 
-		/** The button of the main window's row of that name (a TablePane row's SbjnVO). */
+		/** The button of the main window's row of that name (a TablePane row's SbjnVO, the client's or the embedding one's). */
 		static JButton row(Container c, String name) {
 			for (Component k : c.getComponents()) {
-				if (k instanceof JButton && ((JButton) k).getClientProperty("GRSDS") instanceof SbjnVO
-						&& name.equals(((SbjnVO) ((JButton) k).getClientProperty("GRSDS")).getSxmc())) {
-					return (JButton) k;
+				Object vo = k instanceof JButton ? ((JButton) k).getClientProperty("GRSDS") : null;
+				try {
+					if (vo != null && name.equals(vo.getClass().getMethod("getSxmc").invoke(vo))) {
+						return (JButton) k;
+					}
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
 				}
 				JButton b = k instanceof Container ? row((Container) k, name) : null;
 				if (b != null) {
