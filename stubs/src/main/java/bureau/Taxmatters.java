@@ -193,6 +193,10 @@ class Taxmatters {
 			return dfsqUserService(r);
 		} else if ("conWeb".equals(taxmatter)) {
 			return new ConWeb(store).answer(r);
+		} else if ("GrsdsDataService".equals(taxmatter)) {
+			return new Grsds(store).data(r);
+		} else if ("GrsdsCxkService".equals(taxmatter)) {
+			return new Grsds(store).cxk(r);
 		} else if (Sssq.TAXMATTERS.contains(taxmatter)) {
 			return new Sssq(store).answer(taxmatter, r);
 		} else if ("sbfService".equals(taxmatter) || "sbfDjxxService".equals(taxmatter) || "sbfzyxxService".equals(taxmatter)
