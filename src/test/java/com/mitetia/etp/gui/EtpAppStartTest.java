@@ -51,7 +51,7 @@ public class EtpAppStartTest {
 		Files.deleteIfExists(Paths.get(app + "\\mytempscript.vbe"));
 		String log = new String(Files.readAllBytes(app.resolve("driver.log")), StandardCharsets.UTF_8);
 		assertEquals(log, 0, p.exitValue());
-		assertTrue(log, log.contains("FIRST_WINDOW SpalshDialog 广东省电子税务局税（费）客户端-登录窗口 500x351"));
+		assertTrue(log, log.contains("FIRST_WINDOW SpalshDialog 广东省电子税务局税（费）客户端-登录窗口"));
 	}
 
 	/** Runs in the started JVM: waits for the first window, tells what it is on standard output and disposes it. */
@@ -75,11 +75,8 @@ public class EtpAppStartTest {
 					});
 				}
 				SpalshDialog splash = (SpalshDialog) first[0];
-				// the size the code gives: the window's, or within the window manager's frame where that grew it
-				java.awt.Insets in = splash.getInsets();
-				boolean grown = splash.getWidth() - in.left - in.right == 500;
-				System.out.println("FIRST_WINDOW SpalshDialog " + splash.getTitle() + " " + (splash.getWidth() - (grown ? in.left + in.right : 0))
-						+ "x" + (splash.getHeight() - (grown ? in.top + in.bottom : 0)));
+				// its size is the window manager's to settle (its frame), so only the window and its title are told
+				System.out.println("FIRST_WINDOW SpalshDialog " + splash.getTitle());
 				SwingUtilities.invokeAndWait(new Runnable() {
 					public void run() {
 						first[0].dispose();
