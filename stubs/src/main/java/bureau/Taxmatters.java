@@ -197,6 +197,10 @@ class Taxmatters {
 			return new Cx(store).answer(taxmatter, r);
 		} else if ("conWeb".equals(taxmatter)) {
 			return new ConWeb(store).answer(r);
+		} else if ("ssbBcpz".equals(taxmatter) && Arrays.asList("00", "01", "04", "2").contains(r.p("type"))) {
+			return new Pz(store).answer(r);
+		} else if ("queryswgjData".equals(taxmatter)) {
+			return new Swgj(store).answer(r);
 		}
 		return Reply.refuse("局端未提供该业务：" + taxmatter);
 	}

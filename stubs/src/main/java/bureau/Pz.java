@@ -1,0 +1,129 @@
+/*
+ * Stand-in for the tax bureau's servers (see BureauServer): the vouchers of 凭证管理 (taxmatter ssbBcpz) — the filed
+ * returns to sign again (type 00) and the filed financial statements (01), each answered from the taxpayers' filed
+ * sbzt elements; a voucher's data (04: the filing's sbsj data as pzbw, with its sssqlsh); and the signed voucher sent
+ * back (2), kept in the filing as a bcpz element (the PDF's Base64 as its text) whose pzwj the reply names.
+ */
+package bureau;
+
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
+
+class Pz {
+
+	private final Store store;
+
+	Pz(Store store) {
+		this.store = store;
+	}
+
+	Taxmatters.Reply answer(Taxmatters.Req r) {
+		String type = r.p("type");
+		if ("2".equals(type)) {
+			return signed(r);
+		}
+		Map<String, String> q;
+		try {
+			q = query(r.p("xmlcontent"));
+		} catch (Exception e) {
+			return Taxmatters.Reply.refuse("查询条件无法读取：" + e.getMessage());
+		}
+		if ("04".equals(type)) {
+			Element s = filed(q.get("pzxh"));
+			Element sj = s == null ? null : Store.child(s, "sbsj");
+			if (sj == null) {
+				return Taxmatters.Reply.refuse("局端未找到该凭证：" + q.get("pzxh"));
+			}
+			return new Taxmatters.Reply()
+					.el("pzbw", Base64.getEncoder().encodeToString(sj.getTextContent().trim().getBytes(StandardCharsets.UTF_8)))
+					.el("sssqlsh", Store.at(s, "sssqlsh"));
+		}
+		boolean cwbb = "01".equals(type);
+		// by the period (skssqq/skssqz, ssrqq/ssrqz) or, with the other choice, by the filing date (ssqq/ssqz, bsrqq/bsrqz)
+		String qq = cwbb ? q.get("ssrqq") : q.get("skssqq"), qz = cwbb ? q.get("ssrqz") : q.get("skssqz");
+		String bq = cwbb ? q.get("bsrqq") : q.get("ssqq"), bz = cwbb ? q.get("bsrqz") : q.get("ssqz");
+		Taxmatters.Reply rep = new Taxmatters.Reply();
+		for (String djxh : String.valueOf(q.get("djxh")).split(",")) {
+			Element tp = store.taxpayer(djxh);
+			for (Element s : tp == null ? java.util.Collections.<Element>emptyList() : Store.children(tp, "sbzt")) {
+				String sbrq = Store.at(s, "sb_rq");
+				Element sj = Store.child(s, "sbsj");
+				if ("Y".equals(Store.at(s, "zf_bz")) || !Sbzs.FILED.equals(Store.at(s, "sqzt_dm")) || sj == null
+						|| cwbb != Store.at(s, "sssx_dm").startsWith("SXA0690") || !within(Store.at(s, "sssq_q"), qq, null)
+						|| !within(Store.at(s, "sssq_z"), null, qz) || !within(sbrq, bq, bz)) {
+					continue;
+				}
+				String code = Store.at(sj, "dzbzdszl_dm");
+				String je = Store.at(s, "ybtse").length() > 0 ? Store.at(s, "ybtse") : "0.00";
+				rep.item(cwbb ? Taxmatters.map("bszl_dm", code, "pzxh", Store.at(s, "zgsbxh"), "ssqq", Store.at(s, "sssq_q"),
+						"ssqz", Store.at(s, "sssq_z"), "bsrq", sbrq, "sbfs", "03")
+						: Taxmatters.map("yzpzzlDm", code, "pzxh", Store.at(s, "zgsbxh"), "sbrq", sbrq, "sbje", je, "skssqq",
+								Store.at(s, "sssq_q"), "skssqz", Store.at(s, "sssq_z"), "sbfs", "03", "gljg",
+								Store.at(store.office(Store.at(s, "swjg_dm")), "swjg_mc"), "djxh", Store.at(tp, "djxh")));
+			}
+		}
+		if (rep.body.length() == 0 && !cwbb) {
+			return Taxmatters.Reply.refuse("没有历史申报表需要补充凭证");
+		}
+		return rep;
+	}
+
+	/** type 2: the signed voucher of a filing (by sssqlsh or its voucher number zgsbxh), kept with the filing. */
+	private Taxmatters.Reply signed(Taxmatters.Req r) {
+		Element s = filed(r.p("sssqlsh"));
+		if (s == null) {
+			s = filed(r.p("zgsbxh"));
+		}
+		if (s == null || r.p("content").length() == 0) {
+			return Taxmatters.Reply.refuse("局端未找到该申报记录或凭证为空");
+		}
+		String pzxh = Store.at(s, "zgsbxh");
+		Element b = store.doc.createElement("bcpz");
+		b.setAttribute("sjfssj", store.timestamp());
+		b.setAttribute("bdbm", r.p("bdbm"));
+		b.setAttribute("pzbbh", r.p("pzbbh"));
+		b.setAttribute("pzwj", "bcpz/" + pzxh + ".pdf");
+		b.setTextContent(r.p("content"));
+		s.appendChild(b);
+		store.save();
+		return new Taxmatters.Reply().el("sssqlsh", Store.at(s, "sssqlsh")).el("sjfssj", Store.at(b, "sjfssj")).el("pzxh", pzxh)
+				.el("pzwj", Store.at(b, "pzwj"));
+	}
+
+	/** A filed (not voided) return of any taxpayer by its sssqlsh or voucher number. */
+	private Element filed(String id) {
+		for (Element t : store.taxpayers()) {
+			for (Element s : Store.children(t, "sbzt")) {
+				if (id != null && id.length() > 0 && (id.equals(Store.at(s, "sssqlsh")) || id.equals(Store.at(s, "zgsbxh")))
+						&& !"Y".equals(Store.at(s, "zf_bz"))) {
+					return s;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static boolean within(String day, String from, String to) {
+		return (from == null || from.length() == 0 || day.compareTo(from) >= 0)
+				&& (to == null || to.length() == 0 || day.substring(0, Math.min(10, day.length())).compareTo(to) <= 0);
+	}
+
+	/** The query's fields: every leaf element of the Base64 XML (sbqkQueryVO, cwbbQueryVO, or the bare pzxh/sbblxdm/dyff). */
+	static Map<String, String> query(String xmlcontent) throws Exception {
+		String xml = new String(Base64.getMimeDecoder().decode(xmlcontent), StandardCharsets.UTF_8).replaceFirst("^\\s*<\\?xml[^>]*\\?>", "");
+		Element root = Store.builder().parse(new InputSource(new StringReader("<q>" + xml + "</q>"))).getDocumentElement();
+		Map<String, String> m = new HashMap<String, String>();
+		for (Element e : Store.elements(root.getElementsByTagName("*"))) {
+			if (Store.children(e, null).isEmpty()) {
+				m.put(Store.local(e), e.getTextContent().trim());
+			}
+		}
+		return m;
+	}
+}
