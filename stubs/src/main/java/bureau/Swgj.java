@@ -22,7 +22,11 @@ class Swgj {
 	}
 
 	Taxmatters.Reply answer(Taxmatters.Req r) {
-		Element tp = store.taxpayer(r.p("djxh").length() > 0 ? r.p("djxh") : r.p("nsrsbh"));
+		// djxh: the user's registrations, comma-separated; the first that the bureau knows
+		Element tp = store.taxpayer(r.p("nsrsbh"));
+		for (String djxh : r.p("djxh").split(",")) {
+			tp = tp == null ? store.taxpayer(djxh) : tp;
+		}
 		if (tp == null) {
 			return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("djxh"));
 		}

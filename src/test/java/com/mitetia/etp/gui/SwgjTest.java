@@ -1,0 +1,252 @@
+package com.mitetia.etp.gui;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+import com.mitetia.etp.gui.login.EtpLogin;
+
+/**
+ * 税务管家 and its 凭证管理 through the terminal (CA) client's windows against the tax bureau's stand-in: the emulated key
+ * holds a certificate of the taxpayer made by keytool (as README makes it), the local account logs in, and the
+ * butler's sub-tabs show the taxpayer's figures; 凭证管理 lists the filed vouchers and a voucher is signed again.
+ * Needs a display.
+ */
+public class SwgjTest {
+
+	static final String NSRSBH = "91440000000000000X";
+
+	@Test
+	public void butlerAndVouchers() throws Exception {
+		Assume.assumeFalse("needs a display (xvfb-run)", GraphicsEnvironment.isHeadless());
+		try (UiHarness.Session s = new UiHarness.Session()) {
+			Path ks = s.app.resolve("ca.jks");
+			Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+					"-keystore", ks.toString(), "-storepass", "12345678", "-keypass", "12345678", "-alias", "etax", "-keyalg", "RSA",
+					"-dname", "CN=" + NSRSBH + ", OU=TYST-ETAX, O=Test", "-ext", "KU=digitalSignature,nonRepudiation", "-validity",
+					"3650").inheritIO().start();
+			assertTrue(p.waitFor(60, TimeUnit.SECONDS) && p.exitValue() == 0);
+			String out = s.drive(new String[] { "-Dnetca.keystore=" + ks, "-Dnetca.keystore.password=12345678",
+					"-Dukey.taxpayer={\"CATYPE\":\"2\",\"nsr\":{\"nsrsbh\":\"" + NSRSBH + "\",\"swjgCode\":\"24401050000\"}}" },
+					Driver.class);
+			System.out.println(out);
+			assertTrue(out, out.contains("DONE"));
+		}
+	}
+
+	public static class Driver {
+
+		public static void main(String[] args) {
+			UiHarness.run(new UiHarness.Steps() {
+				public void run() throws Exception {
+					final MainFrame main = caLogin("admin@gzsl.example", "Sl@123456");
+					tab(main, "税务管家");
+					final Component swgj = UiHarness.waitFor("税务管家", new Callable<Component>() {
+						public Component call() {
+							UiHarness.answerBoxes();
+							return pane(main, "SwgjPanel");
+						}
+					});
+					Thread.sleep(5000);
+					UiHarness.answerBoxes();
+					System.out.println("SWGL " + UiHarness.text(pane(swgj, "QyxxglPanel")).replace('\n', '|'));
+					// 办税足迹 of the bureau's month (the page starts at the machine's month)
+					sub(swgj, "办税足迹");
+					final com.mitetia.etp.gui.swgj.bszj.BszjPanel bszj = (com.mitetia.etp.gui.swgj.bszj.BszjPanel) pane(swgj, "BszjPanel");
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							bszj.getComb1().setDateString("2024-01-01");
+							bszj.getComb2().setDateString("2024-01-31");
+						}
+					});
+					UiHarness.click(UiHarness.button(bszj, "查询"));
+					Thread.sleep(4000);
+					UiHarness.answerBoxes();
+					System.out.println("BSZJ " + rows(bszj));
+					sub(swgj, "涉税风险");
+					System.out.println("SSFX " + UiHarness.text(pane(swgj, "SsfxtxPanel")).replace('\n', '|'));
+					sub(swgj, "信用等级");
+					System.out.println("XYDJ " + UiHarness.text(pane(swgj, "NszcpjPanel")).replace('\n', '|'));
+					sub(swgj, "凭证管理");
+					final com.mitetia.etp.gui.pzmanage.PzManage pz = (com.mitetia.etp.gui.pzmanage.PzManage) pane(swgj, "PzManage");
+					System.out.println("WDPZ " + rows(pz));
+					final javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) first(pz, javax.swing.JTabbedPane.class);
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							tabs.setSelectedIndex(1);
+						}
+					});
+					Thread.sleep(1000);
+					UiHarness.click(command(pz, "BCPZ_SSB"));
+					Thread.sleep(5000);
+					if (UiHarness.messageBox() != null) {
+						for (Component c : all(UiHarness.messageBox())) {
+							if (c instanceof javax.swing.text.JTextComponent) {
+								System.out.println("DETAIL " + ((javax.swing.text.JTextComponent) c).getText());
+							}
+						}
+					}
+					UiHarness.answerBoxes();
+					System.out.println("LSSB " + rows(pz.ssbTable));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							pz.ssbTable.getTable().editCellAt(0, 9);
+						}
+					});
+					UiHarness.click(UiHarness.button(pz.ssbTable, "补充凭证"));
+					for (int i = 0; i < 20; i++) {
+						Thread.sleep(1000);
+						UiHarness.answerBoxes();
+					}
+					System.out.println("DONE");
+				}
+			});
+		}
+
+		/** The terminal way: the key's certificate logs in at the bureau, then the local account in TystLogin. */
+		static MainFrame caLogin(final String account, final String password) throws Exception {
+			EtpApp.main();
+			final EtpLogin pane = UiHarness.waitFor("the terminal login", new Callable<EtpLogin>() {
+				public EtpLogin call() {
+					EtpLogin[] p = new EtpLogin[1];
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							for (java.awt.Window w : java.awt.Window.getWindows()) {
+								Component c = w.isShowing() ? first(w, EtpLogin.class) : null;
+								p[0] = c != null ? (EtpLogin) c : p[0];
+							}
+						}
+					});
+					return p[0];
+				}
+			});
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					pane.getZhanghu().setSelectedValue(account);
+					pane.getMima().setText(password);
+				}
+			});
+			UiHarness.click(pane.getDlbut());
+			final MainFrame main = UiHarness.waitFor("the main window", new Callable<MainFrame>() {
+				public MainFrame call() {
+					UiHarness.answerBoxes();
+					MainFrame m = EtpApp.etpApp.getMainFrame();
+					return m != null && m.isShowing() && !pane.isShowing() ? m : null;
+				}
+			});
+			// the first start's welcome pane: 点击此处 syncs, 立即体验 opens the tabs
+			Thread.sleep(2000);
+			if (UiHarness.button(main, "立即体验") != null) {
+				UiHarness.click(UiHarness.button(main, "点击此处"));
+				UiHarness.click(UiHarness.waitFor("立即体验 enabled", new Callable<AbstractButton>() {
+					public AbstractButton call() {
+						UiHarness.answerBoxes();
+						AbstractButton b = UiHarness.button(main, "立即体验");
+						return b != null && b.isEnabled() ? b : null;
+					}
+				}));
+			}
+			return UiHarness.waitFor("the tabs", new Callable<MainFrame>() {
+				public MainFrame call() {
+					UiHarness.answerBoxes();
+					AbstractButton b = UiHarness.button(main, "税务管家");
+					return b != null && b.isEnabled() ? main : null;
+				}
+			});
+		}
+
+		static void sub(Component swgj, String name) throws Exception {
+			UiHarness.click(UiHarness.button(swgj, name));
+			Thread.sleep(4000);
+			UiHarness.answerBoxes();
+		}
+
+		/** The rows of the showing tables in the component, cell by cell. */
+		static String rows(Component in) {
+			final StringBuilder sb = new StringBuilder();
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					for (Component c : all(in)) {
+						if (c instanceof javax.swing.JTable && c.isShowing()) {
+							javax.swing.JTable t = (javax.swing.JTable) c;
+							for (int r = 0; r < t.getRowCount(); r++) {
+								for (int k = 0; k < t.getColumnCount(); k++) {
+									sb.append(t.getValueAt(r, k)).append('|');
+								}
+								sb.append('\n');
+							}
+						}
+					}
+				}
+			});
+			return sb.toString();
+		}
+
+		static AbstractButton command(Component in, String command) {
+			for (Component c : all(in)) {
+				if (c instanceof AbstractButton && command.equals(((AbstractButton) c).getActionCommand()) && c.isShowing()) {
+					return (AbstractButton) c;
+				}
+			}
+			return null;
+		}
+
+		static java.util.List<Component> all(Component c) {
+			java.util.List<Component> l = new java.util.ArrayList<Component>();
+			l.add(c);
+			if (c instanceof Container) {
+				for (Component k : ((Container) c).getComponents()) {
+					l.addAll(all(k));
+				}
+			}
+			return l;
+		}
+
+		static void tab(MainFrame main, String name) throws Exception {
+			UiHarness.click(UiHarness.button(main, name));
+			Thread.sleep(4000);
+			UiHarness.answerBoxes();
+		}
+
+		static Component pane(Component in, String simpleName) {
+			if (in.getClass().getSimpleName().equals(simpleName) && in.isShowing()) {
+				return in;
+			}
+			if (in instanceof Container) {
+				for (Component k : ((Container) in).getComponents()) {
+					Component c = pane(k, simpleName);
+					if (c != null) {
+						return c;
+					}
+				}
+			}
+			return null;
+		}
+
+		static Component first(Component in, Class<?> type) {
+			if (type.isInstance(in) && in.isShowing()) {
+				return in;
+			}
+			if (in instanceof Container) {
+				for (Component k : ((Container) in).getComponents()) {
+					Component c = first(k, type);
+					if (c != null) {
+						return c;
+					}
+				}
+			}
+			return null;
+		}
+	}
+}
