@@ -61,10 +61,12 @@ class Pz {
 				}
 				String code = Store.at(sj, "dzbzdszl_dm");
 				String je = Store.at(s, "ybtse").length() > 0 ? Store.at(s, "ybtse") : "0.00";
-				rep.item(cwbb ? Taxmatters.map("bszl_dm", code, "pzxh", Store.at(s, "zgsbxh"), "ssqq", Store.at(s, "sssq_q"),
-						"ssqz", Store.at(s, "sssq_z"), "bsrq", sbrq, "sbfs", "03")
-						: Taxmatters.map("yzpzzlDm", code, "pzxh", Store.at(s, "zgsbxh"), "sbrq", sbrq, "sbje", je, "skssqq",
-								Store.at(s, "sssq_q"), "skssqz", Store.at(s, "sssq_z"), "sbfs", "03", "gljg",
+				// the dates as timestamps: the client keeps what stands before the space
+				String q0 = Store.at(s, "sssq_q") + " 00:00:00", z0 = Store.at(s, "sssq_z") + " 00:00:00", rq = sbrq + " 00:00:00";
+				rep.item(cwbb ? Taxmatters.map("bszl_dm", code, "pzxh", Store.at(s, "zgsbxh"), "ssqq", q0, "ssqz", z0, "bsrq", rq,
+						"sbfs", "03")
+						: Taxmatters.map("yzpzzlDm", code, "pzxh", Store.at(s, "zgsbxh"), "sbrq", rq, "sbje", je, "skssqq", q0,
+								"skssqz", z0, "sbfs", "03", "gljg",
 								Store.at(store.office(Store.at(s, "swjg_dm")), "swjg_mc"), "djxh", Store.at(tp, "djxh")));
 			}
 		}

@@ -201,6 +201,10 @@ class Taxmatters {
 			return new Pz(store).answer(r);
 		} else if ("queryswgjData".equals(taxmatter)) {
 			return new Swgj(store).answer(r);
+		} else if ("GrsdsDataService".equals(taxmatter)) {
+			return new Grsds(store).data(r);
+		} else if ("GrsdsCxkService".equals(taxmatter)) {
+			return new Grsds(store).cxk(r);
 		}
 		return Reply.refuse("局端未提供该业务：" + taxmatter);
 	}

@@ -1,0 +1,444 @@
+package com.mitetia.grsds;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import javax.swing.JButton;
+import javax.swing.JTextField;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.mitetia.etax.common.DateUtil;
+import com.mitetia.etp.gui.UiHarness;
+import com.mitetia.grsds.common.GrsdsConst;
+import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.db.model.YgxxVO;
+import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.modules.webservice.GrsdsCxUtil;
+import com.mitetia.grsds.modules.webservice.GrsdsJkUtil;
+import com.mitetia.grsds.modules.webservice.GrsdsSbTjUtil;
+import com.mitetia.grsds.modules.webservice.GrsdsWbdlUtil;
+import com.mitetia.grsds.modules.webservice.GrsdsYgxxUtil;
+import com.mitetia.grsds.modules.webservice.GrsdsZfUtil;
+import com.mitetia.grsds.modules.webservice.GrsdscxkSjtbUtil;
+import com.mitetia.grsds.ui.jk.JKFrame;
+import com.mitetia.grsds.ui.login.EtpLogin;
+import com.mitetia.grsds.ui.sbxx.SbxxFrame;
+import com.mitetia.grsds.ui.widget.JMPageTable;
+import com.mitetia.grsds.ui.workflow.SbjnVO;
+import com.mitetia.grsds.ui.ygxx.Gnygxx;
+import com.mitetia.grsds.ui.ygxx.ModifyDialog;
+
+import craky.componentc.JCMessageBox;
+import com.mitetia.grsds.ui.workflow.KjMxsbMainPane;
+import com.mitetia.grsds.db.model.GSCxtjSbSbzt;
+import com.mitetia.grsds.db.model.JksGridlb;
+import com.mitetia.grsds.db.model.NfGsQyxx;
+import com.mitetia.grsds.db.model.NsrwqjxxGridlb;
+import com.mitetia.grsds.db.model.SfxyxxGridlb;
+import com.mitetia.grsds.db.model.Sbqkxxmx;
+import com.mitetia.grsds.common.GrsdsSbTemplateVariable;
+
+import craky.util.Config;
+
+/**
+ * The income-tax client online against the tax bureau's stand-in (bureau.BureauServer with stubs/bureau-data.xml, on a
+ * free port the copied settings are pointed at). The client's own request and reply code runs in its own JVM working
+ * in a copy of app/ (the settings on the classpath rewritten to the port): the login's registration query, employees
+ * saved (one without its id number refused), a monthly return with a domestic and a foreign row submitted, its state,
+ * the filing query, payment by the agreement and voiding, each seen in the next query.
+ */
+public class GrsdsOnlineTest {
+
+	private static UiHarness.Session session;
+
+	@BeforeClass
+	public static void bureauAndApp() throws Exception {
+		session = new UiHarness.Session();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		session.close();
+	}
+
+	private static String drive(Class<?> driver) throws Exception {
+		return session.drive(driver);
+	}
+
+	@Test
+	public void onlineFilingThroughTheWindows() throws Exception {
+		String out = drive(Ui.class);
+		for (String seen : new String[] { "MAIN_WINDOW 广州示例贸易有限公司 KjMxsbMainPane", "REFUSED 证件号码不能为空.",
+				"EMPLOYEES +2", "CONFIRM 确认申报税款所属期【20231201 - 20231231】",
+				"SUBMITTED 申报成功!", "应征税费为：1145.00" }) {
+			assertTrue(seen + "\n" + out, out.contains(seen));
+		}
+	}
+
+	/** The client from its start (GrsdsAPP.main), used through its windows as a person does. */
+	public static class Ui {
+
+		public static void main(String[] args) {
+			UiHarness.run(new UiHarness.Steps() {
+				public void run() throws Exception {
+					GrsdsAPP.main(new String[0]);
+					final EtpLogin pane = UiHarness.waitFor("login window", new Callable<EtpLogin>() {
+						public EtpLogin call() {
+							Window w = UiHarness.window("TystLogin");
+							return w == null ? null : find((Container) w, EtpLogin.class);
+						}
+					});
+					final JTextField account = (JTextField) pane.getNsrsbh_cbx().getEditor().getEditorComponent();
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							pane.getDllx_box().setSelectedIndex(0);
+							account.requestFocusInWindow();
+							account.setText("gzsl_admin");
+						}
+					});
+					// the account box takes the typed name when it loses the focus
+					UiHarness.waitFor("account focus", new Callable<Boolean>() {
+						public Boolean call() {
+							return account.isFocusOwner() ? Boolean.TRUE : null;
+						}
+					});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							pane.getNsrpwd_cbx().requestFocusInWindow();
+						}
+					});
+					UiHarness.waitFor("password focus", new Callable<Boolean>() {
+						public Boolean call() {
+							return pane.getNsrpwd_cbx().isFocusOwner() ? Boolean.TRUE : null;
+						}
+					});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							pane.getNsrpwd_cbx().setText("Sl@123456");
+						}
+					});
+					UiHarness.click(pane.getDlbut());
+					MainFrame main = UiHarness.waitFor("main window", new Callable<MainFrame>() {
+						public MainFrame call() {
+							UiHarness.answerBoxes();
+							MainFrame f = GrsdsAPP.grsdsAPP.getMainFrame();
+							return f != null && f.isShowing() && find(f, KjMxsbMainPane.class) != null ? f : null;
+						}
+					});
+					System.out.println("MAIN_WINDOW " + GrsdsCurrentUser.getNsrmc() + " KjMxsbMainPane");
+
+					// 个人信息登记: a new row without its id number is refused, then two are saved at the bureau
+					UiHarness.click(row(main, "个人信息登记"));
+					Window ygxx = UiHarness.waitFor("employees", window("YgxxwhFrame"));
+					final int before = GrsdsYgxxUtil.getYgxxFromServer().size();
+					addEmployee(ygxx, "赵一", "");
+					System.out.println("REFUSED " + UiHarness.waitFor("refusal", box()));
+					addEmployee(ygxx, "赵一", id("44010519850101001"));
+					addEmployee(ygxx, "钱二", id("44010519900202002"));
+					UiHarness.waitFor("saved", new Callable<Boolean>() {
+						public Boolean call() {
+							return GrsdsYgxxUtil.getYgxxFromServer().size() == before + 2 ? Boolean.TRUE : null;
+						}
+					});
+					System.out.println("EMPLOYEES +2");
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							UiHarness.window("YgxxwhFrame").dispose();
+						}
+					});
+
+					// 个人所得税明细申报 of 2023-12: the period, a domestic and a foreign wage row, check and tax, preview,
+					// then the online filing (LwsbFrame) submitted
+					UiHarness.click(row(main, "个人所得税明细申报"));
+					UiHarness.click(UiHarness.button(UiHarness.waitFor("period", window("SbQzxxDialog")), "确定"));
+					final SbxxFrame sb = (SbxxFrame) UiHarness.waitFor("filing form", window("SbxxFrame"));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							add(sb.getGnTableFrame().getGnTable(), row("1", "赵一", id("44010519850101001"), "201", "156", 12000));
+							add(sb.getGwTableFrame().getGwTable(), row("2", "SMITH JOHN", "G12345678", "208", "840", 30000));
+						}
+					});
+					UiHarness.click(UiHarness.button(sb, "校验及计税"));
+					Thread.sleep(2000);
+					System.out.println("CHECKED " + UiHarness.waitFor("check", box()));
+					UiHarness.click(UiHarness.button(sb, "申报预览"));
+					Window lwsb = UiHarness.waitFor("online filing", new Callable<Window>() {
+						public Window call() throws Exception {
+							JCMessageBox b = UiHarness.messageBox();
+							if (b != null) {
+								System.out.println("BOX " + box().call());
+							}
+							return UiHarness.window("LwsbFrame");
+						}
+					});
+					System.out.println("LWSB " + UiHarness.text(lwsb).replace('\n', ' '));
+					UiHarness.click(UiHarness.button(lwsb, "提交"));
+					System.out.println("CONFIRM " + UiHarness.waitFor("confirm", box(true)));
+					System.out.println("SUBMITTED " + UiHarness.waitFor("result", box(true)));
+					final JKFrame jk = (JKFrame) UiHarness.waitFor("payment", window("JKFrame"));
+					System.out.println("JK " + UiHarness.text(jk).replace('\n', ' '));
+				}
+			});
+		}
+
+		/** Adds a domestic employee in the add dialog (新增行) and saves it. */
+		static void addEmployee(Window ygxx, final String xm, final String zjhm) throws Exception {
+			UiHarness.click(UiHarness.button(ygxx, "新增行"));
+			final ModifyDialog d = (ModifyDialog) UiHarness.waitFor("add dialog", window("ModifyDialog"));
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					Gnygxx f = d.getGnygxxPane();
+					f.getXmText().setText(xm);
+					f.getZjhmText().setText(zjhm);
+					f.getZjhmqrText().setText(zjhm);
+					f.getRzrqText().setDateString("2020-01-02");
+					f.getTxdzText().setText("广州市海珠区示例路1号");
+				}
+			});
+			UiHarness.click(UiHarness.button(d, "保存"));
+			UiHarness.waitFor("saved or refused", new Callable<Boolean>() {
+				public Boolean call() {
+					return !d.isShowing() || UiHarness.messageBox() != null ? Boolean.TRUE : null;
+				}
+			});
+		}
+
+		static void add(JMPageTable t, GSmxjsVO vo) {
+			t.getData().add(vo);
+			t.updateTableByManipule();
+		}
+
+		/** A wage row of the month for an employee (bgry 1 domestic, 2 foreign). */
+		static GSmxjsVO row(String bgry, String xm, String zjhm, String zjlx, String gj, double income) {
+			GSmxjsVO vo = Rules.row(bgry, zjhm, income, 0);
+			vo.setZwxm(xm);
+			vo.setSfzmlbdm(zjlx);
+			vo.setGjdm(gj);
+			if ("2".equals(bgry)) {
+				vo.setSdxmdm("0102");
+				vo.setSdxmzmdm("");
+			}
+			vo.setBqybtseje(0);
+			vo.setYingnseje(0);
+			vo.setYingkjse(0);
+			vo.setSl(0);
+			return vo;
+		}
+
+		/** The text of the showing message box, which is then closed. */
+		static Callable<String> box() {
+			return box(false);
+		}
+
+		/** The same, answered yes (是) when it asks. */
+		static Callable<String> box(final boolean yes) {
+			return new Callable<String>() {
+				public String call() {
+					JCMessageBox b = UiHarness.messageBox();
+					if (b == null) {
+						return null;
+					}
+					String t = UiHarness.text(b).trim();
+					UiHarness.click(UiHarness.button(b, UiHarness.button(b, "否") == null ? "确定" : yes ? "是" : "否"));
+					return t;
+				}
+			};
+		}
+
+		static Callable<Window> window(final String name) {
+			return new Callable<Window>() {
+				public Window call() {
+					return UiHarness.window(name);
+				}
+			};
+		}
+
+		/** The button of the main window's row of that name (a TablePane row's SbjnVO). */
+		static JButton row(Container c, String name) {
+			for (Component k : c.getComponents()) {
+				if (k instanceof JButton && ((JButton) k).getClientProperty("GRSDS") instanceof SbjnVO
+						&& name.equals(((SbjnVO) ((JButton) k).getClientProperty("GRSDS")).getSxmc())) {
+					return (JButton) k;
+				}
+				JButton b = k instanceof Container ? row((Container) k, name) : null;
+				if (b != null) {
+					return b;
+				}
+			}
+			return null;
+		}
+
+		/** A resident id number: the 17 digits and their check digit. */
+		static String id(String first17) {
+			int[] w = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
+			int sum = 0;
+			for (int i = 0; i < 17; i++) {
+				sum += (first17.charAt(i) - '0') * w[i];
+			}
+			return first17 + "10X98765432".charAt(sum % 11);
+		}
+
+		static <T> T find(Container c, Class<T> type) {
+			for (Component k : c.getComponents()) {
+				if (type.isInstance(k)) {
+					return type.cast(k);
+				}
+				T t = k instanceof Container ? find((Container) k, type) : null;
+				if (t != null) {
+					return t;
+				}
+			}
+			return null;
+		}
+	}
+
+	@Test
+	public void requestsAndRepliesOfTheOnlineJobs() throws Exception {
+		String out = drive(Rules.class);
+		for (String seen : new String[] { "LOGIN 000 10114401050000000001",
+				"QYXX 广州示例贸易有限公司 14401050000 国家税务总局广州市海珠区税务局 2024-01-12",
+				"APPTYPE 2", "SAVED 1 true", "STATE_BEFORE 02",
+				"FILED 1 000 1060.00", "STATE_AFTER 03", "AGAIN 001", "LISTED yes 1060.00", "UNPAID 1 1060.00",
+				"AGREEMENT 44010500000000001", "PAID 1 000 扣款成功", "PAID_LIST true 1060.00", "UNPAID_AFTER false",
+				"CXK 申报成功，已缴款", "VOIDED 1", "LISTED_AFTER no", "STATE_VOIDED 02" }) {
+			assertTrue(seen + "\n" + out, out.contains(seen));
+		}
+		assertFalse(out, out.contains("UNPAID_AFTER true"));
+	}
+
+	/** The client's own request and reply code, called as its screens call it. */
+	public static class Rules {
+
+		public static void main(String[] args) throws Exception {
+			int rc = 1;
+			try {
+				com.mitetia.grsds.modules.ibaitsutils.IbatisUtils.loadBasicXml();
+				GrsdsAPP.setCshxxconfig(new Config(GrsdsConst.CONFIG_DIR + "/cshxx_config.properties"));
+				Map<String, String> login = GrsdsWbdlUtil.checkDLByWB("gzsl_admin", "Sl@123456");
+				System.out.println("LOGIN " + login.get("code") + " " + login.get("djxh"));
+				NfGsQyxx qyxx = GrsdsWbdlUtil.GetKhxxybNsrjbxx(login.get("djxh"));
+				// the bureau's today 2024-01-12 at the clock's time
+				System.out.println("QYXX " + qyxx.getNsrmc() + " " + qyxx.getZgswjgdm() + " " + qyxx.getZgswjgmc() + " "
+						+ DateUtil.format(new java.util.Date(qyxx.getServerdate())));
+				GrsdsCurrentUser.setDjxh(qyxx.getDjxh());
+				GrsdsCurrentUser.setNsrsbh(qyxx.getNsrsbh());
+				GrsdsAPP.genUserDB(qyxx.getDjxh());
+				GrsdsCurrentUser.setNsrmc(qyxx.getNsrmc());
+				GrsdsCurrentUser.setZgswjgbm(qyxx.getZgswjgdm());
+				GrsdsCurrentUser.setZgzsjgbm(qyxx.getZgzsjgdm());
+				GrsdsCurrentUser.setZgswskfjdm(qyxx.getZgswskfjdm());
+				GrsdsCurrentUser.setHydm(qyxx.getHydm());
+				GrsdsCurrentUser.setDjzclx(qyxx.getZclx());
+				GrsdsCurrentUser.setServer_Date(new java.util.Date(qyxx.getServerdate()));
+				GrsdsCurrentUser.setAppType("1");
+				GrsdsCxUtil.cxYxhzsb();
+				System.out.println("APPTYPE " + GrsdsCurrentUser.getAppType());
+
+				int before = GrsdsYgxxUtil.getYgxxFromServer().size();
+				List<YgxxVO> saved = GrsdsYgxxUtil.saveSomeGrsdsYgxx(Arrays.asList(employee("王二", "440105199001012222")));
+				System.out.println("SAVED " + (GrsdsYgxxUtil.getYgxxFromServer().size() - before) + " "
+						+ (saved.get(0).getNsgrnbm() > 10000001));
+
+				GrsdsSbTemplateVariable.setSdqq(DateUtil.toDate("2023-10-01"));
+				GrsdsSbTemplateVariable.setSdqz(DateUtil.toDate("2023-10-31"));
+				System.out.println("STATE_BEFORE " + GrsdsCxUtil.cxsbzt("20231001", "20231031").get("sbztDm"));
+				GrsdsCurrentUser.setSblxdm("0");
+				List<GSmxjsVO> rows = Arrays.asList(row("1", "440105198801011111", 10000, 745),
+						row("2", "G12345678", 20000, 315));
+				Map<String, String> filed = GrsdsSbTjUtil.sbtj(rows, false);
+				System.out.println("FILED " + filed.get("jkres") + " " + filed.get("ywcode") + " " + filed.get("sbsk"));
+				String yzpzxh = filed.get("yzpzxh");
+				System.out.println("STATE_AFTER " + GrsdsCxUtil.cxsbzt("20231001", "20231031").get("sbztDm"));
+				System.out.println("AGAIN " + GrsdsSbTjUtil.sbtj(rows, false).get("ywcode"));
+				System.out.println("LISTED " + listed(yzpzxh));
+
+				List<NsrwqjxxGridlb> unpaid = GrsdsCxUtil.cxWqjsf();
+				SfxyxxGridlb xy = GrsdsJkUtil.querySfxy().get(0);
+				System.out.println("AGREEMENT " + xy.getSfxyh());
+				List<NsrwqjxxGridlb> mine = new ArrayList<NsrwqjxxGridlb>();
+				for (NsrwqjxxGridlb lb : unpaid) {
+					if (lb.getYzpzxh().equals(yzpzxh)) {
+						mine.add(lb);
+					}
+				}
+				System.out.println("UNPAID " + mine.size() + " " + mine.get(0).getYbtse());
+				Map<String, Object> paid = GrsdsJkUtil.jktj(mine, xy.getSfxyh());
+				@SuppressWarnings("unchecked")
+				Map<String, String> first = ((List<Map<String, String>>) paid.get("list")).get(0);
+				System.out.println("PAID " + paid.get("jkres") + " " + first.get("kkfhDm") + " " + first.get("kkfhmc"));
+				for (JksGridlb lb : GrsdsCxUtil.cxSsjsxx("2024-01-01", "2024-01-31")) {
+					System.out.println("PAID_LIST " + lb.getYzpzxh().equals(yzpzxh) + " " + lb.getSjse());
+				}
+				for (NsrwqjxxGridlb lb : GrsdsCxUtil.cxWqjsf()) {
+					System.out.println("UNPAID_AFTER " + lb.getYzpzxh().equals(yzpzxh));
+				}
+				for (GSCxtjSbSbzt zt : GrsdscxkSjtbUtil.tbGscxkSbzt("2023-10-01", "2023-10-31", "", "")) {
+					System.out.println("CXK " + zt.getSbztms());
+				}
+
+				System.out.println("VOIDED " + GrsdsZfUtil.zftj(yzpzxh, "").get("cljgDm"));
+				System.out.println("LISTED_AFTER " + listed(yzpzxh));
+				System.out.println("STATE_VOIDED " + GrsdsCxUtil.cxsbzt("20231001", "20231031").get("sbztDm"));
+				rc = 0;
+			} catch (Throwable t) {
+				t.printStackTrace(System.out);
+			}
+			System.out.flush();
+			Runtime.getRuntime().halt(rc);
+		}
+
+		/** Whether the filing query of this month lists the filing, with its tax. */
+		static String listed(String yzpzxh) {
+			for (Sbqkxxmx mx : GrsdsCxUtil.cxsbqk("2024-01-01", "2024-01-31")) {
+				if (mx.getYzpzxh().equals(yzpzxh)) {
+					return "yes " + mx.getYbtsehj();
+				}
+			}
+			return "no";
+		}
+
+		private static YgxxVO employee(String xm, String sfzmhm) {
+			YgxxVO vo = new YgxxVO();
+			vo.setXm(xm);
+			vo.setSfzmlb_dm("201");
+			vo.setSfzmhm(sfzmhm);
+			vo.setGjdq_dm("156");
+			return vo;
+		}
+
+		/** A computed wage row (bgry 1 domestic, 2 foreign) with the tax the client worked out. */
+		static GSmxjsVO row(String bgry, String zjhm, double income, double tax) {
+			GSmxjsVO vo = new GSmxjsVO();
+			vo.setBgry(bgry);
+			vo.setSfzmhm(zjhm);
+			vo.setSfzmlbdm("201");
+			vo.setZwxm("员工" + bgry);
+			vo.setZspmdm("101060100");
+			vo.setSdxmdm("0101");
+			vo.setSdxmzmdm("010199");
+			vo.setFdfsdm("01");
+			vo.setSrjnqyzf(income);
+			vo.setSrze(income);
+			vo.setYingnseje(tax);
+			vo.setYingkjse(tax);
+			vo.setBqybtseje(tax);
+			vo.setSl(0.2);
+			vo.setSdqqStr("2023-12-01");
+			vo.setSdqzStr("2023-12-31");
+			vo.setJsbj("0");
+			return vo;
+		}
+	}
+}
