@@ -36,12 +36,17 @@ class Pz {
 		}
 		if ("04".equals(type)) {
 			Element s = filed(q.get("pzxh"));
-			Element sj = s == null ? null : Store.child(s, "sbsj");
-			if (sj == null) {
+			if (s == null) {
 				return Taxmatters.Reply.refuse("局端未找到该凭证：" + q.get("pzxh"));
 			}
-			return new Taxmatters.Reply()
-					.el("pzbw", Base64.getEncoder().encodeToString(sj.getTextContent().trim().getBytes(StandardCharsets.UTF_8)))
+			// the filing's data as it was sent; where the bureau kept none, the filing's own head
+			String data = Store.child(s, "sbsj") == null ? "" : Store.child(s, "sbsj").getTextContent().trim();
+			if (data.length() == 0) {
+				data = "<sbxx>" + Taxmatters.el0("pzxh", Store.at(s, "zgsbxh")) + Taxmatters.el0("sssqlsh", Store.at(s, "sssqlsh"))
+						+ Taxmatters.el0("sssxdm", Store.at(s, "sssx_dm")) + Taxmatters.el0("skssqq", Store.at(s, "sssq_q"))
+						+ Taxmatters.el0("skssqz", Store.at(s, "sssq_z")) + Taxmatters.el0("sbrq", Store.at(s, "sb_rq")) + "</sbxx>";
+			}
+			return new Taxmatters.Reply().el("pzbw", Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8)))
 					.el("sssqlsh", Store.at(s, "sssqlsh"));
 		}
 		boolean cwbb = "01".equals(type);

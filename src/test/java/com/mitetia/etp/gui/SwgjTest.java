@@ -40,8 +40,24 @@ public class SwgjTest {
 			String out = s.drive(new String[] { "-Dnetca.keystore=" + ks, "-Dnetca.keystore.password=12345678",
 					"-Dukey.taxpayer={\"CATYPE\":\"2\",\"nsr\":{\"nsrsbh\":\"" + NSRSBH + "\",\"swjgCode\":\"24401050000\"}}" },
 					Driver.class);
-			System.out.println(out);
 			assertTrue(out, out.contains("DONE"));
+			// 税务概览: the month's tax and relief, the unfiled, unpaid and offences of the taxpayer
+			assertTrue(out, out.contains("当月税费缴纳总额： ¥12850.00 元") && out.contains("当月享受优惠总额： ¥1320.00 元"));
+			assertTrue(out, out.contains("到昨天为止的未申报的税费种：  1  条") && out.contains("您当前违法事件：  1  件"));
+			// 办税足迹: the filed returns of January and the payment, not the other kinds
+			assertTrue(out, out.contains("SB440105202401000001|SB440105202401000001|NSSB|"));
+			assertTrue(out, out.contains("小企业会计准则(2023-10-01/广州示例贸易有限公司)|纳税申报|2024-01-08|"));
+			assertTrue(out, out.contains("税款缴纳(2023-12-01/管理员)|征收缴款|2024-01-11 10:20:00|12000.00|"));
+			// 涉税风险 and 信用等级 (the latest rating)
+			assertTrue(out, out.contains("您最近三月内风险共2条") && out.contains("申报类 1 条|缴款类 1 条"));
+			assertTrue(out, out.contains("您当前的纳税信用评级是：  A  级"));
+			// 凭证管理: 我的凭证 lists the filings, 历史申报表补签章 the return of 2023-12 (not the statement), 历史财务报表补签章
+			// the statement filed this month
+			assertTrue(out, out.contains("WDPZ ") && out.contains("|2024-01-10|") && out.contains("小企业会计准则财务报表"));
+			assertTrue(out, out.contains("LSSB null|国家税务总局广州市海珠区税务局|通用申报|SB440105202401000001|2024-01-10|2023-12-01|2023-12-31|03|0.00|"));
+			assertTrue(out, out.contains("LSCWBB null|小企业会计准则财务报表|2024-01-08|2023-10-01|2023-12-31|03|"));
+			assertTrue(out, out.contains("PZBW SB440105202401000002 <cwbb><zcze>1250000.00</zcze><fzze>430000.00</fzze></cwbb>"));
+			assertTrue(out, out.contains("UNKNOWN null"));
 		}
 	}
 
@@ -58,8 +74,12 @@ public class SwgjTest {
 							return pane(main, "SwgjPanel");
 						}
 					});
-					Thread.sleep(5000);
-					UiHarness.answerBoxes();
+					UiHarness.waitFor("the overview's figures", new Callable<Boolean>() {
+						public Boolean call() {
+							UiHarness.answerBoxes();
+							return UiHarness.text(pane(swgj, "QyxxglPanel")).contains("¥12850.00") ? Boolean.TRUE : null;
+						}
+					});
 					System.out.println("SWGL " + UiHarness.text(pane(swgj, "QyxxglPanel")).replace('\n', '|'));
 					// 办税足迹 of the bureau's month (the page starts at the machine's month)
 					sub(swgj, "办税足迹");
@@ -71,7 +91,7 @@ public class SwgjTest {
 						}
 					});
 					UiHarness.click(UiHarness.button(bszj, "查询"));
-					Thread.sleep(4000);
+					Thread.sleep(2500);
 					UiHarness.answerBoxes();
 					System.out.println("BSZJ " + rows(bszj));
 					sub(swgj, "涉税风险");
@@ -89,26 +109,25 @@ public class SwgjTest {
 					});
 					Thread.sleep(1000);
 					UiHarness.click(command(pz, "BCPZ_SSB"));
-					Thread.sleep(5000);
-					if (UiHarness.messageBox() != null) {
-						for (Component c : all(UiHarness.messageBox())) {
-							if (c instanceof javax.swing.text.JTextComponent) {
-								System.out.println("DETAIL " + ((javax.swing.text.JTextComponent) c).getText());
-							}
-						}
-					}
+					Thread.sleep(2500);
 					UiHarness.answerBoxes();
 					System.out.println("LSSB " + rows(pz.ssbTable));
+					// a voucher's data through the client's own call (ssbBcpz 04): the filing's data and its sssqlsh; none for an unknown one
+					String[] pzbw = com.mitetia.etp.gui.pzmanage.gddseaivo.PzUtil.callSbbxx("SB440105202401000002", "BDA0611065", "");
+					System.out.println("PZBW " + pzbw[1] + " " + pzbw[0]);
+					System.out.println("UNKNOWN " + com.mitetia.etp.gui.pzmanage.gddseaivo.PzUtil.callSbbxx("SB000", "BDA0610100", ""));
+					// 历史财务报表补签章 by the filing date (this month)
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
-							pz.ssbTable.getTable().editCellAt(0, 9);
+							tabs.setSelectedIndex(2);
 						}
 					});
-					UiHarness.click(UiHarness.button(pz.ssbTable, "补充凭证"));
-					for (int i = 0; i < 20; i++) {
-						Thread.sleep(1000);
-						UiHarness.answerBoxes();
-					}
+					Thread.sleep(1000);
+					UiHarness.click(command(tabs.getSelectedComponent(), "1"));
+					UiHarness.click(command(pz, "BCPZ_CWBB"));
+					Thread.sleep(2500);
+					UiHarness.answerBoxes();
+					System.out.println("LSCWBB " + rows(pz.cwbbTable));
 					System.out.println("DONE");
 				}
 			});
@@ -168,7 +187,7 @@ public class SwgjTest {
 
 		static void sub(Component swgj, String name) throws Exception {
 			UiHarness.click(UiHarness.button(swgj, name));
-			Thread.sleep(4000);
+			Thread.sleep(2500);
 			UiHarness.answerBoxes();
 		}
 
