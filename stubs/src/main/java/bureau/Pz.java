@@ -59,7 +59,7 @@ class Pz {
 			for (Element s : tp == null ? java.util.Collections.<Element>emptyList() : Store.children(tp, "sbzt")) {
 				String sbrq = Store.at(s, "sb_rq");
 				Element sj = Store.child(s, "sbsj");
-				if ("Y".equals(Store.at(s, "zf_bz")) || !Sbzs.FILED.equals(Store.at(s, "sqzt_dm")) || sj == null
+				if (Sbzs.VOIDED.equals(Store.at(s, "zf_bz")) || !Sbzs.FILED.equals(Store.at(s, "sqzt_dm")) || sj == null
 						|| cwbb != Store.at(s, "sssx_dm").startsWith("SXA0690") || !within(Store.at(s, "sssq_q"), qq, null)
 						|| !within(Store.at(s, "sssq_z"), null, qz) || !within(sbrq, bq, bz)) {
 					continue;
@@ -108,7 +108,7 @@ class Pz {
 		for (Element t : store.taxpayers()) {
 			for (Element s : Store.children(t, "sbzt")) {
 				if (id != null && id.length() > 0 && (id.equals(Store.at(s, "sssqlsh")) || id.equals(Store.at(s, "zgsbxh")))
-						&& !"Y".equals(Store.at(s, "zf_bz"))) {
+						&& !Sbzs.VOIDED.equals(Store.at(s, "zf_bz"))) {
 					return s;
 				}
 			}

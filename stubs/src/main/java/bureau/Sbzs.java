@@ -18,9 +18,10 @@ import org.w3c.dom.Element;
 
 class Sbzs {
 
-	/** filed (申报成功) and unfiled states of an sbzt */
-	static final String FILED = "04";
+	/** filed and unfiled states of an sbzt (the client's codes: it takes 31 as filed, 01 as not), and voided */
+	static final String FILED = "31";
 	static final String UNFILED = "01";
+	static final String VOIDED = "1";
 
 	private final Store store;
 
@@ -40,9 +41,21 @@ class Sbzs {
 		}
 	}
 
+	/** The electronic form the bureau serves for a matter (a form element of the data file), or null. */
+	Element form(String glbm) {
+		for (Element f : Store.children(store.root, "form")) {
+			if (Store.at(f, "glbm").equals(glbm)) {
+				return f;
+			}
+		}
+		return null;
+	}
+
 	Taxmatters.Reply answer(String taxmatter, Taxmatters.Req r) {
 		synchronized (store) {
-			if ("sbzfAndBsbService".equals(taxmatter)) {
+			if ("sjtbService".equals(taxmatter)) {
+				return doTbDzbd(r);
+			} else if ("sbzfAndBsbService".equals(taxmatter)) {
 				return sbzfAndBsb(r);
 			} else if ("sbbzfnew".equals(taxmatter)) {
 				Element s = filed(null, r.p("sssqlsh"));
@@ -62,7 +75,7 @@ class Sbzs {
 			} else if ("queryData".equals(taxmatter)) {
 				return querySbqzxx(r);
 			} else if ("uploadattach".equals(taxmatter)) {
-				return new Taxmatters.Reply().el("jdlj", "flzl/" + System.currentTimeMillis());
+				return upload(r);
 			}
 		}
 		return Taxmatters.Reply.refuse("局端未提供该业务：" + taxmatter);
@@ -83,7 +96,7 @@ class Sbzs {
 		for (Element t : tp == null ? store.taxpayers() : java.util.Collections.singletonList(tp)) {
 			for (Element s : Store.children(t, "sbzt")) {
 				if (id.length() > 0 && (id.equals(Store.at(s, "sssqlsh")) || id.equals(Store.at(s, "zgsbxh")))
-						&& !"Y".equals(Store.at(s, "zf_bz"))) {
+						&& !VOIDED.equals(Store.at(s, "zf_bz"))) {
 					return s;
 				}
 			}
@@ -91,17 +104,17 @@ class Sbzs {
 		return null;
 	}
 
-	/** The filed statements of one item (all items when sssxDm is empty) whose period lies within q..z. */
+	/** The filed returns of one item (all items when sssxDm is empty) whose period meets q..z (either end open). */
 	private List<Element> filings(Element tp, String sssxDm, String q, String z) {
 		List<Element> list = new ArrayList<Element>();
 		for (Element s : Store.children(tp, "sbzt")) {
-			if ("Y".equals(Store.at(s, "zf_bz")) || !FILED.equals(Store.at(s, "sqzt_dm"))) {
+			if (VOIDED.equals(Store.at(s, "zf_bz")) || !FILED.equals(Store.at(s, "sqzt_dm"))) {
 				continue;
 			}
 			if (sssxDm.length() > 0 && !sssxDm.equals(Store.at(s, "sssx_dm"))) {
 				continue;
 			}
-			if (q.length() > 0 && Store.at(s, "sssq_q").compareTo(q) < 0 || z.length() > 0 && Store.at(s, "sssq_z").compareTo(z) > 0) {
+			if (q.length() > 0 && Store.at(s, "sssq_z").compareTo(q) < 0 || z.length() > 0 && Store.at(s, "sssq_q").compareTo(z) > 0) {
 				continue;
 			}
 			list.add(s);
@@ -111,7 +124,7 @@ class Sbzs {
 
 	/** Voids a filed return: it goes back to unfiled. */
 	private void void0(Element s) {
-		s.setAttribute("zf_bz", "Y");
+		s.setAttribute("zf_bz", VOIDED);
 		s.setAttribute("sqzt_dm", UNFILED);
 		s.setAttribute("zf_rq", store.timestamp());
 		store.save();
@@ -231,6 +244,51 @@ class Sbzs {
 		return "SB" + Store.at(tp, "xzqhdm") + new SimpleDateFormat("yyyyMM").format(store.now()) + String.format("%06d", n + 1);
 	}
 
+	// ---- sjtbService doTbDzbd: the form of a matter, when the client's version differs: a Base64 ZIP holding
+	// <nsrbm>_<glbm>.xml, the DdlUtils row of NF_ETP_SYS_DZBDGL with the form's files (Base64) ----
+
+	private Taxmatters.Reply doTbDzbd(Taxmatters.Req r) {
+		Element f = form(r.p("glbm"));
+		if (Store.at(f, "bbh").equals(r.p("bbh"))) {
+			return new Taxmatters.Reply().el("tb_bz", "false");
+		}
+		try {
+			java.io.File dir = new java.io.File(store.dataFile.getAbsoluteFile().getParentFile(), Store.at(f, "dir"));
+			String dzbdbm = Store.at(f, "dzbdbm");
+			Base64.Encoder b64 = Base64.getEncoder();
+			StringBuilder row = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><data><NF_ETP_SYS_DZBDGL");
+			for (Map.Entry<String, String> e : Taxmatters.map("DZBDBM", dzbdbm, "BBH", Store.at(f, "bbh"), "GLBM", Store.at(f, "glbm"),
+					"DZBDMC", Store.at(f, "dzbdmc"), "QYRQ", Store.at(f, "qyrq"), "XYBZ", "1", "ISINITDATA", "1",
+					"BBYS", b64.encodeToString(java.nio.file.Files.readAllBytes(new java.io.File(dir, dzbdbm + "_M.cll").toPath())),
+					"XMLMB", b64.encodeToString(java.nio.file.Files.readAllBytes(new java.io.File(dir, dzbdbm + "_M.xml").toPath())),
+					"XMLGS", b64.encodeToString(java.nio.file.Files.readAllBytes(new java.io.File(dir, dzbdbm + "_Format.xml").toPath())),
+					"PDFMB", b64.encodeToString(pdf(Store.at(f, "dzbdmc")))).entrySet()) {
+				row.append(' ').append(e.getKey()).append("=\"").append(Taxmatters.esc(e.getValue()).replace("\"", "&quot;")).append('"');
+			}
+			row.append("/></data>");
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes);
+			zip.putNextEntry(new java.util.zip.ZipEntry(r.p("nsrbm") + "_" + r.p("glbm") + ".xml"));
+			zip.write(row.toString().getBytes("UTF-8"));
+			zip.closeEntry();
+			zip.close();
+			return new Taxmatters.Reply().el("tb_bz", "true").el("file_data", b64.encodeToString(bytes.toByteArray()));
+		} catch (Exception e) {
+			return Taxmatters.Reply.refuse("局端读取电子表单失败：" + e);
+		}
+	}
+
+	/** The form's print template: a page with its title (the client fills and shows it as the preview). */
+	private static byte[] pdf(String title) throws Exception {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		com.itextpdf.text.Document d = new com.itextpdf.text.Document();
+		com.itextpdf.text.pdf.PdfWriter.getInstance(d, out);
+		d.open();
+		d.add(new com.itextpdf.text.Paragraph(title));
+		d.close();
+		return out.toByteArray();
+	}
+
 	// ---- sxa061001012: a submitted return ----
 
 	private Taxmatters.Reply submit(Taxmatters.Req r) {
@@ -248,7 +306,7 @@ class Sbzs {
 		Element old = null;
 		for (Element s : Store.children(tp, "sbzt")) {
 			if (r.p("sssx_dm").equals(Store.at(s, "sssx_dm")) && r.p("sssq_q").equals(Store.at(s, "sssq_q"))
-					&& r.p("sssq_z").equals(Store.at(s, "sssq_z")) && !"Y".equals(Store.at(s, "zf_bz"))) {
+					&& r.p("sssq_z").equals(Store.at(s, "sssq_z")) && !VOIDED.equals(Store.at(s, "zf_bz"))) {
 				old = s;
 			}
 		}
@@ -265,7 +323,7 @@ class Sbzs {
 			s.setAttribute(f[0], r.p(f[1]));
 		}
 		s.setAttribute("sqzt_dm", FILED);
-		s.setAttribute("zf_bz", "N");
+		s.setAttribute("zf_bz", "0");
 		s.setAttribute("ywfl_dm", "A06");
 		s.setAttribute("ywlc_dm", "SB");
 		s.setAttribute("xzqhsz_dm", Store.at(tp, "xzqhdm"));
@@ -291,6 +349,24 @@ class Sbzs {
 		rep.body.append("<content><sbhz><head>").append(Taxmatters.el0("pzxh", Store.at(s, "zgsbxh")))
 				.append(Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc"))).append(Taxmatters.el0("sbrq", store.timestamp()))
 				.append("</head><body><yzmxs></yzmxs></body></sbhz></content>");
+		return rep;
+	}
+
+	/** An attachment (attachedinformation/content, Base64): kept; the answer is its path at the bureau, the argument. */
+	private Taxmatters.Reply upload(Taxmatters.Req r) {
+		String content = text(Store.child((Element) r.content.getParentNode(), "attachedinformation"), "content");
+		if (content.length() == 0) {
+			return Taxmatters.Reply.refuse("附列资料内容为空");
+		}
+		Element tp = taxpayer(r);
+		Element f = store.doc.createElement("flzl");
+		f.setAttribute("jdlj", "flzl/" + Store.at(tp, "djxh") + "/" + java.util.UUID.randomUUID().toString().replace("-", ""));
+		f.setAttribute("sj", store.timestamp());
+		f.setTextContent(content);
+		(tp != null ? tp : store.root).appendChild(f);
+		store.save();
+		Taxmatters.Reply rep = new Taxmatters.Reply();
+		rep.argument = Store.at(f, "jdlj");
 		return rep;
 	}
 
@@ -357,28 +433,55 @@ class Sbzs {
 		return Taxmatters.Reply.refuse("局端未提供该业务类型：" + ywlx);
 	}
 
-	// ---- querySxInitData: the form's opening data, read by the client as the text of body ----
+	// ---- querySxInitData: the form's opening data, read by the client as the text of body: the form's message
+	// (its _M.xml) with the taxpayer and the period filled in, which the form's cells are filled from ----
 
 	private Taxmatters.Reply initData(Taxmatters.Req r) {
 		Element tp = taxpayer(r);
 		if (tp == null) {
 			return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("djxh"));
 		}
-		StringBuilder sb = new StringBuilder("<taxML><qcs>");
-		for (Map.Entry<String, String> e : Taxmatters.map("nsrsbh", Store.at(tp, "nsrsbh"), "nsrmc", Store.at(tp, "nsrmc"),
-				"skssqq", r.p("skssqq"), "skssqz", r.p("skssqz"), "sssx_dm", r.p("sssx_dm"), "tbrq", store.timestamp().substring(0, 10))
-				.entrySet()) {
-			sb.append(Taxmatters.el0(e.getKey(), e.getValue()));
+		Element f = form(r.p("sssx_dm"));
+		if (f == null) {
+			return Taxmatters.Reply.refuse("局端没有该事项的电子表单：" + r.p("sssx_dm"));
 		}
-		Taxmatters.Reply rep = new Taxmatters.Reply();
-		rep.body.append(Taxmatters.esc(sb.append("</qcs></taxML>").toString()));
-		return rep;
+		try {
+			java.io.File dir = new java.io.File(store.dataFile.getAbsoluteFile().getParentFile(), Store.at(f, "dir"));
+			org.w3c.dom.Document m = Store.builder().parse(new java.io.File(dir, Store.at(f, "dzbdbm") + "_M.xml"));
+			Map<String, String> values = Taxmatters.map("nsrsbh", Store.at(tp, "nsrsbh"), "nsrmc", Store.at(tp, "nsrmc"),
+					"skssqq", r.p("skssqq"), "skssqz", r.p("skssqz"), "tbrq", store.timestamp().substring(0, 10));
+			for (Element e : Store.elements(m.getElementsByTagNameNS("*", "*"))) {
+				if (values.containsKey(Store.local(e)) && Store.children(e, null).isEmpty()) {
+					e.setTextContent(values.get(Store.local(e)));
+				}
+			}
+			java.io.StringWriter w = new java.io.StringWriter();
+			javax.xml.transform.Transformer t = Store.transformer();
+			t.setOutputProperty(javax.xml.transform.OutputKeys.OMIT_XML_DECLARATION, "yes");
+			t.transform(new javax.xml.transform.dom.DOMSource(m), new javax.xml.transform.stream.StreamResult(w));
+			Taxmatters.Reply rep = new Taxmatters.Reply();
+			rep.body.append(Taxmatters.esc(w.toString()));
+			return rep;
+		} catch (Exception e) {
+			return Taxmatters.Reply.refuse("局端读取电子表单失败：" + e);
+		}
 	}
 
-	// ---- queryData mtype querySbqzxx: filing and payment deadlines, and a correction's new record ----
+	// ---- queryData mtype querySbqzxx: filing and payment deadlines, and a correction's new record; syncsbzt ----
 
 	private Taxmatters.Reply querySbqzxx(Taxmatters.Req r) {
 		Taxmatters.Reply rep = new Taxmatters.Reply();
+		if ("syncsbzt".equals(r.p("mtype"))) {
+			// the period dialog's 刷新: the taxpayer's filing mode and state, and the statements' and fees' filing modes
+			Element tp = taxpayer(r);
+			if (tp == null) {
+				return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("djxh"));
+			}
+			rep.body.append("<sbfsAndnsrzt>").append(Taxmatters.el0("sbfs_dm", Store.at(tp, "sbfs_dm")))
+					.append(Taxmatters.el0("nsrzt_dm", Store.at(tp, "nsrzt_dm"))).append("</sbfsAndnsrzt>")
+					.append(Taxmatters.el0("cwbbsbfs", Store.at(tp, "cwbbsbfs"))).append(Taxmatters.el0("sbfsbfs", Store.at(tp, "sbfsbfs")));
+			return rep;
+		}
 		String day = store.timestamp().substring(0, 8) + "15";
 		if ("1".equals(r.p("hqsbqx"))) {
 			rep.body.append("<hqsbqx><rtncode>").append(Taxmatters.OK).append("</rtncode><body><item>")

@@ -42,7 +42,7 @@ class Swgj {
 		}
 		// 办税足迹's filings (NSSB) and a filing's details (ywlx 2 by its sssqlsh) are the taxpayer's filed returns
 		for (Element s : Store.children(tp, "sbzt")) {
-			if ("Y".equals(Store.at(s, "zf_bz")) || !Sbzs.FILED.equals(Store.at(s, "sqzt_dm"))) {
+			if (Sbzs.VOIDED.equals(Store.at(s, "zf_bz")) || !Sbzs.FILED.equals(Store.at(s, "sqzt_dm"))) {
 				continue;
 			}
 			Element sj = Store.child(s, "sbsj");

@@ -7,225 +7,313 @@ import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
-import java.io.InputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.io.FileOutputStream;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
+import java.util.Base64;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
-import javax.swing.SwingUtilities;
+import javax.swing.JFrame;
+import javax.swing.JTable;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.mitetia.etax.bizcall.sbb.Sbb;
+import com.mitetia.etax.bizcall.sbzfandbsb.SbzfAndBsb;
+import com.mitetia.etax.bizimpl.login.model.CurrentUser;
+import com.mitetia.etax.bizimpl.sb.util.DzbdFileUtil;
+import com.mitetia.etax.bizimpl.sb.util.SaveOrUpdateForSbxx;
+import com.mitetia.etax.bizimpl.sfzh.model.SbjnVO;
 import com.mitetia.etax.bizimpl.sfzh.model.SbztVO;
-import com.mitetia.etp.gui.login.EtpLoginFCA;
+import com.mitetia.etax.common.DateUtil;
+import com.mitetia.etax.common.FileUtil;
+import com.mitetia.etax.common.VtdXmlOperateUtil;
+import com.mitetia.etp.common.EtpConst;
+import com.mitetia.etp.common.SpringBeanManager;
+import com.mitetia.etp.gui.sfzh.SfzhUtil;
+import com.mitetia.etp.gui.sb.sbPub.SbFrame;
+import com.mitetia.etp.gui.sbjnqkcx.CwbbbsqkcxFrame;
 
+import craky.componentc.JCCalendarComboBox;
 import craky.componentc.JCMessageBox;
+import craky.util.Config;
+
+import org.eclipse.swt.ole.win32.Variant;
 
 /**
- * 申报缴纳's financial statements through the client's own windows and code, against the tax bureau's stand-in
- * (bureau.BureauServer with stubs/bureau-data.xml and a state file, on a free port the copied settings name). The
- * client runs as README starts it, in a copy of app/, in its own JVM. Needs a display.
+ * 申报缴纳's financial statements through the client's own windows and code, against the tax bureau's stand-in on the
+ * shared UI harness (a copy of app/, the stand-in keeping its state there, the client in its own JVM). Needs a display.
  */
 public class SbjnCwbbTest {
 
-	private static Path app;
-	private static Process bureau;
-	private static String cp;
-	private static String java;
+	private static UiHarness.Session session;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		Assume.assumeFalse("needs a display (xvfb-run)", GraphicsEnvironment.isHeadless());
-		app = Files.createTempDirectory("etp-sbjn");
-		Path from = Paths.get("app");
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		for (Path f : (Iterable<Path>) Files.walk(from)::iterator) {
-			String rel = from.relativize(f).toString();
-			if (!Files.isDirectory(f) && !rel.endsWith(".lck")) {
-				Files.createDirectories(app.resolve(rel).getParent());
-				Files.copy(f, app.resolve(rel));
-			}
-		}
-		for (File f : app.resolve("config").toFile().listFiles()) {
-			String s = new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
-			Files.write(f.toPath(), s.replace("18080", String.valueOf(port)).getBytes(StandardCharsets.ISO_8859_1));
-		}
-		Path res = app.resolve("test-classpath");
-		Path conf = res.resolve("com/mitetia/etax/config/enterTaxPlat_config.properties");
-		Files.createDirectories(conf.getParent());
-		try (InputStream in = SbjnCwbbTest.class.getClassLoader().getResourceAsStream("com/mitetia/etax/config/enterTaxPlat_config.properties")) {
-			String s = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
-			Files.write(conf, s.replace("18080", String.valueOf(port)).getBytes(StandardCharsets.ISO_8859_1));
-		}
-		java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		cp = res + File.pathSeparator + System.getProperty("java.class.path");
-		ProcessBuilder bb = new ProcessBuilder(java, "-cp", cp, "bureau.BureauServer", String.valueOf(port), "stubs/bureau-data.xml",
-				app.resolve("bureau-state.xml").toString());
-		bb.redirectErrorStream(true);
-		bb.redirectOutput(app.resolve("bureau.log").toFile());
-		bureau = bb.start();
-		for (int i = 0; i < 100; i++) {
-			try (Socket s = new Socket("localhost", port)) {
-				break;
-			} catch (Exception e) {
-				Thread.sleep(200);
-			}
-		}
+		session = new UiHarness.Session();
 	}
 
 	@AfterClass
 	public static void stop() throws Exception {
-		if (bureau != null) {
-			bureau.destroy();
-			bureau.waitFor(10, TimeUnit.SECONDS);
-			Files.deleteIfExists(Paths.get(app + "\\mytempscript.vbe"));
+		if (session != null) {
+			session.close();
 		}
 	}
 
-	/** Runs a main of this class in its own JVM working in the app copy; answers what it printed. */
-	private static String run(Class<?> main, String name) throws Exception {
-		ProcessBuilder pb = new ProcessBuilder(java, "-Dukey.present=false", "-cp", cp, main.getName());
-		pb.directory(app.toFile());
-		pb.redirectErrorStream(true);
-		File log = app.resolve(name + ".log").toFile();
-		pb.redirectOutput(log);
-		Process p = pb.start();
-		if (!p.waitFor(240, TimeUnit.SECONDS)) {
-			p.destroyForcibly().waitFor();
-		}
-		return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
-	}
-
+	/**
+	 * The rules the filing rests on, through the client's own code (DzbdFileUtil, SaveOrUpdateForSbxx, SfzhUtil,
+	 * SbzfAndBsb) as the form's opening and submit join them: the bureau's opening data for the period is laid down
+	 * for the form; the form data goes out as the return's content and comes back as a record number with the voucher
+	 * in data/dzpz; the bureau then answers the period filed (the next period's form asks) and takes a second one of
+	 * it as a repeat; voided, the period is unfiled again; a form naming another taxpayer is refused unsent.
+	 */
 	@Test
-	public void financialStatementForm() throws Exception {
-		String out = run(Driver.class, "driver");
-		assertTrue(out, out.contains("CWBB_ROW 小企业会计准则"));
-		assertTrue(out, out.contains("PERIOD 2023-10-01 2023-12-31"));
+	public void filedStatementChangesTheFilingStatus() throws Exception {
+		String out = session.drive(Rules.class);
+		assertTrue(out, out.contains("OPENING DATA true"));
+		assertTrue(out, out.matches("(?s).*FILED SB440105202401\\d{6} voucher=true.*"));
+		assertTrue(out, out.contains("REQUEST carries the form"));
+		assertTrue(out, out.contains("PREVIOUS FILED Y"));
+		assertTrue(out, out.contains("REPEAT true"));
+		assertTrue(out, out.contains("VOIDED 1 same=true"));
+		assertTrue(out, out.contains("REPEAT false"));
+		assertTrue(out, out.contains("PREVIOUS FILED N"));
+		assertTrue(out, out.contains("REFUSED false 您提交的数据未能正常提交，请联系技术人员！"));
 	}
 
-	/** Runs in the started JVM: logs in and drives the filing tab, telling what it saw on standard output. */
+	/**
+	 * 申报缴纳 as a user goes through it: 财务报表及信息报送 lists the statement the bureau has on record; 财务报表报送查询
+	 * lists the filed one; 纳税申报's 申报表错误更正 opens its web page (without the web function's row it handed on a
+	 * blank record); the statement's 填报 opens the period dialog at the period after the last filed one, and 进入报送
+	 * the bureau's form on the Cell control, filled with the taxpayer and period; a figure typed in is kept with 暂存;
+	 * 查看凭证 makes the voucher (the form's message and its PDF) and shows it with 提交.
+	 */
+	@Test
+	public void financialStatements() throws Exception {
+		String out = session.drive(Driver.class);
+		assertTrue(out, out.contains("CWBB_ROW 小企业会计准则"));
+		assertTrue(out, out.contains("LISTED 小企业会计准则 2023-10-16 2023-07-01 2023-09-30"));
+		assertTrue(out, out.contains("CORRECTION /sbzs/sbcwgz/init.do?gnId=0C6DF8FA-355D-11E7-00515699GZSB"));
+		assertTrue(out, out.contains("PERIOD 2023-10-01 2023-12-31"));
+		assertTrue(out, out.contains("FORM 纳税人名称|广州示例贸易有限公司|2023-10-01|2023-12-31|货币资金"));
+		assertTrue(out, out.contains("STASHED 保存成功！"));
+		assertTrue(out, out.contains("VOUCHER true true"));
+	}
+
+	/** Runs in the started JVM: the taxpayer as the login leaves it, then the filing rules; prints what they gave. */
+	public static class Rules {
+
+		public static void main(String[] args) {
+			UiHarness.run(() -> {
+				CurrentUser.setNewVersion(true);
+				EtpApp.cshxxconfig = new Config(EtpConst.CONFIG_DIR + "/cshxx_config.properties");
+				SpringBeanManager.loadConfigFile();
+				SpringBeanManager.setServiceBean();
+				String djxh = "10114401050000000001";
+				CurrentUser.set_Djxh(djxh);
+				CurrentUser.set_DsdjXh(djxh);
+				CurrentUser.set_Fdjxh(djxh);
+				CurrentUser.setNsrbm("91440000000000000X");
+				CurrentUser.set_Nsrsbh("91440000000000000X");
+				CurrentUser.set_Nsrmc("广州示例贸易有限公司");
+				CurrentUser.set_Yhbh("YH44010500001");
+				CurrentUser.set_CAUser("0");
+				CurrentUser.setSssxdm("SXA069000015");
+				// the form opens with the bureau's opening data for the period (getCwxxBsInit)
+				CurrentUser.set_RqQ("2023-10-01");
+				CurrentUser.set_RqZ("2023-12-31");
+				CurrentUser.set_Djgljgdm("14401050000");
+				boolean init = new DzbdFileUtil().cwxxinit(statement(), "BDA0690015");
+				System.out.println("OPENING DATA " + (init && FileUtil.fileToString(EtpConst._temp + "/BDA0690015_init.xml", "UTF-8")
+						.contains("<nsrmc>广州示例贸易有限公司</nsrmc>")));
+				String form = "<taxML><qykjzdcwbbzcfzbVO><nsrxxForm><nsrmc>%s</nsrmc></nsrxxForm><bdxxGrid>"
+						+ "<zcfzbdxxGridlb><zcxmmc>资产</zcxmmc><qyxmmc>负债</qyxmmc></zcfzbdxxGridlb>"
+						+ "<zcfzbdxxGridlb><zcxmmc>货币资金</zcxmmc><qyxmmc>短期借款</qyxmmc><qmyeZc>1200.00</qmyeZc></zcfzbdxxGridlb>"
+						+ "</bdxxGrid></qykjzdcwbbzcfzbVO></taxML>";
+				// what the form's preview leaves in the temp folder: its data and its PDF
+				FileUtil.createFolder(EtpConst._temp);
+				FileUtil.stringToFile(String.format(form, "广州示例贸易有限公司"), EtpConst._temp + "/SBYL.xml", "UTF-8");
+				Document pdf = new Document();
+				PdfWriter.getInstance(pdf, new FileOutputStream(EtpConst._temp + "/SBYL_UNSIGN.pdf"));
+				pdf.open();
+				pdf.add(new Paragraph("SBYL"));
+				pdf.close();
+
+				boolean ok = new SaveOrUpdateForSbxx().saveSbxx(statement(), null);
+				String lsh = (String) VtdXmlOperateUtil.selectByXpath(new Sbb().getReturnxml(), "/tirippackage/returntype/argument/jlsh");
+				System.out.println("FILED " + (ok ? lsh : "false " + CurrentUser.getErrorMsg()) + " voucher="
+						+ new File(EtpConst.DZBDPZ_DIR + "/" + djxh + "/" + lsh + ".pdf").isFile());
+				String state = new String(Files.readAllBytes(Paths.get("bureau-state.xml")), StandardCharsets.UTF_8);
+				String sent = state.replaceAll("(?s).*<sbsj[^>]*>([^<]+)</sbsj>.*", "$1").trim();
+				if (new String(Base64.getDecoder().decode(sent), StandardCharsets.UTF_8).contains("<qmyeZc>1200.00</qmyeZc>")) {
+					System.out.println("REQUEST carries the form");
+				}
+				// the next period's form asks whether this one was filed
+				SbztVO next = statement();
+				next.setSssqq(DateUtil.toDate("2024-01-01"));
+				next.setSssqz(DateUtil.toDate("2024-03-31"));
+				System.out.println("PREVIOUS FILED " + SfzhUtil.isNcaBszt(next));
+				SbzfAndBsb bureau = new SbzfAndBsb();
+				System.out.println("REPEAT " + lsh.equals(bureau.queryCwbbCfsb("SXA069000015", "2023-10-01", "2023-12-31").get("zlbsuuid")));
+				int voided = bureau.doCwbbZf(CurrentUser.getNsrbm(), "1", "2023-10-01", "2023-12-31", lsh);
+				System.out.println("VOIDED " + voided + " same=" + lsh.equals(SbzfAndBsb.getCwbbZf_sssqlsh()));
+				System.out.println("REPEAT " + lsh.equals(bureau.queryCwbbCfsb("SXA069000015", "2023-10-01", "2023-12-31").get("zlbsuuid")));
+				System.out.println("PREVIOUS FILED " + SfzhUtil.isNcaBszt(next));
+
+				FileUtil.stringToFile(String.format(form, "另一家公司"), EtpConst._temp + "/SBYL.xml", "UTF-8");
+				CurrentUser.setErrorCode(null);
+				System.out.println("REFUSED " + new SaveOrUpdateForSbxx().saveSbxx(statement(), null) + " " + CurrentUser.getErrorMsg());
+			});
+		}
+
+		/** The statement of 2023 Q4 as the period dialog and CwxxBsMgr leave it for the form. */
+		static SbztVO statement() {
+			SbztVO vo = new SbztVO();
+			vo.setSssxbm("SXA069000015");
+			vo.setSssxmc("小企业会计准则");
+			vo.setDjxh(CurrentUser.get_Fdjxh());
+			vo.setSssqq(DateUtil.toDate("2023-10-01"));
+			vo.setSssqz(DateUtil.toDate("2023-12-31"));
+			vo.setNsqj("202401");
+			vo.setYwlcdm("LCA061008");
+			vo.setYwfldm("A06");
+			vo.setZsdlfs("01");
+			vo.setSbztdm("01");
+			vo.setNsqxdm("30");
+			vo.setSbqxdm("04");
+			vo.setJkqxdm("04");
+			vo.setSwjgdm("14401050000");
+			vo.setZsjgdm("14401050000");
+			vo.setBqynse(BigDecimal.ZERO);
+			vo._nfSbzsZc.setDjxh(vo.getDjxh());
+			vo._nfSbzsZc.setSssx_dm(vo.getSssxbm());
+			vo._nfSbzsZc.setSssq_q(vo.getSssqq());
+			vo._nfSbzsZc.setSssq_z(vo.getSssqz());
+			vo._nfSbzsZc.setSwjg_dm(vo.getSwjgdm());
+			vo._nfSbzsZc.setDzbdbm("BDA0690015");
+			vo._nfSbzsZc.setBbh("1.0");
+			return vo;
+		}
+	}
+
+	/** Runs in the client's JVM: logs in and goes through the filing tab, telling what it saw. */
 	public static class Driver {
 
-		static String last;
-
-		public static void main(String[] args) throws Exception {
-			int rc = 1;
-			try {
-				EtpApp.main();
-				click(waitFor("用户密码方式", () -> EtpLoginTest.Driver.button(null, "用户密码方式")));
-				final EtpLoginFCA pane = waitFor("the login window", () -> {
-					EtpLoginFCA p = EtpApp.etpApp == null || EtpApp.etpApp.getLoginFrame() == null ? null
-							: (EtpLoginFCA) EtpApp.etpApp.getLoginFrame().getEtpLoginPane();
-					return p != null && p.isShowing() ? p : null;
-				});
-				SwingUtilities.invokeLater(() -> {
-					pane.getTogBut()[0].doClick();
-					pane.getZhanghu().getEditor().setItem("gzsl_admin");
-					pane.getZhanghu().actionPerformed(new java.awt.event.ActionEvent(pane.getZhanghu().getEditor(), 0, ""));
-					pane.getMima().setText("Sl@123456");
-					pane.getDlbut().doClick();
-				});
-				final MainFrame main = waitFor("the main window", () -> {
-					answerBoxes();
-					MainFrame m = EtpApp.etpApp.getMainFrame();
-					return m != null && m.isShowing() && !pane.isShowing() ? m : null;
-				});
-				if (waitFor("the welcome pane or the tabs", () -> button(main, "立即体验") != null || enabled(main, "申报缴纳") ? "" : null) != null
-						&& button(main, "立即体验") != null) {
-					click(button(main, "点击此处"));
-					waitFor("立即体验 enabled", () -> {
-						answerBoxes();
-						return enabled(main, "立即体验") ? Boolean.TRUE : null;
-					});
-					click(button(main, "立即体验"));
-				}
-				click(waitFor("the filing tab", () -> {
-					answerBoxes();
-					return enabled(main, "申报缴纳") ? button(main, "申报缴纳") : null;
-				}));
-				click(waitFor("财务报表及信息报送", () -> {
-					answerBoxes();
-					return button(main, "财务报表及信息报送");
-				}));
+		public static void main(String[] args) {
+			UiHarness.run(() -> {
+				MainFrame main = UiHarness.loginToMain("gzsl_admin", "Sl@123456");
+				UiHarness.click(UiHarness.button(main, "申报缴纳"));
+				UiHarness.click(UiHarness.waitFor("财务报表及信息报送", () -> UiHarness.button(main, "财务报表及信息报送")));
 				// the statement rows come from the bureau's registration (queryCwbbBaxx)
-				AbstractButton tb = waitFor("the statement row", () -> {
-					answerBoxes();
-					return rowButton(main, "CWBB", "小企业会计准则");
+				AbstractButton tb = UiHarness.waitFor("the statement row", () -> {
+					UiHarness.answerBoxes();
+					return rowButton(main, "CWBB", o -> o instanceof SbztVO && "小企业会计准则".equals(((SbztVO) o).getSssxmc()));
 				});
 				System.out.println("CWBB_ROW 小企业会计准则");
-				click(tb);
-				Window front = waitFor("the period dialog", () -> {
-					answerBoxes();
-					for (Window w : Window.getWindows()) {
-						String t = w.isShowing() ? EtpLoginTest.Driver.text(w) : "";
-						if (t.contains("2023-10-01")) {
-							last = t;
-							return w;
+
+				UiHarness.click(rowButton(main, "CWBB_WB", o -> o instanceof SbjnVO && "CWBBBSQKCX".equals(((SbjnVO) o).getAction())));
+				JFrame query = UiHarness.waitFor("the statements' query", () -> (JFrame) UiHarness.window("CwbbbsqkcxFrame"));
+				UiHarness.onEdt(() -> {
+					field(query, "rqssb1").setDateString("2023-07-01");
+					field(query, "rqssb2").setDateString("2023-12-31");
+				});
+				UiHarness.click(UiHarness.button(query, "查询"));
+				JTable table = UiHarness.waitFor("the listed statement", () -> {
+					JTable tt = ((CwbbbsqkcxFrame) query).ssbTable.getTable();
+					return tt.getRowCount() > 0 ? tt : null;
+				});
+				UiHarness.onEdt(() -> System.out.println("LISTED " + table.getValueAt(0, 1) + " " + table.getValueAt(0, 2) + " "
+						+ table.getValueAt(0, 3) + " " + table.getValueAt(0, 4)));
+				UiHarness.onEdt(() -> query.dispose());
+
+				UiHarness.click(UiHarness.button(main, "纳税申报"));
+				UiHarness.click(UiHarness.waitFor("申报表错误更正", () -> {
+					UiHarness.answerBoxes();
+					return UiHarness.button(main, "更正");
+				}));
+				String page = UiHarness.waitFor("the correction's web page", () -> {
+					UiHarness.answerBoxes();
+					synchronized (UiHarness.logged) {
+						for (String m : UiHarness.logged) {
+							if (m.contains("sbcwgz/init.do")) {
+								return m;
+							}
 						}
 					}
 					return null;
 				});
-				String t = EtpLoginTest.Driver.text(front);
-				System.out.println("PERIOD " + (t.contains("2023-10-01") ? "2023-10-01" : "?") + " " + (t.contains("2023-12-31") ? "2023-12-31" : "?"));
-				click(button(front, "进入报送"));
-				waitFor("the form", () -> {
-					answerBoxes();
+				System.out.println("CORRECTION " + page.replaceAll(".*(/sbzs/[^&]*).*", "$1"));
+				UiHarness.onEdt(() -> {
 					for (Window w : Window.getWindows()) {
-						if (w.isShowing() && w.getClass().getSimpleName().equals("SbFrame")) {
-							return w;
+						if (w.getClass().getSimpleName().equals("WbWebFrame")) {
+							w.dispose();
 						}
+					}
+				});
+				UiHarness.click(UiHarness.waitFor("财务报表及信息报送", () -> enabled(main, "财务报表及信息报送")));
+
+				UiHarness.click(UiHarness.waitFor("the statement row", () -> rowButton(main, "CWBB",
+						o -> o instanceof SbztVO && "小企业会计准则".equals(((SbztVO) o).getSssxmc()))));
+				Window front = UiHarness.waitFor("the period dialog", () -> {
+					UiHarness.answerBoxes();
+					Window w = UiHarness.window("SbfrontDialog");
+					return w != null && UiHarness.text(w).contains("-12-31") ? w : null;
+				});
+				String t = UiHarness.text(front);
+				System.out.println("PERIOD " + t.replaceAll("(?s).*(\\d{4}-\\d\\d-\\d\\d)\\s+(\\d{4}-\\d\\d-\\d\\d).*", "$1 $2"));
+				// 进入报送: the bureau's form for the matter is synced, opened on the Cell control and filled with the
+				// opening data
+				UiHarness.click(UiHarness.button(front, "进入报送"));
+				SbFrame form = UiHarness.waitFor("the statement's form", () -> {
+					UiHarness.answerBoxes();
+					Window w = UiHarness.window("SbFrame");
+					return w != null && w.isShowing() && cells((SbFrame) w, 2, 2).length() > 0 ? (SbFrame) w : null;
+				});
+				System.out.println("FORM " + cells(form, 1, 2, 2, 2, 2, 3, 4, 3, 1, 5));
+				// a figure typed in, then 暂存 keeps the form as a draft
+				EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(() -> form.getFirstPane().getCellPane().getMethod()
+						.doMethod("SetCellString", new Variant[] { new Variant(2), new Variant(5), new Variant(0), new Variant("1200.00") }));
+				UiHarness.click(UiHarness.button(form, "暂存"));
+				UiHarness.waitFor("the draft saved", () -> {
+					JCMessageBox box = UiHarness.messageBox();
+					String bt = box == null ? "" : UiHarness.text(box);
+					if (bt.contains("保存成功")) {
+						System.out.println("STASHED " + bt.trim());
+						UiHarness.click(UiHarness.button(box, "确定"));
+						return bt;
 					}
 					return null;
 				});
-				System.out.println("FORM");
-				rc = 0;
-			} catch (Throwable e) {
-				e.printStackTrace(System.out);
-				System.out.println("LAST " + last);
-			}
-			System.out.flush();
-			Runtime.getRuntime().halt(rc);
+				// 查看凭证 makes the voucher of the form's data and shows it with 提交
+				UiHarness.click(form.getFirstPane().getSwtButBar().getPreviewBut());
+				UiHarness.waitFor("the voucher's page", () -> {
+					UiHarness.answerBoxes();
+					return command(form.getSecondPane(), "SB_BUT_TJ");
+				});
+				System.out.println("VOUCHER " + new File(EtpConst._temp, "SBYL_UNSIGN.pdf").isFile() + " "
+						+ FileUtil.fileToString(EtpConst._temp + "/SBYL.xml", "UTF-8").contains("qykjzdcwbbzcfzbVO"));
+			});
 		}
 
-		static AbstractButton button(Component in, String text) {
-			final AbstractButton[] b = new AbstractButton[1];
-			onEdt(() -> b[0] = EtpLoginTest.Driver.button(in, text));
-			return b[0];
-		}
-
-		static boolean enabled(Component in, String text) {
-			AbstractButton b = button(in, text);
-			return b != null && b.isEnabled();
-		}
-
-		/** The showing row button of a TablePane whose row item (client property key) shows the name. */
-		static AbstractButton rowButton(Component in, String key, String name) {
-			final AbstractButton[] b = new AbstractButton[1];
-			onEdt(() -> b[0] = rowButton0(in, key, name));
-			return b[0];
-		}
-
-		private static AbstractButton rowButton0(Component c, String key, String name) {
-			if (c instanceof AbstractButton && c.isShowing() && ((JComponent) c).getClientProperty(key) instanceof SbztVO
-					&& name.equals(((SbztVO) ((JComponent) c).getClientProperty(key)).getSssxmc())) {
+		/** The showing button with the action command. */
+		static AbstractButton command(Component c, String cmd) {
+			if (c instanceof AbstractButton && c.isShowing() && cmd.equals(((AbstractButton) c).getActionCommand())) {
 				return (AbstractButton) c;
 			}
 			if (c instanceof Container) {
 				for (Component k : ((Container) c).getComponents()) {
-					AbstractButton b = rowButton0(k, key, name);
+					AbstractButton b = command(k, cmd);
 					if (b != null) {
 						return b;
 					}
@@ -234,46 +322,52 @@ public class SbjnCwbbTest {
 			return null;
 		}
 
-		/** Tells the message boxes the client opens and closes them: no to questions, else OK. */
-		static void answerBoxes() {
-			onEdt(() -> {
-				for (Window w : Window.getWindows()) {
-					if (w.isShowing() && w instanceof JCMessageBox) {
-						System.out.println("BOX " + EtpLoginTest.Driver.text(w).trim());
-						AbstractButton b = EtpLoginTest.Driver.button(w, "否");
-						click(b != null ? b : EtpLoginTest.Driver.button(w, "确定"));
-					} else if (w.isShowing() && w.getClass().getSimpleName().equals("WbtxDialogForNanSha")) {
-						w.dispose();
-					}
+		static AbstractButton enabled(Component in, String text) {
+			AbstractButton b = UiHarness.button(in, text);
+			return b != null && b.isEnabled() && in.isEnabled() ? b : null;
+		}
+
+		/** The form's cells (col, row pairs on its first sheet) as the Cell control shows them. */
+		static String cells(SbFrame form, int... colRow) {
+			StringBuilder sb = new StringBuilder();
+			EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(() -> {
+				for (int i = 0; i + 1 < colRow.length; i += 2) {
+					sb.append(i > 0 ? "|" : "").append(form.getFirstPane().getCellPane().getMethod().GetCellString2(colRow[i], colRow[i + 1], 0));
 				}
 			});
+			return sb.toString();
 		}
 
-		static void click(final AbstractButton b) {
-			SwingUtilities.invokeLater(() -> b.doClick());
-		}
-
-		static void onEdt(Runnable r) {
-			if (SwingUtilities.isEventDispatchThread()) {
-				r.run();
-				return;
-			}
+		static JCCalendarComboBox field(JFrame f, String name) {
 			try {
-				SwingUtilities.invokeAndWait(r);
+				java.lang.reflect.Field fd = f.getClass().getDeclaredField(name);
+				fd.setAccessible(true);
+				return (JCCalendarComboBox) fd.get(f);
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
 		}
 
-		static <T> T waitFor(String what, Callable<T> c) throws Exception {
-			for (int i = 0; i < 300; i++) {
-				T t = c.call();
-				if (t != null) {
-					return t;
-				}
-				Thread.sleep(200);
+		/** The showing row button of a TablePane (TablePane keeps the row's item under the button's command). */
+		static AbstractButton rowButton(Component in, String key, Predicate<Object> item) {
+			final AbstractButton[] b = new AbstractButton[1];
+			UiHarness.onEdt(() -> b[0] = rowButton0(in, key, item));
+			return b[0];
+		}
+
+		private static AbstractButton rowButton0(Component c, String key, Predicate<Object> item) {
+			if (c instanceof AbstractButton && c.isShowing() && item.test(((JComponent) c).getClientProperty(key))) {
+				return (AbstractButton) c;
 			}
-			throw new IllegalStateException("no " + what);
+			if (c instanceof Container) {
+				for (Component k : ((Container) c).getComponents()) {
+					AbstractButton b = rowButton0(k, key, item);
+					if (b != null) {
+						return b;
+					}
+				}
+			}
+			return null;
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.mitetia.etp.gui;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -45,18 +46,18 @@ public class SwgjTest {
 			assertTrue(out, out.contains("当月税费缴纳总额： ¥12850.00 元") && out.contains("当月享受优惠总额： ¥1320.00 元"));
 			assertTrue(out, out.contains("到昨天为止的未申报的税费种：  1  条") && out.contains("您当前违法事件：  1  件"));
 			// 办税足迹: the filed returns of January and the payment, not the other kinds
-			assertTrue(out, out.contains("SB440105202401000001|SB440105202401000001|NSSB|"));
-			assertTrue(out, out.contains("小企业会计准则(2023-10-01/广州示例贸易有限公司)|纳税申报|2024-01-08|"));
+			assertTrue(out, out.contains("SB440105202401000009|SB440105202401000009|NSSB|null|通用申报(2023-12-01/广州示例贸易有限公司)|纳税申报|2024-01-09|850.00|"));
+			assertFalse(out, out.contains("SB440105202310000001|SB440105202310000001|NSSB|"));
 			assertTrue(out, out.contains("税款缴纳(2023-12-01/管理员)|征收缴款|2024-01-11 10:20:00|12000.00|"));
 			// 涉税风险 and 信用等级 (the latest rating)
 			assertTrue(out, out.contains("您最近三月内风险共2条") && out.contains("申报类 1 条|缴款类 1 条"));
 			assertTrue(out, out.contains("您当前的纳税信用评级是：  A  级"));
-			// 凭证管理: 我的凭证 lists the filings, 历史申报表补签章 the return of 2023-12 (not the statement), 历史财务报表补签章
-			// the statement filed this month
-			assertTrue(out, out.contains("WDPZ ") && out.contains("|2024-01-10|") && out.contains("小企业会计准则财务报表"));
-			assertTrue(out, out.contains("LSSB null|国家税务总局广州市海珠区税务局|通用申报|SB440105202401000001|2024-01-10|2023-12-01|2023-12-31|03|0.00|"));
-			assertTrue(out, out.contains("LSCWBB null|小企业会计准则财务报表|2024-01-08|2023-10-01|2023-12-31|03|"));
-			assertTrue(out, out.contains("PZBW SB440105202401000002 <cwbb><zcze>1250000.00</zcze><fzze>430000.00</fzze></cwbb>"));
+			// 凭证管理: 我的凭证 lists the filing the client synced (declared 2024-01-10)
+			assertTrue(out, out.matches("(?s).*WDPZ null\\|[^\n]*SXA031900512.*\\|2024-01-10\\|.*"));
+			// 历史申报表补签章 the return of 2023-12 (not the statement), 历史财务报表补签章 the statement of 2023 Q3
+			assertTrue(out, out.contains("LSSB null|国家税务总局广州市海珠区税务局|通用申报|SB440105202401000009|2024-01-09|2023-12-01|2023-12-31|03|850.00|"));
+			assertTrue(out, out.contains("LSCWBB null|小企业会计准则财务报表|2023-10-16|2023-07-01|2023-09-30|03|"));
+			assertTrue(out, out.contains("PZBW SB440105202401000009 <tysb><zsxm>城市维护建设税</zsxm><ybtse>850.00</ybtse></tysb>"));
 			assertTrue(out, out.contains("UNKNOWN null"));
 		}
 	}
@@ -113,17 +114,24 @@ public class SwgjTest {
 					UiHarness.answerBoxes();
 					System.out.println("LSSB " + rows(pz.ssbTable));
 					// a voucher's data through the client's own call (ssbBcpz 04): the filing's data and its sssqlsh; none for an unknown one
-					String[] pzbw = com.mitetia.etp.gui.pzmanage.gddseaivo.PzUtil.callSbbxx("SB440105202401000002", "BDA0611065", "");
+					String[] pzbw = com.mitetia.etp.gui.pzmanage.gddseaivo.PzUtil.callSbbxx("SB440105202401000009", "BDA0610100", "");
 					System.out.println("PZBW " + pzbw[1] + " " + pzbw[0]);
 					System.out.println("UNKNOWN " + com.mitetia.etp.gui.pzmanage.gddseaivo.PzUtil.callSbbxx("SB000", "BDA0610100", ""));
-					// 历史财务报表补签章 by the filing date (this month)
+					// 历史财务报表补签章 of 2023 Q3
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
 							tabs.setSelectedIndex(2);
+							java.util.List<Component> dates = new java.util.ArrayList<Component>();
+							for (Component c : all(tabs.getSelectedComponent())) {
+								if (c instanceof craky.componentc.JCCalendarComboBox) {
+									dates.add(c);
+								}
+							}
+							((craky.componentc.JCCalendarComboBox) dates.get(0)).setDateString("2023-07-01");
+							((craky.componentc.JCCalendarComboBox) dates.get(1)).setDateString("2023-09-30");
 						}
 					});
 					Thread.sleep(1000);
-					UiHarness.click(command(tabs.getSelectedComponent(), "1"));
 					UiHarness.click(command(pz, "BCPZ_CWBB"));
 					Thread.sleep(2500);
 					UiHarness.answerBoxes();
