@@ -1,8 +1,9 @@
 /*
  * Stand-in for the tax bureau's servers (see BureauServer): 税务管家's figures (taxmatter queryswgjData, by ywlx),
  * answered from the taxpayer's swgj elements in the data file: each holds the reply rows of one ywlx (and, for the
- * detail pages of 办税足迹, of one ywlsh) as the elements the pages read (item, sfze_item, sbxx_item, …); the rows of
- * 办税足迹 (ywlx 1) are those of the asked kinds (cxlb) done within blrqq..blrqz.
+ * detail pages of 办税足迹, of one ywlsh) as the elements the pages read (item, sfze_item, sbxx_item, …); 办税足迹's
+ * filings and a filing's details (ywlx 2) are the taxpayer's filed sbzt, 信用等级 (ywlx 9) its latest nsxy grade; the
+ * rows of 办税足迹 (ywlx 1) are those of the asked kinds (cxlb) done within blrqq..blrqz.
  */
 package bureau;
 
