@@ -11,6 +11,8 @@
  *  - /security/nsr/modifyPwdPage.do (修改密码), /security/nsr/childList.do (子账号管理), /yhgl/… (用户授权管理,
  *    忘记密码 …), /xxmh/html/index.html (电子税务局网页版), reg.html (用户注册), smzrz.html (实名认证: wxUserInfo,
  *    wxreturn, wxLogin);
+ *  - /wbgn/…: the page of another web function (queries, certificates, data collection, 本地化服务 …), as the
+ *    sync data's web addresses name them;
  *  - /sso/auth/getSsoLoginInfo.do: the session's login (JSON, see ssoLoginInfo).
  */
 package bureau;
@@ -88,6 +90,8 @@ class Portal {
 			links.append(command("确认实名信息", "wxUserInfo", info));
 			links.append(command("实名验证通过", "wxreturn", "true"));
 			links.append(command("登录", "wxLogin", info));
+		} else if (path.startsWith("/wbgn/")) {
+			title = "网上办税功能";
 		} else {
 			return null;
 		}

@@ -191,22 +191,28 @@ class Taxmatters {
 			return sssqSwsxBySwjgService(r);
 		} else if ("dfsqUserService".equals(taxmatter)) {
 			return dfsqUserService(r);
-		} else if (Arrays.asList("sbzfAndBsbService", "sbbzfnew", "sxa061001012", "querySxInitData", "uploadattach").contains(taxmatter)
+		} else if ("conWeb".equals(taxmatter)) {
+			return new ConWeb(store).answer(r);
+		} else if ("GrsdsDataService".equals(taxmatter)) {
+			return new Grsds(store).data(r);
+		} else if ("GrsdsCxkService".equals(taxmatter)) {
+			return new Grsds(store).cxk(r);
+		} else if (Sssq.TAXMATTERS.contains(taxmatter)) {
+			return new Sssq(store).answer(taxmatter, r);
+		} else if ("sbfService".equals(taxmatter) || "sbfDjxxService".equals(taxmatter) || "sbfzyxxService".equals(taxmatter)
+				|| ("sbbzfnew".equals(taxmatter) && "SXA069000005".equals(r.p("sssxdm")))
+				|| ("ssbBcpz".equals(taxmatter) && r.p("sssxdm").startsWith("SXA0690000"))) {
+			return new Sbf(store).answer(taxmatter, r);
+		} else if (Arrays.asList("sbzfAndBsbService", "sbbzfnew", "sxa061001012", "querySxInitData").contains(taxmatter)
 				|| "ssbBcpz".equals(taxmatter) && "03".equals(r.p("type"))
 				|| "zhsbinit".equals(taxmatter) && " 3 5 6 10 11 ".contains(" " + r.p("ywlx") + " ")) {
 			return new Sbzs(store).answer(taxmatter, r);
 		} else if ("QueryNsxyData".equals(taxmatter) || "QueryQsggData".equals(taxmatter) || "QueryDlxxData".equals(taxmatter)) {
 			return new Cx(store).answer(taxmatter, r);
-		} else if ("conWeb".equals(taxmatter)) {
-			return new ConWeb(store).answer(r);
 		} else if ("ssbBcpz".equals(taxmatter) && Arrays.asList("00", "01", "04", "2").contains(r.p("type"))) {
 			return new Pz(store).answer(r);
 		} else if ("queryswgjData".equals(taxmatter)) {
 			return new Swgj(store).answer(r);
-		} else if ("GrsdsDataService".equals(taxmatter)) {
-			return new Grsds(store).data(r);
-		} else if ("GrsdsCxkService".equals(taxmatter)) {
-			return new Grsds(store).cxk(r);
 		}
 		return Reply.refuse("局端未提供该业务：" + taxmatter);
 	}
@@ -277,9 +283,13 @@ class Taxmatters {
 		rep.el("tokenid", token).el("yhbh", userNo).el("dsdjxh", at(tp, "djxh")).el("djxh", at(tp, "djxh"));
 		rep.el("nsrsbh", at(tp, "nsrsbh")).el("nsrmc", at(tp, "nsrmc")).el("timestamp", store.timestamp());
 		rep.el("caktsj", at(user, "caktsj")).el("sfdc", "0").el("bscwbbdfwmd", "false");
-		// the e-filing agreement: to be signed while the taxpayer's dzbsxy element is not yet signed
+		// the e-filing agreement: to be signed while the taxpayer's dzbsxy element is not yet signed and no signed agreement
+		// (the matter SXA019900001 the client's XyFrame submits by clientsqCoreService) is kept with the taxpayer
 		Element xy = Store.child(tp, "dzbsxy");
 		boolean toSign = xy != null && !"1".equals(at(xy, "qdbz"));
+		for (Element sq : Store.children(tp, "sssq")) {
+			toSign &= !"SXA019900001".equals(at(sq, "ywgnbm"));
+		}
 		rep.el("dzbsxyqd", String.valueOf(toSign)).el("dzbsxybh", at(xy, "dzbsxybh")).el("yztpl", at(xy, "yztpl"));
 		rep.el("szsbz", "0");
 		return rep;

@@ -12,7 +12,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
 import org.junit.AfterClass;
@@ -36,7 +38,6 @@ import com.mitetia.grsds.ui.jk.JKFrame;
 import com.mitetia.grsds.ui.login.EtpLogin;
 import com.mitetia.grsds.ui.sbxx.SbxxFrame;
 import com.mitetia.grsds.ui.widget.JMPageTable;
-import com.mitetia.grsds.ui.workflow.SbjnVO;
 import com.mitetia.grsds.ui.ygxx.Gnygxx;
 import com.mitetia.grsds.ui.ygxx.ModifyDialog;
 
@@ -82,8 +83,43 @@ public class GrsdsOnlineTest {
 		String out = drive(Ui.class);
 		for (String seen : new String[] { "MAIN_WINDOW 广州示例贸易有限公司 KjMxsbMainPane", "REFUSED 证件号码不能为空.",
 				"EMPLOYEES +2", "CONFIRM 确认申报税款所属期【20231201 - 20231231】",
-				"SUBMITTED 申报成功!", "应征税费为：1145.00" }) {
+				"SUBMITTED 申报成功!", "应征税费为：1145.00",
+				"UNPAID 1145.00", "LISTED 1145.00", "PAID 缴款成功。", "实缴税额为：1145.00", "VOIDED 作废成功。" }) {
 			assertTrue(seen + "\n" + out, out.contains(seen));
+		}
+	}
+
+	@Test
+	public void theEmbeddedClientOpensItsFilingForm() throws Exception {
+		String out = drive(Embedded.class);
+		assertTrue(out, out.contains("EMBEDDED_FORM SbxxFrame 广州示例贸易有限公司"));
+	}
+
+	/** The e-filing client (EtpApp) from its start: 申报缴纳 → 个人所得税明细申报 opens the embedded client's filing. */
+	public static class Embedded {
+
+		public static void main(String[] args) {
+			UiHarness.run(new UiHarness.Steps() {
+				public void run() throws Exception {
+					final com.mitetia.etp.gui.MainFrame main = UiHarness.loginToMain("gzsl_admin", "Sl@123456");
+					UiHarness.click(UiHarness.button(main, "申报缴纳"));
+					UiHarness.click(UiHarness.waitFor("the income tax pane", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							UiHarness.answerBoxes();
+							return UiHarness.button(main, "个人所得税明细申报");
+						}
+					}));
+					UiHarness.click(UiHarness.waitFor("its filing row", new Callable<JButton>() {
+						public JButton call() {
+							JButton b = Ui.row(main, "个人所得税明细申报");
+							return b != null && b.isShowing() ? b : null;
+						}
+					}));
+					UiHarness.click(UiHarness.button(UiHarness.waitFor("period", Ui.window("SbQzxxDialog")), "确定"));
+					UiHarness.waitFor("filing form", Ui.window("SbxxFrame"));
+					System.out.println("EMBEDDED_FORM SbxxFrame " + GrsdsCurrentUser.getNsrmc());
+				}
+			});
 		}
 	}
 
@@ -189,6 +225,74 @@ public class GrsdsOnlineTest {
 					System.out.println("SUBMITTED " + UiHarness.waitFor("result", box(true)));
 					final JKFrame jk = (JKFrame) UiHarness.waitFor("payment", window("JKFrame"));
 					System.out.println("JK " + UiHarness.text(jk).replace('\n', ' '));
+					final String yzpzxh = UiHarness.text(jk).replaceAll("(?s).*应征凭证序号为：(\\d+).*", "$1");
+
+					// it is paid by the agreement; the filing query (申报表作废) lists it, and it is voided there
+					UiHarness.click(jk.getJkBut());
+					System.out.println("PAY " + UiHarness.waitFor("pay", box(true)));
+					Window wqj = UiHarness.waitFor("unpaid tax", window("GrsdsWqjsfDialog"));
+					final JMPageTable unpaid = find((Container) wqj, JMPageTable.class);
+					UiHarness.waitFor("unpaid listed", new Callable<Boolean>() {
+						public Boolean call() {
+							List<?> data = unpaid.getData();
+							for (int i = 0; data != null && i < data.size(); i++) {
+								final NsrwqjxxGridlb lb = (NsrwqjxxGridlb) data.get(i);
+								if (lb.getYzpzxh().equals(yzpzxh)) {
+									System.out.println("UNPAID " + lb.getYbtse());
+									final int r = i;
+									UiHarness.onEdt(new Runnable() {
+										public void run() {
+											lb.setSelect(true);
+											unpaid.getTable().setRowSelectionInterval(r, r);
+										}
+									});
+									return Boolean.TRUE;
+								}
+							}
+							return null;
+						}
+					});
+					UiHarness.click(UiHarness.button(wqj, "缴款"));
+					Window xy = UiHarness.waitFor("agreement", window("XzsfxyDialog"));
+					final JRadioButton bank = find((Container) xy, JRadioButton.class);
+					System.out.println("ACCOUNT " + bank.getText());
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							bank.setSelected(true);
+						}
+					});
+					UiHarness.click(UiHarness.button(xy, "确定"));
+					System.out.println("PAY_BY " + UiHarness.waitFor("pay by", box(true)));
+					System.out.println("PAID " + UiHarness.waitFor("paid", box(true)).replace('\n', ' '));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							UiHarness.window("GrsdsWqjsfDialog").dispose();
+						}
+					});
+					UiHarness.click(row(main, "申报表作废"));
+					final Window cx = UiHarness.waitFor("filing query", window("GrsdssbqkcxFrame"));
+					final JMPageTable filings = find((Container) cx, JMPageTable.class);
+					UiHarness.click(UiHarness.button(cx, "查询"));
+					final int at = UiHarness.waitFor("listed", new Callable<Integer>() {
+						public Integer call() {
+							List<?> data = filings.getData();
+							for (int i = 0; data != null && i < data.size(); i++) {
+								if (((Sbqkxxmx) data.get(i)).getYzpzxh().equals(yzpzxh)) {
+									System.out.println("LISTED " + ((Sbqkxxmx) data.get(i)).getYbtsehj());
+									return i;
+								}
+							}
+							return null;
+						}
+					});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							filings.getTable().setRowSelectionInterval(at, at);
+						}
+					});
+					UiHarness.click(UiHarness.button(cx, "作废"));
+					System.out.println("VOID " + UiHarness.waitFor("void", box(true)));
+					System.out.println("VOIDED " + UiHarness.waitFor("voided", box(true)));
 				}
 			});
 		}
@@ -265,12 +369,16 @@ public class GrsdsOnlineTest {
 			};
 		}
 
-		/** The button of the main window's row of that name (a TablePane row's SbjnVO). */
+		/** The button of the main window's row of that name (a TablePane row's SbjnVO, the client's or the embedding one's). */
 		static JButton row(Container c, String name) {
 			for (Component k : c.getComponents()) {
-				if (k instanceof JButton && ((JButton) k).getClientProperty("GRSDS") instanceof SbjnVO
-						&& name.equals(((SbjnVO) ((JButton) k).getClientProperty("GRSDS")).getSxmc())) {
-					return (JButton) k;
+				Object vo = k instanceof JButton ? ((JButton) k).getClientProperty("GRSDS") : null;
+				try {
+					if (vo != null && name.equals(vo.getClass().getMethod("getSxmc").invoke(vo))) {
+						return (JButton) k;
+					}
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
 				}
 				JButton b = k instanceof Container ? row((Container) k, name) : null;
 				if (b != null) {

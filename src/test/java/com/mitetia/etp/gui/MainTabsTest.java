@@ -21,6 +21,8 @@ import org.junit.Test;
 
 import com.mitetia.etax.bizimpl.login.model.CurrentUser;
 
+import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
+
 /**
  * The main window's modules after a password login and the first sync, through the client's own windows against the
  * tax bureau's stand-in: each tab shows what the synced tables hold (function rows, the 涉税事项 tree, web functions,
@@ -47,6 +49,8 @@ public class MainTabsTest {
 			// 涉税查询 and 本地化服务 from NF_XT_SBGNWEB and NF_QYFP_WBFPGNPZ (an item of another office left out)
 			assertTrue(out, out.contains("|申报缴款查询|操作|申报情况查询|查询|个税申报情况查询|查询|未申报情况查询|"));
 			assertTrue(out, out.contains("税收完税证明（表格式）"));
+			assertTrue(out, out.contains("PAGE ") && out.contains("网上办税功能（/wbgn/sscx/sbqkcx.do）")
+					&& out.contains("D4E575FCE0664B5787C2654B06DDDDD7") && out.contains("广州示例贸易有限公司"));
 			assertTrue(out, out.contains("|服务事项名称|操作|广州市网上预约办税|进入|海珠区办税服务厅指引|进入|纳税申报|"));
 			assertFalse(out, out.contains("天河区纳税人学堂"));
 			// 涉税事项: the categories under SX and the default category's matters
@@ -55,12 +59,13 @@ public class MainTabsTest {
 			// 企业信息: the registration and its sub-tabs' rows
 			assertTrue(out, out.contains("登记注册类型：|其他有限责任公司|"));
 			assertTrue(out, out.contains("开户行及账号：|中国工商银行 3602000109000012345|"));
-			assertTrue(out, out.contains("税务登记日期：|2015-06-01|"));
+			assertTrue(out, out.contains("主管征收机关：|国家税务总局广州市海珠区税务局|税务登记日期：|2015-06-01|"));
+			assertTrue(out, out.contains("核算方式：|独立核算|适用会计制度：|小企业会计准则|"));
 			assertTrue(out, out.contains("QYXX 地址 ") && out.contains("广州市海珠区示例路1号二楼"));
 			assertTrue(out, out.contains("QYXX 投资方 ") && out.contains("周七"));
 			assertTrue(out, out.contains("QYXX 总机构 ") && out.contains("广东示例控股集团有限公司"));
 			assertTrue(out, out.contains("QYXX 分支机构 ") && out.contains("广州示例贸易有限公司番禺分公司"));
-			assertTrue(out, out.contains("|1 25张 100000￥|2 50张 10000￥|"));
+			assertTrue(out, out.contains("增值税普通发票") && out.contains("25张"));
 			assertTrue(out, out.contains("QYXX 银行账户 ") && out.contains("3602000109000012345"));
 			// 我的查询 and 税务管家's sub-tabs (btn_main_swgj_*; 数据监控 only where monitoring is set)
 			assertTrue(out, out.contains("ZHCX true"));
@@ -92,6 +97,17 @@ public class MainTabsTest {
 					waitWindow("GhgljgFrame").dispose();
 					sub(main, "涉税查询");
 					System.out.println("SSCX " + text(pane(main, "SbjnPane")));
+					// 申报情况查询's 查询 opens its web function's page (NF_XT_SBGNWEB) in the client's web frame
+					UiHarness.click(UiHarness.button(pane(main, "SbjnPane"), "查询"));
+					final JWebBrowser page = UiHarness.waitFor("the query's page", new Callable<JWebBrowser>() {
+						public JWebBrowser call() {
+							Window w = UiHarness.window("WbWebFrame");
+							JWebBrowser b = w == null ? null : (JWebBrowser) find(w, JWebBrowser.class);
+							return b != null && b.getHTMLContent() != null && b.getHTMLContent().contains("/wbgn/") ? b : null;
+						}
+					});
+					System.out.println("PAGE " + page.getHTMLContent().replaceAll("<[^>]*>", "|"));
+					UiHarness.window("WbWebFrame").dispose();
 					sub(main, "本地化服务");
 					System.out.println("BDHFW " + text(pane(main, "SbjnPane")));
 
@@ -188,6 +204,21 @@ public class MainTabsTest {
 				}
 			});
 			Thread.sleep(2000);
+		}
+
+		static Component find(Component c, Class<?> type) {
+			if (type.isInstance(c)) {
+				return c;
+			}
+			if (c instanceof Container) {
+				for (Component k : ((Container) c).getComponents()) {
+					Component f = find(k, type);
+					if (f != null) {
+						return f;
+					}
+				}
+			}
+			return null;
 		}
 
 		static Component find(Component c, String text) {

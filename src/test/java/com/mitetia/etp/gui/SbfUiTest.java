@@ -1,0 +1,359 @@
+package com.mitetia.etp.gui;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+
+import org.junit.Test;
+
+import craky.componentc.JCMessageBox;
+
+/**
+ * 社保费 from the main window, as a user does it: 申报缴纳 → 社保费 lists the taxpayer's payer units from the bureau, the
+ * unit is chosen (确定) and the fee's functions show; 社保增员登记 refuses a new staff member without an ID number and
+ * lists her with one; 缴费工资调整 imports a wage sheet (one of another unit is refused);
+ * the month's fee is filed with 社保费申报's request and 作废申报 lists that filing and voids it; 更换社保费登记信息
+ * switches to the second registration's unit.
+ */
+public class SbfUiTest {
+
+	@Test
+	public void chooseUnitAdjustWageFileAndVoid() throws Exception {
+		try (UiHarness.Session s = new UiHarness.Session()) {
+			String out = s.drive(Driver.class);
+			// the unit from the bureau's reply, and its functions after 确定
+			assertTrue(out, out.contains("UNIT 440105000001"));
+			assertTrue(out, out.contains("社保增员登记 社保减员登记 缴费工资调整"));
+			// a staff member without an ID number is refused, with one she joins the list
+			assertTrue(out, out.contains("BOX 证件号码不能为空！"));
+			assertTrue(out, out.contains("ADDED 黄三"));
+			// the import checks the sheet's unit, then reads 陈一's new wage against the bureau's staff list
+			assertTrue(out, out.contains("BOX 模板不正确"));
+			assertTrue(out, out.matches("(?s).*WAGE ROW .* 陈一 .* G0000010001 .* 8000 .*"));
+			// the filing is counted and listed with its fee: 6000 + 5000 at 14% + 8% + 0.32% + 0.2%
+			assertTrue(out, out.contains("FILED 4 items, count 1"));
+			assertTrue(out, out.contains("FILING SBF4401050000012024011 2477.2"));
+			// voided, it drops out of the list and the count
+			assertTrue(out, out.contains("BOX 作废成功!"));
+			assertTrue(out, out.contains("VOIDED, filings left 0"));
+			// the second registration's unit after 更换社保费登记信息
+			assertTrue(out, out.contains("CHANGED UNIT 440106000027"));
+		}
+	}
+
+	public static class Driver {
+		public static void main(String[] args) {
+			UiHarness.run(new UiHarness.Steps() {
+				public void run() throws Exception {
+					final MainFrame main = UiHarness.loginToMain("gzsl_admin", "Sl@123456");
+					UiHarness.click(UiHarness.button(main, "申报缴纳"));
+					final AbstractButton tab = UiHarness.waitFor("社保费", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							return UiHarness.button(main, "社保费");
+						}
+					});
+					UiHarness.click(tab);
+					AbstractButton ok = UiHarness.waitFor("确定 enabled", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							JCMessageBox box = UiHarness.messageBox();
+							if (box != null) {
+								System.out.println("BOX " + UiHarness.text(box).trim());
+								UiHarness.click(UiHarness.button(box, "确定"));
+							}
+							AbstractButton b = UiHarness.button(main, "确定");
+							return b != null && b.isEnabled() ? b : null;
+						}
+					});
+					System.out.println("UNIT " + pane(main).sbh.getSelectedKey());
+					UiHarness.click(ok);
+					UiHarness.waitFor("the fee's functions", new Callable<Boolean>() {
+						public Boolean call() {
+							JCMessageBox box = UiHarness.messageBox();
+							if (box != null) {
+								System.out.println("BOX " + UiHarness.text(box).trim());
+								UiHarness.click(UiHarness.button(box, "确定"));
+							}
+							return UiHarness.text(main).contains("社保增员登记") ? Boolean.TRUE : null;
+						}
+					});
+					System.out.println("FUNCTIONS " + UiHarness.text(main).replace('\n', ' '));
+					// 社保增员登记: a new staff member without an ID number is refused, with it she joins the list
+					UiHarness.click(command(main, "SB_SBZYDJ"));
+					final Window zy = UiHarness.waitFor("SbfzydjFrame", new Callable<Window>() {
+						public Window call() {
+							return UiHarness.window("SbfzydjFrame");
+						}
+					});
+					UiHarness.click(UiHarness.button(zy, "添加"));
+					final com.mitetia.etp.gui.sb.sbf.zydj.SbfzySingleDialog add = (com.mitetia.etp.gui.sb.sbf.zydj.SbfzySingleDialog) UiHarness
+							.waitFor("SbfzySingleDialog", new Callable<Window>() {
+								public Window call() {
+									return UiHarness.window("SbfzySingleDialog");
+								}
+							});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							com.mitetia.etp.gui.sb.sbf.zydj.SbfYgxx form = add.getGnygxxPane();
+							form.getXmText().setText("黄三");
+							form.getJfgzText().setText("7000");
+							form.getSjhmText().setText("13800000003");
+							form.getSbxzCbx()[0].setSelected(true);
+						}
+					});
+					UiHarness.click(UiHarness.button(add, "添加"));
+					UiHarness.waitFor("the refusal", new Callable<Boolean>() {
+						public Boolean call() {
+							return answer("确定").contains("证件号码不能为空") ? Boolean.TRUE : null;
+						}
+					});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							add.getGnygxxPane().getZjhmText().setText("440105199303031237");
+						}
+					});
+					UiHarness.click(UiHarness.button(add, "添加"));
+					UiHarness.waitFor("the new row", new Callable<Boolean>() {
+						public Boolean call() {
+							answer("确定");
+							return UiHarness.text(zy).contains("黄三") || table(zy, "黄三") ? Boolean.TRUE : null;
+						}
+					});
+					System.out.println("ADDED 黄三");
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							zy.dispose();
+						}
+					});
+					// 缴费工资调整: a sheet of another unit is refused, then 陈一's wage base 8000 is imported
+					UiHarness.click(command(main, "SB_JFGZTZ"));
+					final Window tz = UiHarness.waitFor("SbfJyJfgztzFrame", new Callable<Window>() {
+						public Window call() {
+							return UiHarness.window("SbfJyJfgztzFrame");
+						}
+					});
+					importSheet(tz, sheet("440105999999", "8000"));
+					UiHarness.waitFor("the refusal", new Callable<Boolean>() {
+						public Boolean call() {
+							return answer("确定").contains("模板不正确") ? Boolean.TRUE : null;
+						}
+					});
+					importSheet(tz, sheet("440105000001", "8000"));
+					Window qr = UiHarness.waitFor("SbfJfgztzQrFrame", new Callable<Window>() {
+						public Window call() {
+							answer("确定");
+							return UiHarness.window("SbfJfgztzQrFrame");
+						}
+					});
+					System.out.println("IMPORTED " + UiHarness.text(qr).replace('\n', ' '));
+					for (java.awt.Component c : all(qr)) {
+						if (c instanceof javax.swing.JTable && ((javax.swing.JTable) c).getRowCount() > 0) {
+							javax.swing.JTable t = (javax.swing.JTable) c;
+							StringBuilder row = new StringBuilder();
+							for (int k = 0; k < t.getColumnCount(); k++) {
+								row.append(t.getValueAt(0, k)).append(' ');
+							}
+							System.out.println("WAGE ROW " + row);
+						}
+					}
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							for (Window w : Window.getWindows()) {
+								if (w.getClass().getSimpleName().startsWith("SbfJ")) {
+									w.dispose();
+								}
+							}
+						}
+					});
+					// 社保费申报's filing request as SbfAction.sbfsb sends it before SbFrame opens its form (the fee's form
+					// BDA0690005 is not synced yet, and SbFrame's form thread ends without it)
+					java.util.List<com.mitetia.etp.gui.sb.sbf.bean.WbSbxxVO> items = com.mitetia.etp.gui.sb.sbf.Sbfsb.getWbSbxxVO(
+							"91440000000000000X", "440105000001", "440100", 202401, "32", 202401);
+					System.out.println("FILED " + items.size() + " items, count "
+							+ com.mitetia.etp.gui.sb.sbf.Sbfsb.querySbsbcs("91440000000000000X", "440105000001", 202401, 202401));
+					// 作废申报 lists the filing; 作废 voids it and the list is read again
+					UiHarness.click(command(main, "SB_ZFSB"));
+					final javax.swing.JTable table = UiHarness.waitFor("the filings", new Callable<javax.swing.JTable>() {
+						public javax.swing.JTable call() {
+							Window w = UiHarness.window("SbfZfsbFrame");
+							for (java.awt.Component c : w == null ? new java.util.ArrayList<java.awt.Component>() : all(w)) {
+								if (c instanceof javax.swing.JTable && ((javax.swing.JTable) c).getRowCount() > 0) {
+									return (javax.swing.JTable) c;
+								}
+							}
+							return null;
+						}
+					});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							System.out.println("FILING " + table.getValueAt(0, 0) + " " + table.getValueAt(0, 4));
+							table.editCellAt(0, 5);
+							UiHarness.click(UiHarness.button(table, "作废"));
+						}
+					});
+					UiHarness.waitFor("作废成功", new Callable<Boolean>() {
+						public Boolean call() {
+							return answer("是").contains("作废成功") ? Boolean.TRUE : null;
+						}
+					});
+					UiHarness.waitFor("the list read again", new Callable<Boolean>() {
+						public Boolean call() {
+							return table.getRowCount() == 0 ? Boolean.TRUE : null;
+						}
+					});
+					System.out.println("VOIDED, filings left " + com.mitetia.etp.gui.sb.sbf.Sbfsb.querySbsbcs("91440000000000000X", "440105000001", 202401, 202401));
+					// 更换社保费登记信息: the second registration is chosen and its unit is listed
+					UiHarness.click(tab);
+					final javax.swing.JLabel link = UiHarness.waitFor("the change link", new Callable<javax.swing.JLabel>() {
+						public javax.swing.JLabel call() {
+							for (java.awt.Component c : all(main)) {
+								if (c instanceof javax.swing.JLabel && c.isShowing() && "【更换社保费登记信息】".equals(((javax.swing.JLabel) c).getText())) {
+									return (javax.swing.JLabel) c;
+								}
+							}
+							return null;
+						}
+					});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							for (java.awt.event.MouseListener l : link.getMouseListeners()) {
+								l.mouseReleased(new java.awt.event.MouseEvent(link, java.awt.event.MouseEvent.MOUSE_RELEASED, 0,
+										java.awt.event.InputEvent.BUTTON1_DOWN_MASK, 1, 1, 1, false, java.awt.event.MouseEvent.BUTTON1));
+							}
+						}
+					});
+					final Window gh = UiHarness.waitFor("GhsbfdjxxFrame", new Callable<Window>() {
+						public Window call() {
+							return UiHarness.window("GhsbfdjxxFrame");
+						}
+					});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							for (java.awt.Component c : all(gh)) {
+								if (c instanceof javax.swing.JTable) {
+									javax.swing.JTable t = (javax.swing.JTable) c;
+									for (int r = 0; r < t.getRowCount(); r++) {
+										if ("4401060000000027".equals(String.valueOf(t.getValueAt(r, 1)))) {
+											t.setRowSelectionInterval(r, r);
+										}
+									}
+								}
+							}
+						}
+					});
+					UiHarness.waitFor("the other unit", new Callable<Boolean>() {
+						public Boolean call() {
+							answer("确定");
+							return "440106000027".equals(pane(main).sbh.getSelectedKey()) ? Boolean.TRUE : null;
+						}
+					});
+					System.out.println("CHANGED UNIT " + pane(main).sbh.getSelectedKey());
+				}
+			});
+		}
+
+		/** A sheet in the layout of the wage adjustment template: the unit's header, 陈一's new wage. */
+		static java.io.File sheet(String dwsbh, String wage) throws Exception {
+			org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
+			org.apache.poi.ss.usermodel.Sheet sh = wb.createSheet();
+			String[][] cells = { {}, {}, { "", "91440000000000000X", "", "", dwsbh }, { "", "2024" }, {}, {},
+					{ "G0000010001", "1|居民身份证", "440105199001011235", "陈一", "6000", wage } };
+			for (int r = 0; r < cells.length; r++) {
+				org.apache.poi.ss.usermodel.Row row = sh.createRow(r);
+				for (int c = 0; c < 6; c++) {
+					row.createCell(c).setCellValue(c < cells[r].length ? cells[r][c] : "");
+				}
+			}
+			java.io.File f = java.io.File.createTempFile("jfgztz-" + dwsbh, ".xls");
+			try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+				wb.write(out);
+			}
+			return f;
+		}
+
+		/** 导入模版: confirms and picks the file in the file chooser. */
+		static void importSheet(Window frame, final java.io.File f) throws Exception {
+			UiHarness.click(UiHarness.button(frame, "导入模版"));
+			final javax.swing.JFileChooser chooser = UiHarness.waitFor("the file chooser", new Callable<javax.swing.JFileChooser>() {
+				public javax.swing.JFileChooser call() {
+					answer("是");
+					for (Window w : Window.getWindows()) {
+						for (java.awt.Component c : w.isShowing() ? all(w) : new java.util.ArrayList<java.awt.Component>()) {
+							if (c instanceof javax.swing.JFileChooser) {
+								return (javax.swing.JFileChooser) c;
+							}
+						}
+					}
+					return null;
+				}
+			});
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					chooser.setSelectedFile(f);
+					chooser.approveSelection();
+				}
+			});
+		}
+
+		/** Answers a showing message box (the button, else 确定) and tells what it said. */
+		static String answer(String button) {
+			JCMessageBox box = UiHarness.messageBox();
+			if (box == null) {
+				return "";
+			}
+			String text = UiHarness.text(box).trim();
+			System.out.println("BOX " + text);
+			AbstractButton b = UiHarness.button(box, button);
+			UiHarness.click(b != null ? b : UiHarness.button(box, "确定"));
+			return text;
+		}
+
+		static AbstractButton command(java.awt.Component in, String command) {
+			for (java.awt.Component c : all(in)) {
+				if (c instanceof AbstractButton && c.isShowing() && command.equals(((AbstractButton) c).getActionCommand())) {
+					return (AbstractButton) c;
+				}
+			}
+			return null;
+		}
+
+		/** Whether a table in the window shows the value. */
+		static boolean table(Window w, String value) {
+			for (java.awt.Component c : all(w)) {
+				if (c instanceof javax.swing.JTable) {
+					javax.swing.JTable t = (javax.swing.JTable) c;
+					for (int r = 0; r < t.getRowCount(); r++) {
+						for (int k = 0; k < t.getColumnCount(); k++) {
+							if (value.equals(String.valueOf(t.getValueAt(r, k)))) {
+								return true;
+							}
+						}
+					}
+				}
+			}
+			return false;
+		}
+
+		static com.mitetia.etp.gui.sbjn.SbjnPane pane(Window w) {
+			for (java.awt.Component c : all(w)) {
+				if (c instanceof com.mitetia.etp.gui.sbjn.SbjnPane) {
+					return (com.mitetia.etp.gui.sbjn.SbjnPane) c;
+				}
+			}
+			return null;
+		}
+
+		static java.util.List<java.awt.Component> all(java.awt.Component c) {
+			java.util.List<java.awt.Component> list = new java.util.ArrayList<java.awt.Component>();
+			list.add(c);
+			if (c instanceof java.awt.Container) {
+				for (java.awt.Component k : ((java.awt.Container) c).getComponents()) {
+					list.addAll(all(k));
+				}
+			}
+			return list;
+		}
+	}
+}
