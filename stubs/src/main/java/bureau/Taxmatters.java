@@ -201,7 +201,7 @@ class Taxmatters {
 			return new Sssq(store).answer(taxmatter, r);
 		} else if ("sbfService".equals(taxmatter) || "sbfDjxxService".equals(taxmatter) || "sbfzyxxService".equals(taxmatter)
 				|| ("sbbzfnew".equals(taxmatter) && "SXA069000005".equals(r.p("sssxdm")))
-				|| ("ssbBcpz".equals(taxmatter) && r.p("sssxdm").startsWith("SXA0690000"))) {
+				|| ("ssbBcpz".equals(taxmatter) && r.p("sssxdm").matches("SXA06900002[4-6]"))) {
 			return new Sbf(store).answer(taxmatter, r);
 		} else if (Arrays.asList("sbzfAndBsbService", "sbbzfnew", "sxa061001012", "querySxInitData").contains(taxmatter)
 				|| "ssbBcpz".equals(taxmatter) && "03".equals(r.p("type"))
