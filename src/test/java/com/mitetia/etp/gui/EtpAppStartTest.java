@@ -10,9 +10,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-
-import javax.swing.SwingUtilities;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -57,37 +56,35 @@ public class EtpAppStartTest {
 	/** Runs in the started JVM: waits for the first window, tells what it is on standard output and disposes it. */
 	public static class Driver {
 
-		public static void main(String[] args) throws Exception {
-			int rc = 1;
-			try {
-				EtpApp.main();
-				final Window[] first = new Window[1];
-				for (int i = 0; i < 600 && first[0] == null; i++) {
-					Thread.sleep(100);
-					SwingUtilities.invokeAndWait(new Runnable() {
-						public void run() {
-							for (Window w : Window.getWindows()) {
-								if (w.isShowing()) {
-									first[0] = w;
+		public static void main(String[] args) {
+			UiHarness.run(new UiHarness.Steps() {
+				public void run() throws Exception {
+					EtpApp.main();
+					final Window[] first = new Window[1];
+					UiHarness.waitFor("a window", new Callable<Window>() {
+						public Window call() {
+							UiHarness.onEdt(new Runnable() {
+								public void run() {
+									for (Window w : Window.getWindows()) {
+										if (w.isShowing()) {
+											first[0] = w;
+										}
+									}
 								}
-							}
+							});
+							return first[0];
+						}
+					});
+					SpalshDialog splash = (SpalshDialog) first[0];
+					// its size is the window manager's to settle (its frame), so only the window and its title are told
+					System.out.println("FIRST_WINDOW SpalshDialog " + splash.getTitle());
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							first[0].dispose();
 						}
 					});
 				}
-				SpalshDialog splash = (SpalshDialog) first[0];
-				// its size is the window manager's to settle (its frame), so only the window and its title are told
-				System.out.println("FIRST_WINDOW SpalshDialog " + splash.getTitle());
-				SwingUtilities.invokeAndWait(new Runnable() {
-					public void run() {
-						first[0].dispose();
-					}
-				});
-				rc = 0;
-			} catch (Throwable t) {
-				t.printStackTrace(System.out);
-			}
-			System.out.flush();
-			Runtime.getRuntime().halt(rc);
+			});
 		}
 	}
 }

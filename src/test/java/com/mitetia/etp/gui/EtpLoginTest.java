@@ -11,28 +11,19 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.io.File;
 import java.io.InputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import org.apache.log4j.AppenderSkeleton;
-import org.apache.log4j.Logger;
-import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Assume;
 import org.junit.Test;
 
@@ -51,46 +42,11 @@ import craky.componentc.JCStringField;
  * the client ends its process itself. Needs a display with a window manager that has a system tray (.ci/desktop).
  */
 public class EtpLoginTest {
-
 	@Test
 	public void passwordLoginReachesTheMainWindow() throws Exception {
 		Assume.assumeFalse("needs a display (xvfb-run)", GraphicsEnvironment.isHeadless());
-		Path app = Files.createTempDirectory("etp-login");
-		Path from = Paths.get("app");
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		for (Path f : (Iterable<Path>) Files.walk(from)::iterator) {
-			String rel = from.relativize(f).toString();
-			if (!Files.isDirectory(f) && !rel.endsWith(".lck")) {
-				Files.createDirectories(app.resolve(rel).getParent());
-				Files.copy(f, app.resolve(rel));
-			}
-		}
-		// the settings name the stand-in's port 18080: the copy and the SOAP address on the classpath name this one
-		for (File f : app.resolve("config").toFile().listFiles()) {
-			String s = new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
-			Files.write(f.toPath(), s.replace("18080", String.valueOf(port)).getBytes(StandardCharsets.ISO_8859_1));
-		}
-		Path res = app.resolve("test-classpath");
-		Path conf = res.resolve("com/mitetia/etax/config/enterTaxPlat_config.properties");
-		Files.createDirectories(conf.getParent());
-		try (InputStream in = getClass().getClassLoader().getResourceAsStream("com/mitetia/etax/config/enterTaxPlat_config.properties")) {
-			String s = new String(readAll(in), StandardCharsets.ISO_8859_1);
-			Files.write(conf, s.replace("18080", String.valueOf(port)).getBytes(StandardCharsets.ISO_8859_1));
-		}
-		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		String cp = System.getProperty("java.class.path");
-		ProcessBuilder bb = new ProcessBuilder(java, "-cp", cp, "bureau.BureauServer", String.valueOf(port), "stubs/bureau-data.xml");
-		bb.redirectErrorStream(true);
-		bb.redirectOutput(app.resolve("bureau.log").toFile());
-		Process bureau = bb.start();
-		try {
-			for (int i = 0; i < 100 && !listening(port); i++) {
-				Thread.sleep(200);
-			}
-			String first = drive(java, res + File.pathSeparator + cp, app, "new");
+		try (UiHarness.Session s = new UiHarness.Session()) {
+			String first = s.drive(Driver.class, "new");
 			assertTrue(first, first.contains("REFUSED 登录系统失败！【密码错误】"));
 			assertTrue(first, first.contains("NEW_USER_PATH"));
 			assertTrue(first, first.contains("MAINFRAME 待办提醒,申报缴纳,涉税事项,企业信息,我的查询,税务管家"));
@@ -99,7 +55,7 @@ public class EtpLoginTest {
 			assertTrue(first, first.contains("管理机关：国家税务总局广州市海珠区"));
 			assertTrue(first, first.contains("OFFICE 国家税务总局广州市海珠区税务局第一税务所"));
 			assertTrue(first, first.contains("TABS_ENABLED 申报缴纳 true"));
-			String second = drive(java, res + File.pathSeparator + cp, app, "known");
+			String second = s.drive(Driver.class, "known") + s.ended;
 			assertTrue(second, second.contains("SAVED_ACCOUNT gzsl_admin"));
 			assertTrue(second, second.contains("KNOWN_ACCOUNT_PATH"));
 			assertTrue(second, second.contains("纳税人名称：广州示例贸易有限公司"));
@@ -118,63 +74,22 @@ public class EtpLoginTest {
 			assertTrue(second, second.contains("TRAY 广东省电子税务局税(费)客户端"));
 			assertTrue(second, second.contains("EXIT_QUESTION 您要退出广东省电子税务局税(费)客户端吗？"));
 			assertTrue(second, second.endsWith("ENDED 0"));
-		} finally {
-			bureau.destroy();
-			bureau.waitFor(10, TimeUnit.SECONDS);
-			// the process lookup at start writes its script beside the working folder (a Windows path joined on)
-			Files.deleteIfExists(Paths.get(app + "\\mytempscript.vbe"));
 		}
-	}
-
-	private static boolean listening(int port) {
-		try (Socket s = new Socket("localhost", port)) {
-			return true;
-		} catch (Exception e) {
-			return false;
-		}
-	}
-
-	private static byte[] readAll(InputStream in) throws Exception {
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
-	}
-
-	/** Runs the driver in its own JVM working in the app folder; answers what it printed. */
-	private static String drive(String java, String cp, Path app, String mode) throws Exception {
-		ProcessBuilder pb = new ProcessBuilder(java, "-Dukey.present=false", "-cp", cp, Driver.class.getName(), mode);
-		pb.directory(app.toFile());
-		pb.redirectErrorStream(true);
-		File log = app.resolve("driver-" + mode + ".log").toFile();
-		pb.redirectOutput(log);
-		Process p = pb.start();
-		String end = p.waitFor(240, TimeUnit.SECONDS) ? "ENDED " + p.exitValue() : "KILLED";
-		if (!end.startsWith("ENDED")) {
-			p.destroyForcibly().waitFor();
-		}
-		return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) + end;
 	}
 
 	/** Runs in the started JVM: logs in through the client's windows and tells what it saw on standard output. */
 	public static class Driver {
-
-		private static final List<String> logged = new ArrayList<String>();
-
-		static String last;
 
 		static final String[] TABS = { "待办提醒", "申报缴纳", "涉税事项", "企业信息", "我的查询", "税务管家" };
 
 		/** The main window's information rows (label and value; a shortened value in full, from its tooltip). */
 		static String info(final MainFrame main) {
 			final StringBuilder sb = new StringBuilder();
-			onEdt(new Runnable() {
+			UiHarness.onEdt(new Runnable() {
 				public void run() {
 					for (int i = 0; main.infotexts != null && i < main.infotexts.length; i++) {
 						String tip = main.infotexts[i].getToolTipText();
-						String label = text(main.infotexts[i].getParent().getComponent(0)).trim();
+						String label = UiHarness.text(main.infotexts[i].getParent().getComponent(0)).trim();
 						sb.append(label).append(tip != null ? tip.replaceAll("<[^>]*>", "") : main.infotexts[i].getText()).append('\n');
 					}
 				}
@@ -182,127 +97,112 @@ public class EtpLoginTest {
 			return sb.toString();
 		}
 
-		public static void main(String[] args) throws Exception {
-			int rc = 1;
-			try {
-				Logger.getRootLogger().addAppender(new AppenderSkeleton() {
-					protected void append(LoggingEvent e) {
-						synchronized (logged) {
-							logged.add(String.valueOf(e.getMessage()));
-						}
-					}
-
-					public boolean requiresLayout() {
-						return false;
-					}
-
-					public void close() {
-					}
-				});
-				EtpApp.main();
-				click(waitFor("用户密码方式", new Callable<AbstractButton>() {
-					public AbstractButton call() {
-						return button(null, "用户密码方式");
-					}
-				}));
-				final EtpLoginFCA pane = waitFor("the login window", new Callable<EtpLoginFCA>() {
-					public EtpLoginFCA call() {
-						EtpLoginFCA p = EtpApp.etpApp == null || EtpApp.etpApp.getLoginFrame() == null ? null
-								: (EtpLoginFCA) EtpApp.etpApp.getLoginFrame().getEtpLoginPane();
-						return p != null && p.isShowing() ? p : null;
-					}
-				});
-				if ("new".equals(args[0])) {
-					login(pane, "gzsl_admin", "Wrong@123");
-					JCMessageBox box = waitFor("the refusal", new Callable<JCMessageBox>() {
-						public JCMessageBox call() {
-							return messageBox();
-						}
-					});
-					System.out.println("REFUSED " + text(box).trim());
-					click(button(box, "确定"));
-				} else {
-					onEdt(new Runnable() {
-						public void run() {
-							System.out.println("SAVED_ACCOUNT " + pane.getZhanghu().getSelectedKey());
-						}
-					});
+		public static void main(final String[] args) {
+			UiHarness.run(new UiHarness.Steps() {
+				public void run() throws Exception {
+					steps(args[0]);
 				}
-				login(pane, "gzsl_admin", "Sl@123456");
-				final MainFrame main = waitFor("the main window", new Callable<MainFrame>() {
-					public MainFrame call() {
-						answerBoxes();
-						MainFrame m = EtpApp.etpApp.getMainFrame();
-						return m != null && m.isShowing() && !pane.isShowing() ? m : null;
-					}
-				});
-				waitFor("the taxpayer on the main window", new Callable<String>() {
-					public String call() {
-						answerBoxes();
-						String s = last = info(main);
-						return s.contains("纳税人名称：广州示例贸易有限公司") && s.contains("管理机关：国家税务总局") ? s : null;
-					}
-				});
-				synchronized (logged) {
-					System.out.println(logged.contains("修改数据库文件名成功") || logged.contains("拷贝数据库文件开始") ? "NEW_USER_PATH"
-							: logged.contains("根据用户表判断是否需要初始化") ? "KNOWN_ACCOUNT_PATH" : "PATH?");
+			});
+		}
+
+		private static void steps(String mode) throws Exception {
+			EtpApp.main();
+			UiHarness.click(UiHarness.waitFor("用户密码方式", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					return UiHarness.button(null, "用户密码方式");
 				}
-				onEdt(new Runnable() {
+			}));
+			final EtpLoginFCA pane = UiHarness.waitFor("the login window", new Callable<EtpLoginFCA>() {
+				public EtpLoginFCA call() {
+					EtpLoginFCA p = EtpApp.etpApp == null || EtpApp.etpApp.getLoginFrame() == null ? null
+							: (EtpLoginFCA) EtpApp.etpApp.getLoginFrame().getEtpLoginPane();
+					return p != null && p.isShowing() ? p : null;
+				}
+			});
+			if ("new".equals(mode)) {
+				UiHarness.login(pane, "gzsl_admin", "Wrong@123");
+				JCMessageBox box = UiHarness.waitFor("the refusal", new Callable<JCMessageBox>() {
+					public JCMessageBox call() {
+						return UiHarness.messageBox();
+					}
+				});
+				System.out.println("REFUSED " + UiHarness.text(box).trim());
+				UiHarness.click(UiHarness.button(box, "确定"));
+			} else {
+				UiHarness.onEdt(new Runnable() {
 					public void run() {
-						StringBuilder tabs = new StringBuilder();
-						for (String t : TABS) {
-							tabs.append(tabs.length() > 0 ? "," : "").append(button(main, t) == null ? "?" : t);
-						}
-						System.out.println("MAINFRAME " + tabs);
-						System.out.println(info(main));
-						// the office row shows the start of the name; the client keeps it whole
-						System.out.println("OFFICE " + com.mitetia.etax.bizimpl.login.model.CurrentUser.get_Fgljg());
+						System.out.println("SAVED_ACCOUNT " + pane.getZhanghu().getSelectedKey());
 					}
 				});
-				// the first start shows the welcome pane over the disabled tabs: its first 点击此处 checks the data sync,
-				// then 立即体验 opens the tabs
-				AbstractButton ljty = button(main, "立即体验");
-				if (ljty != null) {
-					click(button(main, "点击此处"));
-					waitFor("立即体验 enabled", new Callable<Boolean>() {
-						public Boolean call() {
-							answerBoxes();
-							AbstractButton b = button(main, "立即体验");
-							return b != null && b.isEnabled() ? Boolean.TRUE : null;
-						}
-					});
-					click(button(main, "立即体验"));
+			}
+			UiHarness.login(pane, "gzsl_admin", "Sl@123456");
+			final MainFrame main = UiHarness.waitFor("the main window", new Callable<MainFrame>() {
+				public MainFrame call() {
+					UiHarness.answerBoxes();
+					MainFrame m = EtpApp.etpApp.getMainFrame();
+					return m != null && m.isShowing() && !pane.isShowing() ? m : null;
 				}
-				waitFor("the filing tab", new Callable<Boolean>() {
+			});
+			UiHarness.waitFor("the taxpayer on the main window", new Callable<String>() {
+				public String call() {
+					UiHarness.answerBoxes();
+					String s = info(main);
+					return s.contains("纳税人名称：广州示例贸易有限公司") && s.contains("管理机关：国家税务总局") ? s : null;
+				}
+			});
+			synchronized (UiHarness.logged) {
+				System.out.println(UiHarness.logged.contains("修改数据库文件名成功") || UiHarness.logged.contains("拷贝数据库文件开始") ? "NEW_USER_PATH"
+						: UiHarness.logged.contains("根据用户表判断是否需要初始化") ? "KNOWN_ACCOUNT_PATH" : "PATH?");
+			}
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					StringBuilder tabs = new StringBuilder();
+					for (String t : TABS) {
+						tabs.append(tabs.length() > 0 ? "," : "").append(UiHarness.button(main, t) == null ? "?" : t);
+					}
+					System.out.println("MAINFRAME " + tabs);
+					System.out.println(info(main));
+					// the office row shows the start of the name; the client keeps it whole
+					System.out.println("OFFICE " + com.mitetia.etax.bizimpl.login.model.CurrentUser.get_Fgljg());
+				}
+			});
+			// the first start shows the welcome pane over the disabled tabs: its first 点击此处 checks the data sync,
+			// then 立即体验 opens the tabs
+			AbstractButton ljty = UiHarness.button(main, "立即体验");
+			if (ljty != null) {
+				UiHarness.click(UiHarness.button(main, "点击此处"));
+				UiHarness.waitFor("立即体验 enabled", new Callable<Boolean>() {
 					public Boolean call() {
-						answerBoxes();
-						AbstractButton b = button(main, "申报缴纳");
-						last = b == null ? "none" : b.getClass() + " " + b.isEnabled() + " " + b.getParent();
+						UiHarness.answerBoxes();
+						AbstractButton b = UiHarness.button(main, "立即体验");
 						return b != null && b.isEnabled() ? Boolean.TRUE : null;
 					}
 				});
-				System.out.println("TABS_ENABLED 申报缴纳 " + button(main, "申报缴纳").isEnabled());
-				if ("known".equals(args[0])) {
-					System.out.println("TITLE " + main.getTitle());
-					queryButtons(main);
-					chooseSkins(main);
-					saveCommonParameters(main);
-					leaveThroughTheTray();
-					return;
-				}
-				rc = 0;
-			} catch (Throwable t) {
-				t.printStackTrace(System.out);
-				System.out.println("LAST " + last);
+				UiHarness.click(UiHarness.button(main, "立即体验"));
 			}
-			System.out.flush();
-			Runtime.getRuntime().halt(rc);
+			UiHarness.waitFor("the filing tab", new Callable<Boolean>() {
+				public Boolean call() {
+					UiHarness.answerBoxes();
+					AbstractButton b = UiHarness.button(main, "申报缴纳");
+					return b != null && b.isEnabled() ? Boolean.TRUE : null;
+				}
+			});
+			System.out.println("TABS_ENABLED 申报缴纳 " + UiHarness.button(main, "申报缴纳").isEnabled());
+			if ("known".equals(mode)) {
+				System.out.println("TITLE " + main.getTitle());
+				queryButtons(main);
+				chooseSkins(main);
+				saveCommonParameters(main);
+				leaveThroughTheTray();
+				// the client ends its process itself; the test's time limit tells when it doesn't
+				Thread.sleep(Long.MAX_VALUE);
+			}
 		}
 
 		/** 我的查询's buttons: their faces (pzmanage/cx/*.png) at the 140x58 the pane lays them out at. */
 		private static void queryButtons(final MainFrame main) throws Exception {
-			click(button(main, "我的查询"));
-			System.out.println("QUERY_BUTTONS " + waitFor("我的查询's buttons", new Callable<String>() {
+			UiHarness.click(UiHarness.button(main, "我的查询"));
+			System.out.println("QUERY_BUTTONS " + UiHarness.waitFor("我的查询's buttons", new Callable<String>() {
 				public String call() {
 					List<AbstractButton> faces = new ArrayList<AbstractButton>();
 					buttons(main, faces);
@@ -329,15 +229,15 @@ public class EtpLoginTest {
 
 		/** The red of the title bar's three skin buttons, then 蓝色 from 更换皮肤: each is saved in config.properties. */
 		private static void chooseSkins(MainFrame main) throws Exception {
-			click(tip(main, "红色皮肤"));
-			System.out.println("SKIN_BUTTON " + waitFor("the preferred skin saved", setting("Preferred_Skin", "red")));
-			click(tip(main, "更换皮肤"));
-			click(waitFor("更换皮肤's 蓝色", new Callable<AbstractButton>() {
+			UiHarness.click(tip(main, "红色皮肤"));
+			System.out.println("SKIN_BUTTON " + UiHarness.waitFor("the preferred skin saved", setting("Preferred_Skin", "red")));
+			UiHarness.click(tip(main, "更换皮肤"));
+			UiHarness.click(UiHarness.waitFor("更换皮肤's 蓝色", new Callable<AbstractButton>() {
 				public AbstractButton call() {
-					return button(null, "蓝色");
+					return UiHarness.button(null, "蓝色");
 				}
 			}));
-			System.out.println("SKIN_MENU " + waitFor("the skin saved", setting("Skin_Name", "蓝色")));
+			System.out.println("SKIN_MENU " + UiHarness.waitFor("the skin saved", setting("Skin_Name", "蓝色")));
 		}
 
 		/** config/config.properties' line for the key once it holds the value. */
@@ -355,43 +255,38 @@ public class EtpLoginTest {
 
 		/** 主菜单 → 系统参数设置 → 常用参数设置: shows the parameters, saves a new sync interval. */
 		private static void saveCommonParameters(MainFrame main) throws Exception {
-			click(tip(main, "主菜单"));
-			click(waitFor("系统参数设置", new Callable<AbstractButton>() {
+			UiHarness.click(tip(main, "主菜单"));
+			UiHarness.click(UiHarness.waitFor("系统参数设置", new Callable<AbstractButton>() {
 				public AbstractButton call() {
-					return button(null, "系统参数设置");
+					return UiHarness.button(null, "系统参数设置");
 				}
 			}));
-			final Window dialog = waitFor("the settings", new Callable<Window>() {
+			final Window dialog = UiHarness.waitFor("the settings", new Callable<Window>() {
 				public Window call() {
-					for (Window w : Window.getWindows()) {
-						if (w.isShowing() && w.getClass().getSimpleName().equals("CsSettingDialog")) {
-							return w;
-						}
-					}
-					return null;
+					return UiHarness.window("CsSettingDialog");
 				}
 			});
-			click(button(dialog, "常用参数设置"));
-			final JTextComponent interval = waitFor("常用参数", new Callable<JTextComponent>() {
+			UiHarness.click(UiHarness.button(dialog, "常用参数设置"));
+			final JTextComponent interval = UiHarness.waitFor("常用参数", new Callable<JTextComponent>() {
 				public JTextComponent call() {
 					JTextComponent f = field(dialog);
-					return f != null && text(f.getParent()).contains("同步时间") ? f : null;
+					return f != null && UiHarness.text(f.getParent()).contains("同步时间") ? f : null;
 				}
 			});
-			onEdt(new Runnable() {
+			UiHarness.onEdt(new Runnable() {
 				public void run() {
-					System.out.println("COMMON_PARAMETERS " + text(interval.getParent()).replace('\n', ' ') + "/" + interval.getText());
+					System.out.println("COMMON_PARAMETERS " + UiHarness.text(interval.getParent()).replace('\n', ' ') + "/" + interval.getText());
 					interval.setText("15");
 				}
 			});
-			click(button(dialog, "保存"));
-			JCMessageBox box = waitFor("the saved message", new Callable<JCMessageBox>() {
+			UiHarness.click(UiHarness.button(dialog, "保存"));
+			JCMessageBox box = UiHarness.waitFor("the saved message", new Callable<JCMessageBox>() {
 				public JCMessageBox call() {
-					return messageBox();
+					return UiHarness.messageBox();
 				}
 			});
-			System.out.println("SAVED " + text(box).trim());
-			click(button(box, "确定"));
+			System.out.println("SAVED " + UiHarness.text(box).trim());
+			UiHarness.click(UiHarness.button(box, "确定"));
 			dialog.dispose();
 			com.mitetia.etax.bizimpl.xtsz.model.XtcsVO cs = new com.mitetia.etax.bizimpl.xtsz.model.XtcsVO();
 			cs.setCsbm("002");
@@ -436,7 +331,7 @@ public class EtpLoginTest {
 		 * then ends its process itself.
 		 */
 		private static void leaveThroughTheTray() throws Exception {
-			final TrayIcon icon = waitFor("the tray icon", new Callable<TrayIcon>() {
+			final TrayIcon icon = UiHarness.waitFor("the tray icon", new Callable<TrayIcon>() {
 				public TrayIcon call() {
 					TrayIcon[] icons = SystemTray.isSupported() ? SystemTray.getSystemTray().getTrayIcons() : new TrayIcon[0];
 					return icons.length > 0 ? icons[0] : null;
@@ -452,150 +347,19 @@ public class EtpLoginTest {
 					}
 				}
 			});
-			click(waitFor("the tray menu's 退出", new Callable<AbstractButton>() {
+			UiHarness.click(UiHarness.waitFor("the tray menu's 退出", new Callable<AbstractButton>() {
 				public AbstractButton call() {
-					return button(null, "退出");
+					return UiHarness.button(null, "退出");
 				}
 			}));
-			JCMessageBox box = waitFor("the exit question", new Callable<JCMessageBox>() {
+			JCMessageBox box = UiHarness.waitFor("the exit question", new Callable<JCMessageBox>() {
 				public JCMessageBox call() {
-					return messageBox();
+					return UiHarness.messageBox();
 				}
 			});
-			System.out.println("EXIT_QUESTION " + text(box).trim());
+			System.out.println("EXIT_QUESTION " + UiHarness.text(box).trim());
 			System.out.flush();
-			click(button(box, "是"));
-		}
-
-		private static void login(final EtpLoginFCA pane, final String user, final String password) throws Exception {
-			SwingUtilities.invokeLater(new Runnable() {
-				public void run() {
-					pane.getTogBut()[0].doClick();
-					// typed into the account box's editor, taken as the box takes it when the focus leaves
-					pane.getZhanghu().getEditor().setItem(user);
-					pane.getZhanghu().actionPerformed(new java.awt.event.ActionEvent(pane.getZhanghu().getEditor(), 0, ""));
-					pane.getMima().setText(password);
-					pane.getDlbut().doClick();
-				}
-			});
-		}
-
-		/** Answers the boxes the client opens on the way in: no to the real-name invitation, closes the notices. */
-		private static void answerBoxes() {
-			onEdt(new Runnable() {
-				public void run() {
-					for (Window w : Window.getWindows()) {
-						if (!w.isShowing()) {
-							continue;
-						}
-						if (w instanceof JCMessageBox) {
-							String t = text(w);
-							System.out.println("BOX " + t.trim());
-							AbstractButton b = button(w, "否");
-							click(b != null ? b : button(w, "确定"));
-						} else if (w.getClass().getSimpleName().equals("WbtxDialogForNanSha")) {
-							System.out.println("NOTICE " + text(w).trim());
-							w.dispose();
-						}
-					}
-				}
-			});
-		}
-
-		private static JCMessageBox messageBox() {
-			final AtomicReference<JCMessageBox> box = new AtomicReference<JCMessageBox>();
-			onEdt(new Runnable() {
-				public void run() {
-					for (Window w : Window.getWindows()) {
-						if (w.isShowing() && w instanceof JCMessageBox) {
-							box.set((JCMessageBox) w);
-						}
-					}
-				}
-			});
-			return box.get();
-		}
-
-		/** The showing button with the text, in the window (or any window when null). */
-		static AbstractButton button(Component in, String text) {
-			List<Component> roots = new ArrayList<Component>();
-			if (in != null) {
-				roots.add(in);
-			} else {
-				for (Window w : Window.getWindows()) {
-					roots.add(w);
-				}
-			}
-			for (Component root : roots) {
-				AbstractButton b = find(root, text);
-				if (b != null) {
-					return b;
-				}
-			}
-			return null;
-		}
-
-		private static AbstractButton find(Component c, String text) {
-			if (c instanceof AbstractButton && c.isShowing() && text.equals(((AbstractButton) c).getText())) {
-				return (AbstractButton) c;
-			}
-			if (c instanceof Container) {
-				for (Component k : ((Container) c).getComponents()) {
-					AbstractButton b = find(k, text);
-					if (b != null) {
-						return b;
-					}
-				}
-			}
-			return null;
-		}
-
-		/** The text the component shows (labels without their HTML, text fields), line by line. */
-		static String text(Component c) {
-			StringBuilder sb = new StringBuilder();
-			if (c instanceof JLabel && ((JLabel) c).getText() != null) {
-				sb.append(((JLabel) c).getText().replaceAll("<[^>]*>", "").replace("&nbsp;", " ")).append('\n');
-			} else if (c instanceof JTextComponent && c.isShowing()) {
-				sb.append(((JTextComponent) c).getText().replaceAll("\\s*\n\\s*", "")).append('\n');
-			}
-			if (c instanceof Container) {
-				for (Component k : ((Container) c).getComponents()) {
-					sb.append(text(k));
-				}
-			}
-			return sb.toString();
-		}
-
-		private static void click(final AbstractButton b) {
-			// later: a click may open a modal box, which the driver answers from here
-			SwingUtilities.invokeLater(new Runnable() {
-				public void run() {
-					b.doClick();
-				}
-			});
-		}
-
-		private static void onEdt(Runnable r) {
-			if (SwingUtilities.isEventDispatchThread()) {
-				r.run();
-				return;
-			}
-			try {
-				SwingUtilities.invokeAndWait(r);
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		}
-
-		private static <T> T waitFor(String what, Callable<T> c) throws Exception {
-			for (int i = 0; i < 600; i++) {
-				T t = c.call();
-				if (t != null) {
-					return t;
-				}
-				Thread.sleep(200);
-			}
-			throw new IllegalStateException("no " + what);
+			UiHarness.click(UiHarness.button(box, "是"));
 		}
 	}
 }

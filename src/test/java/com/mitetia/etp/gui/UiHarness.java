@@ -54,6 +54,8 @@ public final class UiHarness {
 		private final String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
 		private final String cp;
 		private Process bureau;
+		/** How the last driver's JVM ended: "ENDED " and its exit code, or "KILLED" when it outran its time. */
+		public String ended;
 
 		public Session() throws Exception {
 			app = Files.createTempDirectory("etp-ui");
@@ -120,7 +122,8 @@ public final class UiHarness {
 			File log = app.resolve("driver-" + driver.getSimpleName() + (args.length > 0 ? "-" + args[0] : "") + ".log").toFile();
 			pb.redirectOutput(log);
 			Process p = pb.start();
-			if (!p.waitFor(300, TimeUnit.SECONDS)) {
+			ended = p.waitFor(300, TimeUnit.SECONDS) ? "ENDED " + p.exitValue() : "KILLED";
+			if (!ended.startsWith("ENDED")) {
 				p.destroyForcibly().waitFor();
 			}
 			return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
