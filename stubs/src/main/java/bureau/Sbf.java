@@ -38,7 +38,9 @@ class Sbf {
 	Taxmatters.Reply answer(String taxmatter, Taxmatters.Req r) {
 		try {
 			synchronized (store) {
-				if ("sbfDjxxService".equals(taxmatter)) {
+				if ("sjtbService".equals(taxmatter)) {
+					return dzbd(r);
+				} else if ("sbfDjxxService".equals(taxmatter)) {
 					return djxx(r);
 				} else if ("sbbzfnew".equals(taxmatter)) {
 					return zf(r);
@@ -57,6 +59,35 @@ class Sbf {
 		} catch (Exception e) {
 			return Taxmatters.Reply.refuse("社保费业务处理失败：" + e);
 		}
+	}
+
+	/**
+	 * sjtbService doTbDzbd for a fee form with an Excel template (its form element's excel attribute, a file in its
+	 * dir): Sbzs's row of NF_ETP_SYS_DZBDGL with the template as EXCELMB (Base64), which 模板下载 fills.
+	 */
+	private Taxmatters.Reply dzbd(Taxmatters.Req r) throws Exception {
+		Taxmatters.Reply rep = new Sbzs(store).answer("sjtbService", r);
+		String body = rep.body.toString();
+		int at = body.indexOf("<file_data>");
+		if (at < 0) {
+			return rep;
+		}
+		java.util.Base64.Decoder b64 = java.util.Base64.getDecoder();
+		java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(
+				b64.decode(body.substring(at + "<file_data>".length(), body.indexOf("</file_data>")))));
+		String name = in.getNextEntry().getName();
+		String row = new String(in.readAllBytes(), "UTF-8");
+		Element f = new Sbzs(store).form(r.p("glbm"));
+		java.io.File excel = new java.io.File(new java.io.File(store.dataFile.getAbsoluteFile().getParentFile(),
+				Store.at(f, "dir")), Store.at(f, "excel"));
+		row = row.replace("<NF_ETP_SYS_DZBDGL ", "<NF_ETP_SYS_DZBDGL EXCELMB=\""
+				+ java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(excel.toPath())) + "\" ");
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes);
+		zip.putNextEntry(new java.util.zip.ZipEntry(name));
+		zip.write(row.getBytes("UTF-8"));
+		zip.close();
+		return new Taxmatters.Reply().el("tb_bz", "true").el("file_data", java.util.Base64.getEncoder().encodeToString(bytes.toByteArray()));
 	}
 
 	/** The request's <data>: the xmldata element's own child, or its text (CDATA) parsed. */

@@ -177,6 +177,9 @@ class Taxmatters {
 			return queryQyxxData(r);
 		} else if ("queryNsrxxData".equals(taxmatter)) {
 			return queryNsrxxData(r);
+		} else if ("sjtbService".equals(taxmatter) && "doTbDzbd".equals(r.p("methodtype"))
+				&& Store.at(new Sbzs(store).form(r.p("glbm")), "excel").length() > 0) {
+			return new Sbf(store).answer(taxmatter, r);
 		} else if ("sjtbService".equals(taxmatter) && "doTbDzbd".equals(r.p("methodtype")) && new Sbzs(store).form(r.p("glbm")) != null) {
 			return new Sbzs(store).answer(taxmatter, r);
 		} else if ("sjtbService".equals(taxmatter)) {

@@ -30,6 +30,8 @@ public class SbfUiTest {
 			// a staff member without an ID number is refused, with one she joins the list
 			assertTrue(out, out.contains("BOX 证件号码不能为空！"));
 			assertTrue(out, out.contains("ADDED 黄三"));
+			// 模板下载 gives the bureau's wage template with the unit's header
+			assertTrue(out, out.contains("TEMPLATE 91440000000000000X 440105000001 20"));
 			// the import checks the sheet's unit, then reads 陈一's new wage against the bureau's staff list
 			assertTrue(out, out.contains("BOX 模板不正确"));
 			assertTrue(out, out.matches("(?s).*WAGE ROW .* 陈一 .* G0000010001 .* 8000 .*"));
@@ -127,20 +129,31 @@ public class SbfUiTest {
 							zy.dispose();
 						}
 					});
+					// 模板下载 → 缴费工资申报模板下载: the bureau's template, filled with the unit's header
+					final java.io.File template = java.io.File.createTempFile("jfgztzmb", ".xls");
+					template.delete(); // a new file (the save dialog asks before replacing one)
+					UiHarness.click(command(main, "SB_JFGZSBMBXZ"));
+					saveAs(template);
+					UiHarness.waitFor("the template saved", new Callable<Boolean>() {
+						public Boolean call() {
+							return answer("确定").contains("模版下载成功") ? Boolean.TRUE : null;
+						}
+					});
 					// 缴费工资调整: a sheet of another unit is refused, then 陈一's wage base 8000 is imported
+					final java.io.File sheet = sheet(template, null, "8000");
 					UiHarness.click(command(main, "SB_JFGZTZ"));
 					final Window tz = UiHarness.waitFor("SbfJyJfgztzFrame", new Callable<Window>() {
 						public Window call() {
 							return UiHarness.window("SbfJyJfgztzFrame");
 						}
 					});
-					importSheet(tz, sheet("440105999999", "8000"));
+					importSheet(tz, sheet(template, "440105999999", "8000"));
 					UiHarness.waitFor("the refusal", new Callable<Boolean>() {
 						public Boolean call() {
 							return answer("确定").contains("模板不正确") ? Boolean.TRUE : null;
 						}
 					});
-					importSheet(tz, sheet("440105000001", "8000"));
+					importSheet(tz, sheet);
 					Window qr = UiHarness.waitFor("SbfJfgztzQrFrame", new Callable<Window>() {
 						public Window call() {
 							answer("确定");
@@ -254,28 +267,29 @@ public class SbfUiTest {
 			});
 		}
 
-		/** A sheet in the layout of the wage adjustment template: the unit's header, 陈一's new wage. */
-		static java.io.File sheet(String dwsbh, String wage) throws Exception {
-			org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
-			org.apache.poi.ss.usermodel.Sheet sh = wb.createSheet();
-			String[][] cells = { {}, {}, { "", "91440000000000000X", "", "", dwsbh }, { "", "2024" }, {}, {},
-					{ "G0000010001", "1|居民身份证", "440105199001011235", "陈一", "6000", wage } };
-			for (int r = 0; r < cells.length; r++) {
-				org.apache.poi.ss.usermodel.Row row = sh.createRow(r);
-				for (int c = 0; c < 6; c++) {
-					row.createCell(c).setCellValue(c < cells[r].length ? cells[r][c] : "");
-				}
+		/** The downloaded template with 陈一's new wage (and, when given, another unit's number). */
+		static java.io.File sheet(java.io.File template, String dwsbh, String wage) throws Exception {
+			org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(template));
+			org.apache.poi.ss.usermodel.Sheet sh = wb.getSheetAt(0);
+			System.out.println("TEMPLATE " + sh.getRow(2).getCell(1).getStringCellValue() + " " + sh.getRow(2).getCell(4).getStringCellValue()
+					+ " " + sh.getRow(3).getCell(1).getStringCellValue());
+			if (dwsbh != null) {
+				sh.getRow(2).getCell(4).setCellValue(dwsbh);
 			}
-			java.io.File f = java.io.File.createTempFile("jfgztz-" + dwsbh, ".xls");
+			String[] cells = { "G0000010001", "1|居民身份证", "440105199001011235", "陈一", "6000", wage };
+			org.apache.poi.ss.usermodel.Row row = sh.createRow(6);
+			for (int c = 0; c < cells.length; c++) {
+				row.createCell(c).setCellValue(cells[c]);
+			}
+			java.io.File f = java.io.File.createTempFile("jfgztz", ".xls");
 			try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
 				wb.write(out);
 			}
 			return f;
 		}
 
-		/** 导入模版: confirms and picks the file in the file chooser. */
-		static void importSheet(Window frame, final java.io.File f) throws Exception {
-			UiHarness.click(UiHarness.button(frame, "导入模版"));
+		/** Picks the file in a showing file chooser. */
+		static void saveAs(final java.io.File f) throws Exception {
 			final javax.swing.JFileChooser chooser = UiHarness.waitFor("the file chooser", new Callable<javax.swing.JFileChooser>() {
 				public javax.swing.JFileChooser call() {
 					answer("是");
@@ -295,6 +309,12 @@ public class SbfUiTest {
 					chooser.approveSelection();
 				}
 			});
+		}
+
+		/** 导入模版: confirms and picks the file in the file chooser. */
+		static void importSheet(Window frame, final java.io.File f) throws Exception {
+			UiHarness.click(UiHarness.button(frame, "导入模版"));
+			saveAs(f);
 		}
 
 		/** Answers a showing message box (the button, else 确定) and tells what it said. */
