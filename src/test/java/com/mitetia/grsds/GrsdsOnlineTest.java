@@ -14,6 +14,7 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
@@ -41,7 +42,12 @@ import com.mitetia.grsds.ui.widget.JMPageTable;
 import com.mitetia.grsds.ui.ygxx.Gnygxx;
 import com.mitetia.grsds.ui.ygxx.ModifyDialog;
 
+import craky.componentc.JCCalendarComboBox;
 import craky.componentc.JCMessageBox;
+import com.mitetia.grsds.ui.tjcx.MxclqkFrame;
+import com.mitetia.grsds.ui.tjcx.TjcxFrame;
+import com.mitetia.grsds.ui.tdhyndsb.TdhySbxxFrame;
+import com.mitetia.grsds.ui.tdhyndsb.TdhyVO;
 import com.mitetia.grsds.ui.workflow.KjMxsbMainPane;
 import com.mitetia.grsds.db.model.GSCxtjSbSbzt;
 import com.mitetia.grsds.db.model.JksGridlb;
@@ -57,8 +63,9 @@ import craky.util.Config;
  * The income-tax client online against the tax bureau's stand-in (bureau.BureauServer with stubs/bureau-data.xml, on a
  * free port the copied settings are pointed at). The client's own request and reply code runs in its own JVM working
  * in a copy of app/ (the settings on the classpath rewritten to the port): the login's registration query, employees
- * saved (one without its id number refused), a monthly return with a domestic and a foreign row submitted, its state,
- * the filing query, payment by the agreement and voiding, each seen in the next query.
+ * saved (one without its id number refused) and one imported from an Excel sheet, a monthly return with a domestic and
+ * a foreign row submitted, its state, payment by the agreement, the queries (查询打印, 个税明细处理情况, 缴款情况) and
+ * voiding, each seen in the next query, then the annual specific-industry return submitted.
  */
 public class GrsdsOnlineTest {
 
@@ -82,9 +89,11 @@ public class GrsdsOnlineTest {
 	public void onlineFilingThroughTheWindows() throws Exception {
 		String out = drive(Ui.class);
 		for (String seen : new String[] { "MAIN_WINDOW 广州示例贸易有限公司 KjMxsbMainPane", "REFUSED 证件号码不能为空.",
-				"EMPLOYEES +2", "CONFIRM 确认申报税款所属期【20231201 - 20231231】",
-				"SUBMITTED 申报成功!", "应征税费为：1145.00",
-				"UNPAID 1145.00", "LISTED 1145.00", "PAID 缴款成功。", "实缴税额为：1145.00", "VOIDED 作废成功。" }) {
+				"EMPLOYEES +2", "IMPORTED 导入成功 1条，失败0条。", "KEPT 孙三 440105199203030032",
+				"CONFIRM 确认申报税款所属期【20231201 - 20231231】", "SUBMITTED 申报成功!", "应征税费为：1145.00",
+				"UNPAID 1145.00", "SBQK 1145.0", "MXCLQK 1145.0", "JKQK 1145.00", "LISTED 1145.00", "PAID 缴款成功。",
+				"实缴税额为：1145.00", "VOIDED 作废成功。",
+				"TDHY_CONFIRM 确认申报税款所属期【20230101 - 20231231】", "TDHY_SUBMITTED 申报成功!", "应征税费为：10140.00" }) {
 			assertTrue(seen + "\n" + out, out.contains(seen));
 		}
 	}
@@ -189,6 +198,37 @@ public class GrsdsOnlineTest {
 						}
 					});
 					System.out.println("EMPLOYEES +2");
+
+					// 导入数据 → 从Excel导入: a sheet in the layout ExcelHelper reads, chosen in the file chooser, read into
+					// the import dialog and saved (导入) at the bureau
+					final java.io.File xls = sheet("孙三", id("44010519920303003"));
+					UiHarness.click(command(ygxx, "ETP_XXWH_DRXX"));
+					UiHarness.click(UiHarness.button(UiHarness.waitFor("import way", window("XzDrfsDialog")), "确定"));
+					final JFileChooser chooser = UiHarness.waitFor("file chooser", new Callable<JFileChooser>() {
+						public JFileChooser call() {
+							for (Window w : Window.getWindows()) {
+								JFileChooser c = w.isShowing() ? find(w, JFileChooser.class) : null;
+								if (c != null) {
+									return c;
+								}
+							}
+							return null;
+						}
+					});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							chooser.setSelectedFile(xls);
+							chooser.approveSelection();
+						}
+					});
+					System.out.println("READ " + UiHarness.waitFor("read", box("导入员工信息完成")));
+					UiHarness.click(UiHarness.button(UiHarness.waitFor("import", window("YgxxDrDialog")), "导入"));
+					System.out.println("IMPORTED " + UiHarness.waitFor("imported", box("导入成功")));
+					for (YgxxVO vo : GrsdsYgxxUtil.getYgxxFromServer()) {
+						if ("孙三".equals(vo.getXm())) {
+							System.out.println("KEPT 孙三 " + vo.getSfzmhm());
+						}
+					}
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
 							UiHarness.window("YgxxwhFrame").dispose();
@@ -269,6 +309,39 @@ public class GrsdsOnlineTest {
 							UiHarness.window("GrsdsWqjsfDialog").dispose();
 						}
 					});
+
+					// the queries list it: 查询打印 (申报汇总数据查询 of 2023-12, then 个税明细处理情况查询 by the filing
+					// day) and 缴款情况查询 (paid in the bureau's month)
+					UiHarness.click(row(main, "查询打印（暂不支持历史申报明细数据查询）"));
+					final TjcxFrame tj = (TjcxFrame) UiHarness.waitFor("queries", window("TjcxFrame"));
+					UiHarness.click(UiHarness.button(tj, "查询"));
+					System.out.println("SBQK " + listed(tj.getSbqkSjTable(), yzpzxh, "getZgsbxh", "getSkzeje"));
+					UiHarness.click(UiHarness.button(tj, "个税明细处理情况查询"));
+					final MxclqkFrame mx = UiHarness.waitFor("处理情况", new Callable<MxclqkFrame>() {
+						public MxclqkFrame call() {
+							MxclqkFrame f = find(tj, MxclqkFrame.class);
+							return f != null && f.isShowing() ? f : null;
+						}
+					});
+					// the filing days (first in the layout) around the bureau's today, the periods as they stand
+					dates(mx, "2023-12-01", "2024-01-31");
+					UiHarness.click(UiHarness.button(mx, "查询"));
+					System.out.println("MXCLQK " + listed(find(mx, JMPageTable.class), yzpzxh, "getYzpzxh", "getSe"));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							tj.dispose();
+						}
+					});
+					UiHarness.click(row(main, "缴款情况查询"));
+					Window jkqk = UiHarness.waitFor("payments", window("GrsdsJkqkcxFrame"));
+					dates((Container) jkqk, "2024-01-01", "2024-01-31");
+					UiHarness.click(UiHarness.button(jkqk, "查询"));
+					System.out.println("JKQK " + listed(find((Container) jkqk, JMPageTable.class), yzpzxh, "getYzpzxh", "getSjse"));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							UiHarness.window("GrsdsJkqkcxFrame").dispose();
+						}
+					});
 					UiHarness.click(row(main, "申报表作废"));
 					final Window cx = UiHarness.waitFor("filing query", window("GrsdssbqkcxFrame"));
 					final JMPageTable filings = find((Container) cx, JMPageTable.class);
@@ -293,8 +366,122 @@ public class GrsdsOnlineTest {
 					UiHarness.click(UiHarness.button(cx, "作废"));
 					System.out.println("VOID " + UiHarness.waitFor("void", box(true)));
 					System.out.println("VOIDED " + UiHarness.waitFor("voided", box(true)));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							for (Window w : Window.getWindows()) {
+								if (w.isShowing() && w != main) {
+									w.dispose();
+								}
+							}
+						}
+					});
+
+					// 特定行业年度申报 of 2023: a year's wage row, check and tax, the preview (SbylFrame) submitted
+					UiHarness.click(row(main, "特定行业年度申报"));
+					UiHarness.click(UiHarness.button(UiHarness.waitFor("year", window("TdhySbtjszDialog")), "确定"));
+					final TdhySbxxFrame td = (TdhySbxxFrame) UiHarness.waitFor("annual form", window("TdhySbxxFrame"));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							TdhyVO vo = new TdhyVO();
+							vo.setXm("赵一");
+							vo.setZzlxmc("居民身份证");
+							vo.setZzlxdm("201");
+							vo.setZzhm(id("44010519850101001"));
+							vo.setSdxmmc("正常工资薪金");
+							vo.setSdqjq("2023-01-01");
+							vo.setSdqjz("2023-12-31");
+							vo.setQnsre(144000);
+							vo.setQnjcfye(60000);
+							@SuppressWarnings("unchecked")
+							List<TdhyVO> data = (List<TdhyVO>) td.getMxTable().getData();
+							data.add(vo);
+							td.getMxTable().updateTableByManipule();
+						}
+					});
+					UiHarness.click(UiHarness.button(td, "申报预览"));
+					Window yl = UiHarness.waitFor("annual preview", window("SbylFrame"));
+					UiHarness.click(UiHarness.button(yl, "提交"));
+					System.out.println("TDHY_CONFIRM " + UiHarness.waitFor("confirm", box(true)));
+					System.out.println("TDHY_SUBMITTED " + UiHarness.waitFor("result", box(true)));
+					System.out.println("TDHY_JK " + UiHarness.text(UiHarness.waitFor("payment", window("JKFrame"))).replace('\n', ' '));
 				}
 			});
+		}
+
+		/** A workbook in the template's layout: the domestic sheet with one employee, the foreign sheet with its header. */
+		static java.io.File sheet(String xm, String zjhm) throws Exception {
+			org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
+			org.apache.poi.ss.usermodel.Sheet gn = wb.createSheet("国内员工");
+			String[] row = { "1正常", "201居民身份证", zjhm, xm, "0男", "2020-01-02", "", "", "", "", "", "", "", "", "",
+					"", "广州市海珠区示例路3号", "510000", "" };
+			org.apache.poi.ss.usermodel.Row head = gn.createRow(0);
+			org.apache.poi.ss.usermodel.Row first = gn.createRow(1);
+			for (int i = 0; i < row.length; i++) {
+				head.createCell(i).setCellValue("列" + i);
+				first.createCell(i).setCellValue(row[i]);
+			}
+			wb.createSheet("国外员工").createRow(0).createCell(0).setCellValue("任职受雇从业类型");
+			java.io.File f = java.io.File.createTempFile("ygxx", ".xls");
+			java.io.OutputStream out = new java.io.FileOutputStream(f);
+			wb.write(out);
+			out.close();
+			wb.close();
+			return f;
+		}
+
+		/** The showing button of that action command. */
+		static AbstractButton command(Component c, String cmd) {
+			if (c instanceof AbstractButton && c.isShowing() && cmd.equals(((AbstractButton) c).getActionCommand())) {
+				return (AbstractButton) c;
+			}
+			for (Component k : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+				AbstractButton b = command(k, cmd);
+				if (b != null) {
+					return b;
+				}
+			}
+			return null;
+		}
+
+		/** The value (by the getter) of the table's row whose number (by the getter) is the filing's, once listed. */
+		static String listed(final JMPageTable t, final String yzpzxh, final String number, final String value)
+				throws Exception {
+			return UiHarness.waitFor("listed " + yzpzxh, new Callable<String>() {
+				public String call() throws Exception {
+					UiHarness.answerBoxes();
+					List<?> data = t.getData();
+					for (int i = 0; data != null && i < data.size(); i++) {
+						Object o = data.get(i);
+						if (yzpzxh.equals(o.getClass().getMethod(number).invoke(o))) {
+							return String.valueOf(o.getClass().getMethod(value).invoke(o));
+						}
+					}
+					return null;
+				}
+			});
+		}
+
+		/** Sets the date fields of the window in their order. */
+		static void dates(final Container c, final String... days) {
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					List<JCCalendarComboBox> all = new ArrayList<JCCalendarComboBox>();
+					collect(c, all);
+					for (int i = 0; i < days.length && i < all.size(); i++) {
+						all.get(i).setDateString(days[i]);
+					}
+				}
+			});
+		}
+
+		static void collect(Container c, List<JCCalendarComboBox> all) {
+			for (Component k : c.getComponents()) {
+				if (k instanceof JCCalendarComboBox) {
+					all.add((JCCalendarComboBox) k);
+				} else if (k instanceof Container) {
+					collect((Container) k, all);
+				}
+			}
 		}
 
 		/** Adds a domestic employee in the add dialog (新增行) and saves it. */
@@ -344,6 +531,16 @@ public class GrsdsOnlineTest {
 		/** The text of the showing message box, which is then closed. */
 		static Callable<String> box() {
 			return box(false);
+		}
+
+		/** The text of the showing message box that holds the part (others on the way are closed). */
+		static Callable<String> box(final String part) {
+			return new Callable<String>() {
+				public String call() throws Exception {
+					String t = box().call();
+					return t != null && t.contains(part) ? t : null;
+				}
+			};
 		}
 
 		/** The same, answered yes (是) when it asks. */
