@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
 
+import org.eclipse.swt.ole.win32.Variant;
 import org.junit.Assume;
 import org.junit.Test;
 
@@ -34,14 +35,18 @@ import com.mitetia.etax.common.GZipUtils;
 import com.mitetia.etax.common.VtdXmlOperateUtil;
 import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.gui.dbtx.DbtxPane;
+import com.mitetia.etp.gui.ws.newws.wsPub.WsCllFrame;
 import com.mitetia.etp.gui.sssxbl.SssxblPane;
 
 /**
  * 涉税事项 and 待办提醒 through the client's own windows, against the tax bureau's stand-in (see UiHarness), in one
  * login: the 涉税事项 tree's default node lists its matters; two applications go to the bureau as the document window's
- * 提交 sends them (Ws.submitWs with the form's gzipped PDF; the forms themselves are not synced, see README); 待办提醒's
+ * 提交 sends them (Ws.submitWs with the form's gzipped PDF); 待办提醒's
  * 办理事项状态 (刷新) lists them with number and state, 作废 on one voids it at the bureau and in the list, 查看 on the
- * other opens its vouchers and 受理回执 downloads the receipt PDF; 报送提醒 lists the paper reports not yet brought.
+ * other opens its vouchers and 受理回执 downloads the receipt PDF; 报送提醒 lists the paper reports not yet brought;
+ * 办理 on 延期申报申请 opens the bureau's form (synced by doTbDzbd) on the Cell control with the taxpayer filled in,
+ * its check refuses the reason left unchosen and, chosen, hands on to 延期申报's own check (it wants a return chosen
+ * in the form's list of returns, which the stand-in's form does not have yet).
  */
 public class SssqUiTest {
 
@@ -50,8 +55,14 @@ public class SssqUiTest {
 		Assume.assumeFalse("needs a display (xvfb-run)", GraphicsEnvironment.isHeadless());
 		try (UiHarness.Session s = new UiHarness.Session()) {
 			String out = s.drive(Driver.class);
-			// the tree lists the matters of 延期申报缴纳; the two applications are answered with numbers
-			assertTrue(out, out.contains("MATTER 延期申报申请") && out.contains("SUBMITTED SQ20240112000001 SQ20240112000002"));
+			// the tree lists the matters of 延期申报缴纳; 办理 opens the bureau's form filled with the taxpayer
+			assertTrue(out, out.contains("MATTER 延期申报申请"));
+			assertTrue(out, out.contains("FORM 延期申报申请审批表|广州示例贸易有限公司|91440000000000000X|请选择"));
+			// the form's check refuses the reason left unchosen; chosen, it passes to 延期申报's own check
+			assertTrue(out, out.contains("CHECK 1.延期申报原因不能为空，请选择！|"));
+			assertTrue(out, out.contains("CHECK 1.请先选择需要申请延期申报的记录！|"));
+			// the two applications are answered with numbers
+			assertTrue(out, out.contains("SUBMITTED SQ20240112000001 SQ20240112000002"));
 			// 办理事项状态 lists them with their number and state, the cancelled one as void
 			assertTrue(out, out.contains("LIST SQ20240112000001 延期申报申请 已提交") && out.contains("LIST SQ20240112000002 纳税人税收减免备案 已提交"));
 			assertTrue(out, out.contains("LIST SQ20240112000001 延期申报申请 已作废"));
@@ -137,7 +148,7 @@ public class SssqUiTest {
 					System.out.println("RECEIPT PDF " + PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1).replace('\n', '|'));
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
-							UiHarness.window("PzViewFrame").dispose();
+							((com.mitetia.etp.gui.pzmanage.PzViewFrame) UiHarness.window("PzViewFrame")).disposeWsframe();
 						}
 					});
 
@@ -166,6 +177,41 @@ public class SssqUiTest {
 							}
 						}
 					});
+					UiHarness.click(UiHarness.button(main, "涉税事项"));
+					// 办理 on 延期申报申请: the bureau's form opens on the Cell control, its head filled with the taxpayer
+					int yq = -1;
+					for (int i = 0; i < matters.getRowCount(); i++) {
+						if ("延期申报申请".equals(matters.getValueAt(i, 1))) {
+							yq = i;
+						}
+					}
+					final int yqRow = yq;
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							matters.setRowSelectionInterval(yqRow, yqRow);
+							matters.editCellAt(yqRow, 2);
+						}
+					});
+					UiHarness.click(UiHarness.waitFor("办理", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							return matters.getEditorComponent() == null ? null : UiHarness.button(matters.getEditorComponent(), "办理");
+						}
+					}));
+					final WsCllFrame form = UiHarness.waitFor("the form", new Callable<WsCllFrame>() {
+						public WsCllFrame call() {
+							UiHarness.answerBoxes();
+							WsCllFrame f = WsCllFrame.wsframe;
+							return f != null && f.isShowing() && cell(f, 2, 2).length() > 0 ? f : null;
+						}
+					});
+					System.out.println("FORM " + cell(form, 1, 1) + "|" + cell(form, 2, 2) + "|" + cell(form, 4, 2) + "|" + cell(form, 2, 3));
+					// 预览 with the reason left unchosen: the form's check refuses it
+					UiHarness.click(UiHarness.waitFor("预览", byCommand(form, "SB_BUT_PREVIEW")));
+					System.out.println("CHECK " + checkErrors());
+					// with the reason chosen the form's check passes; 延期申报's own check then asks for a return chosen
+					setCell(form, 2, 3, "不可抗力");
+					UiHarness.click(UiHarness.waitFor("预览", byCommand(form, "SB_BUT_PREVIEW")));
+					System.out.println("CHECK " + checkErrors());
 					System.out.println("DONE");
 		}
 
@@ -196,6 +242,27 @@ public class SssqUiTest {
 				throw new IllegalStateException("submit refused: " + ws.getReturnxml());
 			}
 			return (String) VtdXmlOperateUtil.selectByXpath(ws.getReturnxml(), "/tirippackage/returntype/argument/sssqlsh");
+		}
+
+		/** A cell of the form's first sheet as the Cell control shows it. */
+		static String cell(final WsCllFrame f, final int col, final int row) {
+			final String[] v = { "" };
+			EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(new Runnable() {
+				public void run() {
+					v[0] = f.getFirstPane().getCellPane().getWsmethod()
+							.doMethod("GetCellString", new Variant[] { new Variant(col), new Variant(row), new Variant(0) }).getString();
+				}
+			});
+			return v[0];
+		}
+
+		static void setCell(final WsCllFrame f, final int col, final int row, final String text) {
+			EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(new Runnable() {
+				public void run() {
+					f.getFirstPane().getCellPane().getWsmethod()
+							.doMethod("SetCellString", new Variant[] { new Variant(col), new Variant(row), new Variant(0), new Variant(text) });
+				}
+			});
 		}
 
 		static int row(JTable t, String sssqlsh) {
@@ -236,6 +303,33 @@ public class SssqUiTest {
 					return t.getEditorComponent() == null ? null : UiHarness.button(t.getEditorComponent(), action);
 				}
 			}));
+		}
+
+		/**
+		 * The form check's errors: its dialog is modal and lists them once it is closed, so it is closed first and
+		 * read then.
+		 */
+		static String checkErrors() throws Exception {
+			final Window check = UiHarness.waitFor("the check's errors", new Callable<Window>() {
+				public Window call() {
+					return UiHarness.window("WsClljyxx");
+				}
+			});
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					check.dispose();
+				}
+			});
+			Thread.sleep(1000);
+			return buttons(check);
+		}
+
+		static String buttons(Component c) {
+			String s = c instanceof AbstractButton && ((AbstractButton) c).getText() != null ? ((AbstractButton) c).getText() + "|" : "";
+			for (Component k : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+				s += buttons(k);
+			}
+			return s;
 		}
 
 		static JTable table(Component c) {

@@ -266,8 +266,8 @@ public class SssxblCellRender extends AbstractCellEditor implements
 	}
 	/**
 	 * Runs inside the loading worker. The order matters: the monitoring checks come first and any
-	 * non-null box ends the call before anything opens. Then one route is chosen by URL. The form
-	 * data sync at the end runs whichever route was taken.
+	 * non-null box ends the call before anything opens. Then the form data is synced, whichever route
+	 * is taken, and one route is chosen by URL.
 	 */
 	public JCMessageBox cllProcess() throws Exception{
 		int result =0;
@@ -288,6 +288,27 @@ public class SssxblCellRender extends AbstractCellEditor implements
 			return box;
 		}
 		
+		// The item's form is synced before a route is chosen, so the document window opened below
+		// reads it (its cell panel loads the form as soon as the window is built).
+		//请求接口拼接参数
+		Map<String, String> param = new HashMap<String, String>();
+		// glbm is sent first, then replaced with the unified item code when a mapping row exists.
+		// For example, item A mapped to unified code B queries with glbm=B.
+		param.put("glbm", glbm);
+		// nsrbm carries the registration number from get_Djxh.
+		param.put("nsrbm", CurrentUser.get_Djxh());
+		//获取当前事项信息
+		DzbdSssxPz dzbdSssxPz = SpringBeanManager.dzbdSssxPzService.queryDzbdSssxPzByGlbm(glbm);
+		if(null != dzbdSssxPz){//判断当前事项在本表中是否存在
+			param.put("glbm", dzbdSssxPz.getTy_sssx_dm());
+		}
+		//调用接口获取数据
+		result =getTBDataResult(param);
+		// The form link row is copied only for items that have a mapping, and only after the sync
+		// call has run.
+		if(null != dzbdSssxPz){
+			addDzbdGl(dzbdSssxPz,rstNsrzhYwgnmkdy.getGlmc());
+		}
 		// An empty URL and the literal "<NULL>" (any case) are treated the same, so a stored
 		// "<NULL>" does not reach the browser.
 		if(StringUtils.isEmpty(gnUrl) || "<NULL>".equalsIgnoreCase(gnUrl)){
@@ -329,25 +350,6 @@ public class SssxblCellRender extends AbstractCellEditor implements
 				}
 			};
 			sw.execute();
-		}
-		//请求接口拼接参数
-		Map<String, String> param = new HashMap<String, String>();
-		// glbm is sent first, then replaced with the unified item code when a mapping row exists.
-		// For example, item A mapped to unified code B queries with glbm=B.
-		param.put("glbm", glbm);
-		// nsrbm carries the registration number from get_Djxh.
-		param.put("nsrbm", CurrentUser.get_Djxh());
-		//获取当前事项信息
-		DzbdSssxPz dzbdSssxPz = SpringBeanManager.dzbdSssxPzService.queryDzbdSssxPzByGlbm(glbm);
-		if(null != dzbdSssxPz){//判断当前事项在本表中是否存在
-			param.put("glbm", dzbdSssxPz.getTy_sssx_dm());
-		}
-		//调用接口获取数据
-		result =getTBDataResult(param);
-		// The form link row is copied only for items that have a mapping, and only after the sync
-		// call has run.
-		if(null != dzbdSssxPz){
-			addDzbdGl(dzbdSssxPz,rstNsrzhYwgnmkdy.getGlmc());
 		}
 		
 		
