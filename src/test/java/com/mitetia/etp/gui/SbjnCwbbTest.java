@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
@@ -108,6 +109,8 @@ public class SbjnCwbbTest {
 		assertTrue(out, out.contains("PERIOD 2023-10-01 2023-12-31"));
 		assertTrue(out, out.contains("FORM 纳税人名称|广州示例贸易有限公司|2023-10-01|2023-12-31|货币资金"));
 		assertTrue(out, out.contains("STASHED 保存成功！"));
+		assertTrue(out, out.contains("REOPENED 2023-10-01 2023-12-31"));
+		assertTrue(out, out.contains("DRAFT 1200.00"));
 		assertTrue(out, out.contains("VOUCHER true true"));
 	}
 
@@ -263,23 +266,7 @@ public class SbjnCwbbTest {
 				});
 				UiHarness.click(UiHarness.waitFor("财务报表及信息报送", () -> enabled(main, "财务报表及信息报送")));
 
-				UiHarness.click(UiHarness.waitFor("the statement row", () -> rowButton(main, "CWBB",
-						o -> o instanceof SbztVO && "小企业会计准则".equals(((SbztVO) o).getSssxmc()))));
-				Window front = UiHarness.waitFor("the period dialog", () -> {
-					UiHarness.answerBoxes();
-					Window w = UiHarness.window("SbfrontDialog");
-					return w != null && UiHarness.text(w).contains("-12-31") ? w : null;
-				});
-				String t = UiHarness.text(front);
-				System.out.println("PERIOD " + t.replaceAll("(?s).*(\\d{4}-\\d\\d-\\d\\d)\\s+(\\d{4}-\\d\\d-\\d\\d).*", "$1 $2"));
-				// 进入报送: the bureau's form for the matter is synced, opened on the Cell control and filled with the
-				// opening data
-				UiHarness.click(UiHarness.button(front, "进入报送"));
-				SbFrame form = UiHarness.waitFor("the statement's form", () -> {
-					UiHarness.answerBoxes();
-					Window w = UiHarness.window("SbFrame");
-					return w != null && w.isShowing() && cells((SbFrame) w, 2, 2).length() > 0 ? (SbFrame) w : null;
-				});
+				SbFrame form = open(main, "PERIOD");
 				System.out.println("FORM " + cells(form, 1, 2, 2, 2, 2, 3, 4, 3, 1, 5));
 				// a figure typed in, then 暂存 keeps the form as a draft
 				EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(() -> form.getFirstPane().getCellPane().getMethod()
@@ -295,14 +282,44 @@ public class SbjnCwbbTest {
 					}
 					return null;
 				});
+				// closed (confirmed) and opened again, the form shows the draft
+				java.awt.EventQueue.invokeLater(() -> form.dispatchEvent(new WindowEvent(form, WindowEvent.WINDOW_CLOSING)));
+				UiHarness.click(UiHarness.waitFor("the closing question", () -> {
+					JCMessageBox box = UiHarness.messageBox();
+					return box == null ? null : UiHarness.button(box, "是");
+				}));
+				UiHarness.waitFor("the form closed", () -> form.isDisplayable() ? null : form);
+				SbFrame again = open(main, "REOPENED");
+				System.out.println("DRAFT " + cells(again, 2, 5));
 				// 查看凭证 makes the voucher of the form's data and shows it with 提交
-				UiHarness.click(form.getFirstPane().getSwtButBar().getPreviewBut());
+				UiHarness.click(again.getFirstPane().getSwtButBar().getPreviewBut());
 				UiHarness.waitFor("the voucher's page", () -> {
 					UiHarness.answerBoxes();
-					return command(form.getSecondPane(), "SB_BUT_TJ");
+					return command(again.getSecondPane(), "SB_BUT_TJ");
 				});
 				System.out.println("VOUCHER " + new File(EtpConst._temp, "SBYL_UNSIGN.pdf").isFile() + " "
 						+ FileUtil.fileToString(EtpConst._temp + "/SBYL.xml", "UTF-8").contains("qykjzdcwbbzcfzbVO"));
+			});
+		}
+
+		/** 填报 of the statement's row, the period dialog (told as `tag`), 进入报送: the form as it opens. */
+		static SbFrame open(MainFrame main, String tag) throws Exception {
+			UiHarness.click(UiHarness.waitFor("the statement row", () -> rowButton(main, "CWBB",
+					o -> o instanceof SbztVO && "小企业会计准则".equals(((SbztVO) o).getSssxmc()))));
+			Window front = UiHarness.waitFor("the period dialog", () -> {
+				UiHarness.answerBoxes();
+				Window w = UiHarness.window("SbfrontDialog");
+				return w != null && UiHarness.text(w).contains("-12-31") ? w : null;
+			});
+			String t = UiHarness.text(front);
+			System.out.println(tag + " " + t.replaceAll("(?s).*(\\d{4}-\\d\\d-\\d\\d)\\s+(\\d{4}-\\d\\d-\\d\\d).*", "$1 $2"));
+			// 进入报送: the bureau's form for the matter is synced, opened on the Cell control and filled with the
+			// opening data
+			UiHarness.click(UiHarness.button(front, "进入报送"));
+			return UiHarness.waitFor("the statement's form", () -> {
+				UiHarness.answerBoxes();
+				Window w = UiHarness.window("SbFrame");
+				return w != null && w.isShowing() && cells((SbFrame) w, 2, 2).length() > 0 ? (SbFrame) w : null;
 			});
 		}
 

@@ -217,11 +217,14 @@ public class SbFrame extends JCFrame {
         		SfzhPane.sfzhpane.updateZsdlPanelZt();
 			}
         	CurrentUser.setSbzje(0.0);
-			// The cell pane is released on the display thread, and syncExec waits for it to finish
-			// before the Swing frame is disposed.
+			// The cell pane and the toolbars' embedded shells are released on the display thread,
+			// and syncExec waits for it to finish before the Swing frame is disposed: a shell
+			// left alive loses its native window with the frame's (X: BadWindow).
 			etpApp.getDisplayThread().getDisplay().syncExec(new Runnable() {
 				public void run() {	
 					firstPane.getCellPane().disposeCellPane();
+					firstPane.getSwtToolBar().disposePane();
+					firstPane.getPageBar().getPageCom().getShell().dispose();
 				}
 			});
 			dispose();
@@ -239,6 +242,8 @@ public class SbFrame extends JCFrame {
 		etpApp.getDisplayThread().getDisplay().syncExec(new Runnable() {
 			public void run() {	
 				firstPane.getCellPane().disposeCellPane();
+				firstPane.getSwtToolBar().disposePane();
+				firstPane.getPageBar().getPageCom().getShell().dispose();
 			}
 		});
 		dispose();
