@@ -20,6 +20,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -98,7 +99,9 @@ public class SbjnCwbbTest {
 	 * lists the filed one; 纳税申报's 申报表错误更正 opens its web page (without the web function's row it handed on a
 	 * blank record); the statement's 填报 opens the period dialog at the period after the last filed one, and 进入报送
 	 * the bureau's form on the Cell control, filled with the taxpayer and period; a figure typed in is kept with 暂存;
-	 * 查看凭证 makes the voucher (the form's message and its PDF) and shows it with 提交.
+	 * the form closed (its embedded SWT windows once killed the client) and reopened shows it; 校验 refuses a total
+	 * below it; 查看凭证 makes the voucher (the form's message and its PDF) and shows it with 提交, which files the
+	 * form's figures and is answered with a record number and the voucher in data/dzpz.
 	 */
 	@Test
 	public void financialStatements() throws Exception {
@@ -111,7 +114,10 @@ public class SbjnCwbbTest {
 		assertTrue(out, out.contains("STASHED 保存成功！"));
 		assertTrue(out, out.contains("REOPENED 2023-10-01 2023-12-31"));
 		assertTrue(out, out.contains("DRAFT 1200.00"));
+		assertTrue(out, out.contains("CHECKED 1.资产总计不能小于货币资金"));
 		assertTrue(out, out.contains("VOUCHER true true"));
+		assertTrue(out, out.matches("(?s).*SUBMITTED 您提交的申报信息已成功！ SB440105202401\\d{6} voucher=true.*"));
+		assertTrue(out, out.contains("<hbzj>1200.00</hbzj>"));
 	}
 
 	/** Runs in the started JVM: the taxpayer as the login leaves it, then the filing rules; prints what they gave. */
@@ -134,8 +140,8 @@ public class SbjnCwbbTest {
 				CurrentUser.set_CAUser("0");
 				CurrentUser.setSssxdm("SXA069000015");
 				// the form opens with the bureau's opening data for the period (getCwxxBsInit)
-				CurrentUser.set_RqQ("2023-10-01");
-				CurrentUser.set_RqZ("2023-12-31");
+				CurrentUser.set_RqQ("2024-01-01");
+				CurrentUser.set_RqZ("2024-03-31");
 				CurrentUser.set_Djgljgdm("14401050000");
 				boolean init = new DzbdFileUtil().cwxxinit(statement(), "BDA0690015");
 				System.out.println("OPENING DATA " + (init && FileUtil.fileToString(EtpConst._temp + "/BDA0690015_init.xml", "UTF-8")
@@ -164,14 +170,14 @@ public class SbjnCwbbTest {
 				}
 				// the next period's form asks whether this one was filed
 				SbztVO next = statement();
-				next.setSssqq(DateUtil.toDate("2024-01-01"));
-				next.setSssqz(DateUtil.toDate("2024-03-31"));
+				next.setSssqq(DateUtil.toDate("2024-04-01"));
+				next.setSssqz(DateUtil.toDate("2024-06-30"));
 				System.out.println("PREVIOUS FILED " + SfzhUtil.isNcaBszt(next));
 				SbzfAndBsb bureau = new SbzfAndBsb();
-				System.out.println("REPEAT " + lsh.equals(bureau.queryCwbbCfsb("SXA069000015", "2023-10-01", "2023-12-31").get("zlbsuuid")));
-				int voided = bureau.doCwbbZf(CurrentUser.getNsrbm(), "1", "2023-10-01", "2023-12-31", lsh);
+				System.out.println("REPEAT " + lsh.equals(bureau.queryCwbbCfsb("SXA069000015", "2024-01-01", "2024-03-31").get("zlbsuuid")));
+				int voided = bureau.doCwbbZf(CurrentUser.getNsrbm(), "1", "2024-01-01", "2024-03-31", lsh);
 				System.out.println("VOIDED " + voided + " same=" + lsh.equals(SbzfAndBsb.getCwbbZf_sssqlsh()));
-				System.out.println("REPEAT " + lsh.equals(bureau.queryCwbbCfsb("SXA069000015", "2023-10-01", "2023-12-31").get("zlbsuuid")));
+				System.out.println("REPEAT " + lsh.equals(bureau.queryCwbbCfsb("SXA069000015", "2024-01-01", "2024-03-31").get("zlbsuuid")));
 				System.out.println("PREVIOUS FILED " + SfzhUtil.isNcaBszt(next));
 
 				FileUtil.stringToFile(String.format(form, "另一家公司"), EtpConst._temp + "/SBYL.xml", "UTF-8");
@@ -180,14 +186,14 @@ public class SbjnCwbbTest {
 			});
 		}
 
-		/** The statement of 2023 Q4 as the period dialog and CwxxBsMgr leave it for the form. */
+		/** The statement of 2024 Q1 as the period dialog and CwxxBsMgr leave it for the form. */
 		static SbztVO statement() {
 			SbztVO vo = new SbztVO();
 			vo.setSssxbm("SXA069000015");
 			vo.setSssxmc("小企业会计准则");
 			vo.setDjxh(CurrentUser.get_Fdjxh());
-			vo.setSssqq(DateUtil.toDate("2023-10-01"));
-			vo.setSssqz(DateUtil.toDate("2023-12-31"));
+			vo.setSssqq(DateUtil.toDate("2024-01-01"));
+			vo.setSssqz(DateUtil.toDate("2024-03-31"));
 			vo.setNsqj("202401");
 			vo.setYwlcdm("LCA061008");
 			vo.setYwfldm("A06");
@@ -269,8 +275,7 @@ public class SbjnCwbbTest {
 				SbFrame form = open(main, "PERIOD");
 				System.out.println("FORM " + cells(form, 1, 2, 2, 2, 2, 3, 4, 3, 1, 5));
 				// a figure typed in, then 暂存 keeps the form as a draft
-				EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(() -> form.getFirstPane().getCellPane().getMethod()
-						.doMethod("SetCellString", new Variant[] { new Variant(2), new Variant(5), new Variant(0), new Variant("1200.00") }));
+				type(form, 2, 5, "1200.00");
 				UiHarness.click(UiHarness.button(form, "暂存"));
 				UiHarness.waitFor("the draft saved", () -> {
 					JCMessageBox box = UiHarness.messageBox();
@@ -291,6 +296,17 @@ public class SbjnCwbbTest {
 				UiHarness.waitFor("the form closed", () -> form.isDisplayable() ? null : form);
 				SbFrame again = open(main, "REOPENED");
 				System.out.println("DRAFT " + cells(again, 2, 5));
+				// 校验 refuses an asset total below the cash (the form's check, reckoned by the Cell control); set right,
+				// the form goes on
+				type(again, 2, 6, "100.00");
+				UiHarness.click(command(again.getFirstPane(), "SB_BUT_CHECK"));
+				Window refusal = UiHarness.waitFor("the check's refusal", () -> {
+					Window w = UiHarness.window("Sbjyxx");
+					return w != null && UiHarness.button(w, "1.资产总计不能小于货币资金") != null ? w : null;
+				});
+				System.out.println("CHECKED 1.资产总计不能小于货币资金");
+				UiHarness.onEdt(() -> refusal.dispose());
+				type(again, 2, 6, "1200.00");
 				// 查看凭证 makes the voucher of the form's data and shows it with 提交
 				UiHarness.click(again.getFirstPane().getSwtButBar().getPreviewBut());
 				UiHarness.waitFor("the voucher's page", () -> {
@@ -299,6 +315,20 @@ public class SbjnCwbbTest {
 				});
 				System.out.println("VOUCHER " + new File(EtpConst._temp, "SBYL_UNSIGN.pdf").isFile() + " "
 						+ FileUtil.fileToString(EtpConst._temp + "/SBYL.xml", "UTF-8").contains("qykjzdcwbbzcfzbVO"));
+				// 提交 (confirmed) files the form: the bureau's record number and the voucher in data/dzpz
+				UiHarness.click(command(again.getSecondPane(), "SB_BUT_TJ"));
+				UiHarness.click(UiHarness.waitFor("the certificate's offer", () -> boxButton("暂不开通")));
+				UiHarness.click(UiHarness.waitFor("the submit question", () -> boxButton("是")));
+				String result = UiHarness.waitFor("the submit's answer", () -> {
+					AbstractButton ok = boxButton("确定");
+					return ok == null ? null : UiHarness.text(SwingUtilities.getWindowAncestor(ok)).trim();
+				});
+				String lsh = SbFrame.getSbztvo().getSssqlsh();
+				System.out.println("SUBMITTED " + result + " " + lsh + " voucher="
+						+ new File(EtpConst.DZBDPZ_DIR + "/" + CurrentUser.get_Fdjxh() + "/" + lsh + ".pdf").isFile());
+				String state = new String(Files.readAllBytes(Paths.get("bureau-state.xml")), StandardCharsets.UTF_8);
+				String sent = state.replaceAll("(?s).*<sbsj[^>]*>([^<]+)</sbsj>.*", "$1").trim();
+				System.out.println("SENT " + new String(Base64.getDecoder().decode(sent), StandardCharsets.UTF_8).replaceAll("\\s", ""));
 			});
 		}
 
@@ -321,6 +351,25 @@ public class SbjnCwbbTest {
 				Window w = UiHarness.window("SbFrame");
 				return w != null && w.isShowing() && cells((SbFrame) w, 2, 2).length() > 0 ? (SbFrame) w : null;
 			});
+		}
+
+		/** Types a figure into a cell of the form's first sheet. */
+		static void type(SbFrame form, int col, int row, String figure) {
+			EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(() -> form.getFirstPane().getCellPane().getMethod()
+					.doMethod("SetCellString", new Variant[] { new Variant(col), new Variant(row), new Variant(0), new Variant(figure) }));
+		}
+
+		/** The button of that text on a showing message box. */
+		static AbstractButton boxButton(String text) {
+			final AbstractButton[] b = new AbstractButton[1];
+			UiHarness.onEdt(() -> {
+				for (Window w : Window.getWindows()) {
+					if (w.isShowing() && w instanceof JCMessageBox && UiHarness.button(w, text) != null) {
+						b[0] = UiHarness.button(w, text);
+					}
+				}
+			});
+			return b[0];
 		}
 
 		/** The showing button with the action command. */

@@ -7,7 +7,9 @@
  *   sheet.S.label / .visible / .cols / .rows / .hiddenRows / .hiddenCols (comma lists) / .p.NAME
  *   cell.S.COL.ROW.ATTR=value   (ATTR: Text, Formula, Input, NumType, Type, Digital, BackColor,
  *                                TextColor, Tip, Note, Droplist, ...)
- * Sheets are counted from 0, columns and rows from 1. Formulas are kept as text, not calculated.
+ * Sheets are counted from 0, columns and rows from 1. Formulas are kept as text; a formula cell shows the
+ * value of its formula as far as Calc reckons it (numbers, A1 references, optionally `label!A1` on another
+ * sheet, + - * / and parentheses, and the comparisons = <> < > <= >= giving 1 or 0).
  */
 package org.eclipse.swt.ole.win32;
 
@@ -22,6 +24,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -132,6 +136,95 @@ class CellBook {
 	String get(int sheet, int col, int row, String attr) {
 		Sheet s = sheet(sheet);
 		return s == null ? "" : s.get(col, row, attr);
+	}
+
+	/** The text a cell shows: its formula's value for a formula cell, else its text. */
+	String shown(int sheet, int col, int row) {
+		String f = get(sheet, col, row, "Formula");
+		return f.length() == 0 ? get(sheet, col, row, TEXT) : new Calc(sheet, f).value();
+	}
+
+	/** Reckons a formula on a sheet of the book. */
+	class Calc {
+		private final int sheet;
+		private final String f;
+		private int at;
+
+		Calc(int sheet, String formula) {
+			this.sheet = sheet;
+			this.f = formula.startsWith("=") ? formula.substring(1) : formula;
+		}
+
+		String value() {
+			try {
+				BigDecimal v = compare();
+				return at < f.length() ? "" : v.stripTrailingZeros().toPlainString();
+			} catch (RuntimeException e) {
+				return "";
+			}
+		}
+
+		private boolean take(String op) {
+			while (at < f.length() && f.charAt(at) == ' ') at++;
+			if (!f.startsWith(op, at)) return false;
+			at += op.length();
+			return true;
+		}
+
+		private BigDecimal compare() {
+			BigDecimal a = sum();
+			for (String op : new String[] { "<>", "<=", ">=", "=", "<", ">" }) {
+				if (take(op)) {
+					int c = a.compareTo(sum());
+					boolean r = op.equals("<>") ? c != 0 : op.equals("<=") ? c <= 0 : op.equals(">=") ? c >= 0
+							: op.equals("=") ? c == 0 : op.equals("<") ? c < 0 : c > 0;
+					return r ? BigDecimal.ONE : BigDecimal.ZERO;
+				}
+			}
+			return a;
+		}
+
+		private BigDecimal sum() {
+			BigDecimal v = term();
+			while (true) {
+				if (take("+")) v = v.add(term());
+				else if (take("-")) v = v.subtract(term());
+				else return v;
+			}
+		}
+
+		private BigDecimal term() {
+			BigDecimal v = factor();
+			while (true) {
+				if (take("*")) v = v.multiply(factor());
+				else if (take("/")) v = v.divide(factor(), 10, RoundingMode.HALF_UP);
+				else return v;
+			}
+		}
+
+		private BigDecimal factor() {
+			if (take("-")) return factor().negate();
+			if (take("(")) {
+				BigDecimal v = compare();
+				if (!take(")")) throw new IllegalArgumentException(f);
+				return v;
+			}
+			int start = at;
+			while (at < f.length() && "()+-*/<>= ".indexOf(f.charAt(at)) < 0) at++;
+			String t = f.substring(start, at);
+			if (t.matches("[0-9.]+")) return new BigDecimal(t);
+			int s = sheet, bang = t.lastIndexOf('!');
+			if (bang >= 0) {
+				String name = t.substring(0, bang).replace("'", "");
+				for (s = 0; s < sheets.size() && !sheets.get(s).label.equals(name); s++);
+				t = t.substring(bang + 1);
+			}
+			if (!t.matches("[A-Za-z]+[0-9]+") || sheet(s) == null) throw new IllegalArgumentException(f);
+			int col = 0, i = 0;
+			for (; Character.isLetter(t.charAt(i)); i++) col = col * 26 + Character.toUpperCase(t.charAt(i)) - 'A' + 1;
+			String v = shown(s, col, Integer.parseInt(t.substring(i))).trim();
+			return v.length() == 0 ? BigDecimal.ZERO : new BigDecimal(v.replace(",", ""));
+		}
 	}
 
 	void set(int sheet, int col, int row, String attr, String value) {

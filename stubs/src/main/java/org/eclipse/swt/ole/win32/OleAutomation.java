@@ -101,6 +101,7 @@ public final class OleAutomation {
 			return new Variant();
 		}
 		attr = CELL_GETTERS.get(name);
+		if (attr == CellBook.TEXT) return new Variant(book.shown(i(a, 2), i(a, 0), i(a, 1)));
 		if (attr != null) return new Variant(book.get(i(a, 2), i(a, 0), i(a, 1), attr));
 		CellBook.Sheet sheet;
 		switch (name) {
