@@ -61,6 +61,8 @@ public class SssqUiTest {
 			// the form's check refuses the reason left unchosen; chosen, it passes to 延期申报's own check
 			assertTrue(out, out.contains("CHECK 1.延期申报原因不能为空，请选择！|"));
 			assertTrue(out, out.contains("CHECK 1.请先选择需要申请延期申报的记录！|"));
+			// the form closes without taking the client down
+			assertTrue(out, out.contains("CLOSED true"));
 			// the two applications are answered with numbers
 			assertTrue(out, out.contains("SUBMITTED SQ20240112000001 SQ20240112000002"));
 			// 办理事项状态 lists them with their number and state, the cancelled one as void
@@ -212,6 +214,14 @@ public class SssqUiTest {
 					setCell(form, 2, 3, "不可抗力");
 					UiHarness.click(UiHarness.waitFor("预览", byCommand(form, "SB_BUT_PREVIEW")));
 					System.out.println("CHECK " + checkErrors());
+					// closed as the program closes it, its embedded shells with it: the client goes on
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							form.disposeWsframeWithoutAsk();
+						}
+					});
+					Thread.sleep(2000);
+					System.out.println("CLOSED " + !form.isShowing());
 					System.out.println("DONE");
 		}
 

@@ -196,13 +196,16 @@ public class WsCllFrame extends JCFrame  {
 
     // 不询问直接关闭窗口
     public void disposeWsframeWithoutAsk() {
-        // The cell panel lives on the display thread, so it is disposed there with syncExec, which
-        // waits before the frame goes away.
+        // The cell panel and the toolbars' embedded shells live on the display thread, so they are
+        // disposed there with syncExec, which waits before the frame goes away: a shell left alive
+        // loses its native window with the frame's (X: BadWindow).
         etpApp.getDisplayThread().getDisplay().syncExec(new Runnable() {
 
             @Override
             public void run() {
                 firstPane.getCellPane().disposeCellPane();
+                firstPane.getSwtToolBar().disposePane();
+                firstPane.getPageBar().getPageCom().getShell().dispose();
             }
 
         });
@@ -225,6 +228,8 @@ public class WsCllFrame extends JCFrame  {
                 @Override
                 public void run() {
                      firstPane.getCellPane().disposeCellPane();
+                     firstPane.getSwtToolBar().disposePane();
+                     firstPane.getPageBar().getPageCom().getShell().dispose();
                 }
             });
             DbtxPane.pane.refreshDbxxTable();
