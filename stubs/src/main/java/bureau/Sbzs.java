@@ -276,13 +276,39 @@ class Sbzs {
 		}
 	}
 
-	/** The form's print template: a page with its title (the client fills and shows it as the preview). */
-	private static byte[] pdf(String title) throws Exception {
+	/**
+	 * The form's print template: an XFA form (the client fills its datasets with the form's XML, XmlToPdf) with the title on
+	 * its page and the signature field form1[0].SignatureField1[0] the client signs (PdfXfaFormAccess).
+	 */
+	static byte[] pdf(String title) throws Exception {
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
 		com.itextpdf.text.Document d = new com.itextpdf.text.Document();
-		com.itextpdf.text.pdf.PdfWriter.getInstance(d, out);
+		com.itextpdf.text.pdf.PdfWriter w = com.itextpdf.text.pdf.PdfWriter.getInstance(d, out);
 		d.open();
 		d.add(new com.itextpdf.text.Paragraph(title));
+		com.itextpdf.text.pdf.PdfFormField form = com.itextpdf.text.pdf.PdfFormField.createEmpty(w);
+		form.setFieldName("form1[0]");
+		com.itextpdf.text.pdf.PdfFormField sign = com.itextpdf.text.pdf.PdfFormField.createSignature(w);
+		sign.setFieldName("SignatureField1[0]");
+		sign.setWidget(new com.itextpdf.text.Rectangle(400, 600, 550, 700), null);
+		sign.setFlags(com.itextpdf.text.pdf.PdfAnnotation.FLAGS_PRINT);
+		sign.setPage();
+		form.addKid(sign);
+		w.addAnnotation(form);
+		String t = Taxmatters.esc(title);
+		String[] packets = { "preamble", "<xdp:xdp xmlns:xdp=\"http://ns.adobe.com/xdp/\">",
+				"template", "<template xmlns=\"http://www.xfa.org/schema/xfa-template/2.8/\"><subform name=\"form1\" layout=\"tb\">"
+						+ "<pageSet><pageArea name=\"Page1\"><contentArea w=\"210mm\" h=\"297mm\"/></pageArea></pageSet>"
+						+ "<draw name=\"title\"><value><text>" + t + "</text></value></draw>"
+						+ "<field name=\"SignatureField1\" w=\"50mm\" h=\"35mm\"><ui><signature/></ui></field></subform></template>",
+				"datasets", "<xfa:datasets xmlns:xfa=\"http://www.xfa.org/schema/xfa-data/1.0/\"><xfa:data/></xfa:datasets>",
+				"postamble", "</xdp:xdp>" };
+		com.itextpdf.text.pdf.PdfArray xfa = new com.itextpdf.text.pdf.PdfArray();
+		for (int i = 0; i < packets.length; i += 2) {
+			xfa.add(new com.itextpdf.text.pdf.PdfString(packets[i]));
+			xfa.add(w.addToBody(new com.itextpdf.text.pdf.PdfStream(packets[i + 1].getBytes("UTF-8"))).getIndirectReference());
+		}
+		w.getAcroForm().put(com.itextpdf.text.pdf.PdfName.XFA, xfa);
 		d.close();
 		return out.toByteArray();
 	}
