@@ -280,7 +280,7 @@ class Sbzs {
 	 * The form's print template: an XFA form (the client fills its datasets with the form's XML, XmlToPdf) with the title on
 	 * its page and the signature field form1[0].SignatureField1[0] the client signs (PdfXfaFormAccess).
 	 */
-	static byte[] pdf(String title) throws Exception {
+	private static byte[] pdf(String title) throws Exception {
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
 		com.itextpdf.text.Document d = new com.itextpdf.text.Document();
 		com.itextpdf.text.pdf.PdfWriter w = com.itextpdf.text.pdf.PdfWriter.getInstance(d, out);
