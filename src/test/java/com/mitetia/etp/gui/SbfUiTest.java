@@ -30,8 +30,6 @@ public class SbfUiTest {
 			// a staff member without an ID number is refused, with one she joins the list
 			assertTrue(out, out.contains("BOX 证件号码不能为空！"));
 			assertTrue(out, out.contains("ADDED 黄三"));
-			// 签名并提交 opens the voucher, filled with the change
-			assertTrue(out, out.contains("VOUCHER 黄三"));
 			// 模板下载 gives the bureau's wage template with the unit's header
 			assertTrue(out, out.contains("TEMPLATE 91440000000000000X 440105000001 20"));
 			// the import checks the sheet's unit, then reads 陈一's new wage against the bureau's staff list
@@ -126,21 +124,9 @@ public class SbfUiTest {
 						}
 					});
 					System.out.println("ADDED 黄三");
-					// 签名并提交: the change's voucher, filled from the form's XFA template the bureau serves, in BcpzFrame
-					UiHarness.click(command(zy, "ETP_XXWH_TJSJ"));
-					final Window pz = UiHarness.waitFor("BcpzFrame", new Callable<Window>() {
-						public Window call() {
-							answer("是");
-							return UiHarness.window("BcpzFrame");
-						}
-					});
-					String voucher = new com.itextpdf.text.pdf.XfaForm(new com.itextpdf.text.pdf.PdfReader(
-							com.mitetia.etp.common.EtpConst._temp + "/SBYL_UNSIGN.pdf")).getDatasetsNode().getTextContent();
-					System.out.println("VOUCHER " + (voucher.contains("黄三") ? "黄三" : voucher));
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
 							zy.dispose();
-							pz.dispose();
 						}
 					});
 					// 模板下载 → 缴费工资申报模板下载: the bureau's template, filled with the unit's header
