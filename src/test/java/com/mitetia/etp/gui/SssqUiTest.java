@@ -38,6 +38,8 @@ import com.mitetia.etp.gui.dbtx.DbtxPane;
 import com.mitetia.etp.gui.ws.newws.wsPub.WsCllFrame;
 import com.mitetia.etp.gui.sssxbl.SssxblPane;
 
+import craky.componentc.JCMessageBox;
+
 /**
  * 涉税事项 and 待办提醒 through the client's own windows, against the tax bureau's stand-in (see UiHarness), in one
  * login: the 涉税事项 tree's default node lists its matters; two applications go to the bureau as the document window's
@@ -120,9 +122,11 @@ public class SssqUiTest {
 					final JTable list = DbtxPane.pane.getYbsxTable().getTable();
 					printList(list, a, "已提交");
 					click(list, row(list, a), "作废");
+					// the void's own question (a box the background sync opens meanwhile is not it)
 					UiHarness.click(UiHarness.waitFor("the question", new Callable<AbstractButton>() {
 						public AbstractButton call() {
-							return UiHarness.messageBox() == null ? null : UiHarness.button(UiHarness.messageBox(), "是");
+							JCMessageBox box = UiHarness.messageBox();
+							return box == null || !UiHarness.text(box).contains("作废此应办事项") ? null : UiHarness.button(box, "是");
 						}
 					}));
 					printList(list, a, "已作废");
@@ -285,13 +289,23 @@ public class SssqUiTest {
 			return -1;
 		}
 
-		/** Waits until the matter shows in the list in the state, and prints the list. */
+		/**
+		 * Waits until the matter shows in the list in the state, and prints the list. The list is asked again with
+		 * 刷新 now and then, as a user would: the background sync may rewrite the state table while it refreshes.
+		 */
 		static void printList(final JTable t, final String sssqlsh, final String state) throws Exception {
+			final int[] polls = { 0 };
 			UiHarness.waitFor(sssqlsh + " " + state, new Callable<Boolean>() {
-				public Boolean call() {
+				public Boolean call() throws Exception {
 					UiHarness.answerBoxes();
 					int r = row(t, sssqlsh);
-					return r >= 0 && state.equals(t.getValueAt(r, 4)) ? Boolean.TRUE : null;
+					if (r >= 0 && state.equals(t.getValueAt(r, 4))) {
+						return Boolean.TRUE;
+					}
+					if (++polls[0] % 50 == 0) {
+						UiHarness.click(byCommand(DbtxPane.pane.getEtpApp().getMainFrame(), "ETP_DBTX_SX").call());
+					}
+					return null;
 				}
 			});
 			for (Object o : DbtxPane.pane.getYbsxTable().getModel().getAllRowDatas()) {
