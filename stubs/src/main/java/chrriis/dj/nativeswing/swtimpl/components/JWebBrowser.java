@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -30,6 +31,8 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
 
 import chrriis.dj.nativeswing.NSOption;
 
@@ -182,12 +185,19 @@ public class JWebBrowser extends JPanel {
 				if (load != loads) return;
 				content = html;
 				loadingProgress = 100;
+				// the page is read into a document of its own, then shown: the shown document is never written (its writer
+				// would want the AWT tree lock, which a window laid out off the event thread holds while it reads it)
+				Document page = view.getEditorKit().createDefaultDocument();
 				try {
-					view.setText(html.trim().startsWith("<") ? html : "");
-					view.setCaretPosition(0);
+					view.getEditorKit().read(new StringReader(html.trim().startsWith("<") ? html : ""), page, 0);
+				} catch (IOException e) {
+					// as JEditorPane.setText: the page as far as it was read
+				} catch (BadLocationException e) {
 				} catch (RuntimeException e) {
-					view.setText("");
+					page = view.getEditorKit().createDefaultDocument();
 				}
+				view.setDocument(page);
+				view.setCaretPosition(0);
 				for (WebBrowserListener l : listeners) l.locationChanged(new WebBrowserNavigationEvent(JWebBrowser.this, url));
 				for (WebBrowserListener l : listeners) l.loadingProgressChanged(new WebBrowserEvent(JWebBrowser.this));
 			}
