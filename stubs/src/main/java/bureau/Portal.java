@@ -4,8 +4,9 @@
  * DZSWJ_TGC / gt3nf_etax or of djxh, the parameters) and, where the real page sends a command to the client,
  * a link that sends it (javascript:sendNSCommand(name, args…), see the browser stand-in JWebBrowser) with
  * values from the request. Paths (after /etax, as BureauServer hands them on):
- *  - /sbzs/…/init.do: a filing page (申报), its 申报 link shows the receipt with the submission's tid, the
- *    other links send viewPz, zsjkurl, sbbcwgzurl and gdzcjszjurl;
+ *  - /sbzs/…/init.do: a filing page (申报), its 申报 link files (kept as the gt3bw messages conWeb queryGT3Bw
+ *    answers) and shows the receipt with the submission's tid, the other links send viewPz (with the voucher
+ *    number), zsjkurl, sbbcwgzurl and gdzcjszjurl;
  *  - /jsp/dzbs_sign.jsp?loginStr=…: the web report page of the action in loginStr; its link sends that action
  *    with the form's data;
  *  - /security/nsr/modifyPwdPage.do (修改密码), /security/nsr/childList.do (子账号管理), /yhgl/… (用户授权管理,
@@ -14,9 +15,12 @@
  *  - /wbgn/…: the page of another web function (queries, certificates, data collection, 本地化服务 …), as the
  *    sync data's web addresses name them;
  *  - /sso/auth/getSsoLoginInfo.do: the session's login (JSON, see ssoLoginInfo).
+ * It also answers the real-name check the client makes around smzrz.html (QueryDlxxData ywlx 36, 41, 42, see smz).
  */
 package bureau;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,8 +50,9 @@ class Portal {
 			if ("Y".equals(q.get("tj"))) {
 				title = "申报成功";
 				String tid = UUID.randomUUID().toString().replace("-", "");
+				String pzxh = filed(tp, tid, q.get("swsxDms") != null ? q.get("swsxDms") : gnId);
 				links.append("<p>申报流水号：<span id=\"sbSubmitTid\">" + tid + "</span></p>");
-				links.append(command("查看凭证", "viewPz", tid));
+				links.append(command("查看凭证", "viewPz", pzxh));
 			} else {
 				title = "申报";
 				String query = new StringBuilder().append(q.get("swsxDms") == null ? "" : "swsxDms=" + q.get("swsxDms") + "&")
@@ -97,6 +102,76 @@ class Portal {
 		}
 		links.append("<p><a href=\"javascript:window.close()\">关闭</a></p>");
 		return html(title + "（" + path + "）", tp, q, links.toString());
+	}
+
+	/**
+	 * A web filing submitted on a filing page: kept under the taxpayer as the messages the client asks for by its
+	 * tid (conWeb queryGT3Bw): the request (qqwzbw, taxML with the matter and the period, the month before the
+	 * bureau's today) and the reply (fhbw, taxML with the voucher number pzxh). Answers pzxh.
+	 */
+	private String filed(Element tp, String tid, String sssxDm) {
+		if (tp == null) {
+			return "";
+		}
+		synchronized (store) {
+			Calendar c = Calendar.getInstance();
+			c.setTime(store.now());
+			String sbrq = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+			String ym = new SimpleDateFormat("yyyyMM").format(c.getTime());
+			c.add(Calendar.MONTH, -1);
+			c.set(Calendar.DAY_OF_MONTH, 1);
+			String skssqq = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+			c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+			String skssqz = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+			String pzxh = "SB" + Store.at(tp, "xzqhdm") + ym
+					+ String.format("%06d", Store.children(tp, "sbzt").size() + Store.children(tp, "gt3bw").size() + 1);
+			Element bw = store.doc.createElement("gt3bw");
+			bw.setAttribute("tid", tid);
+			Element qq = store.doc.createElement("qqwzbw");
+			qq.setTextContent("<taxML><sbxx><djxh>" + esc(Store.at(tp, "djxh")) + "</djxh><nsrsbh>" + esc(Store.at(tp, "nsrsbh"))
+					+ "</nsrsbh><sssxDm>" + esc(sssxDm) + "</sssxDm><skssqq>" + skssqq + "</skssqq><skssqz>" + skssqz
+					+ "</skssqz><sbrq>" + sbrq + "</sbrq></sbxx></taxML>");
+			Element fh = store.doc.createElement("fhbw");
+			fh.setTextContent("<taxML><pzxh>" + pzxh + "</pzxh><returnMessage>申报成功</returnMessage></taxML>");
+			bw.appendChild(qq);
+			bw.appendChild(fh);
+			tp.appendChild(bw);
+			store.save();
+			return pzxh;
+		}
+	}
+
+	/**
+	 * The real-name check of 代理授权 (QueryDlxxData, the page smzrz.html's wxUserInfo): ywlx 36 the offices (code
+	 * prefixes, the data file's smzyz zgswjg) whose taxpayers need it, 41 whether the taxpayer djxh has kept its
+	 * real-name details (jg_item 1 or 0), 42 keeps them (sfzhm, xm, sjhm) as its smzxx.
+	 */
+	Taxmatters.Reply smz(Taxmatters.Req r) {
+		if ("36".equals(r.p("ywlx"))) {
+			return new Taxmatters.Reply().el("zgswjg", Store.at(Store.child(store.root, "smzyz"), "zgswjg"));
+		}
+		Element tp = store.taxpayer(r.p("djxh"));
+		if (tp == null) {
+			return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("djxh"));
+		}
+		synchronized (store) {
+			Element kept = Store.child(tp, "smzxx");
+			if ("41".equals(r.p("ywlx"))) {
+				return new Taxmatters.Reply().el("jg_item", kept != null ? "1" : "0");
+			}
+			if (r.p("sfzhm").length() == 0 || r.p("xm").length() == 0) {
+				return new Taxmatters.Reply().el("jg_item", "0");
+			}
+			if (kept == null) {
+				kept = store.doc.createElement("smzxx");
+				tp.appendChild(kept);
+			}
+			kept.setAttribute("sfzhm", r.p("sfzhm"));
+			kept.setAttribute("xm", r.p("xm"));
+			kept.setAttribute("sjhm", r.p("sjhm"));
+			store.save();
+			return new Taxmatters.Reply().el("jg_item", "1");
+		}
 	}
 
 	/** getSsoLoginInfo.do: whether the session is one, and its user and taxpayer. */

@@ -210,6 +210,8 @@ class Taxmatters {
 				|| "ssbBcpz".equals(taxmatter) && "03".equals(r.p("type"))
 				|| "zhsbinit".equals(taxmatter) && " 3 5 6 10 11 ".contains(" " + r.p("ywlx") + " ")) {
 			return new Sbzs(store).answer(taxmatter, r);
+		} else if ("QueryDlxxData".equals(taxmatter) && Arrays.asList("36", "41", "42").contains(r.p("ywlx"))) {
+			return new Portal(store).smz(r);
 		} else if ("QueryNsxyData".equals(taxmatter) || "QueryQsggData".equals(taxmatter) || "QueryDlxxData".equals(taxmatter)) {
 			return new Cx(store).answer(taxmatter, r);
 		} else if ("ssbBcpz".equals(taxmatter) && Arrays.asList("00", "01", "04", "2").contains(r.p("type"))) {

@@ -15,6 +15,12 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+
+import craky.componentc.JCMessageBox;
 
 import org.junit.Test;
 
@@ -24,9 +30,13 @@ import com.mitetia.etp.gui.model.DqYsbxx;
 
 /**
  * The portal pages the client opens and a page's command reaching the client, one login: 申报 on a filing in 申报缴纳
- * opens the stand-in's filing page for the taxpayer and function in the client's web frame; its 缴款 link sends
- * zsjkurl, on which the client opens the payment page with the taxpayer's nsrsbh; its 关闭 link closes the frame.
- * 电子税务局网页版 opens the portal's page for the session's taxpayer (after the hidden SSO and password pages).
+ * opens the stand-in's filing page for the taxpayer and function in the client's web frame; filing there gives the
+ * receipt, whose tid the client takes to ask the bureau for the filing's messages (the period and the voucher number),
+ * and 查看凭证 (viewPz) makes it look that voucher up (a password login's web filing has none: the client sends the
+ * user to 凭证管理); the 缴款 link sends zsjkurl, on which the client opens the payment page with the taxpayer's
+ * nsrsbh; its 关闭 link closes the frame. 电子税务局网页版 opens the portal's page for the session's taxpayer (after the
+ * hidden SSO and password pages), 修改密码 the password page. Before login, the login window's 用户注册 and 忘记密码？
+ * open theirs.
  */
 public class PortalPagesTest {
 
@@ -38,6 +48,45 @@ public class PortalPagesTest {
 			assertTrue(out, out.contains("PAYMENT ") && out.matches("(?s).*PAYMENT [^\n]*/sbzs/zsjk/init.do[^\n]*nsrsbh=91440000000000000X.*"));
 			assertTrue(out, out.contains("CLOSED"));
 			assertTrue(out, out.matches("(?s).*PORTAL\\s+电子税务局（/xxmh/html/index.html） 纳税人：广州示例贸易有限公司.*"));
+			assertTrue(out, out.matches("(?s).*GT3 获取金三报文成功[^\n]*skssqq=2023-12-01 +skssqz=2023-12-31 +pzxh=SB440105202401\\d{6}\n.*"));
+			assertTrue(out, out.contains("VOUCHER 请到凭证管理-历史申报表补签章查询并补充凭证"));
+			assertTrue(out, out.matches("(?s).*PASSWORD ConWbFrame\\s+修改密码（/security/nsr/modifyPwdPage.do） 纳税人：广州示例贸易有限公司.*"));
+			out = s.drive(LoginPages.class);
+			assertTrue(out, out.matches("(?s).*LINK\\s+用户注册（/xxmh/html/reg.html）.*LINK\\s+忘记密码（/yhgl/service/um/user/init/zhmm）.*"));
+		}
+	}
+
+	/** The login window's 用户注册 and 忘记密码？ links (before any login). */
+	public static class LoginPages {
+		public static void main(String[] args) {
+			UiHarness.run(new UiHarness.Steps() {
+				public void run() throws Exception {
+					EtpApp.main();
+					UiHarness.click(UiHarness.waitFor("用户密码方式", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							return UiHarness.button(null, "用户密码方式");
+						}
+					}));
+					final Container pane = UiHarness.waitFor("the login window", new Callable<Container>() {
+						public Container call() {
+							Container p = EtpApp.etpApp == null || EtpApp.etpApp.getLoginFrame() == null ? null
+									: EtpApp.etpApp.getLoginFrame().getEtpLoginPane();
+							return p != null && p.isShowing() ? p : null;
+						}
+					});
+					String[][] links = { { "用户注册", "/xxmh/html/reg.html" }, { "忘记密码？", "/yhgl/service/um/user/init/zhmm" } };
+					for (final String[] link : links) {
+						final JLabel label = Driver.find(pane, JLabel.class, link[0]);
+						UiHarness.onEdt(new Runnable() {
+							public void run() {
+								label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1,
+										false, MouseEvent.BUTTON1));
+							}
+						});
+						System.out.println("LINK " + Driver.shown(Driver.page(link[1])));
+					}
+				}
+			});
 		}
 	}
 
@@ -62,6 +111,27 @@ public class PortalPagesTest {
 						}
 					});
 					System.out.println("PAGE " + shown(browser));
+					clickLink(browser, "申报");
+					UiHarness.waitFor("the filing's receipt", new Callable<Boolean>() {
+						public Boolean call() {
+							return browser.getHTMLContent().contains("sbSubmitTid") ? Boolean.TRUE : null;
+						}
+					});
+					clickLink(browser, "查看凭证");
+					System.out.println("VOUCHER " + UiHarness.waitFor("the client's answer to viewPz", new Callable<String>() {
+						public String call() {
+							JCMessageBox box = UiHarness.messageBox();
+							return box == null ? null : UiHarness.text(box).trim();
+						}
+					}));
+					UiHarness.answerBoxes();
+					synchronized (UiHarness.logged) {
+						for (String line : UiHarness.logged) {
+							if (line.startsWith("获取金三报文成功")) {
+								System.out.println("GT3 " + line);
+							}
+						}
+					}
 					clickLink(browser, "缴款");
 					UiHarness.waitFor("the payment page", new Callable<Boolean>() {
 						public Boolean call() {
@@ -83,18 +153,32 @@ public class PortalPagesTest {
 									InputEvent.BUTTON1_DOWN_MASK, 1, 1, 1, false, MouseEvent.BUTTON1));
 						}
 					});
-					JWebBrowser web = UiHarness.waitFor("the e-tax portal page", new Callable<JWebBrowser>() {
-						public JWebBrowser call() {
-							for (Window w : Window.getWindows()) {
-								JWebBrowser b = w.isShowing() ? find(w, JWebBrowser.class, null) : null;
-								if (b != null && b.getHTMLContent().contains("/xxmh/html/index.html")) {
-									return b;
-								}
-							}
-							return null;
-						}
-					});
+					JWebBrowser web = page("/xxmh/html/index.html");
 					System.out.println("PORTAL " + shown(web));
+					for (MenuElement menu : EtpMenu.getPopmenu().getSubElements()) {
+						for (Component item : menu instanceof JMenu ? ((JMenu) menu).getMenuComponents() : new Component[0]) {
+							if (item instanceof JMenuItem && "修改密码".equals(((JMenuItem) item).getText())) {
+								UiHarness.click((JMenuItem) item);
+							}
+						}
+					}
+					JWebBrowser pwd = page("/security/nsr/modifyPwdPage.do");
+					System.out.println("PASSWORD " + SwingUtilities.getWindowAncestor(pwd).getClass().getSimpleName() + " " + shown(pwd));
+				}
+			});
+		}
+
+		/** The showing page (in any window) whose content names the path. */
+		static JWebBrowser page(final String path) throws Exception {
+			return UiHarness.waitFor("the page " + path, new Callable<JWebBrowser>() {
+				public JWebBrowser call() {
+					for (Window w : Window.getWindows()) {
+						JWebBrowser b = w.isShowing() ? find(w, JWebBrowser.class, null) : null;
+						if (b != null && b.getHTMLContent().contains(path)) {
+							return b;
+						}
+					}
+					return null;
 				}
 			});
 		}
@@ -149,7 +233,7 @@ public class PortalPagesTest {
 				public void run() {
 					JEditorPane view = find(browser, JEditorPane.class);
 					try {
-						int at = view.getDocument().getText(0, view.getDocument().getLength()).indexOf(text);
+						int at = view.getDocument().getText(0, view.getDocument().getLength()).lastIndexOf(text);
 						Rectangle r = view.modelToView2D(at + 1).getBounds();
 						view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
 								InputEvent.BUTTON1_DOWN_MASK, r.x, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
