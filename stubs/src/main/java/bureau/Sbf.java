@@ -7,6 +7,8 @@
  * sbfDjxxService answers the taxpayer's registrations, sbfzyxxService keeps the staff change log, sbbzfnew for
  * the fee (sssxdm SXA069000005) voids a filing by its serial number, and the signed voucher of a staff change or
  * wage adjustment (ssbBcpz with the fee's sssxdm) carries its buztype and xmldata, answered as sbfService does.
+ * The fee is reckoned by commitFxzmxsb (kept unfiled, by its lsh) and filed by SbFrame's submission (sxa061001012
+ * with an sbfitem naming that lsh as jslsh); the filing's querySbqzxx also brings SbFrame's form (sftbdzbd).
  */
 package bureau;
 
@@ -44,6 +46,14 @@ class Sbf {
 					return djxx(r);
 				} else if ("sbbzfnew".equals(taxmatter)) {
 					return zf(r);
+				} else if ("queryData".equals(taxmatter)) {
+					Taxmatters.Reply rep = new Sbzs(store).answer("queryData", r);
+					if ("true".equals(r.p("sftbdzbd"))) {
+						rep.body.append(Taxmatters.el0("tbdzbd", new Sbzs(store).answer("sjtbService", r).xml()));
+					}
+					return rep;
+				} else if ("sxa061001012".equals(taxmatter)) {
+					return file(r);
 				}
 				Element data = xmldata(r);
 				if ("sbfzyxxService".equals(taxmatter)) {
@@ -53,6 +63,8 @@ class Sbf {
 					tp(r, data).appendChild(log);
 					store.save();
 					return new Taxmatters.Reply().el("resultcount", String.valueOf(list(data, "WbZjyVO").size()));
+				} else if ("getClry".equals(r.p("buztype"))) {
+					return clry(tp(r, data), data);
 				}
 				return reply(sbf(r.p("buztype"), r, data));
 			}
@@ -248,7 +260,7 @@ class Sbf {
 			return sb.append("</wbSbxxVOList>").toString();
 		} else if ("commitFxzmxsb".equals(buztype) || "commitFxzmxsbBsb".equals(buztype)) {
 			return commit(tp, unit, data, ssq);
-		} else if ("findDqzcryjbxx".equals(buztype) || "getClry".equals(buztype) || "findGrjfjsBf".equals(buztype)) {
+		} else if ("findDqzcryjbxx".equals(buztype) || "findGrjfjsBf".equals(buztype)) {
 			StringBuilder sb = new StringBuilder();
 			boolean grjfjs = "findGrjfjsBf".equals(buztype);
 			sb.append(grjfjs ? "<wbGrjfjsVOList>" : "<wbDqzcryjbxxVOList>");
@@ -315,12 +327,12 @@ class Sbf {
 		return list;
 	}
 
-	/** The unit's filings not voided whose period (yyyyMM) is within q..z. */
+	/** The unit's filings (sbbz Y) not voided whose period (yyyyMM) is within q..z. */
 	private static List<Element> filings(Element unit, String q, String z) {
 		List<Element> list = new ArrayList<Element>();
 		for (Element s : Store.children(unit, "sbfsb")) {
 			String ssq = Store.at(s, "ssq");
-			if (!"Y".equals(Store.at(s, "zfbz")) && (q.length() == 0 || ssq.compareTo(q.substring(0, Math.min(6, q.length()))) >= 0)
+			if ("Y".equals(Store.at(s, "sbbz")) && !"Y".equals(Store.at(s, "zfbz")) && (q.length() == 0 || ssq.compareTo(q.substring(0, Math.min(6, q.length()))) >= 0)
 					&& (z.length() == 0 || ssq.compareTo(z.substring(0, Math.min(6, z.length()))) <= 0)) {
 				list.add(s);
 			}
@@ -328,11 +340,19 @@ class Sbf {
 		return list;
 	}
 
-	/** Files the month's fee: one WbSbxxVO per assessed item and side over the paying staff, the filing kept. */
+	/**
+	 * Reckons the month's fee: one WbSbxxVO per assessed item and side over the paying staff, kept unfiled (sbbz N,
+	 * replacing an earlier unfiled one) until SbFrame's submission files it.
+	 */
 	private String commit(Element tp, Element unit, Element data, String ssq) {
 		List<Element> staff = staff(unit);
 		if (staff.isEmpty()) {
 			return "<wbSbxxVOList/>";
+		}
+		for (Element old : Store.children(unit, "sbfsb")) {
+			if ("N".equals(Store.at(old, "sbbz"))) {
+				unit.removeChild(old);
+			}
 		}
 		String lsh = "SBF" + Store.at(unit, "dwsbh") + ssq + (Store.children(unit, "sbfsb").size() + 1);
 		StringBuilder sb = new StringBuilder("<wbSbxxVOList>");
@@ -355,6 +375,7 @@ class Sbf {
 		s.setAttribute("sbrs", String.valueOf(staff.size()));
 		s.setAttribute("yjfe", money(total));
 		s.setAttribute("zfbz", "N");
+		s.setAttribute("sbbz", "N");
 		unit.appendChild(s);
 		store.save();
 		return sb.append("</wbSbxxVOList>").toString();
@@ -446,6 +467,61 @@ class Sbf {
 	private static String v(Map<String, String> m, String key) {
 		String s = m.get(key.toLowerCase());
 		return s == null ? "" : s;
+	}
+
+	/**
+	 * getClry (SbFrame's 申报 asks before filing): the unit's paying staff over retirement age in the month ny (men
+	 * 60, women 50, born as their ID number says), listed with exCode 0 for the client to confirm; none, exCode 1.
+	 */
+	private Taxmatters.Reply clry(Element tp, Element data) {
+		StringBuilder sb = new StringBuilder();
+		String ny = f(data, "ny");
+		for (Element ry : staff(unit(tp, f(data, "dwsbh")))) {
+			String id = Store.at(ry, "sfzmhm");
+			if (id.length() == 18 && ny.length() == 6) {
+				int age = (Integer.parseInt(ny) - Integer.parseInt(id.substring(6, 12))) / 100;
+				if (age >= ("0".equals(Store.at(ry, "xbDm")) ? 60 : 50)) {
+					sb.append(vo("clryVO", Taxmatters.map("xm", Store.at(ry, "xm"), "sfzmhm", id)));
+				}
+			}
+		}
+		Taxmatters.Reply rep = new Taxmatters.Reply();
+		rep.message = "<data><exCode>" + (sb.length() > 0 ? "0" : "1") + "</exCode><exMsg>"
+				+ (sb.length() > 0 ? "本单位有超过退休年龄的参保人员" : "本单位没有超过退休年龄的参保人员") + "</exMsg><clryVOList>" + sb
+				+ "</clryVOList></data>";
+		return rep;
+	}
+
+	/**
+	 * sxa061001012 with the fee's sbfitem (SbFrame's 申报): the reckoned fee jslsh is filed (sbbz Y) with the form
+	 * sent, and answered as a filed return is: the record number (jlsh) and the receipt.
+	 */
+	private Taxmatters.Reply file(Taxmatters.Req r) {
+		Map<String, String> item = Taxmatters.Req.fields(Store.child(r.content, "sbfitem"));
+		Element tp = taxpayer(v(item, "nsrbm")) != null ? taxpayer(v(item, "nsrbm")) : tp(r, null);
+		Element unit = unit(tp, v(item, "dwsbh"));
+		Element s = null;
+		for (Element x : Store.children(unit, "sbfsb")) {
+			if (Store.at(x, "lsh").equals(v(item, "jslsh")) && "N".equals(Store.at(x, "sbbz"))) {
+				s = x;
+			}
+		}
+		Element cert = Store.child((Element) r.content.getParentNode(), "themaincertificate");
+		String content = cert == null ? "" : f(cert, "certificatecontent");
+		if (s == null || content.length() == 0) {
+			return Taxmatters.Reply.refuse("局端未找到待申报的社保费：" + v(item, "jslsh"));
+		}
+		s.setAttribute("sbbz", "Y");
+		s.setAttribute("sssqlsh", "SB" + Store.at(s, "lsh").substring(3));
+		s.setTextContent(content);
+		store.save();
+		Sbzs.Raw rep = new Sbzs.Raw();
+		rep.rawArgument = Taxmatters.el0("jlsh", Store.at(s, "sssqlsh")) + Taxmatters.el0("sbzt", Sbzs.FILED)
+				+ Taxmatters.el0("clsj", store.timestamp()) + Taxmatters.el0("clry", r.h("username")) + Taxmatters.el0("clsh", "");
+		rep.body.append("<content><sbhz><head>").append(Taxmatters.el0("pzxh", Store.at(s, "lsh"))).append(Taxmatters.el0("zgpzxhnum", "1"))
+				.append(Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc"))).append(Taxmatters.el0("sbrq", store.timestamp()))
+				.append("</head><body><yzmxs></yzmxs></body></sbhz></content>");
+		return rep;
 	}
 
 	/** sbfDjxxService: the taxpayer's registrations for the fee (condition nsrsbh), one per code its units are under. */

@@ -180,6 +180,8 @@ class Taxmatters {
 		} else if ("sjtbService".equals(taxmatter) && "doTbDzbd".equals(r.p("methodtype"))
 				&& Store.at(new Sbzs(store).form(r.p("glbm")), "excel").length() > 0) {
 			return new Sbf(store).answer(taxmatter, r);
+		} else if ("queryData".equals(taxmatter) && "SXA069000005".equals(r.p("glbm"))) {
+			return new Sbf(store).answer(taxmatter, r);
 		} else if ("sjtbService".equals(taxmatter) && "doTbDzbd".equals(r.p("methodtype")) && new Sbzs(store).form(r.p("glbm")) != null) {
 			return new Sbzs(store).answer(taxmatter, r);
 		} else if ("sjtbService".equals(taxmatter)) {
@@ -204,6 +206,7 @@ class Taxmatters {
 			return new Sssq(store).answer(taxmatter, r);
 		} else if ("sbfService".equals(taxmatter) || "sbfDjxxService".equals(taxmatter) || "sbfzyxxService".equals(taxmatter)
 				|| ("sbbzfnew".equals(taxmatter) && "SXA069000005".equals(r.p("sssxdm")))
+				|| ("sxa061001012".equals(taxmatter) && Store.child(r.content, "sbfitem") != null)
 				|| ("ssbBcpz".equals(taxmatter) && r.p("sssxdm").matches("SXA06900002[4-6]"))) {
 			return new Sbf(store).answer(taxmatter, r);
 		} else if (Arrays.asList("sbzfAndBsbService", "sbbzfnew", "sxa061001012", "querySxInitData").contains(taxmatter)

@@ -15,7 +15,8 @@ import craky.componentc.JCMessageBox;
  * 社保费 from the main window, as a user does it: 申报缴纳 → 社保费 lists the taxpayer's payer units from the bureau, the
  * unit is chosen (确定) and the fee's functions show; 社保增员登记 refuses a new staff member without an ID number and
  * lists her with one; 缴费工资调整 imports a wage sheet (one of another unit is refused);
- * the month's fee is filed with 社保费申报's request and 作废申报 lists that filing and voids it; 更换社保费登记信息
+ * 社保费申报 opens SbFrame with the fee's form filled with the bureau's reckoning and 一键申报 files it; 作废申报 lists
+ * that filing and voids it; 更换社保费登记信息
  * switches to the second registration's unit.
  */
 public class SbfUiTest {
@@ -36,7 +37,8 @@ public class SbfUiTest {
 			assertTrue(out, out.contains("BOX 模板不正确"));
 			assertTrue(out, out.matches("(?s).*WAGE ROW .* 陈一 .* G0000010001 .* 8000 .*"));
 			// the filing is counted and listed with its fee: 6000 + 5000 at 14% + 8% + 0.32% + 0.2%
-			assertTrue(out, out.contains("FILED 4 items, count 1"));
+			assertTrue(out, out.contains("FORM 440105000001 2477.20"));
+			assertTrue(out, out.contains("FILED count 1"));
 			assertTrue(out, out.contains("FILING SBF4401050000012024011 2477.2"));
 			// voided, it drops out of the list and the count
 			assertTrue(out, out.contains("BOX 作废成功!"));
@@ -180,12 +182,37 @@ public class SbfUiTest {
 							}
 						}
 					});
-					// 社保费申报's filing request as SbfAction.sbfsb sends it before SbFrame opens its form (the fee's form
-					// BDA0690005 is not synced yet, and SbFrame's form thread ends without it)
-					java.util.List<com.mitetia.etp.gui.sb.sbf.bean.WbSbxxVO> items = com.mitetia.etp.gui.sb.sbf.Sbfsb.getWbSbxxVO(
-							"91440000000000000X", "440105000001", "440100", 202401, "32", 202401);
-					System.out.println("FILED " + items.size() + " items, count "
-							+ com.mitetia.etp.gui.sb.sbf.Sbfsb.querySbsbcs("91440000000000000X", "440105000001", 202401, 202401));
+					// 社保费申报: the bureau reckons the month's fee, SbFrame opens the fee's form filled with it, and
+					// 一键申报 files it
+					UiHarness.click(command(main, "SB_SHBXFSB"));
+					final com.mitetia.etp.gui.sb.sbPub.SbFrame form = UiHarness.waitFor("SbFrame",
+							new Callable<com.mitetia.etp.gui.sb.sbPub.SbFrame>() {
+								public com.mitetia.etp.gui.sb.sbPub.SbFrame call() {
+									answer("是");
+									Window w = UiHarness.window("SbFrame");
+									return w != null && w.isShowing() && cell(w, 2, 6).length() > 0 ? (com.mitetia.etp.gui.sb.sbPub.SbFrame) w : null;
+								}
+							});
+					System.out.println("FORM " + cell(form, 4, 2) + " " + cell(form, 2, 6));
+					UiHarness.click(form.getFirstPane().getSwtButBar().getYjsbBut());
+					UiHarness.waitFor("the filing's answer", new Callable<Boolean>() {
+						public Boolean call() {
+							return answer("是").contains("成功") ? Boolean.TRUE : null;
+						}
+					});
+					System.out.println("FILED count " + com.mitetia.etp.gui.sb.sbf.Sbfsb.querySbsbcs("91440000000000000X", "440105000001", 202401, 202401));
+					// closed (confirmed), the form's embedded windows go with it
+					java.awt.EventQueue.invokeLater(new Runnable() {
+						public void run() {
+							form.dispatchEvent(new java.awt.event.WindowEvent(form, java.awt.event.WindowEvent.WINDOW_CLOSING));
+						}
+					});
+					UiHarness.waitFor("the form closed", new Callable<Boolean>() {
+						public Boolean call() {
+							answer("是");
+							return form.isDisplayable() ? null : Boolean.TRUE;
+						}
+					});
 					// 作废申报 lists the filing; 作废 voids it and the list is read again
 					UiHarness.click(command(main, "SB_ZFSB"));
 					final javax.swing.JTable table = UiHarness.waitFor("the filings", new Callable<javax.swing.JTable>() {
@@ -337,6 +364,22 @@ public class SbfUiTest {
 				}
 			}
 			return null;
+		}
+
+		/** A cell of SbFrame's form (its first sheet) as the Cell control shows it. */
+		static String cell(Window w, final int col, final int row) {
+			final com.mitetia.etp.gui.sb.sbPub.SbFrame f = (com.mitetia.etp.gui.sb.sbPub.SbFrame) w;
+			final String[] v = { "" };
+			EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(new Runnable() {
+				public void run() {
+					try {
+						v[0] = f.getFirstPane().getCellPane().getMethod().GetCellString2(col, row, 0);
+					} catch (RuntimeException e) {
+						v[0] = ""; // the form not opened yet
+					}
+				}
+			});
+			return v[0] == null ? "" : v[0];
 		}
 
 		/** Whether a table in the window shows the value. */
