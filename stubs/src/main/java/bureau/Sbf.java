@@ -195,9 +195,10 @@ class Sbf {
 		return m;
 	}
 
+	/** The answer's <data>: exCode 0 unless the body begins with its own exCode. */
 	private static Taxmatters.Reply reply(String body) {
 		Taxmatters.Reply rep = new Taxmatters.Reply();
-		rep.message = "<data><exCode>0</exCode>" + body + "</data>";
+		rep.message = "<data>" + (body.startsWith("<exCode>") ? "" : "<exCode>0</exCode>") + body + "</data>";
 		return rep;
 	}
 
@@ -383,11 +384,14 @@ class Sbf {
 
 	/**
 	 * Staff changes, answered as the WbZjyVO list the client reads (jyBj 1 passed, else jySm says why): zyJy checks
-	 * additions, saveZy adds, saveJy removes, jfgztzStr sets the wages (WbJfgzVO gz).
+	 * additions, saveZy adds, saveJy removes, jfgztzStr sets the wages (WbJfgzVO gz), answered also as the jfgztzStr
+	 * text of the wages set (the signed voucher's reply), with exCode 1 and the reasons when some were refused.
 	 */
 	private String change(String buztype, Element tp, Element unit, Element data) {
 		StringBuilder sb = new StringBuilder("<wbZjyVOList>");
 		boolean jfgz = "jfgztzStr".equals(buztype);
+		StringBuilder set = new StringBuilder();
+		StringBuilder refused = new StringBuilder();
 		List<Map<String, String>> items = new ArrayList<Map<String, String>>();
 		for (Element e : list(data, jfgz ? "WbJfgzVO" : "WbZjyVO")) {
 			items.add(Taxmatters.Req.fields(e));
@@ -442,6 +446,9 @@ class Sbf {
 					error = "缴费工资必须是数字";
 				} else {
 					ry.setAttribute("jfgz", v(e, "gz"));
+					set.append(Store.at(unit, "dwsbh")).append(',').append(Store.at(ry, "grsbh")).append(',').append(Store.at(tp, "nsrbm"))
+							.append(',').append(v(e, "gz")).append(',').append(Store.at(unit, "sbgljgDm")).append(',')
+							.append(store.timestamp().substring(0, 7).replace("-", "")).append(';');
 				}
 			} else {
 				ry.setAttribute("ryztDm", "2");
@@ -455,13 +462,23 @@ class Sbf {
 			m.put("jfgz", ry != null ? Store.at(ry, "jfgz") : v(e, "jfgz"));
 			m.put("jyBj", error.length() == 0 ? "1" : "0");
 			m.put("jySm", error.length() == 0 ? "成功" : error);
+			if (error.length() > 0) {
+				refused.append(m.get("xm")).append(m.get("grsbh")).append("：").append(error).append("；");
+			}
 			m.put("sxnyDm", "0");
 			sb.append(vo("WbZjyVO", m));
 		}
 		if (!"zyJy".equals(buztype)) {
 			store.save();
 		}
-		return sb.append("</wbZjyVOList>").toString();
+		sb.append("</wbZjyVOList>");
+		if (jfgz) {
+			sb.append(Taxmatters.el0("jfgztzStr", set.toString()));
+			if (refused.length() > 0) {
+				sb.insert(0, Taxmatters.el0("exCode", "1") + Taxmatters.el0("exMsg", refused.toString()));
+			}
+		}
+		return sb.toString();
 	}
 
 	private static String v(Map<String, String> m, String key) {

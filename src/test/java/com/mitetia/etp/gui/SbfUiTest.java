@@ -14,10 +14,11 @@ import craky.componentc.JCMessageBox;
 /**
  * 社保费 from the main window, as a user does it: 申报缴纳 → 社保费 lists the taxpayer's payer units from the bureau, the
  * unit is chosen (确定) and the fee's functions show; 社保增员登记 refuses a new staff member without an ID number and
- * lists her with one; 缴费工资调整 imports a wage sheet (one of another unit is refused);
- * 社保费申报 opens SbFrame with the fee's form filled with the bureau's reckoning and 一键申报 files it; 作废申报 lists
- * that filing and voids it; 更换社保费登记信息
- * switches to the second registration's unit.
+ * lists her with one, and two are added through the signed voucher (BcpzFrame); 缴费工资调整 imports a wage sheet (one
+ * of another unit is refused) and sets the base through its voucher; 社保减员登记 lists the staff and removes one
+ * through its voucher; 社保费申报 opens SbFrame with the fee's form filled with the bureau's reckoning over the staff
+ * and bases now, and 一键申报 files it; 作废申报 lists that filing and voids it; 更换社保费登记信息 switches to the second
+ * registration's unit.
  */
 public class SbfUiTest {
 
@@ -31,15 +32,22 @@ public class SbfUiTest {
 			// a staff member without an ID number is refused, with one she joins the list
 			assertTrue(out, out.contains("BOX 证件号码不能为空！"));
 			assertTrue(out, out.contains("ADDED 黄三"));
+			// 签名并提交 → BcpzFrame's 提交: the bureau adds both
+			assertTrue(out, out.contains("STAFF 增员成功!本次增员操作成功2人,不成功 0 人!"));
 			// 模板下载 gives the bureau's wage template with the unit's header
 			assertTrue(out, out.contains("TEMPLATE 91440000000000000X 440105000001 20"));
 			// the import checks the sheet's unit, then reads 陈一's new wage against the bureau's staff list
 			assertTrue(out, out.contains("BOX 模板不正确"));
 			assertTrue(out, out.matches("(?s).*WAGE ROW .* 陈一 .* G0000010001 .* 8000 .*"));
-			// the filing is counted and listed with its fee: 6000 + 5000 at 14% + 8% + 0.32% + 0.2%
-			assertTrue(out, out.contains("FORM 440105000001 2477.20"));
+			// its voucher's 提交 sets the base; 社保减员登记 lists the staff with the two added, and 林二's voucher removes her
+			assertTrue(out, out.contains("WAGE 缴费工资调整成功1人,失败 0 人!"));
+			assertTrue(out, out.contains("LISTED 陈一 林二 黄三 何五"));
+			assertTrue(out, out.contains("REMOVED 本次减员总共操作1人,校验成功1人，校验不成功0人!本次减员成功!"));
+			// the filing is counted and listed with its fee
+			// the form shows the unit and the fee of its staff now: 8000 + 7000 + 6000 at 14% + 8% + 0.32% + 0.2%
+			assertTrue(out, out.contains("FORM 440105000001 4729.20"));
 			assertTrue(out, out.contains("FILED count 1"));
-			assertTrue(out, out.contains("FILING SBF4401050000012024011 2477.2"));
+			assertTrue(out, out.contains("FILING SBF4401050000012024011 4729.2"));
 			// voided, it drops out of the list and the count
 			assertTrue(out, out.contains("BOX 作废成功!"));
 			assertTrue(out, out.contains("VOIDED, filings left 0"));
@@ -126,11 +134,34 @@ public class SbfUiTest {
 						}
 					});
 					System.out.println("ADDED 黄三");
+					UiHarness.click(UiHarness.button(zy, "添加"));
+					final com.mitetia.etp.gui.sb.sbf.zydj.SbfzySingleDialog add2 = (com.mitetia.etp.gui.sb.sbf.zydj.SbfzySingleDialog) UiHarness
+							.waitFor("SbfzySingleDialog", new Callable<Window>() {
+								public Window call() {
+									return UiHarness.window("SbfzySingleDialog");
+								}
+							});
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
-							zy.dispose();
+							com.mitetia.etp.gui.sb.sbf.zydj.SbfYgxx form = add2.getGnygxxPane();
+							form.getXmText().setText("何五");
+							form.getZjhmText().setText("440105199505051234");
+							form.getJfgzText().setText("6000");
+							form.getSjhmText().setText("13800000005");
+							form.getSbxzCbx()[0].setSelected(true);
 						}
 					});
+					UiHarness.click(UiHarness.button(add2, "添加"));
+					// 签名并提交: the two are checked by the bureau, the voucher opens in BcpzFrame, and its 提交 adds them
+					UiHarness.waitFor("the second row", new Callable<Boolean>() {
+						public Boolean call() {
+							return table(zy, "何五") ? Boolean.TRUE : null;
+						}
+					});
+					UiHarness.click(command(zy, "ETP_XXWH_TJSJ"));
+					voucher();
+					System.out.println("STAFF " + result("增员"));
+					closeAll("SbfzydjFrame", "BcpzFrame");
 					// 模板下载 → 缴费工资申报模板下载: the bureau's template, filled with the unit's header
 					final java.io.File template = java.io.File.createTempFile("jfgztzmb", ".xls");
 					template.delete(); // a new file (the save dialog asks before replacing one)
@@ -156,7 +187,7 @@ public class SbfUiTest {
 						}
 					});
 					importSheet(tz, sheet);
-					Window qr = UiHarness.waitFor("SbfJfgztzQrFrame", new Callable<Window>() {
+					final Window qr = UiHarness.waitFor("SbfJfgztzQrFrame", new Callable<Window>() {
 						public Window call() {
 							answer("确定");
 							return UiHarness.window("SbfJfgztzQrFrame");
@@ -173,15 +204,48 @@ public class SbfUiTest {
 							System.out.println("WAGE ROW " + row);
 						}
 					}
+					// 提交 (confirmed): the voucher in BcpzFrame, whose 提交 sets the new base at the bureau
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
-							for (Window w : Window.getWindows()) {
-								if (w.getClass().getSimpleName().startsWith("SbfJ")) {
-									w.dispose();
-								}
+							for (Object o : ((com.mitetia.etp.gui.sb.sbf.jyjfgztz.SbfJfgztzQrFrame) qr).getPageTableData()) {
+								((com.mitetia.etp.gui.sb.sbf.bean.ZyRequestVo) o).setSelect(true);
 							}
 						}
 					});
+					UiHarness.click(command(qr, "ETP_SB_ZJY_TJ"));
+					voucher();
+					System.out.println("WAGE " + result("缴费工资调整"));
+					closeAll("SbfJfgztzResultFrame", "BcpzFrame");
+					// 社保减员登记: 在册查询 lists the unit's staff with the two added; 林二 is chosen and 提交 (confirmed)
+					// opens the voucher, whose 提交 removes her
+					UiHarness.click(command(main, "SB_SBJYDJ"));
+					final Window jy = UiHarness.waitFor("SbfJyJfgztzFrame", new Callable<Window>() {
+						public Window call() {
+							return UiHarness.window("SbfJyJfgztzFrame");
+						}
+					});
+					UiHarness.click(command(jy, "ETP_SB_ZJY_ZCCX"));
+					final com.mitetia.etp.gui.sb.sbf.jyjfgztz.SbfJydjQrFrame jyqr = (com.mitetia.etp.gui.sb.sbf.jyjfgztz.SbfJydjQrFrame) UiHarness
+							.waitFor("SbfJydjQrFrame", new Callable<Window>() {
+								public Window call() {
+									return UiHarness.window("SbfJydjQrFrame");
+								}
+							});
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							StringBuilder names = new StringBuilder("LISTED");
+							for (Object o : jyqr.getPageTableData()) {
+								com.mitetia.etp.gui.sb.sbf.bean.ZyRequestVo vo = (com.mitetia.etp.gui.sb.sbf.bean.ZyRequestVo) o;
+								names.append(' ').append(vo.getXm());
+								vo.setSelect("林二".equals(vo.getXm()));
+							}
+							System.out.println(names);
+						}
+					});
+					UiHarness.click(command(jyqr, "ETP_SB_ZJY_TJ"));
+					voucher();
+					System.out.println("REMOVED " + result("减员"));
+					closeAll("SbfJydjResultFrame", "BcpzFrame");
 					// 社保费申报: the bureau reckons the month's fee, SbFrame opens the fee's form filled with it, and
 					// 一键申报 files it
 					UiHarness.click(command(main, "SB_SHBXFSB"));
@@ -364,6 +428,49 @@ public class SbfUiTest {
 				}
 			}
 			return null;
+		}
+
+		/** The signed voucher's window (BcpzFrame) after the change's confirmation: 提交, confirmed. */
+		static void voucher() throws Exception {
+			final Window pz = UiHarness.waitFor("BcpzFrame", new Callable<Window>() {
+				public Window call() {
+					answer("是");
+					return UiHarness.window("BcpzFrame");
+				}
+			});
+			UiHarness.click(UiHarness.waitFor("提交", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					return command(pz, "SB_BUT_TJ");
+				}
+			}));
+			UiHarness.waitFor("the submit question", new Callable<Boolean>() {
+				public Boolean call() {
+					return answer("是").contains("确认要提交") ? Boolean.TRUE : null;
+				}
+			});
+		}
+
+		/** The change's result box (its text holding the word), answered. */
+		static String result(final String word) throws Exception {
+			return UiHarness.waitFor("the result", new Callable<String>() {
+				public String call() {
+					String t = answer("确定");
+					return t.contains(word) ? t : null;
+				}
+			});
+		}
+
+		/** Disposes the windows of these classes. */
+		static void closeAll(final String... names) {
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					for (Window w : Window.getWindows()) {
+						if (java.util.Arrays.asList(names).contains(w.getClass().getSimpleName())) {
+							w.dispose();
+						}
+					}
+				}
+			});
 		}
 
 		/** A cell of SbFrame's form (its first sheet) as the Cell control shows it. */
