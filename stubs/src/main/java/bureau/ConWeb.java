@@ -72,7 +72,7 @@ class ConWeb {
 		for (Element tp : store.taxpayers()) {
 			for (Element s : Store.children(tp, "sbzt")) {
 				if (r.p("pzxh").length() > 0 && (r.p("pzxh").equals(Store.at(s, "zgsbxh")) || r.p("pzxh").equals(Store.at(s, "sssqlsh")))) {
-					s.setAttribute("zf_bz", "Y");
+					s.setAttribute("zf_bz", "1");
 					store.save();
 					return new Taxmatters.Reply().el("pzxh", r.p("pzxh"));
 				}

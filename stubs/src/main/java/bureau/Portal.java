@@ -4,6 +4,7 @@
  * DZSWJ_TGC / gt3nf_etax or of djxh, the parameters) and, where the real page sends a command to the client,
  * a link that sends it (javascript:sendNSCommand(name, args…), see the browser stand-in JWebBrowser) with
  * values from the request. Paths (after /etax, as BureauServer hands them on):
+ *  - /sbzs/sbzf/…: the page 申报表作废 (Sbzs.voidPage);
  *  - /sbzs/…/init.do: a filing page (申报), its 申报 link shows the receipt with the submission's tid, the
  *    other links send viewPz, zsjkurl, sbbcwgzurl and gdzcjszjurl;
  *  - /jsp/dzbs_sign.jsp?loginStr=…: the web report page of the action in loginStr; its link sends that action
@@ -40,7 +41,10 @@ class Portal {
 		}
 		StringBuilder links = new StringBuilder();
 		String title;
-		if (path.startsWith("/sbzs/") && path.endsWith(".do")) {
+		if (path.startsWith("/sbzs/sbzf/")) {
+			title = "申报表作废";
+			links.append(new Sbzs(store).voidPage(tp, q));
+		} else if (path.startsWith("/sbzs/") && path.endsWith(".do")) {
 			String gnId = q.get("gnId") != null ? q.get("gnId") : q.containsKey("swsxDms") ? q.get("swsxDms") : "";
 			String same = "djxh=" + (q.get("djxh") != null ? q.get("djxh") : Store.at(tp, "djxh")) + "&DZSWJ_TGC=" + (q.get("DZSWJ_TGC") == null ? "" : q.get("DZSWJ_TGC"));
 			if ("Y".equals(q.get("tj"))) {

@@ -2,7 +2,7 @@
  * Stand-in for the tax bureau's servers (see BureauServer): filing and its corrections (申报缴纳). The taxpayer's
  * financial statement registrations (cwbbba elements) answer what may be filed; a submitted return (sxa061001012)
  * is kept as an sbzt element of the taxpayer with its form content, so the next status sync lists it filed and
- * the queries list it; voiding (sbzf, cwbbZf, sbbzfnew) turns it back to unfiled. Replies take the shapes the
+ * the queries list it; voiding (sbzf, cwbbZf, sbbzfnew, the web page 申报表作废) turns it back to unfiled. Replies take the shapes the
  * client's parsing code reads: items of leaf fields for the sbzfAndBsbService queries, leaf text where the client
  * reads one node, argument children for the submission.
  */
@@ -126,6 +126,47 @@ class Sbzs {
 		s.setAttribute("sqzt_dm", UNFILED);
 		s.setAttribute("zf_rq", store.timestamp());
 		store.save();
+	}
+
+	// ---- the web page 申报表作废 (/sbzs/sbzf/, served through Portal): the taxpayer's filed returns, each with its
+	// 作废 link; 作废 voids the return and keeps the void's messages as a gt3bw of the taxpayer (its qqwzbw holds the
+	// return's pzxh, which the client reads back by the tid, conWeb queryGT3Bw); the page then shows that tid in the
+	// span sbzfSubmitTid, which the client's window reads to finish the void on its side (conWeb updateSbztByPzxh) ----
+
+	String voidPage(Element tp, Map<String, String> q) {
+		if (tp == null) {
+			return "<p>未登录</p>";
+		}
+		synchronized (store) {
+			String zf = q.get("zf") == null ? "" : q.get("zf");
+			StringBuilder sb = new StringBuilder();
+			if (zf.length() > 0) {
+				Element s = filed(tp, zf);
+				if (s == null) {
+					return "<p>未找到可作废的申报：" + Taxmatters.esc(zf) + "</p>";
+				}
+				void0(s);
+				String tid = java.util.UUID.randomUUID().toString().replace("-", "");
+				Element bw = store.doc.createElement("gt3bw");
+				bw.setAttribute("tid", tid);
+				String vo = "<pzxh>" + Store.at(s, "zgsbxh") + "</pzxh><sssqlsh>" + Store.at(s, "sssqlsh") + "</sssqlsh>";
+				for (String[] m : new String[][] { { "qqwzbw", "<taxML><sbzfVO>" + vo + "</sbzfVO></taxML>" },
+						{ "fhbw", "<taxML><sbzfjgVO>" + vo + "<zfrq>" + Store.at(s, "zf_rq") + "</zfrq></sbzfjgVO></taxML>" } }) {
+					Element e = store.doc.createElement(m[0]);
+					e.setTextContent(m[1]);
+					bw.appendChild(e);
+				}
+				tp.appendChild(bw);
+				store.save();
+				return "\n<p>作废成功，作废流水号：<span id=\"sbzfSubmitTid\">" + tid + "</span></p>\n";
+			}
+			for (Element s : filings(tp, "", "", "")) {
+				sb.append("<p>").append(Taxmatters.esc(Store.at(s, "sssxmc"))).append(' ').append(Store.at(s, "sssq_q")).append(" 至 ")
+						.append(Store.at(s, "sssq_z")).append(" <a href=\"/sbzs/sbzf/init.do?djxh=").append(Store.at(tp, "djxh")).append("&amp;zf=")
+						.append(Store.at(s, "sssqlsh")).append("\">作废 ").append(Store.at(s, "sssqlsh")).append("</a></p>");
+			}
+			return sb.length() > 0 ? sb.toString() : "<p>没有可作废的申报</p>";
+		}
 	}
 
 	// ---- sbzfAndBsbService: methodtype ----

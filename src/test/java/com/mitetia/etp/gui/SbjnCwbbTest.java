@@ -52,6 +52,8 @@ import craky.util.Config;
 
 import org.eclipse.swt.ole.win32.Variant;
 
+import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
+
 /**
  * 申报缴纳's financial statements through the client's own windows and code, against the tax bureau's stand-in on the
  * shared UI harness (a copy of app/, the stand-in keeping its state there, the client in its own JVM). Needs a display.
@@ -95,19 +97,18 @@ public class SbjnCwbbTest {
 	}
 
 	/**
-	 * 申报缴纳 as a user goes through it: 财务报表及信息报送 lists the statement the bureau has on record; 财务报表报送查询
-	 * lists the filed one; 纳税申报's 申报表错误更正 opens its web page (without the web function's row it handed on a
-	 * blank record); the statement's 填报 opens the period dialog at the period after the last filed one, and 进入报送
+	 * 申报缴纳 as a user goes through it: 财务报表及信息报送 lists the statement the bureau has on record; 纳税申报's
+	 * 申报表错误更正 opens its web page (without the web function's row it handed on a blank record); the statement's 填报 opens the period dialog at the period after the last filed one, and 进入报送
 	 * the bureau's form on the Cell control, filled with the taxpayer and period; a figure typed in is kept with 暂存;
 	 * the form closed (its embedded SWT windows once killed the client) and reopened shows it; 校验 refuses a total
 	 * below it; 查看凭证 makes the voucher (the form's message and its PDF) and shows it with 提交, which files the
-	 * form's figures and is answered with a record number and the voucher in data/dzpz.
+	 * form's figures and is answered with a record number and the voucher in data/dzpz; 财务报表报送查询 lists it with
+	 * the one filed before; 申报表作废's web page voids it, the client's window finishing the void, and the list drops it.
 	 */
 	@Test
 	public void financialStatements() throws Exception {
 		String out = session.drive(Driver.class);
 		assertTrue(out, out.contains("CWBB_ROW 小企业会计准则"));
-		assertTrue(out, out.contains("LISTED 小企业会计准则 2023-10-16 2023-07-01 2023-09-30"));
 		assertTrue(out, out.contains("CORRECTION /sbzs/sbcwgz/init.do?gnId=0C6DF8FA-355D-11E7-00515699GZSB"));
 		assertTrue(out, out.contains("PERIOD 2023-10-01 2023-12-31"));
 		assertTrue(out, out.contains("FORM 纳税人名称|广州示例贸易有限公司|2023-10-01|2023-12-31|货币资金"));
@@ -118,6 +119,9 @@ public class SbjnCwbbTest {
 		assertTrue(out, out.contains("VOUCHER true true"));
 		assertTrue(out, out.matches("(?s).*SUBMITTED 您提交的申报信息已成功！ SB440105202401\\d{6} voucher=true.*"));
 		assertTrue(out, out.contains("<hbzj>1200.00</hbzj>"));
+		assertTrue(out, out.matches("(?s).*LISTED 小企业会计准则 2023-10-16 2023-07-01 2023-09-30; 小企业会计准则 \\S+ 2023-10-01 2023-12-31\n.*"));
+		assertTrue(out, out.contains("VOIDED 作废成功"));
+		assertTrue(out, out.contains("AFTER VOID 小企业会计准则 2023-10-16 2023-07-01 2023-09-30\n"));
 	}
 
 	/** Runs in the started JVM: the taxpayer as the login leaves it, then the filing rules; prints what they gave. */
@@ -231,21 +235,6 @@ public class SbjnCwbbTest {
 				});
 				System.out.println("CWBB_ROW 小企业会计准则");
 
-				UiHarness.click(rowButton(main, "CWBB_WB", o -> o instanceof SbjnVO && "CWBBBSQKCX".equals(((SbjnVO) o).getAction())));
-				JFrame query = UiHarness.waitFor("the statements' query", () -> (JFrame) UiHarness.window("CwbbbsqkcxFrame"));
-				UiHarness.onEdt(() -> {
-					field(query, "rqssb1").setDateString("2023-07-01");
-					field(query, "rqssb2").setDateString("2023-12-31");
-				});
-				UiHarness.click(UiHarness.button(query, "查询"));
-				JTable table = UiHarness.waitFor("the listed statement", () -> {
-					JTable tt = ((CwbbbsqkcxFrame) query).ssbTable.getTable();
-					return tt.getRowCount() > 0 ? tt : null;
-				});
-				UiHarness.onEdt(() -> System.out.println("LISTED " + table.getValueAt(0, 1) + " " + table.getValueAt(0, 2) + " "
-						+ table.getValueAt(0, 3) + " " + table.getValueAt(0, 4)));
-				UiHarness.onEdt(() -> query.dispose());
-
 				UiHarness.click(UiHarness.button(main, "纳税申报"));
 				UiHarness.click(UiHarness.waitFor("申报表错误更正", () -> {
 					UiHarness.answerBoxes();
@@ -329,7 +318,63 @@ public class SbjnCwbbTest {
 				String state = new String(Files.readAllBytes(Paths.get("bureau-state.xml")), StandardCharsets.UTF_8);
 				String sent = state.replaceAll("(?s).*<sbsj[^>]*>([^<]+)</sbsj>.*", "$1").trim();
 				System.out.println("SENT " + new String(Base64.getDecoder().decode(sent), StandardCharsets.UTF_8).replaceAll("\\s", ""));
+				UiHarness.click(boxButton("确定"));
+				java.awt.EventQueue.invokeLater(() -> again.dispatchEvent(new WindowEvent(again, WindowEvent.WINDOW_CLOSING)));
+				UiHarness.waitFor("the form closed", () -> {
+					AbstractButton yes = boxButton("是");
+					if (yes != null) {
+						UiHarness.click(yes);
+					}
+					return again.isDisplayable() ? null : again;
+				});
+				System.out.println("LISTED " + listed(main));
+
+				// 纳税申报's 申报表作废 (under 申报错误更正) opens the bureau's web page of the filed returns; its 作废 of the
+				// statement is read back by the client's window (the page's sbzfSubmitTid), which voids it at the bureau
+				UiHarness.click(UiHarness.button(main, "纳税申报"));
+				UiHarness.click(UiHarness.waitFor("申报表作废", () -> rowButton(main, "SSCX",
+						o -> o instanceof SbjnVO && "D4E575FCE0664B5787C2654B06DDDDD8".equals(((SbjnVO) o).getAction()))));
+				JWebBrowser zfPage = UiHarness.waitFor("the void page", () -> {
+					Window w = UiHarness.window("WbWebFrame");
+					JWebBrowser b = w == null ? null : PortalPagesTest.Driver.find(w, JWebBrowser.class);
+					return b != null && b.getHTMLContent().contains("作废 " + lsh) ? b : null;
+				});
+				PortalPagesTest.Driver.clickLink(zfPage, "作废 " + lsh);
+				UiHarness.waitFor("the client's void", () -> {
+					synchronized (UiHarness.logged) {
+						return UiHarness.logged.stream().filter(m -> m.contains("客户端申报表作废")).findFirst().orElse(null);
+					}
+				});
+				System.out.println("VOIDED " + PortalPagesTest.Driver.shown(zfPage).replaceAll(".*(作废成功).*", "$1"));
+				UiHarness.onEdt(() -> SwingUtilities.getWindowAncestor(zfPage).dispose());
+				UiHarness.click(UiHarness.waitFor("财务报表及信息报送", () -> enabled(main, "财务报表及信息报送")));
+				System.out.println("AFTER VOID " + listed(main));
 			});
+		}
+
+		/** 财务报表报送查询 for 2023-07-01 .. 2023-12-31: the rows it lists (name, filing date, period). */
+		static String listed(MainFrame main) throws Exception {
+			UiHarness.click(UiHarness.waitFor("财务报表报送查询", () -> rowButton(main, "CWBB_WB",
+					o -> o instanceof SbjnVO && "CWBBBSQKCX".equals(((SbjnVO) o).getAction()))));
+			JFrame query = UiHarness.waitFor("the statements' query", () -> (JFrame) UiHarness.window("CwbbbsqkcxFrame"));
+			UiHarness.onEdt(() -> {
+				field(query, "rqssb1").setDateString("2023-07-01");
+				field(query, "rqssb2").setDateString("2023-12-31");
+			});
+			UiHarness.click(UiHarness.button(query, "查询"));
+			JTable table = UiHarness.waitFor("the listed statements", () -> {
+				JTable tt = ((CwbbbsqkcxFrame) query).ssbTable.getTable();
+				return tt.getRowCount() > 0 ? tt : null;
+			});
+			StringBuilder rows = new StringBuilder();
+			UiHarness.onEdt(() -> {
+				for (int i = 0; i < table.getRowCount(); i++) {
+					rows.append(i > 0 ? "; " : "").append(table.getValueAt(i, 1)).append(' ').append(table.getValueAt(i, 2)).append(' ')
+							.append(table.getValueAt(i, 3)).append(' ').append(table.getValueAt(i, 4));
+				}
+				query.dispose();
+			});
+			return rows.toString();
 		}
 
 		/** 填报 of the statement's row, the period dialog (told as `tag`), 进入报送: the form as it opens. */
