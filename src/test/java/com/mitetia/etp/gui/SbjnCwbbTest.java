@@ -98,11 +98,12 @@ public class SbjnCwbbTest {
 
 	/**
 	 * 申报缴纳 as a user goes through it: 财务报表及信息报送 lists the statement the bureau has on record; 纳税申报's
-	 * 申报表错误更正 opens its web page (without the web function's row it handed on a blank record); the statement's 填报 opens the period dialog at the period after the last filed one, and 进入报送
-	 * the bureau's form on the Cell control, filled with the taxpayer and period; a figure typed in is kept with 暂存;
-	 * the form closed (its embedded SWT windows once killed the client) and reopened shows it; 校验 refuses a total
-	 * below it; 查看凭证 makes the voucher (the form's message and its PDF) and shows it with 提交, which files the
-	 * form's figures and is answered with a record number and the voucher in data/dzpz; 财务报表报送查询 lists it with
+	 * 申报表错误更正 opens its web page (without the web function's row it handed on a blank record); the statement's
+	 * 填报 opens the period dialog at the period after the last filed one, and 进入报送 the bureau's form on the Cell
+	 * control, filled with the taxpayer and period; a figure typed in is kept with 暂存; the form closed (its embedded
+	 * SWT windows once killed the client) and reopened shows it; 校验 refuses a total below it; 查看凭证 makes the
+	 * voucher (the form's message and its PDF) and shows it with 提交, which files the form's figures and is answered
+	 * with a record number, the voucher in data/dzpz and the receipt filled from SBHZ.pdf; 财务报表报送查询 lists it with
 	 * the one filed before; 申报表作废's web page voids it, the client's window finishing the void, and the list drops it.
 	 */
 	@Test
@@ -117,7 +118,7 @@ public class SbjnCwbbTest {
 		assertTrue(out, out.contains("DRAFT 1200.00"));
 		assertTrue(out, out.contains("CHECKED 1.资产总计不能小于货币资金"));
 		assertTrue(out, out.contains("VOUCHER true true"));
-		assertTrue(out, out.matches("(?s).*SUBMITTED 您提交的申报信息已成功！ SB440105202401\\d{6} voucher=true.*"));
+		assertTrue(out, out.matches("(?s).*SUBMITTED 您提交的申报信息已成功！ SB440105202401\\d{6} voucher=true receipt=true.*"));
 		assertTrue(out, out.contains("<hbzj>1200.00</hbzj>"));
 		assertTrue(out, out.matches("(?s).*LISTED 小企业会计准则 2023-10-16 2023-07-01 2023-09-30; 小企业会计准则 \\S+ 2023-10-01 2023-12-31\n.*"));
 		assertTrue(out, out.contains("VOIDED 作废成功"));
@@ -314,7 +315,8 @@ public class SbjnCwbbTest {
 				});
 				String lsh = SbFrame.getSbztvo().getSssqlsh();
 				System.out.println("SUBMITTED " + result + " " + lsh + " voucher="
-						+ new File(EtpConst.DZBDPZ_DIR + "/" + CurrentUser.get_Fdjxh() + "/" + lsh + ".pdf").isFile());
+						+ new File(EtpConst.DZBDPZ_DIR + "/" + CurrentUser.get_Fdjxh() + "/" + lsh + ".pdf").isFile() + " receipt="
+						+ new File(EtpConst.downloadhzd, lsh + "_yzmx.pdf").isFile());
 				String state = new String(Files.readAllBytes(Paths.get("bureau-state.xml")), StandardCharsets.UTF_8);
 				String sent = state.replaceAll("(?s).*<sbsj[^>]*>([^<]+)</sbsj>.*", "$1").trim();
 				System.out.println("SENT " + new String(Base64.getDecoder().decode(sent), StandardCharsets.UTF_8).replaceAll("\\s", ""));
