@@ -219,12 +219,14 @@ public class SbFrame extends JCFrame {
         	CurrentUser.setSbzje(0.0);
 			// The cell pane and the toolbars' embedded shells are released on the display thread,
 			// and syncExec waits for it to finish before the Swing frame is disposed: a shell
-			// left alive loses its native window with the frame's (X: BadWindow).
+			// left alive loses its native window with the frame's (X: BadWindow). The cursor
+			// query is a round trip to the X server, so the shells' release has reached it first.
 			etpApp.getDisplayThread().getDisplay().syncExec(new Runnable() {
 				public void run() {	
 					firstPane.getCellPane().disposeCellPane();
 					firstPane.getSwtToolBar().disposePane();
 					firstPane.getPageBar().getPageCom().getShell().dispose();
+					etpApp.getDisplayThread().getDisplay().getCursorLocation();
 				}
 			});
 			dispose();
@@ -244,6 +246,7 @@ public class SbFrame extends JCFrame {
 				firstPane.getCellPane().disposeCellPane();
 				firstPane.getSwtToolBar().disposePane();
 				firstPane.getPageBar().getPageCom().getShell().dispose();
+				etpApp.getDisplayThread().getDisplay().getCursorLocation();
 			}
 		});
 		dispose();
