@@ -2,9 +2,9 @@
  * Stand-in for the tax bureau's servers (see BureauServer): filing and its corrections (申报缴纳). The taxpayer's
  * financial statement registrations (cwbbba elements) answer what may be filed; a submitted return (sxa061001012)
  * is kept as an sbzt element of the taxpayer with its form content, so the next status sync lists it filed and
- * the queries list it; voiding (sbzf, cwbbZf, sbbzfnew, the web page 申报表作废) turns it back to unfiled. Replies take the shapes the
- * client's parsing code reads: items of leaf fields for the sbzfAndBsbService queries, leaf text where the client
- * reads one node, argument children for the submission.
+ * the queries list it; voiding (sbzf, cwbbZf, sbbzfnew, the web page 申报表作废) turns it back to unfiled. Replies
+ * take the shapes the client's parsing code reads: items of leaf fields for the sbzfAndBsbService queries, leaf text
+ * where the client reads one node, argument children for the submission.
  */
 package bureau;
 
