@@ -4,6 +4,7 @@
  * DZSWJ_TGC / gt3nf_etax or of djxh, the parameters) and, where the real page sends a command to the client,
  * a link that sends it (javascript:sendNSCommand(name, args…), see the browser stand-in JWebBrowser) with
  * values from the request. Paths (after /etax, as BureauServer hands them on):
+ *  - /sbzs/sbzf/…: the page 申报表作废 (Sbzs.voidPage);
  *  - /sbzs/…/init.do: a filing page (申报), its 申报 link files (kept as the gt3bw messages conWeb queryGT3Bw
  *    answers) and shows the receipt with the submission's tid, the other links send viewPz (with the voucher
  *    number), zsjkurl, sbbcwgzurl and gdzcjszjurl;
@@ -44,7 +45,10 @@ class Portal {
 		}
 		StringBuilder links = new StringBuilder();
 		String title;
-		if (path.startsWith("/sbzs/") && path.endsWith(".do")) {
+		if (path.startsWith("/sbzs/sbzf/")) {
+			title = "申报表作废";
+			links.append(new Sbzs(store).voidPage(tp, q));
+		} else if (path.startsWith("/sbzs/") && path.endsWith(".do")) {
 			String gnId = q.get("gnId") != null ? q.get("gnId") : q.containsKey("swsxDms") ? q.get("swsxDms") : "";
 			String same = "djxh=" + (q.get("djxh") != null ? q.get("djxh") : Store.at(tp, "djxh")) + "&DZSWJ_TGC=" + (q.get("DZSWJ_TGC") == null ? "" : q.get("DZSWJ_TGC"));
 			if ("Y".equals(q.get("tj"))) {
