@@ -36,7 +36,8 @@ import craky.componentc.JCMessageBox;
  * stand-in (started by UiHarness), each way one driver run: the terminal (CA) way with the emulated key holding a
  * certificate made here by keytool (an unknown certificate refused; the known one opens the local accounts, where a
  * wrong password is refused, the SMS account logs in by the code the stand-in's gateway shows in its log, and the main
- * account by its password and the terminal; the unsigned e-filing agreement opens before the main window), the staff
+ * account by its password and the terminal; the unsigned e-filing agreement opens before the main window, is signed, its
+ * PDF's signature checked, and submitted, and the next login goes straight to the main window), the staff
  * and taxpayer editions (a wrong password refused, then the main window), the start from the portal (its session, and
  * an unknown one refused), and 网络设置's connection test (success, a proxy saved, failure once the stand-in stopped).
  */
@@ -86,7 +87,9 @@ public class EtpOtherLoginsTest {
 			assertTrue(ca, ca.contains("SMS 手机动态码已发送至您的手机，请确认查收!"));
 			assertTrue(ca, ca.contains("XYFRAME"));
 			assertTrue(ca, ca.contains("MAINFRAME 广州协议示例有限公司"));
+			assertTrue(ca, ca.contains("SIGNED form1[0].SignatureField1[0] true"));
 			assertTrue(key, key.contains("REFUSED 登录系统失败，帐号或密码错误，请检查！") && key.contains("MAINFRAME 广州协议示例有限公司"));
+			assertTrue(key, !key.contains("XYFRAME"));
 			assertTrue(swry, swry.contains("REFUSED 税务人员编码或密码错误"));
 			assertTrue(swry, swry.contains("MAINFRAME 广州示例贸易有限公司"));
 			assertTrue(nsry, nsry.contains("REFUSED 纳税人密码错误"));
@@ -185,7 +188,7 @@ public class EtpOtherLoginsTest {
 					}
 				});
 				UiHarness.click(pane.getDlbut());
-				agreementAndMainWindow();
+				agreementAndMainWindow(true);
 				return;
 			}
 			// the account that logs in by a code sent to its mobile: the stand-in's SMS gateway shows the message in its log
@@ -216,25 +219,58 @@ public class EtpOtherLoginsTest {
 				}
 			});
 			UiHarness.click(pane.getDlbut());
-			agreementAndMainWindow();
+			agreementAndMainWindow(false);
 		}
 
-		static void agreementAndMainWindow() throws Exception {
-			UiHarness.waitFor("the agreement", new Callable<XyFrame>() {
-				public XyFrame call() {
-					UiHarness.answerBoxes();
-					return find(XyFrame.class);
+		/** The unsigned agreement signed and submitted (its signed PDF checked), or, once signed, the main window without it. */
+		static void agreementAndMainWindow(boolean signed) throws Exception {
+			if (!signed) {
+				final XyFrame xy = UiHarness.waitFor("the agreement", new Callable<XyFrame>() {
+					public XyFrame call() {
+						UiHarness.answerBoxes();
+						return find(XyFrame.class);
+					}
+				});
+				System.out.println("XYFRAME");
+				UiHarness.click(xy.getSecondPane().getQzBut());
+				String pdf = UiHarness.waitFor("the signed agreement", new Callable<String>() {
+					public String call() {
+						UiHarness.answerBoxes();
+						return xy.getPdfDataFilePath().endsWith("Xy.pdf") ? xy.getPdfDataFilePath() : null;
+					}
+				});
+				com.itextpdf.text.pdf.AcroFields f = new com.itextpdf.text.pdf.PdfReader(pdf).getAcroFields();
+				for (String name : f.getSignatureNames()) {
+					System.out.println("SIGNED " + name + " " + f.verifySignature(name).verify());
 				}
-			});
-			System.out.println("XYFRAME");
-			final MainFrame main = UiHarness.waitFor("the main window", new Callable<MainFrame>() {
+				UiHarness.click(UiHarness.button(xy, "提交"));
+				JCMessageBox box = UiHarness.waitFor("the question", new Callable<JCMessageBox>() {
+					public JCMessageBox call() {
+						return find(JCMessageBox.class);
+					}
+				});
+				UiHarness.click(UiHarness.button(box, "是"));
+				UiHarness.waitFor("the submission", new Callable<Boolean>() {
+					public Boolean call() {
+						UiHarness.answerBoxes();
+						return xy.getThirdPane().isShowing() ? Boolean.TRUE : null;
+					}
+				});
+				UiHarness.click(UiHarness.button(xy.getThirdPane(), "关闭"));
+			}
+			UiHarness.waitFor("the main window", new Callable<MainFrame>() {
 				public MainFrame call() {
 					UiHarness.answerBoxes();
 					MainFrame m = EtpApp.etpApp.getMainFrame();
-					return m != null && m.isShowing() && EtpLoginTest.Driver.info(m).contains("广州协议示例有限公司") ? m : null;
+					return m != null && m.isShowing() && m.isEnabled() && find(XyFrame.class) == null
+							&& EtpLoginTest.Driver.info(m).contains("广州协议示例有限公司") ? m : null;
 				}
 			});
 			System.out.println("MAINFRAME " + com.mitetia.etax.bizimpl.login.model.CurrentUser.get_Nsrmc());
+			Thread.sleep(3000);
+			if (find(XyFrame.class) != null) {
+				System.out.println("XYFRAME");
+			}
 		}
 
 		/** A refusal the splash shows (its error pane): told, and the run ends. */

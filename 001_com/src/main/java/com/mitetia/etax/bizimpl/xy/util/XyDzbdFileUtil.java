@@ -6,6 +6,7 @@ import com.mitetia.etax.common.FileUtil;
 import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.common.SpringBeanManager;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -36,6 +37,10 @@ public class XyDzbdFileUtil {
 			FileUtil.delFolder(strPath);//存在则清除
 		}
 		try {
+			// the agreement's form is taken from the bureau first when the local one is missing or older
+			Map<String, String> param = new HashMap<String, String>();
+			param.put("glbm", "SXA019900001");
+			getTBDataResult(param);
 			DzbdGl dzbdGl = new DzbdGl();
 			// The template is always looked up under this one fixed association code.
 			dzbdGl.setGlbm("SXA019900001");
