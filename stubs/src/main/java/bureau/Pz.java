@@ -2,18 +2,28 @@
  * Stand-in for the tax bureau's servers (see BureauServer): the vouchers of 凭证管理 (taxmatter ssbBcpz) — the filed
  * returns to sign again (type 00) and the filed financial statements (01), each answered from the taxpayers' filed
  * sbzt elements; a voucher's data (04: the filing's sbsj data as pzbw, with its sssqlsh); and the signed voucher sent
- * back (2), kept in the filing as a bcpz element (the PDF's Base64 as its text) whose pzwj the reply names.
+ * back (2), kept in the filing as a bcpz element (the PDF's Base64 as its text) whose pzwj the reply names. The
+ * client's voucher sync of a filing (queryData syncpzxx and syncSinglesbzt: sbsjpz, one item per filed form and per
+ * signed voucher, with the bureau's path pzwj) and the download of such a voucher (downloadAttach flag SB: the latest
+ * signed voucher, else a PDF made from the filing).
  */
 package bureau;
 
+import java.io.ByteArrayOutputStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
+
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.PdfWriter;
 
 class Pz {
 
@@ -79,6 +89,64 @@ class Pz {
 			return Taxmatters.Reply.refuse("没有历史申报表需要补充凭证");
 		}
 		return rep;
+	}
+
+	/** A filing's vouchers for the client's sync (queryData syncpzxx / syncSinglesbzt), or a voucher's PDF (downloadAttach). */
+	Taxmatters.Reply sync(String taxmatter, Taxmatters.Req r) {
+		if ("downloadAttach".equals(taxmatter)) {
+			Element s = filed(r.p("pzxh"));
+			if (s == null) {
+				return Taxmatters.Reply.refuse("局端未找到该凭证：" + r.p("pzxh"));
+			}
+			List<Element> signed = Store.children(s, "bcpz");
+			try {
+				return new Taxmatters.Reply().el("content", signed.isEmpty() ? Base64.getEncoder().encodeToString(voucher(s))
+						: signed.get(signed.size() - 1).getTextContent().trim());
+			} catch (Exception e) {
+				return Taxmatters.Reply.refuse("局端生成凭证失败：" + e);
+			}
+		}
+		Element s = filed(r.p("sssqlsh"));
+		if (s == null) {
+			return Taxmatters.Reply.refuse("局端未找到该申报记录：" + r.p("sssqlsh"));
+		}
+		Taxmatters.Reply rep = new Taxmatters.Reply();
+		if ("syncSinglesbzt".equals(r.p("mtype"))) {
+			Map<String, String> m = new LinkedHashMap<String, String>();
+			for (String f : Taxmatters.SBZT) {
+				m.put(f, Store.at(s, f));
+			}
+			rep.body.append("<sbzt>").append(Taxmatters.item0("item", m)).append("</sbzt>");
+		}
+		rep.body.append("<sbsjpz>");
+		for (Element d : Store.children(s, null)) {
+			boolean form = "sbsj".equals(Store.local(d));
+			if (form || "bcpz".equals(Store.local(d))) {
+				rep.body.append(Taxmatters.item0("item", Taxmatters.map("sssqlsh", Store.at(s, "sssqlsh"), "zfbz", Store.at(s, "zf_bz"),
+						"pzxh", Store.at(s, "zgsbxh"), "sqztdm", Store.at(s, "sqzt_dm"), "sjfssj", Store.at(d, "sjfssj"),
+						"sjlx_dm", form ? Store.at(d, "sjlx_dm") : "03", "qdbm", Store.at(s, "qd_bm"),
+						"dzbzdszl_dm", Store.at(d, form ? "dzbzdszl_dm" : "bdbm"), "pzbbh", Store.at(d, "pzbbh"), "ry_dm", "", "ryjs_lx", "",
+						"pzwj", form ? "sbpz/" + Store.at(s, "zgsbxh") + ".pdf" : Store.at(d, "pzwj"), "jc_bz", "1")));
+			}
+		}
+		rep.body.append("</sbsjpz>");
+		return rep;
+	}
+
+	/** A filing's voucher as the bureau keeps it: a page with the filing's fields and the data sent. */
+	private static byte[] voucher(Element s) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Document d = new Document();
+		PdfWriter.getInstance(d, out);
+		d.open();
+		d.add(new Paragraph("SB voucher"));
+		for (String f : new String[] { "sssqlsh", "zgsbxh", "sssx_dm", "sssq_q", "sssq_z", "sb_rq", "ybtse" }) {
+			d.add(new Paragraph(f + ": " + Store.at(s, f)));
+		}
+		Element sj = Store.child(s, "sbsj");
+		d.add(new Paragraph(sj == null ? "" : sj.getTextContent().trim()));
+		d.close();
+		return out.toByteArray();
 	}
 
 	/** type 2: the signed voucher of a filing (by sssqlsh or its voucher number zgsbxh), kept with the filing. */

@@ -184,6 +184,9 @@ class Taxmatters {
 			return new Sbzs(store).answer(taxmatter, r);
 		} else if ("sjtbService".equals(taxmatter)) {
 			return new Sjtb(store).answer(r);
+		} else if ("queryData".equals(taxmatter) && Arrays.asList("syncpzxx", "syncSinglesbzt").contains(r.p("mtype"))
+				|| "downloadAttach".equals(taxmatter) && "SB".equals(r.p("flag"))) {
+			return new Pz(store).sync(taxmatter, r);
 		} else if ("queryData".equals(taxmatter)) {
 			return queryData(r);
 		} else if ("querytzggDate".equals(taxmatter)) {

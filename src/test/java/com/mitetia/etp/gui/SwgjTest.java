@@ -59,6 +59,9 @@ public class SwgjTest {
 			assertTrue(out, out.contains("LSCWBB null|小企业会计准则财务报表|2023-10-16|2023-07-01|2023-09-30|03|"));
 			assertTrue(out, out.contains("PZBW SB440105202401000009 <tysb><zsxm>城市维护建设税</zsxm><ybtse>850.00</ybtse></tysb>"));
 			assertTrue(out, out.contains("UNKNOWN null"));
+			// 我的凭证: the synced voucher of the return, downloaded and shown
+			assertTrue(out, out.contains("TBFLZL true") && out.contains("BOX 客户端的[通用申报表]不存在程序将会重新下载"));
+			assertTrue(out, out.matches("(?s).*PZVIEW \\S*data/dzpz/\\d+/SB44010520240100000903\\.pdf %PDF.*"));
 		}
 	}
 
@@ -136,6 +139,49 @@ public class SwgjTest {
 					Thread.sleep(2500);
 					UiHarness.answerBoxes();
 					System.out.println("LSCWBB " + rows(pz.cwbbTable));
+					// 我的凭证 opens the return's voucher: the client's voucher sync of the filing (tbFlzl, which 税费综合's 查看凭证
+					// calls) keeps it, 查看 downloads it from the bureau (the box says so) and the viewer shows its PDF
+					System.out.println("TBFLZL " + com.mitetia.etp.gui.sfzh.syncdata.SfzhSjtb.tbFlzl("SB440105202401000009"));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							tabs.setSelectedIndex(0);
+						}
+					});
+					Thread.sleep(1000);
+					UiHarness.click(command(pz, "QUERY_BUT"));
+					Thread.sleep(2500);
+					UiHarness.answerBoxes();
+					final javax.swing.JTable wdpz = pz.getPagingTable().getTable();
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							for (int r = 0; r < wdpz.getRowCount(); r++) {
+								for (int k = 0; k < wdpz.getColumnCount(); k++) {
+									if (String.valueOf(wdpz.getValueAt(r, 1)).contains("通用申报") && wdpz.getColumnModel().getColumn(k)
+											.getCellEditor() instanceof com.mitetia.etp.gui.pzmanage.PzMgeTableSssxCellRender) {
+										wdpz.editCellAt(r, k);
+									}
+								}
+							}
+						}
+					});
+					UiHarness.click(command(wdpz.getEditorComponent(), "BUT_CK"));
+					final java.awt.Window view = UiHarness.waitFor("the voucher's view", new Callable<java.awt.Window>() {
+						public java.awt.Window call() {
+							UiHarness.answerBoxes();
+							return UiHarness.window("PzViewFrame");
+						}
+					});
+					UiHarness.click(UiHarness.button(view, "通用申报表.PDF"));
+					Thread.sleep(1500);
+					String page = ((chrriis.dj.nativeswing.swtimpl.components.JWebBrowser) first(view,
+							chrriis.dj.nativeswing.swtimpl.components.JWebBrowser.class)).getHTMLContent();
+					String src = page.replaceAll("(?s).*name='SRC' value='([^']*)'.*", "$1");
+					System.out.println("PZVIEW " + src + " " + new String(java.nio.file.Files.readAllBytes(Paths.get(src)), 0, 4, "ISO-8859-1"));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							view.dispatchEvent(new java.awt.event.WindowEvent(view, java.awt.event.WindowEvent.WINDOW_CLOSING));
+						}
+					});
 					System.out.println("DONE");
 				}
 			});
