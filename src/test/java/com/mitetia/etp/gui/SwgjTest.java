@@ -59,9 +59,12 @@ public class SwgjTest {
 			assertTrue(out, out.contains("LSCWBB null|小企业会计准则财务报表|2023-10-16|2023-07-01|2023-09-30|03|"));
 			assertTrue(out, out.contains("PZBW SB440105202401000009 <tysb><zsxm>城市维护建设税</zsxm><ybtse>850.00</ybtse></tysb>"));
 			assertTrue(out, out.contains("UNKNOWN null"));
-			// 我的凭证: the synced voucher of the return, downloaded and shown
+			// 补充凭证: the voucher holds the filing's data; sent, the bureau keeps it with the return
+			assertTrue(out, out.contains("VOUCHER 城市维护建设税850.00"));
+			assertTrue(out, out.contains("您已成功补充凭证，凭证序号为SB440105202401000009"));
+			// 我的凭证: the synced voucher of the return (the one sent by 补充凭证), downloaded and shown
 			assertTrue(out, out.contains("TBFLZL true") && out.contains("BOX 客户端的[通用申报表]不存在程序将会重新下载"));
-			assertTrue(out, out.matches("(?s).*PZVIEW \\S*data/dzpz/\\d+/SB44010520240100000903\\.pdf %PDF.*"));
+			assertTrue(out, out.matches("(?s).*PZVIEW \\S*data/dzpz/\\d+/SB44010520240100000903\\.pdf %PDF form.*"));
 		}
 	}
 
@@ -120,6 +123,45 @@ public class SwgjTest {
 					String[] pzbw = com.mitetia.etp.gui.pzmanage.gddseaivo.PzUtil.callSbbxx("SB440105202401000009", "BDA0610100", "");
 					System.out.println("PZBW " + pzbw[1] + " " + pzbw[0]);
 					System.out.println("UNKNOWN " + com.mitetia.etp.gui.pzmanage.gddseaivo.PzUtil.callSbbxx("SB000", "BDA0610100", ""));
+					// 补充凭证 on the return: BcpzFrame shows its voucher (the form's XFA template filled with the filing's data) and
+					// 提交 → 是 sends it to the bureau (签章 is shown only to an account of the CA way, dlfs 1; this one is 0)
+					final javax.swing.JTable ssb = pz.ssbTable.getTable();
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							for (int k = 0; k < ssb.getColumnCount(); k++) {
+								if (ssb.getColumnModel().getColumn(k).getCellEditor() instanceof com.mitetia.etp.gui.pzmanage.BcpzCellRender) {
+									ssb.editCellAt(0, k);
+								}
+							}
+						}
+					});
+					UiHarness.click(UiHarness.button(ssb.getEditorComponent(), "补充凭证"));
+					final java.awt.Window bcpz = UiHarness.waitFor("BcpzFrame", new Callable<java.awt.Window>() {
+						public java.awt.Window call() {
+							UiHarness.answerBoxes();
+							return UiHarness.window("BcpzFrame");
+						}
+					});
+					System.out.println("VOUCHER " + new com.itextpdf.text.pdf.XfaForm(new com.itextpdf.text.pdf.PdfReader(
+							com.mitetia.etp.common.EtpConst._temp + "/SBYL_UNSIGN.pdf")).getDatasetsNode().getTextContent());
+					UiHarness.click(command(bcpz, "SB_BUT_TJ"));
+					UiHarness.click(UiHarness.waitFor("the question", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							return UiHarness.messageBox() == null ? null : UiHarness.button(UiHarness.messageBox(), "是");
+						}
+					}));
+					System.out.println("BCPZ " + UiHarness.waitFor("the result", new Callable<String>() {
+						public String call() {
+							UiHarness.answerBoxes();
+							String t = UiHarness.text(bcpz);
+							return t.contains("凭证序号") ? t.replace('\n', '|') : null;
+						}
+					}));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							bcpz.dispose();
+						}
+					});
 					// 历史财务报表补签章 of 2023 Q3
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
@@ -176,7 +218,8 @@ public class SwgjTest {
 					String page = ((chrriis.dj.nativeswing.swtimpl.components.JWebBrowser) first(view,
 							chrriis.dj.nativeswing.swtimpl.components.JWebBrowser.class)).getHTMLContent();
 					String src = page.replaceAll("(?s).*name='SRC' value='([^']*)'.*", "$1");
-					System.out.println("PZVIEW " + src + " " + new String(java.nio.file.Files.readAllBytes(Paths.get(src)), 0, 4, "ISO-8859-1"));
+					String pdf = new String(java.nio.file.Files.readAllBytes(Paths.get(src)), "ISO-8859-1");
+					System.out.println("PZVIEW " + src + " " + pdf.substring(0, 4) + (pdf.contains("SignatureField1") ? " form" : ""));
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
 							view.dispatchEvent(new java.awt.event.WindowEvent(view, java.awt.event.WindowEvent.WINDOW_CLOSING));
