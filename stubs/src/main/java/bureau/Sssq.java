@@ -60,7 +60,8 @@ class Sssq {
 
 	static final List<String> TAXMATTERS = Arrays.asList("clientsqCoreService", "querySqData", "queryAllSqData",
 			"querySqdbsxData", "sssqCancelDbsxData", "downloadAttach", "uploadattach", "queryWsInitDataService",
-			"sssqNsrxxDataService", "sssqQueryFCAInfoService", "wsDqsService", "dfwDataService");
+			"sssqNsrxxDataService", "sssqQueryFCAInfoService", "wsDqsService", "dfwDataService", "sssqQuerySfzrdxxService",
+			"sssqQuerySbqxService", "sssqQueryLastService", "sssqQueryDataService");
 
 	Taxmatters.Reply answer(String taxmatter, Taxmatters.Req r) {
 		try {
@@ -92,6 +93,14 @@ class Sssq {
 			return reports(r);
 		} else if ("wsDqsService".equals(taxmatter)) {
 			return toSign(r);
+		} else if ("sssqQuerySfzrdxxService".equals(taxmatter)) {
+			return registered(r);
+		} else if ("sssqQuerySbqxService".equals(taxmatter)) {
+			return deadline(r);
+		} else if ("sssqQueryLastService".equals(taxmatter)) {
+			return filed(r);
+		} else if ("sssqQueryDataService".equals(taxmatter)) {
+			return queryData(r);
 		}
 		return subscriptions(r);
 	}
@@ -373,6 +382,111 @@ class Sssq {
 				+ Taxmatters.el0("nsrzgswjg", Store.at(store.officeOf(tp), "swjg_mc")) + Taxmatters.el0("Kzztdjlx", Store.at(tp, "kzztdjlx_mc"))
 				+ Taxmatters.el0("scjydz", Store.at(tp, "scjydz")) + Taxmatters.el0("nsrzt", "03".equals(Store.at(tp, "nsrzt_dm")) ? "正常" : Store.at(tp, "nsrzt_dm"))
 				+ Taxmatters.el0("nsrsbh", Store.at(tp, "nsrsbh")) + "</jbxx></zxswdj></taxML>";
+		return rep;
+	}
+
+	// ---- the checks of 延期申报申请 (WsYqsbsqJyxx) on a chosen return: its tax registered (sfzrd of the taxpayer),
+	//      its filing deadline (the data file's sbqx calendar) and whether it and the period before are filed ----
+
+	/** The taxpayer's registration of the tax item (zsxmDm, zspmDm), or null. */
+	private Element registration(Taxmatters.Req r) {
+		Element tp = taxpayer(r);
+		for (Element z : tp == null ? java.util.Collections.<Element>emptyList() : Store.children(tp, "sfzrd")) {
+			if (Store.at(z, "zsxm_dm").equals(r.p("zsxmdm")) && Store.at(z, "zspm_dm").equals(r.p("zspmdm"))) {
+				return z;
+			}
+		}
+		return null;
+	}
+
+	/** sssqQuerySfzrdxxService: yxbz Y when the item is registered over the whole period (skssqq to skssqz). */
+	private Taxmatters.Reply registered(Taxmatters.Req r) {
+		Element z = registration(r);
+		boolean valid = z != null && Store.at(z, "yxqq").compareTo(r.p("skssqq")) <= 0 && Store.at(z, "yxqz").compareTo(r.p("skssqz")) >= 0;
+		Taxmatters.Reply rep = new Taxmatters.Reply();
+		rep.argument = "<taxML><sfzrdxxs><sfzrdxx>" + Taxmatters.el0("yxbz", valid ? "Y" : "N") + "</sfzrdxx></sfzrdxxs></taxML>";
+		return rep;
+	}
+
+	/** sssqQuerySbqxService: the deadline of the period ending skssqz under the deadline code sbqxdm. */
+	private Taxmatters.Reply deadline(Taxmatters.Req r) {
+		Taxmatters.Reply rep = new Taxmatters.Reply();
+		StringBuilder sb = new StringBuilder("<taxML><sqxxs>");
+		for (Element q : Store.children(store.root, "sbqx")) {
+			if (Store.at(q, "sbqx_dm").equals(r.p("sbqxdm")) && Store.at(q, "skssqz").equals(r.p("skssqz"))) {
+				sb.append("<sqxx>").append(Taxmatters.el0("sbqx", Store.at(q, "sbqx"))).append("</sqxx>");
+			}
+		}
+		rep.argument = sb.append("</sqxxs></taxML>").toString();
+		return rep;
+	}
+
+	/**
+	 * sssqQueryLastService: how many returns of the item's form (the registration's sssx_dm) the taxpayer has filed
+	 * and not voided for the period (sbxxCount) and for the period before (lastQq, sbxxLastCount).
+	 */
+	private Taxmatters.Reply filed(Taxmatters.Req r) {
+		Element tp = taxpayer(r);
+		Element z = null;
+		for (Element s : tp == null ? java.util.Collections.<Element>emptyList() : Store.children(tp, "sfzrd")) {
+			if (Store.at(s, "zsxm_dm").equals(r.p("zsxmdm"))) {
+				z = s;
+			}
+		}
+		int now = 0, last = 0;
+		for (Element b : z == null ? java.util.Collections.<Element>emptyList() : Store.children(tp, "sbzt")) {
+			if (Store.at(b, "sssx_dm").equals(Store.at(z, "sssx_dm")) && !Arrays.asList("1", "Y").contains(Store.at(b, "zf_bz"))) {
+				now += Store.at(b, "sssq_q").equals(r.p("skssqq")) ? 1 : 0;
+				last += Store.at(b, "sssq_q").equals(r.p("lastqq")) ? 1 : 0;
+			}
+		}
+		Taxmatters.Reply rep = new Taxmatters.Reply();
+		rep.argument = "<taxML><sbxxs><sbxx>" + Taxmatters.el0("sbxxCount", String.valueOf(now))
+				+ Taxmatters.el0("sbxxLastCount", String.valueOf(last)) + "</sbxx></sbxxs></taxML>";
+		return rep;
+	}
+
+	// ---- sssqQueryDataService, by methodflag: precondition (may the taxpayer apply: it is known to the bureau),
+	//      sfhdsfz (the items the taxpayer is registered for under zsxm_dm, or all), flzlcx (the attachments the
+	//      matter asks for: the data file's flzlpz of its sssx_dm) and flzlmccx (the names of the attachments flzlbms) ----
+
+	private Taxmatters.Reply queryData(Taxmatters.Req r) {
+		Element tp = taxpayer(r);
+		String flag = r.p("methodflag");
+		if ("precondition".equals(flag) || "sfhdsfz".equals(flag)) {
+			if (tp == null) {
+				Taxmatters.Reply no = Taxmatters.Reply.refuse("局端未找到该纳税人，不能办理该事项：" + r.p("djxh"));
+				no.rtncode = "99999999";
+				return no;
+			}
+			ArgReply rep = new ArgReply();
+			if ("sfhdsfz".equals(flag)) {
+				rep.arg.append("<items>");
+				for (Element z : Store.children(tp, "sfzrd")) {
+					if (r.p("zsxm_dm").length() == 0 || Store.at(z, "zsxm_dm").equals(r.p("zsxm_dm"))) {
+						rep.arg.append(Taxmatters.item0("item", Taxmatters.map("zspmdm", Store.at(z, "zspm_dm"), "zspmmc", Store.at(z, "zspmmc"))));
+					}
+				}
+				rep.arg.append("</items>");
+			}
+			return rep;
+		}
+		if (!"flzlcx".equals(flag) && !"flzlmccx".equals(flag)) {
+			return Taxmatters.Reply.refuse("局端未提供该查询：" + flag);
+		}
+		List<String> asked = Arrays.asList(r.p("flzlbms").split(","));
+		StringBuilder sb = new StringBuilder("<flzlpzlb>");
+		for (Element f : Store.children(store.root, "flzlpz")) {
+			if ("flzlcx".equals(flag) ? Store.at(f, "sssx_dm").equals(r.p("sssx_dm")) : asked.contains(Store.at(f, "flzlbm"))) {
+				Map<String, String> m = new LinkedHashMap<String, String>();
+				for (int i = 0; i < f.getAttributes().getLength(); i++) {
+					m.put(f.getAttributes().item(i).getNodeName(), f.getAttributes().item(i).getNodeValue());
+				}
+				sb.append(Taxmatters.item0("flzlpz", m));
+			}
+		}
+		Taxmatters.Reply rep = new Taxmatters.Reply();
+		rep.argument = sb.append("</flzlpzlb>").toString();
 		return rep;
 	}
 

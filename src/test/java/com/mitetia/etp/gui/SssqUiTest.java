@@ -7,48 +7,39 @@ import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
+import javax.swing.JTree;
 
 import org.eclipse.swt.ole.win32.Variant;
 import org.junit.Assume;
 import org.junit.Test;
 
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
-import com.mitetia.etax.bizcall.ws.Ws;
 import com.mitetia.etax.bizimpl.login.model.CurrentUser;
-import com.mitetia.etax.bizimpl.ws.model.SssqPzxxFlzl;
 import com.mitetia.etax.bizimpl.ws.model.SssqZb;
-import com.mitetia.etax.common.Base64Util;
-import com.mitetia.etax.common.GZipUtils;
-import com.mitetia.etax.common.VtdXmlOperateUtil;
 import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.gui.dbtx.DbtxPane;
 import com.mitetia.etp.gui.ws.newws.wsPub.WsCllFrame;
+import com.mitetia.etp.gui.ws.newws.yqsbsq.WsYqsbsqEvent;
 import com.mitetia.etp.gui.sssxbl.SssxblPane;
+import com.mitetia.etp.gui.sssxbl.menutree.CheckBoxTreeNode;
 
 import craky.componentc.JCMessageBox;
 
 /**
  * 涉税事项 and 待办提醒 through the client's own windows, against the tax bureau's stand-in (see UiHarness), in one
- * login: the 涉税事项 tree's default node lists its matters; two applications go to the bureau as the document window's
- * 提交 sends them (Ws.submitWs with the form's gzipped PDF); 待办提醒's
- * 办理事项状态 (刷新) lists them with number and state, 作废 on one voids it at the bureau and in the list, 查看 on the
- * other opens its vouchers and 受理回执 downloads the receipt PDF; 报送提醒 lists the paper reports not yet brought;
- * 办理 on 延期申报申请 opens the bureau's form (synced by doTbDzbd) on the Cell control with the taxpayer filled in,
- * its check refuses the reason left unchosen and, chosen, hands on to 延期申报's own check (it wants a return chosen
- * in the form's list of returns, which the stand-in's form does not have yet).
+ * login: the 涉税事项 tree's default node lists its matters; 办理 on 延期申报申请 opens the bureau's form (synced by
+ * doTbDzbd) on the Cell control with the taxpayer filled in; 预览 with the reason left unchosen is refused by the form's
+ * check; with the reason and a return chosen (its period and deadline filled as the clicks on them fill them) 预览
+ * shows the application's PDF and 提交 sends it, answered with a number; 纳税人税收减免备案 goes the same way from its
+ * form; 待办提醒's 办理事项状态 (刷新) lists both with number and state, 作废 on one voids it at the bureau and in the
+ * list, 查看 on the other opens its vouchers and 受理回执 downloads the receipt PDF; 报送提醒 lists the paper reports
+ * not yet brought.
  */
 public class SssqUiTest {
 
@@ -60,18 +51,17 @@ public class SssqUiTest {
 			// the tree lists the matters of 延期申报缴纳; 办理 opens the bureau's form filled with the taxpayer
 			assertTrue(out, out.contains("MATTER 延期申报申请"));
 			assertTrue(out, out.contains("FORM 延期申报申请审批表|广州示例贸易有限公司|91440000000000000X|请选择"));
-			// the form's check refuses the reason left unchosen; chosen, it passes to 延期申报's own check
+			// the form's check refuses the reason left unchosen
 			assertTrue(out, out.contains("CHECK 1.延期申报原因不能为空，请选择！|"));
-			assertTrue(out, out.contains("CHECK 1.请先选择需要申请延期申报的记录！|"));
-			// the form closes without taking the client down
-			assertTrue(out, out.contains("CLOSED true"));
-			// the two applications are answered with numbers
-			assertTrue(out, out.contains("SUBMITTED SQ20240112000001 SQ20240112000002"));
+			// chosen, with a return: its period end and the bureau's deadline are filled, 提交 is answered with a number
+			assertTrue(out, out.contains("ROW 1|10109 城市维护建设税|2024-01-01|2024-01-31|2024-02-19|2024-02-29"));
+			assertTrue(out, out.contains("SUBMITTED 延期申报申请 您录入的申请信息成功提交！"));
+			assertTrue(out, out.contains("SUBMITTED 纳税人税收减免备案 您录入的申请信息成功提交！"));
 			// 办理事项状态 lists them with their number and state, the cancelled one as void
 			assertTrue(out, out.contains("LIST SQ20240112000001 延期申报申请 已提交") && out.contains("LIST SQ20240112000002 纳税人税收减免备案 已提交"));
-			assertTrue(out, out.contains("LIST SQ20240112000001 延期申报申请 已作废"));
+			assertTrue(out, out.contains("LIST SQ20240112000002 纳税人税收减免备案 已作废"));
 			// the other's receipt is the PDF the bureau made from what was submitted
-			assertTrue(out, out.contains("sssqlsh: SQ20240112000002|pzxh: PZ20240112000002|ywgnbm: SXA031900002"));
+			assertTrue(out, out.contains("sssqlsh: SQ20240112000001|pzxh: PZ20240112000001|ywgnbm: SXA061010001|djxh: 10114401050000000001"));
 			// 报送提醒 lists the unreported paper reports
 			assertTrue(out, out.contains("REPORT 纳税人税收减免备案 2024-01-03 14:20:00"));
 			assertTrue(out, out.contains("DONE"));
@@ -97,165 +87,208 @@ public class SssqUiTest {
 		}
 
 		static void steps() throws Exception {
-					final MainFrame main = UiHarness.loginToMain("gzsl_admin", "Sl@123456");
-					UiHarness.click(UiHarness.button(main, "涉税事项"));
-					final JTable matters = UiHarness.waitFor("the matters", new Callable<JTable>() {
-						public JTable call() {
-							UiHarness.answerBoxes();
-							SssxblPane p = SssxblPane.sssxblpane;
-							return p != null && p.isShowing() && p.getTable().getTable().getRowCount() > 0 ? p.getTable().getTable() : null;
-						}
-					});
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							for (int i = 0; i < matters.getRowCount(); i++) {
-								System.out.println("MATTER " + matters.getValueAt(i, 1));
-							}
-						}
-					});
-					String a = submit("SXA061010001", "BDA0610188");
-					String b = submit("SXA031900002", "BDA0310002");
-					System.out.println("SUBMITTED " + a + " " + b);
-
-					UiHarness.click(UiHarness.button(main, "待办提醒"));
-					UiHarness.click(UiHarness.waitFor("刷新", byCommand(main, "ETP_DBTX_SX")));
-					final JTable list = DbtxPane.pane.getYbsxTable().getTable();
-					printList(list, a, "已提交");
-					click(list, row(list, a), "作废");
-					// the void's own question (a box the background sync opens meanwhile is not it)
-					UiHarness.click(UiHarness.waitFor("the question", new Callable<AbstractButton>() {
-						public AbstractButton call() {
-							JCMessageBox box = UiHarness.messageBox();
-							return box == null || !UiHarness.text(box).contains("作废此应办事项") ? null : UiHarness.button(box, "是");
-						}
-					}));
-					printList(list, a, "已作废");
-
-					click(list, row(list, b), "查看");
-					Window view = UiHarness.waitFor("the receipt", new Callable<Window>() {
-						public Window call() {
-							UiHarness.answerBoxes();
-							return UiHarness.window("PzViewFrame");
-						}
-					});
-					System.out.println("RECEIPT " + UiHarness.text(view).replace('\n', '|'));
-					UiHarness.click(UiHarness.waitFor("受理回执", new Callable<AbstractButton>() {
-						public AbstractButton call() {
-							return UiHarness.button(UiHarness.window("PzViewFrame"), "受理回执");
-						}
-					}));
-					final File pdf = new File(EtpConst.DZBDPZ_DIR + EtpConst.FILE_SEP + CurrentUser.get_Djxh(), "PZ" + b.substring(2) + ".pdf");
-					UiHarness.waitFor(pdf.getPath(), new Callable<Boolean>() {
-						public Boolean call() {
-							UiHarness.answerBoxes();
-							return pdf.length() > 0 ? Boolean.TRUE : null;
-						}
-					});
-					System.out.println("RECEIPT PDF " + PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1).replace('\n', '|'));
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							((com.mitetia.etp.gui.pzmanage.PzViewFrame) UiHarness.window("PzViewFrame")).disposeWsframe();
-						}
-					});
-
-					UiHarness.click(UiHarness.button(main, "报送提醒"));
-					final Window reports = UiHarness.waitFor("报送提醒", new Callable<Window>() {
-						public Window call() {
-							UiHarness.answerBoxes();
-							return UiHarness.window("SearchZlsqInfoFrame");
-						}
-					});
-					final JTable items = UiHarness.waitFor("报送提醒's items", new Callable<JTable>() {
-						public JTable call() {
-							JTable t = table(reports);
-							return t != null && t.getRowCount() > 0 ? t : null;
-						}
-					});
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							JTable t = items;
-							for (int i = 0; i < t.getRowCount(); i++) {
-								StringBuilder sb = new StringBuilder("REPORT");
-								for (int c = 0; c < t.getColumnCount(); c++) {
-									sb.append(' ').append(t.getValueAt(i, c));
-								}
-								System.out.println(sb);
-							}
-						}
-					});
-					UiHarness.click(UiHarness.button(main, "涉税事项"));
-					// 办理 on 延期申报申请: the bureau's form opens on the Cell control, its head filled with the taxpayer
-					int yq = -1;
+			final MainFrame main = UiHarness.loginToMain("gzsl_admin", "Sl@123456");
+			UiHarness.click(UiHarness.button(main, "涉税事项"));
+			final JTable matters = UiHarness.waitFor("the matters", new Callable<JTable>() {
+				public JTable call() {
+					UiHarness.answerBoxes();
+					SssxblPane p = SssxblPane.sssxblpane;
+					return p != null && p.isShowing() && p.getTable().getTable().getRowCount() > 0 ? p.getTable().getTable() : null;
+				}
+			});
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
 					for (int i = 0; i < matters.getRowCount(); i++) {
-						if ("延期申报申请".equals(matters.getValueAt(i, 1))) {
-							yq = i;
+						System.out.println("MATTER " + matters.getValueAt(i, 1));
+					}
+				}
+			});
+			// 办理 on 延期申报申请: the bureau's form opens on the Cell control, its head filled with the taxpayer
+			final WsCllFrame form = open(matters, "延期申报申请");
+			System.out.println("FORM " + cell(form, 1, 1) + "|" + cell(form, 2, 2) + "|" + cell(form, 4, 2) + "|" + cell(form, 2, 3));
+			// 预览 with the reason left unchosen: the form's check refuses it
+			UiHarness.click(UiHarness.waitFor("预览", byCommand(form, "SB_BUT_PREVIEW")));
+			System.out.println("CHECK " + checkErrors());
+			// the reason chosen and a return ticked with its tax, period start and the delay asked; the clicks on the
+			// period end and the deadline fill them (the latter from the bureau)
+			setCell(form, 2, 3, "不可抗力");
+			setCell(form, 2, 8, "1");
+			setCell(form, 3, 8, "10109 城市维护建设税");
+			setCell(form, 4, 8, "101090101 市区（增值税附征）");
+			setCell(form, 6, 8, "2024-01-01");
+			setCell(form, 9, 8, "2024-02-29");
+			EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(new Runnable() {
+				public void run() {
+					WsYqsbsqEvent click = new WsYqsbsqEvent(form.getFirstPane().getCellPane().getWsmethod());
+					click.moseLClickSkssqz(form.getFirstPane().getCellPane(), 7, 8, 0);
+					click.moseLClickSbqx(form.getFirstPane().getCellPane(), 8, 8, 0);
+				}
+			});
+			System.out.println("ROW " + cell(form, 2, 8) + "|" + cell(form, 3, 8) + "|" + cell(form, 6, 8) + "|" + cell(form, 7, 8) + "|"
+					+ cell(form, 8, 8) + "|" + cell(form, 9, 8));
+			submit(form, "延期申报申请");
+
+			// 纳税人税收减免备案 the same way from its own form, under the tree's 减免税备案
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					JTree tree = (JTree) find(SssxblPane.jsp.getLeftComponent(), JTree.class);
+					for (int i = 0; i < tree.getRowCount(); i++) {
+						tree.expandRow(i);
+					}
+					for (int i = 0; i < tree.getRowCount(); i++) {
+						if ("减免税备案".equals(((CheckBoxTreeNode) tree.getPathForRow(i).getLastPathComponent()).getNodemc())) {
+							tree.setSelectionRow(i);
 						}
 					}
-					final int yqRow = yq;
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							matters.setRowSelectionInterval(yqRow, yqRow);
-							matters.editCellAt(yqRow, 2);
+				}
+			});
+			final WsCllFrame jm = open(matters, "纳税人税收减免备案");
+			setCell(jm, 2, 3, "其他");
+			submit(jm, "纳税人税收减免备案");
+
+			UiHarness.click(UiHarness.button(main, "待办提醒"));
+			UiHarness.click(UiHarness.waitFor("刷新", byCommand(main, "ETP_DBTX_SX")));
+			final JTable list = DbtxPane.pane.getYbsxTable().getTable();
+			String a = "SQ20240112000001", b = "SQ20240112000002";
+			printList(list, a, "已提交");
+			printList(list, b, "已提交");
+			click(list, row(list, b), "作废");
+			// the void's own question (a box the background sync opens meanwhile is not it)
+			UiHarness.click(UiHarness.waitFor("the question", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					JCMessageBox box = UiHarness.messageBox();
+					return box == null || !UiHarness.text(box).contains("作废此应办事项") ? null : UiHarness.button(box, "是");
+				}
+			}));
+			printList(list, b, "已作废");
+
+			click(list, row(list, a), "查看");
+			final Window view = UiHarness.waitFor("the receipt", new Callable<Window>() {
+				public Window call() {
+					UiHarness.answerBoxes();
+					return UiHarness.window("PzViewFrame");
+				}
+			});
+			// the application's form is listed first; the receipt under 系统回执
+			UiHarness.click(UiHarness.waitFor("系统回执", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					return UiHarness.button(view, "系统回执  [1]");
+				}
+			}));
+			UiHarness.click(UiHarness.waitFor("受理回执", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					return UiHarness.button(view, "受理回执");
+				}
+			}));
+			final File pdf = new File(EtpConst.DZBDPZ_DIR + EtpConst.FILE_SEP + CurrentUser.get_Djxh(), "PZ" + a.substring(2) + ".pdf");
+			UiHarness.waitFor(pdf.getPath(), new Callable<Boolean>() {
+				public Boolean call() {
+					UiHarness.answerBoxes();
+					return pdf.length() > 0 ? Boolean.TRUE : null;
+				}
+			});
+			System.out.println("RECEIPT PDF " + PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1).replace('\n', '|'));
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					((com.mitetia.etp.gui.pzmanage.PzViewFrame) UiHarness.window("PzViewFrame")).disposeWsframe();
+				}
+			});
+
+			UiHarness.click(UiHarness.button(main, "报送提醒"));
+			final Window reports = UiHarness.waitFor("报送提醒", new Callable<Window>() {
+				public Window call() {
+					UiHarness.answerBoxes();
+					return UiHarness.window("SearchZlsqInfoFrame");
+				}
+			});
+			final JTable items = UiHarness.waitFor("报送提醒's items", new Callable<JTable>() {
+				public JTable call() {
+					JTable t = table(reports);
+					return t != null && t.getRowCount() > 0 ? t : null;
+				}
+			});
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					JTable t = items;
+					for (int i = 0; i < t.getRowCount(); i++) {
+						StringBuilder sb = new StringBuilder("REPORT");
+						for (int c = 0; c < t.getColumnCount(); c++) {
+							sb.append(' ').append(t.getValueAt(i, c));
 						}
-					});
-					UiHarness.click(UiHarness.waitFor("办理", new Callable<AbstractButton>() {
-						public AbstractButton call() {
-							return matters.getEditorComponent() == null ? null : UiHarness.button(matters.getEditorComponent(), "办理");
-						}
-					}));
-					final WsCllFrame form = UiHarness.waitFor("the form", new Callable<WsCllFrame>() {
-						public WsCllFrame call() {
-							UiHarness.answerBoxes();
-							WsCllFrame f = WsCllFrame.wsframe;
-							return f != null && f.isShowing() && cell(f, 2, 2).length() > 0 ? f : null;
-						}
-					});
-					System.out.println("FORM " + cell(form, 1, 1) + "|" + cell(form, 2, 2) + "|" + cell(form, 4, 2) + "|" + cell(form, 2, 3));
-					// 预览 with the reason left unchosen: the form's check refuses it
-					UiHarness.click(UiHarness.waitFor("预览", byCommand(form, "SB_BUT_PREVIEW")));
-					System.out.println("CHECK " + checkErrors());
-					// with the reason chosen the form's check passes; 延期申报's own check then asks for a return chosen
-					setCell(form, 2, 3, "不可抗力");
-					UiHarness.click(UiHarness.waitFor("预览", byCommand(form, "SB_BUT_PREVIEW")));
-					System.out.println("CHECK " + checkErrors());
-					// closed as the program closes it, its embedded shells with it: the client goes on
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							form.disposeWsframeWithoutAsk();
-						}
-					});
-					Thread.sleep(2000);
-					System.out.println("CLOSED " + !form.isShowing());
-					System.out.println("DONE");
+						System.out.println(sb);
+					}
+				}
+			});
+			System.out.println("DONE");
 		}
 
-		/** Submits a matter as the document window's 提交 does (WsCllSecondMgr.tjProcess): the form's PDF, gzipped. */
-		static String submit(String sssxDm, String dzbdbm) throws Exception {
-			File pdf = File.createTempFile("form", ".pdf");
-			Document d = new Document();
-			PdfWriter.getInstance(d, new FileOutputStream(pdf));
-			d.open();
-			d.add(new Paragraph("form " + dzbdbm));
-			d.close();
-			GZipUtils.compress(pdf, false);
-			String content = Base64Util.getFileBase64Str(new FileInputStream(pdf.getPath() + ".gz"));
-			Map<String, String> map = new HashMap<String, String>();
-			map.put("khd_lsh", sssxDm + "-local");
-			map.put("sssx_dm", sssxDm);
-			map.put("ywlc_dm", "");
-			map.put("ywfl_dm", sssxDm.substring(2, 5));
-			map.put("djxh", CurrentUser.get_Fdjxh());
-			map.put("nsrsbh", CurrentUser.get_Nsrsbh());
-			map.put("nsrmc", CurrentUser.get_Nsrmc());
-			map.put("sq_rq", "2024-01-12");
-			map.put("gljg_dm", CurrentUser.get_Fgljgdm());
-			map.put("dzbdbm", dzbdbm);
-			map.put("sssqlsh", "");
-			Ws ws = new Ws();
-			if (!ws.submitWs(new java.util.ArrayList<SssqPzxxFlzl>(), map, content)) {
-				throw new IllegalStateException("submit refused: " + ws.getReturnxml());
-			}
-			return (String) VtdXmlOperateUtil.selectByXpath(ws.getReturnxml(), "/tirippackage/returntype/argument/sssqlsh");
+		/** 办理 on the matter listed: waits for its form, opened and filled. */
+		static WsCllFrame open(final JTable matters, final String name) throws Exception {
+			final int r = UiHarness.waitFor(name, new Callable<Integer>() {
+				public Integer call() {
+					for (int i = 0; i < matters.getRowCount(); i++) {
+						if (name.equals(matters.getValueAt(i, 1))) {
+							return i;
+						}
+					}
+					return null;
+				}
+			});
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					matters.setRowSelectionInterval(r, r);
+					matters.editCellAt(r, 2);
+				}
+			});
+			// 办理 (提请备案 for the matters filed under 减免税备案)
+			UiHarness.click(UiHarness.waitFor("办理", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					Component e = matters.getEditorComponent();
+					AbstractButton b = e == null ? null : UiHarness.button(e, "办理");
+					return b != null || e == null ? b : UiHarness.button(e, "提请备案");
+				}
+			}));
+			return UiHarness.waitFor("the form", new Callable<WsCllFrame>() {
+				public WsCllFrame call() {
+					UiHarness.answerBoxes();
+					WsCllFrame f = WsCllFrame.wsframe;
+					return f != null && f.isShowing() && cell(f, 2, 2).length() > 0 ? f : null;
+				}
+			});
+		}
+
+		/** 预览 (the form's PDF), 提交 and 是: prints the answer, then closes the form as the program closes it. */
+		static void submit(final WsCllFrame form, String name) throws Exception {
+			UiHarness.click(UiHarness.waitFor("预览", byCommand(form, "SB_BUT_PREVIEW")));
+			UiHarness.click(UiHarness.waitFor("提交", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					Window check = UiHarness.window("WsClljyxx");
+					if (check != null) {
+						throw new IllegalStateException("refused: " + UiHarness.text(check) + buttons(check));
+					}
+					return find(form, "SB_BUT_TJ");
+				}
+			}));
+			UiHarness.click(UiHarness.waitFor("the question", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					JCMessageBox box = UiHarness.messageBox();
+					return box == null || !UiHarness.text(box).contains("确认要提交") ? null : UiHarness.button(box, "是");
+				}
+			}));
+			JCMessageBox answer = UiHarness.waitFor("the answer", new Callable<JCMessageBox>() {
+				public JCMessageBox call() {
+					JCMessageBox box = UiHarness.messageBox();
+					return box == null || !UiHarness.text(box).contains("提交") ? null : box;
+				}
+			});
+			System.out.println("SUBMITTED " + name + " " + UiHarness.text(answer).trim().replace('\n', '|'));
+			UiHarness.answerBoxes();
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					form.disposeWsframeWithoutAsk();
+				}
+			});
+			Thread.sleep(2000);
 		}
 
 		/** A cell of the form's first sheet as the Cell control shows it. */
@@ -357,11 +390,16 @@ public class SssqUiTest {
 		}
 
 		static JTable table(Component c) {
-			if (c instanceof JTable && c.isShowing()) {
-				return (JTable) c;
+			return (JTable) find(c, JTable.class);
+		}
+
+		/** The first showing component of the class in c. */
+		static Component find(Component c, Class<?> type) {
+			if (type.isInstance(c) && c.isShowing()) {
+				return c;
 			}
 			for (Component k : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
-				JTable t = table(k);
+				Component t = find(k, type);
 				if (t != null) {
 					return t;
 				}
