@@ -4,7 +4,9 @@
  * as an <sssq> element under its taxpayer with its number, state, form and attachments; the status lists
  * (querySqData, queryAllSqData, querySqdbsxData) answer from those elements, a cancel (sssqCancelDbsxData) marks one
  * void, and its receipt (downloadAttach, flag SQ) is a PDF made from what was submitted. The forms' initial data,
- * the paper reports (zlbs), the documents to sign (wsdqs) and the subscriptions (xxdy, dfw) come from the data file.
+ * the paper reports (zlbs), the documents to sign (wsdqs) and the subscriptions (xxdy, dfw) come from the data file,
+ * and so do the lookups the forms' checks make (the taxpayer's registrations sfzrd, the deadlines sbqx, its filed
+ * returns sbzt, the attachments flzlpz).
  */
 package bureau;
 
@@ -271,8 +273,21 @@ class Sssq {
 		return Taxmatters.Reply.refuse("局端未找到该凭证：" + r.p("pzxh"));
 	}
 
-	/** The receipt: a page with the matter's fields, then the pages of the form it was submitted with. */
+	/**
+	 * The receipt: a page with the matter's fields and the data the form was filled with (its XFA datasets), then the
+	 * pages of the form it was submitted with.
+	 */
 	static byte[] receipt(Element s) throws Exception {
+		byte[] form = null;
+		try {
+			byte[] gz = Base64.getDecoder().decode(Store.child(s, "form").getTextContent().trim());
+			form = new GZIPInputStream(new ByteArrayInputStream(gz)).readAllBytes();
+		} catch (Exception e) {
+			// a form that is not a gzipped PDF: the receipt page alone
+		}
+		if (form != null && !new String(form, 0, Math.min(4, form.length), "ISO-8859-1").equals("%PDF")) {
+			form = null;
+		}
 		ByteArrayOutputStream page = new ByteArrayOutputStream();
 		Document d = new Document();
 		PdfWriter.getInstance(d, page);
@@ -284,15 +299,14 @@ class Sssq {
 		for (Element a : Store.children(s, "flzl")) {
 			d.add(new Paragraph("flzl: " + Store.at(a, "flzl_dm") + " " + Store.at(a, "flzl_fjm")));
 		}
-		d.close();
-		byte[] form = null;
-		try {
-			byte[] gz = Base64.getDecoder().decode(Store.child(s, "form").getTextContent().trim());
-			form = new GZIPInputStream(new ByteArrayInputStream(gz)).readAllBytes();
-		} catch (Exception e) {
-			// a form that is not a gzipped PDF: the receipt page alone
+		Node data = form == null ? null : new com.itextpdf.text.pdf.XfaForm(new PdfReader(form)).getDatasetsNode();
+		List<String> filled = new java.util.ArrayList<String>();
+		leaves(data, filled);
+		for (String leaf : filled) {
+			d.add(new Paragraph("form " + leaf));
 		}
-		if (form == null || !new String(form, 0, Math.min(4, form.length), "ISO-8859-1").equals("%PDF")) {
+		d.close();
+		if (form == null) {
 			return page.toByteArray();
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -308,6 +322,22 @@ class Sssq {
 		}
 		all.close();
 		return out.toByteArray();
+	}
+
+	/** The filled leaves under the node, as "name: value". */
+	private static void leaves(Node n, List<String> out) {
+		for (Node k = n == null ? null : n.getFirstChild(); k != null; k = k.getNextSibling()) {
+			if (k.getNodeType() != Node.ELEMENT_NODE) {
+				continue;
+			}
+			if (Store.children((Element) k, null).isEmpty()) {
+				if (k.getTextContent().trim().length() > 0) {
+					out.add(Store.local(k) + ": " + k.getTextContent().trim());
+				}
+			} else {
+				leaves(k, out);
+			}
+		}
 	}
 
 	// ---- uploadattach: an attachment's content kept; the answer is its path at the bureau ----

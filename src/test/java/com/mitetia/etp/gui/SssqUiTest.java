@@ -62,6 +62,8 @@ public class SssqUiTest {
 			assertTrue(out, out.contains("LIST SQ20240112000002 纳税人税收减免备案 已作废"));
 			// the other's receipt is the PDF the bureau made from what was submitted
 			assertTrue(out, out.contains("sssqlsh: SQ20240112000001|pzxh: PZ20240112000001|ywgnbm: SXA061010001|djxh: 10114401050000000001"));
+			// with the return the form's 提交 sent: ticked, its item, period and the delay asked
+			assertTrue(out, out.contains("|form gx: 1|form zsxm: 10109 |form zspm: 101090101 |form skssqq: 2024-01-01|form skssqz: 2024-01-31|form sbqx: 2024-02-19|form yqsbqx: 2024-02-29|"));
 			// 报送提醒 lists the unreported paper reports
 			assertTrue(out, out.contains("REPORT 纳税人税收减免备案 2024-01-03 14:20:00"));
 			assertTrue(out, out.contains("DONE"));
@@ -278,7 +280,8 @@ public class SssqUiTest {
 			JCMessageBox answer = UiHarness.waitFor("the answer", new Callable<JCMessageBox>() {
 				public JCMessageBox call() {
 					JCMessageBox box = UiHarness.messageBox();
-					return box == null || !UiHarness.text(box).contains("提交") ? null : box;
+					String text = box == null ? "" : UiHarness.text(box);
+					return text.contains("成功提交") || text.contains("提交失败") ? box : null;
 				}
 			});
 			System.out.println("SUBMITTED " + name + " " + UiHarness.text(answer).trim().replace('\n', '|'));
