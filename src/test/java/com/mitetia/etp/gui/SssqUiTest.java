@@ -19,6 +19,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.XfaForm;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.mitetia.etax.bizimpl.login.model.CurrentUser;
 import com.mitetia.etax.bizimpl.ws.model.SssqZb;
@@ -55,7 +56,7 @@ public class SssqUiTest {
 			assertTrue(out, out.contains("CHECK 1.延期申报原因不能为空，请选择！|"));
 			// chosen, with a return: its period end and the bureau's deadline are filled, 提交 is answered with a number
 			assertTrue(out, out.contains("ROW 1|10109 城市维护建设税|2024-01-01|2024-01-31|2024-02-19|2024-02-29"));
-			assertTrue(out, out.contains("SUBMITTED 延期申报申请 您录入的申请信息成功提交！"));
+			assertTrue(out, out.contains("SUBMITTED 延期申报申请 您录入的申请信息成功提交！ receipt SQ20240112000001"));
 			assertTrue(out, out.contains("SUBMITTED 纳税人税收减免备案 您录入的申请信息成功提交！"));
 			// 办理事项状态 lists them with their number and state, the cancelled one as void
 			assertTrue(out, out.contains("LIST SQ20240112000001 延期申报申请 已提交") && out.contains("LIST SQ20240112000002 纳税人税收减免备案 已提交"));
@@ -284,7 +285,11 @@ public class SssqUiTest {
 					return text.contains("成功提交") || text.contains("提交失败") ? box : null;
 				}
 			});
-			System.out.println("SUBMITTED " + name + " " + UiHarness.text(answer).trim().replace('\n', '|'));
+			// the window's receipt: SQHZ.pdf filled with the application's number
+			PdfReader hz = new PdfReader(EtpConst.downloadhzd + File.separator + "_yzmx.pdf");
+			String data = new String(XfaForm.serializeDoc(hz.getAcroFields().getXfa().getDatasetsNode()), "UTF-8");
+			System.out.println("SUBMITTED " + name + " " + UiHarness.text(answer).trim().replace('\n', '|') + " receipt "
+					+ data.replaceAll("(?s).*<sqlsh>([^<]*)</sqlsh>.*", "$1"));
 			UiHarness.answerBoxes();
 			UiHarness.onEdt(new Runnable() {
 				public void run() {
