@@ -21,7 +21,8 @@ import com.mitetia.etp.gui.login.EtpLogin;
 /**
  * 税务管家 and its 凭证管理 through the terminal (CA) client's windows against the tax bureau's stand-in: the emulated key
  * holds a certificate of the taxpayer made by keytool (as README makes it), the local account logs in, and the
- * butler's sub-tabs show the taxpayer's figures; 凭证管理 lists the filed vouchers and a voucher is signed again.
+ * butler's sub-tabs show the taxpayer's figures; 凭证管理 lists the filed vouchers and a voucher is signed again with
+ * the terminal's certificate.
  * Needs a display.
  */
 public class SwgjTest {
@@ -61,10 +62,12 @@ public class SwgjTest {
 			assertTrue(out, out.contains("UNKNOWN null"));
 			// 补充凭证: the voucher holds the filing's data; sent, the bureau keeps it with the return
 			assertTrue(out, out.contains("VOUCHER 城市维护建设税850.00"));
+			// 签章 with the terminal's certificate (the account of the CA way): the voucher's signature verifies
+			assertTrue(out, out.matches("(?s).*SIGNED \\S*SignatureField1\\S* true\n.*"));
 			assertTrue(out, out.contains("您已成功补充凭证，凭证序号为SB440105202401000009"));
 			// 我的凭证: the synced voucher of the return (the one sent by 补充凭证), downloaded and shown
 			assertTrue(out, out.contains("TBFLZL true") && out.contains("BOX 客户端的[通用申报表]不存在程序将会重新下载"));
-			assertTrue(out, out.matches("(?s).*PZVIEW \\S*data/dzpz/\\d+/SB44010520240100000903\\.pdf %PDF form.*"));
+			assertTrue(out, out.matches("(?s).*PZVIEW \\S*data/dzpz/\\d+/SB44010520240100000903\\.pdf %PDF form \\S*SignatureField1\\S* true\n.*"));
 		}
 	}
 
@@ -124,7 +127,8 @@ public class SwgjTest {
 					System.out.println("PZBW " + pzbw[1] + " " + pzbw[0]);
 					System.out.println("UNKNOWN " + com.mitetia.etp.gui.pzmanage.gddseaivo.PzUtil.callSbbxx("SB000", "BDA0610100", ""));
 					// 补充凭证 on the return: BcpzFrame shows its voucher (the form's XFA template filled with the filing's data) and
-					// 提交 → 是 sends it to the bureau (签章 is shown only to an account of the CA way, dlfs 1; this one is 0)
+					// 签章 signs it and 提交 → 是 sends it to the bureau (签章 is shown only to an account of the CA way, dlfs 1: the
+					// main account once the stand-in bound the terminal to it)
 					final javax.swing.JTable ssb = pz.ssbTable.getTable();
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
@@ -144,6 +148,16 @@ public class SwgjTest {
 					});
 					System.out.println("VOUCHER " + new com.itextpdf.text.pdf.XfaForm(new com.itextpdf.text.pdf.PdfReader(
 							com.mitetia.etp.common.EtpConst._temp + "/SBYL_UNSIGN.pdf")).getDatasetsNode().getTextContent());
+					// 签章 signs it with the terminal's certificate (SBYL.pdf, which 提交 sends)
+					UiHarness.click(command(bcpz, "SB_BUT_QZ"));
+					String signed = UiHarness.waitFor("the signed voucher", new Callable<String>() {
+						public String call() {
+							UiHarness.answerBoxes();
+							java.io.File f = new java.io.File(com.mitetia.etp.common.EtpConst._temp, "SBYL.pdf");
+							return f.length() > 0 ? f.getPath() : null;
+						}
+					});
+					System.out.println("SIGNED " + verified(signed));
 					UiHarness.click(command(bcpz, "SB_BUT_TJ"));
 					UiHarness.click(UiHarness.waitFor("the question", new Callable<AbstractButton>() {
 						public AbstractButton call() {
@@ -219,7 +233,8 @@ public class SwgjTest {
 							chrriis.dj.nativeswing.swtimpl.components.JWebBrowser.class)).getHTMLContent();
 					String src = page.replaceAll("(?s).*name='SRC' value='([^']*)'.*", "$1");
 					String pdf = new String(java.nio.file.Files.readAllBytes(Paths.get(src)), "ISO-8859-1");
-					System.out.println("PZVIEW " + src + " " + pdf.substring(0, 4) + (pdf.contains("SignatureField1") ? " form" : ""));
+					System.out.println("PZVIEW " + src + " " + pdf.substring(0, 4) + (pdf.contains("SignatureField1") ? " form" : "") + " "
+							+ verified(src));
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
 							view.dispatchEvent(new java.awt.event.WindowEvent(view, java.awt.event.WindowEvent.WINDOW_CLOSING));
@@ -253,6 +268,12 @@ public class SwgjTest {
 					pane.getMima().setText(password);
 				}
 			});
+			// the account of the CA way (bound to the terminal at its first login) waits for the terminal found
+			UiHarness.waitFor("the terminal found", new Callable<Boolean>() {
+				public Boolean call() {
+					return UiHarness.text(pane).contains("已连接") && pane.getDlbut().isEnabled() ? Boolean.TRUE : null;
+				}
+			});
 			UiHarness.click(pane.getDlbut());
 			final MainFrame main = UiHarness.waitFor("the main window", new Callable<MainFrame>() {
 				public MainFrame call() {
@@ -267,7 +288,13 @@ public class SwgjTest {
 				UiHarness.click(UiHarness.button(main, "点击此处"));
 				UiHarness.click(UiHarness.waitFor("立即体验 enabled", new Callable<AbstractButton>() {
 					public AbstractButton call() {
+						// the sync the login window started, waiting for the terminal, ran before the login: 点击此处 again,
+						// as its box asks
+						boolean again = UiHarness.messageBox() != null && UiHarness.text(UiHarness.messageBox()).contains("请重试");
 						UiHarness.answerBoxes();
+						if (again) {
+							UiHarness.click(UiHarness.button(main, "点击此处"));
+						}
 						AbstractButton b = UiHarness.button(main, "立即体验");
 						return b != null && b.isEnabled() ? b : null;
 					}
@@ -280,6 +307,16 @@ public class SwgjTest {
 					return b != null && b.isEnabled() ? main : null;
 				}
 			});
+		}
+
+		/** The PDF's signatures and whether each verifies. */
+		static String verified(String pdf) throws Exception {
+			com.itextpdf.text.pdf.AcroFields f = new com.itextpdf.text.pdf.PdfReader(pdf).getAcroFields();
+			StringBuilder sb = new StringBuilder();
+			for (String name : f.getSignatureNames()) {
+				sb.append(name).append(' ').append(f.verifySignature(name).verify()).append(' ');
+			}
+			return sb.toString().trim();
 		}
 
 		static void sub(Component swgj, String name) throws Exception {
