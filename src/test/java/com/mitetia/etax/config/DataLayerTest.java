@@ -1,11 +1,20 @@
 package com.mitetia.etax.config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibatis.sqlmap.engine.impl.SqlMapClientImpl;
 import com.ibatis.sqlmap.engine.mapping.statement.MappedStatement;
 import com.ibatis.sqlmap.engine.scope.SessionScope;
 import com.ibatis.sqlmap.engine.scope.StatementScope;
+import com.mitetia.etax.biz.pzmanage.service.PzManageService;
+import com.mitetia.etax.biz.sb.dao.SbsjDao;
+import com.mitetia.etax.biz.sb.dao.SbztDao;
+import com.mitetia.etax.biz.sjtb.service.SjtbService;
+import com.mitetia.etax.bizimpl.pzmanage.model.Pzxx;
+import com.mitetia.etax.bizimpl.pzmanage.model.Pzzlxx;
+import com.mitetia.etax.bizimpl.sb.model.Nf_sbzs_sbsj;
+import com.mitetia.etax.bizimpl.sb.model.Nf_sbzt;
 
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
@@ -30,6 +39,7 @@ import javax.sql.DataSource;
 
 import org.apache.ddlutils.Platform;
 import org.apache.ddlutils.PlatformFactory;
+import org.apache.ddlutils.io.DatabaseDataIO;
 import org.apache.ddlutils.io.DatabaseIO;
 import org.apache.ddlutils.model.Database;
 import org.junit.Test;
@@ -95,6 +105,71 @@ public class DataLayerTest {
 			System.clearProperty("jdbc.url");
 		}
 		assertTrue(faults.toString(), faults.isEmpty());
+	}
+
+	/**
+	 * 我的凭证 (A06) lists a return filed through the client before any voucher sync: the rows the filing writes
+	 * (SbxxServiceImpl.addSbxx: the status, the signed voucher kept as event 03, the receipt as 04) give the return with
+	 * its voucher, the file 查看 opens, and its receipt; 刷新's sync of the bureau's data row (syncSbztSbsj: event 01,
+	 * the bureau's path) leaves them.
+	 */
+	@Test
+	public void filedReturnsVoucherIsListed() throws Exception {
+		String url = "jdbc:derby:memory:etpVoucherTest;create=true";
+		Platform platform = PlatformFactory.createNewPlatformInstance(new DriverManagerDataSource(url));
+		Database db = new DatabaseIO().read(new InputSource(
+				getClass().getClassLoader().getResourceAsStream("com/mitetia/etax/config/modelXml.xml")));
+		platform.createTables(db, false, false);
+		new DatabaseDataIO().writeDataToDatabase(platform, db,
+				new InputStream[] { getClass().getClassLoader().getResourceAsStream("com/mitetia/etax/config/templateData.xml") });
+		System.setProperty("jdbc.driverClassName", "org.apache.derby.iapi.jdbc.AutoloadedDriver");
+		System.setProperty("jdbc.url", url);
+		ClassPathXmlApplicationContext ctx = new ClassPathXmlApplicationContext(CONFIG + "applicationContext-common.xml",
+				CONFIG + "applicationContext-dao.xml", CONFIG + "applicationContext-services.xml");
+		try {
+			String lsh = "SB440105202412000001", pz = "data/dzpz/10114401050000000001/" + lsh + ".pdf";
+			Date now = new Date();
+			Nf_sbzt zt = new Nf_sbzt();
+			zt.setSssqlsh(lsh);
+			zt.setSssx_dm("SXA031900512");
+			zt.setDjxh(new BigDecimal("10114401050000000001"));
+			zt.setSb_rq(now);
+			zt.setSqzt_dm("31");
+			zt.setZf_bz("0");
+			zt.setZgsbxh(lsh);
+			((SbztDao) ctx.getBean("sbztDao")).insertNf_Sbztxx(zt);
+			SbsjDao sbsjDao = (SbsjDao) ctx.getBean("sbsjDao");
+			sbsjDao.insertNfSbsj(sbsj(lsh, "03", "BDA0610100", pz));
+			sbsjDao.insertNfSbsj(sbsj(lsh, "04", "SB00000001", "data/hzd_file/" + lsh + "_yzmx.pdf"));
+			PzManageService service = (PzManageService) ctx.getBean("pzManageService");
+			Pzxx q = new Pzxx();
+			q.setSsqq(new Date(now.getTime() - 86400000L));
+			q.setSsqz(new Date(now.getTime() + 86400000L));
+			for (int i = 0; i < 2; i++) {
+				List<Pzxx> list = service.queryPzxx(q, "A06", "%");
+				assertTrue(String.valueOf(list), list != null && list.size() == 1 && list.get(0).getSqbList().size() == 1);
+				Pzzlxx voucher = list.get(0).getSqbList().get(0);
+				assertEquals(pz + "|SB|" + lsh + "|" + lsh, voucher.getZlmc() + "|" + voucher.getHzlx() + "|" + voucher.getPzxh() + "|"
+						+ voucher.getSssquuid());
+				assertEquals("data/hzd_file/" + lsh + "_yzmx.pdf", list.get(0).getPfwjList().get(0).getZlmc());
+				((SjtbService) ctx.getBean("sjtbService")).insertSbsjByLsh(sbsj(lsh, "01", "BDA0610100", lsh + ".xml"));
+			}
+		} finally {
+			ctx.close();
+			System.clearProperty("jdbc.driverClassName");
+			System.clearProperty("jdbc.url");
+		}
+	}
+
+	private static Nf_sbzs_sbsj sbsj(String lsh, String sjlx, String bdbm, String pzwj) {
+		Nf_sbzs_sbsj d = new Nf_sbzs_sbsj();
+		d.setSssqlsh(lsh);
+		d.setSjfssj(new Timestamp(System.currentTimeMillis()));
+		d.setSjlx_dm(sjlx);
+		d.setDzbzdszl_dm(bdbm);
+		d.setPzwj(pzwj);
+		d.setJdlj("01".equals(sjlx) ? pzwj : null);
+		return d;
 	}
 
 	/** The bean ids SpringBeanManager (both copies) looks up. */

@@ -767,8 +767,8 @@ public class SjtbServiceImpl implements SjtbService{
 	@Override
 	public void insertSbsjByLsh(Nf_sbzs_sbsj sbsj) {
 		try {
-			// The row for this lsh is inserted or updated, so the latest sbsj always replaces an
-			// earlier one.
+			// The row for this lsh and event type is inserted or updated, so the latest sbsj of a
+			// type replaces an earlier one and leaves the filing's other rows (its voucher, 03).
 			if(sjtbDao.querySbsjByLsh(sbsj) == 0){
 				sjtbDao.insertSbsjByLsh(sbsj);
 			}else{
