@@ -22,7 +22,8 @@ import com.mitetia.etp.gui.login.EtpLogin;
  * 税务管家 and its 凭证管理 through the terminal (CA) client's windows against the tax bureau's stand-in: the emulated key
  * holds a certificate of the taxpayer made by keytool (as README makes it), the local account logs in, and the
  * butler's sub-tabs show the taxpayer's figures; 凭证管理 lists the filed vouchers and a voucher is signed again with
- * the terminal's certificate.
+ * the terminal's certificate; a web filing on the portal's page is signed and filed by the client, and the page's 查看凭证
+ * opens its voucher.
  * Needs a display.
  */
 public class SwgjTest {
@@ -68,6 +69,8 @@ public class SwgjTest {
 			// 我的凭证: the synced voucher of the return (the one sent by 补充凭证), downloaded and shown
 			assertTrue(out, out.contains("TBFLZL true") && out.contains("BOX 客户端的[通用申报表]不存在程序将会重新下载"));
 			assertTrue(out, out.matches("(?s).*PZVIEW \\S*data/dzpz/\\d+/SB44010520240100000903\\.pdf %PDF form \\S*SignatureField1\\S* true\n.*"));
+			// 查看凭证 on the portal's receipt of a web filing: the voucher the client signed and filed for that voucher number
+			assertTrue(out, out.matches("(?s).*WEBPZ SB440105\\d{12} \\S*data/dzpz/\\d+/SB440105\\d+\\.pdf \\S*SignatureField1\\S* true\n.*"));
 		}
 	}
 
@@ -238,6 +241,63 @@ public class SwgjTest {
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
 							view.dispatchEvent(new java.awt.event.WindowEvent(view, java.awt.event.WindowEvent.WINDOW_CLOSING));
+						}
+					});
+					// 通用申报（税及附征） filed on the portal's page: the client signs its voucher and files it (ConWebTjRunner), and
+					// the page's 查看凭证 (viewPz with the voucher number) opens that voucher in the voucher view
+					tab(main, "申报缴纳");
+					UiHarness.click(UiHarness.waitFor("the filing's 申报", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							UiHarness.answerBoxes();
+							for (Component c : all(main)) {
+								Object f = c instanceof javax.swing.JComponent ? ((javax.swing.JComponent) c).getClientProperty("NSSB") : null;
+								if (c.isShowing() && f instanceof com.mitetia.etp.gui.model.DqYsbxx
+										&& "SXA031901039".equals(((com.mitetia.etp.gui.model.DqYsbxx) f).getSsssxDm())) {
+									return (AbstractButton) c;
+								}
+							}
+							return null;
+						}
+					}));
+					final chrriis.dj.nativeswing.swtimpl.components.JWebBrowser web = UiHarness.waitFor("the filing page",
+							new Callable<chrriis.dj.nativeswing.swtimpl.components.JWebBrowser>() {
+								public chrriis.dj.nativeswing.swtimpl.components.JWebBrowser call() {
+									java.awt.Window w = UiHarness.window("WbWebFrame");
+									Component b = w == null ? null : first(w, chrriis.dj.nativeswing.swtimpl.components.JWebBrowser.class);
+									return b != null && ((chrriis.dj.nativeswing.swtimpl.components.JWebBrowser) b).getHTMLContent()
+											.contains("/sbzs/tysb/") ? (chrriis.dj.nativeswing.swtimpl.components.JWebBrowser) b : null;
+								}
+							});
+					PortalPagesTest.Driver.clickLink(web, "申报");
+					UiHarness.waitFor("the web filing's voucher filed", new Callable<Boolean>() {
+						public Boolean call() {
+							UiHarness.answerBoxes();
+							synchronized (UiHarness.logged) {
+								for (String line : UiHarness.logged) {
+									if (line.contains("异步产生凭证上传成功")) {
+										return Boolean.TRUE;
+									}
+								}
+							}
+							return null;
+						}
+					});
+					String sent = web.getHTMLContent().replaceAll("(?s).*sendNSCommand\\('viewPz', '([^']*)'\\).*", "$1");
+					PortalPagesTest.Driver.clickLink(web, "查看凭证");
+					final java.awt.Window pzview = UiHarness.waitFor("the web filing's voucher view", new Callable<java.awt.Window>() {
+						public java.awt.Window call() {
+							UiHarness.answerBoxes();
+							return UiHarness.window("PzViewFrame");
+						}
+					});
+					Thread.sleep(1500);
+					String wpage = ((chrriis.dj.nativeswing.swtimpl.components.JWebBrowser) first(pzview,
+							chrriis.dj.nativeswing.swtimpl.components.JWebBrowser.class)).getHTMLContent();
+					String wsrc = wpage.replaceAll("(?s).*name='SRC' value='([^']*)'.*", "$1");
+					System.out.println("WEBPZ " + sent + " " + wsrc + " " + verified(wsrc));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							pzview.dispatchEvent(new java.awt.event.WindowEvent(pzview, java.awt.event.WindowEvent.WINDOW_CLOSING));
 						}
 					});
 					System.out.println("DONE");
