@@ -195,7 +195,8 @@ class Portal {
 
 	/**
 	 * The data a web report page sends with its action: the EAI VO document (Root) that WsWbEnter reads for
-	 * fpsxsqb / tzfphdsqb, else the package whose certificatecontent holds the form's taxML.
+	 * fpsxsqb / tzfphdsqb, else the package whose certificatecontent holds the form's taxML as its text (WsWbEnter
+	 * reads that text as the application).
 	 */
 	private static String form(String action, Map<String, String> login, Element tp) {
 		String nsrbm = login.get("nsrbm") == null ? "" : login.get("nsrbm");
@@ -209,8 +210,8 @@ class Portal {
 					+ "<cell name=\"tzlx\">0</cell><cell name=\"kptzyy\"></cell><cell name=\"lgtzyy\"></cell>"
 					+ "<arrayList name=\"fjtyhkpxx\" setMethod=\"setFjtyhkpxxList\"></arrayList></vo></arrayList></root>";
 		}
-		return "<tirippackage><themaincertificate><certificatecontent><taxML><nsrbm>" + esc(nsrbm) + "</nsrbm><nsrmc>"
-				+ esc(Store.at(tp, "nsrmc")) + "</nsrmc><sqrq>" + date + "</sqrq><trail><jbr/><tbrq/><yhyddh/></trail></taxML>"
+		return "<tirippackage><themaincertificate><certificatecontent><![CDATA[<taxML><nsrbm>" + esc(nsrbm) + "</nsrbm><nsrmc>"
+				+ esc(Store.at(tp, "nsrmc")) + "</nsrmc><sqrq>" + date + "</sqrq><trail><jbr/><tbrq/><yhyddh/></trail></taxML>]]>"
 				+ "</certificatecontent></themaincertificate></tirippackage>";
 	}
 

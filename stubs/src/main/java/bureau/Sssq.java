@@ -145,15 +145,18 @@ class Sssq {
 		if (r.p("sssx_dm").length() == 0 || form == null || form.getTextContent().trim().length() == 0) {
 			return Taxmatters.Reply.refuse("申请内容不完整：缺少事项代码或申请表");
 		}
-		// a matter sent back for correction keeps its number; a new one gets the next
+		// a matter sent back for correction keeps its number; a new one gets the day's next
 		Element s = matter("sssqlsh", r.p("sssqlsh"));
 		if (s == null) {
 			s = store.doc.createElement("sssq");
+			String day = date("yyyyMMdd");
 			int n = 1;
 			for (Element t : store.taxpayers()) {
-				n += Store.children(t, "sssq").size();
+				for (Element k : Store.children(t, "sssq")) {
+					n += Store.at(k, "sssqlsh").startsWith("SQ" + day) ? 1 : 0;
+				}
 			}
-			String no = date("yyyyMMdd") + String.format("%06d", n);
+			String no = day + String.format("%06d", n);
 			s.setAttribute("sssqlsh", "SQ" + no);
 			s.setAttribute("pzxh", "PZ" + no);
 			tp.appendChild(s);

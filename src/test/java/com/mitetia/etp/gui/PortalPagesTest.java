@@ -8,6 +8,7 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -17,6 +18,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
@@ -26,7 +28,12 @@ import org.junit.Test;
 
 import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
 
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.XfaForm;
+import com.mitetia.etp.common.EtpConst;
+import com.mitetia.etp.gui.dbtx.DbtxPane;
 import com.mitetia.etp.gui.model.DqYsbxx;
+import com.mitetia.etp.gui.ws.wswb.WsWbFrame;
 
 /**
  * The portal pages the client opens and a page's command reaching the client, one login: 申报 on a filing in 申报缴纳
@@ -34,9 +41,11 @@ import com.mitetia.etp.gui.model.DqYsbxx;
  * receipt, whose tid the client takes to ask the bureau for the filing's messages (the period and the voucher number),
  * and 查看凭证 (viewPz) makes it look that voucher up (a password login's web filing has none: the client sends the
  * user to 凭证管理); the 缴款 link sends zsjkurl, on which the client opens the payment page with the taxpayer's
- * nsrsbh; its 关闭 link closes the frame. 电子税务局网页版 opens the portal's page for the session's taxpayer (after the
- * hidden SSO and password pages), 修改密码 the password page. Before login, the login window's 用户注册 and 忘记密码？
- * open theirs.
+ * nsrsbh; its 关闭 link closes the frame. 补正 on the invoice-kind application the office sent back (待办提醒's
+ * 办理事项状态) opens its web page (fphdsqb), whose 提交 opens the client's document window with the application in
+ * its form; 提交 there sends it and the receipt keeps its number. 电子税务局网页版 opens the portal's page for the
+ * session's taxpayer (after the hidden SSO and password pages), 修改密码 the password page. Before login, the login
+ * window's 用户注册 and 忘记密码？ open theirs.
  */
 public class PortalPagesTest {
 
@@ -51,6 +60,9 @@ public class PortalPagesTest {
 			assertTrue(out, out.matches("(?s).*GT3 获取金三报文成功[^\n]*skssqq=2023-12-01 +skssqz=2023-12-31 +pzxh=SB440105202401\\d{6}\n.*"));
 			assertTrue(out, out.contains("VOUCHER 请到凭证管理-历史申报表补签章查询并补充凭证"));
 			assertTrue(out, out.matches("(?s).*PASSWORD ConWbFrame\\s+修改密码（/security/nsr/modifyPwdPage.do） 纳税人：广州示例贸易有限公司.*"));
+			assertTrue(out, out.matches("(?s).*INVOICE\\s+网上办税：fphdsqb（/jsp/dzbs_sign.jsp） 纳税人：广州示例贸易有限公司.*"));
+			assertTrue(out, out.matches("(?s).*FORM 文书申请 [^\n]*<nsrmc>广州示例贸易有限公司</nsrmc>.*"));
+			assertTrue(out, out.matches("(?s).*SUBMITTED 您录入的申请信息成功提交！[^\n]*<sqlsh>SQ20240108000001</sqlsh>.*"));
 			out = s.drive(LoginPages.class);
 			assertTrue(out, out.matches("(?s).*LINK\\s+用户注册（/xxmh/html/reg.html）.*LINK\\s+忘记密码（/yhgl/service/um/user/init/zhmm）.*"));
 		}
@@ -146,6 +158,45 @@ public class PortalPagesTest {
 						}
 					});
 					System.out.println("CLOSED");
+					UiHarness.click(UiHarness.button(main, "待办提醒"));
+					UiHarness.click(UiHarness.waitFor("刷新", SssqUiTest.Driver.byCommand(main, "ETP_DBTX_SX")));
+					JTable list = DbtxPane.pane.getYbsxTable().getTable();
+					SssqUiTest.Driver.printList(list, "SQ20240108000001", "需补正");
+					UiHarness.waitFor("the list loaded", new Callable<Boolean>() {
+						public Boolean call() {
+							return UiHarness.window("Loading") == null ? Boolean.TRUE : null;
+						}
+					});
+					SssqUiTest.Driver.click(list, SssqUiTest.Driver.row(list, "SQ20240108000001"), "补正");
+					JWebBrowser fp = page("/jsp/dzbs_sign.jsp");
+					System.out.println("INVOICE " + shown(fp));
+					clickLink(fp, "提交");
+					final WsWbFrame form = UiHarness.waitFor("the document window", new Callable<WsWbFrame>() {
+						public WsWbFrame call() {
+							return WsWbFrame.wsframe != null && WsWbFrame.wsframe.isShowing() ? WsWbFrame.wsframe : null;
+						}
+					});
+					System.out.println("FORM " + form.getTitle() + " " + datasets(form.getPdfFilePath()));
+					UiHarness.click(UiHarness.button(form, "提交"));
+					UiHarness.click(UiHarness.waitFor("the question", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							JCMessageBox box = UiHarness.messageBox();
+							return box == null || !UiHarness.text(box).contains("确认要提交") ? null : UiHarness.button(box, "是");
+						}
+					}));
+					System.out.println("SUBMITTED " + UiHarness.waitFor("the answer", new Callable<String>() {
+						public String call() {
+							JCMessageBox box = UiHarness.messageBox();
+							String text = box == null ? "" : UiHarness.text(box);
+							return text.contains("成功提交") || text.contains("提交失败") ? text.trim() : null;
+						}
+					}) + " " + datasets(EtpConst.downloadhzd + File.separator + "_yzmx.pdf"));
+					UiHarness.answerBoxes();
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							form.dispose();
+						}
+					});
 					final JLabel portal = find(main, JLabel.class, "电子税务局网页版");
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
@@ -181,6 +232,11 @@ public class PortalPagesTest {
 					return null;
 				}
 			});
+		}
+
+		/** The XFA data a PDF the client filled holds. */
+		static String datasets(String pdf) throws Exception {
+			return new String(XfaForm.serializeDoc(new PdfReader(pdf).getAcroFields().getXfa().getDatasetsNode()), "UTF-8");
 		}
 
 		/** The 申报 button (action NSSB) of the first filing in the 申报缴纳 tab that the portal serves (one with a page). */

@@ -48,7 +48,7 @@ public class QyfpWbUtil
         logger.info(cmd + "使用jweb浏览器打开！");
         // Of the four web commands only fphdsqb reaches the browser frame; the other three end
         // with the same closed-function notice.
-        if ("fplgsqb,tzfphdsqb".indexOf(cmd) >= 0)
+        if ("fplgsqb".equals(cmd) || "tzfphdsqb".equals(cmd))
           JCMessageBox.createInformationMessageBox(
               EtpApp.etpApp.getMainFrame(), "提示", 
               "为配合实施营业税改征增值税相关政策，营业税发票相关功能已关闭，如需办理请到主管税务机关办税服务厅办理！").open();
