@@ -183,8 +183,6 @@ public class JWebBrowser extends JPanel {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				if (load != loads) return;
-				content = html;
-				loadingProgress = 100;
 				// the page is read into a document of its own, then shown: the shown document is never written (its writer
 				// would want the AWT tree lock, which a window laid out off the event thread holds while it reads it)
 				Document page = view.getEditorKit().createDefaultDocument();
@@ -198,6 +196,9 @@ public class JWebBrowser extends JPanel {
 				}
 				view.setDocument(page);
 				view.setCaretPosition(0);
+				// the page counts as loaded once it is shown
+				content = html;
+				loadingProgress = 100;
 				for (WebBrowserListener l : listeners) l.locationChanged(new WebBrowserNavigationEvent(JWebBrowser.this, url));
 				for (WebBrowserListener l : listeners) l.loadingProgressChanged(new WebBrowserEvent(JWebBrowser.this));
 			}
