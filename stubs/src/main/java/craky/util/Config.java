@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Properties;
 
 /**
@@ -57,8 +59,13 @@ public class Config {
             if (dir != null && !dir.exists()) {
                 dir.mkdirs();
             }
-            out = new FileOutputStream(file);
+            // written beside it and then moved over it, so that a config read meanwhile (the client makes new ones of
+            // the same file on other threads) finds the old file or the new one, never a half-written one
+            File part = File.createTempFile(file.getName(), ".part", file.getAbsoluteFile().getParentFile());
+            out = new FileOutputStream(part);
             properties.store(out, null);
+            out.close();
+            Files.move(part.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
