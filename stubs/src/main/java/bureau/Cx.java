@@ -59,10 +59,7 @@ class Cx {
 				m.put("nsrmc", Taxmatters.at(tp, "nsrmc"));
 				m.put("fddbrxm", Taxmatters.at(tp, "fddbr"));
 				m.put("zgswjg", Taxmatters.at(store.officeOf(tp), "swjg_mc"));
-				for (int i = 0; i < e.getAttributes().getLength(); i++) {
-					m.put(e.getAttributes().item(i).getNodeName(), e.getAttributes().item(i).getNodeValue());
-				}
-				rep.item(m);
+				rep.item(Store.attributes(e, m));
 			}
 		}
 		return rep;
@@ -91,10 +88,7 @@ class Cx {
 		for (Element e : Store.children(tp, "dlsq")) {
 			Map<String, String> m = Taxmatters.map("bdlrdjxh", Taxmatters.at(tp, "djxh"), "bdlrmc", Taxmatters.at(tp, "nsrmc"),
 					"bdlrnsrsbh", Taxmatters.at(tp, "nsrsbh"));
-			for (int i = 0; i < e.getAttributes().getLength(); i++) {
-				m.put(e.getAttributes().item(i).getNodeName(), e.getAttributes().item(i).getNodeValue());
-			}
-			rep.item(m);
+			rep.item(Store.attributes(e, m));
 		}
 		return rep;
 	}

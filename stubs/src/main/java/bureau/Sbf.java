@@ -532,13 +532,8 @@ class Sbf {
 		s.setAttribute("sssqlsh", "SB" + Store.at(s, "lsh").substring(3));
 		s.setTextContent(content);
 		store.save();
-		Sbzs.Raw rep = new Sbzs.Raw();
-		rep.rawArgument = Taxmatters.el0("jlsh", Store.at(s, "sssqlsh")) + Taxmatters.el0("sbzt", Sbzs.FILED)
-				+ Taxmatters.el0("clsj", store.timestamp()) + Taxmatters.el0("clry", r.h("username")) + Taxmatters.el0("clsh", "");
-		rep.body.append("<content><sbhz><head>").append(Taxmatters.el0("pzxh", Store.at(s, "lsh"))).append(Taxmatters.el0("zgpzxhnum", "1"))
-				.append(Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc"))).append(Taxmatters.el0("sbrq", store.timestamp()))
-				.append("</head><body><yzmxs></yzmxs></body></sbhz></content>");
-		return rep;
+		return Sbzs.filedReply(store, r, Store.at(s, "sssqlsh"), Taxmatters.el0("pzxh", Store.at(s, "lsh"))
+				+ Taxmatters.el0("zgpzxhnum", "1") + Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc")));
 	}
 
 	/** sbfDjxxService: the taxpayer's registrations for the fee (condition nsrsbh), one per code its units are under. */

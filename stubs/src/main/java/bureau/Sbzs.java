@@ -408,11 +408,15 @@ class Sbzs {
 		sj.setTextContent(content);
 		s.appendChild(sj);
 		store.save();
+		return filedReply(store, r, Store.at(s, "sssqlsh"), Taxmatters.el0("pzxh", Store.at(s, "zgsbxh")) + Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc")));
+	}
+
+	/** The answer to a filed return: its record number (jlsh) and state, and the receipt with the head given and the date. */
+	static Raw filedReply(Store store, Taxmatters.Req r, String jlsh, String head) {
 		Raw rep = new Raw();
-		rep.rawArgument = Taxmatters.el0("jlsh", Store.at(s, "sssqlsh")) + Taxmatters.el0("sbzt", FILED)
+		rep.rawArgument = Taxmatters.el0("jlsh", jlsh) + Taxmatters.el0("sbzt", FILED)
 				+ Taxmatters.el0("clsj", store.timestamp()) + Taxmatters.el0("clry", r.h("username")) + Taxmatters.el0("clsh", "");
-		rep.body.append("<content><sbhz><head>").append(Taxmatters.el0("pzxh", Store.at(s, "zgsbxh")))
-				.append(Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc"))).append(Taxmatters.el0("sbrq", store.timestamp()))
+		rep.body.append("<content><sbhz><head>").append(head).append(Taxmatters.el0("sbrq", store.timestamp()))
 				.append("</head><body><yzmxs></yzmxs></body></sbhz></content>");
 		return rep;
 	}

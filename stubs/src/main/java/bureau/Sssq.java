@@ -511,11 +511,7 @@ class Sssq {
 		StringBuilder sb = new StringBuilder("<flzlpzlb>");
 		for (Element f : Store.children(store.root, "flzlpz")) {
 			if ("flzlcx".equals(flag) ? Store.at(f, "sssx_dm").equals(r.p("sssx_dm")) : asked.contains(Store.at(f, "flzlbm"))) {
-				Map<String, String> m = new LinkedHashMap<String, String>();
-				for (int i = 0; i < f.getAttributes().getLength(); i++) {
-					m.put(f.getAttributes().item(i).getNodeName(), f.getAttributes().item(i).getNodeValue());
-				}
-				sb.append(Taxmatters.item0("flzlpz", m));
+				sb.append(Taxmatters.item0("flzlpz", Store.attributes(f, new LinkedHashMap<String, String>())));
 			}
 		}
 		Taxmatters.Reply rep = new Taxmatters.Reply();

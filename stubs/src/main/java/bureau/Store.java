@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -99,6 +100,14 @@ class Store {
 
 	static String local(Node n) {
 		return n.getLocalName() != null ? n.getLocalName() : n.getNodeName();
+	}
+
+	/** Puts each of the element's attributes into the map by its name; answers the map. */
+	static Map<String, String> attributes(Element e, Map<String, String> into) {
+		for (int i = 0; i < e.getAttributes().getLength(); i++) {
+			into.put(e.getAttributes().item(i).getNodeName(), e.getAttributes().item(i).getNodeValue());
+		}
+		return into;
 	}
 
 	/** The attribute's value, "" when absent. */
