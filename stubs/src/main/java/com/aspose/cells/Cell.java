@@ -3,6 +3,7 @@
  */
 package com.aspose.cells;
 
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.DataFormatter;
 
 public class Cell {
@@ -15,7 +16,19 @@ public class Cell {
 	/** The value as the sheet shows it ("" for no value); a formula shows its last result. */
 	public String getStringValue() {
 		DataFormatter formatter = new DataFormatter();
-		formatter.setUseCachedValuesForFormulaCells(true);
-		return cell == null ? "" : formatter.formatCellValue(cell);
+		if (cell == null || cell.getCellTypeEnum() != CellType.FORMULA) {
+			return formatter.formatCellValue(cell);
+		}
+		switch (cell.getCachedFormulaResultTypeEnum()) {
+		case NUMERIC:
+			return formatter.formatRawCellContents(cell.getNumericCellValue(), cell.getCellStyle().getDataFormat(),
+					cell.getCellStyle().getDataFormatString());
+		case STRING:
+			return cell.getStringCellValue();
+		case BOOLEAN:
+			return cell.getBooleanCellValue() ? "TRUE" : "FALSE";
+		default:
+			return "";
+		}
 	}
 }

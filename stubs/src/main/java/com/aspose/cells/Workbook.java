@@ -7,13 +7,18 @@ package com.aspose.cells;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 
 public class Workbook {
 	private org.apache.poi.ss.usermodel.Workbook workbook;
 
 	public void open(InputStream stream) throws IOException {
-		workbook = WorkbookFactory.create(stream);
+		try {
+			workbook = WorkbookFactory.create(stream);
+		} catch (InvalidFormatException e) {
+			throw new IOException(e);
+		}
 	}
 
 	public Worksheets getWorksheets() {

@@ -19,8 +19,6 @@ import org.apache.poi.hssf.usermodel.HSSFRichTextString;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.ss.usermodel.BorderStyle;
-import org.apache.poi.ss.usermodel.HorizontalAlignment;
 
 /**
  * @ClassName: Excel导出数据
@@ -122,27 +120,27 @@ public class DcExcelForygxx {
 			// 表头单元格样式
 			cellStyle1 = workbook.createCellStyle();
 			// 设置单元格水平对齐类型，这里为居中
-			cellStyle1.setAlignment(HorizontalAlignment.CENTER);
+			cellStyle1.setAlignment(HSSFCellStyle.ALIGN_CENTER);
 			//设置单元格内容是否自动换行
 			cellStyle1.setWrapText(true);
 
-			cellStyle1.setBorderBottom(BorderStyle.THIN);
-			cellStyle1.setBorderLeft(BorderStyle.THIN);
-			cellStyle1.setBorderTop(BorderStyle.THIN);
-			cellStyle1.setBorderRight(BorderStyle.THIN);
+			cellStyle1.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+			cellStyle1.setBorderLeft(HSSFCellStyle.BORDER_THIN);
+			cellStyle1.setBorderTop(HSSFCellStyle.BORDER_THIN);
+			cellStyle1.setBorderRight(HSSFCellStyle.BORDER_THIN);
 			// 普通单元格样式
 			cellStyle2 = workbook.createCellStyle();
 			cellStyle2.setWrapText(true);
-			cellStyle2.setBorderBottom(BorderStyle.THIN);
-			cellStyle2.setBorderLeft(BorderStyle.THIN);
-			cellStyle2.setBorderTop(BorderStyle.THIN);
-			cellStyle2.setBorderRight(BorderStyle.THIN);
+			cellStyle2.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+			cellStyle2.setBorderLeft(HSSFCellStyle.BORDER_THIN);
+			cellStyle2.setBorderTop(HSSFCellStyle.BORDER_THIN);
+			cellStyle2.setBorderRight(HSSFCellStyle.BORDER_THIN);
 
 			// 设定Excel字体样式
 			HSSFFont font = workbook.createFont();
 			font.setFontName("仿宋_GB2312");
 			font.setFontHeightInPoints((short)10);//设置字体大小
-			font.setBold(true);//粗体显示
+			font.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);//粗体显示
 			// Only the header style gets the bold font. Data cells keep the workbook's default
 			// font.
 			cellStyle1.setFont(font);
@@ -311,27 +309,27 @@ public class DcExcelForygxx {
 			// 表头单元格样式
 			cellStyle1 = workbook.createCellStyle();
 			// 设置单元格水平对齐类型，这里为居中
-			cellStyle1.setAlignment(HorizontalAlignment.CENTER);
+			cellStyle1.setAlignment(HSSFCellStyle.ALIGN_CENTER);
 			//设置单元格内容是否自动换行
 			cellStyle1.setWrapText(true);
 
-			cellStyle1.setBorderBottom(BorderStyle.THIN);
-			cellStyle1.setBorderLeft(BorderStyle.THIN);
-			cellStyle1.setBorderTop(BorderStyle.THIN);
-			cellStyle1.setBorderRight(BorderStyle.THIN);
+			cellStyle1.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+			cellStyle1.setBorderLeft(HSSFCellStyle.BORDER_THIN);
+			cellStyle1.setBorderTop(HSSFCellStyle.BORDER_THIN);
+			cellStyle1.setBorderRight(HSSFCellStyle.BORDER_THIN);
 			// 普通单元格样式
 			cellStyle2 = workbook.createCellStyle();
 			cellStyle2.setWrapText(true);
-			cellStyle2.setBorderBottom(BorderStyle.THIN);
-			cellStyle2.setBorderLeft(BorderStyle.THIN);
-			cellStyle2.setBorderTop(BorderStyle.THIN);
-			cellStyle2.setBorderRight(BorderStyle.THIN);
+			cellStyle2.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+			cellStyle2.setBorderLeft(HSSFCellStyle.BORDER_THIN);
+			cellStyle2.setBorderTop(HSSFCellStyle.BORDER_THIN);
+			cellStyle2.setBorderRight(HSSFCellStyle.BORDER_THIN);
 
 			// 设定Excel字体样式
 			HSSFFont font = workbook.createFont();
 			font.setFontName("仿宋_GB2312");
 			font.setFontHeightInPoints((short)10);//设置字体大小
-			font.setBold(true);//粗体显示
+			font.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);//粗体显示
 			cellStyle1.setFont(font);
 			
 			HSSFRow headRow = sheet.createRow(0);

@@ -15,10 +15,10 @@ import java.util.List;
 
 import org.apache.log4j.Logger;
 import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFDateUtil;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.ss.usermodel.CellType;
 
 /**
  * Reads a legacy .xls workbook with POI's HSSF API and maps sheet rows into GSmxjsVO records or
@@ -324,12 +324,12 @@ public class Excel2003Parser  {
             if(cell.getColumnIndex()==0){
                 // Forcing column 0 to STRING changes the cell itself, so a numeric identifier such
                 // as 1001 is read back as "1001" and not formatted as "1001.00".
-                cell.setCellType(CellType.STRING);
+                cell.setCellType(HSSFCell.CELL_TYPE_STRING);
                 result = cell.getStringCellValue();
             }
 			// 判断当前Cell的Type
-			if (cell.getCellType() == CellType.NUMERIC) {
-				if (org.apache.poi.ss.usermodel.DateUtil.isCellDateFormatted(cell)) {
+			if (cell.getCellType() == 0) {
+				if (HSSFDateUtil.isCellDateFormatted(cell)) {
 					// 如果当前Cell的Type为NUMERIC,再判断日期格式
 					Date d = cell.getDateCellValue();
 					DateFormat formater = new SimpleDateFormat("yyyy-MM-dd");
@@ -344,26 +344,26 @@ public class Excel2003Parser  {
 				}
 			}
 			// 取得当前Cell的Type为空时
-			if (CellType.BLANK == cell.getCellType()) {
+			if (3 == cell.getCellType()) {
 				// Type 3 is BLANK; a blank cell yields "0.00" rather than an empty string.
 				result = "0.00";
 			}
 			// 如果当前Cell的Type为BOOLEAN
-			if (CellType.BOOLEAN == cell.getCellType()) {
+			if (4 == cell.getCellType()) {
 				result = cell.getBooleanCellValue();
 			}
 
 			// 取得当前Cell的Type为ERROR
-			if (CellType.ERROR == cell.getCellType()) {
+			if (5 == cell.getCellType()) {
 				result = "0.00";
 			}
 
 			// 公式按0.00处理
-			if (CellType.FORMULA == cell.getCellType()) {
+			if (2 == cell.getCellType()) {
 				result = "0.00";
 			}
 			// 如果当前Cell的Type为STRING，取得当前的Cell字符串
-			if (CellType.STRING == cell.getCellType()) {
+			if (1 == cell.getCellType()) {
 				result = cell.getStringCellValue();
 			}
 		}

@@ -17,8 +17,6 @@ import org.apache.poi.hssf.usermodel.HSSFRichTextString;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.ss.usermodel.BorderStyle;
-import org.apache.poi.ss.usermodel.HorizontalAlignment;
 
 /**
  * Static helpers that write query results to an Excel 97-2003 (.xls) file with HSSF, one sheet per
@@ -60,28 +58,28 @@ public class ExcelDcForCx {
 			// 创建单元格样式1：用于表头的设置
 			HSSFCellStyle cellStyle1 = workbook.createCellStyle();
 
-			cellStyle1.setAlignment(HorizontalAlignment.CENTER); // 居中
+			cellStyle1.setAlignment(HSSFCellStyle.ALIGN_CENTER); // 居中
 
 			cellStyle1.setWrapText(true);
 			// 设置边框
-			cellStyle1.setBorderBottom(BorderStyle.THIN);
-			cellStyle1.setBorderLeft(BorderStyle.THIN);
-			cellStyle1.setBorderTop(BorderStyle.THIN);
-			cellStyle1.setBorderRight(BorderStyle.THIN);
+			cellStyle1.setBorderBottom((short) 1);
+			cellStyle1.setBorderLeft((short) 1);
+			cellStyle1.setBorderTop((short) 1);
+			cellStyle1.setBorderRight((short) 1);
 			// 创建单元格样式2：用于主体部分的设置(主要是边框的设置)
 			HSSFCellStyle cellStyle2 = workbook.createCellStyle();
 			cellStyle2.setWrapText(true);
 			// 设置边框
-			cellStyle2.setBorderBottom(BorderStyle.THIN);
-			cellStyle2.setBorderLeft(BorderStyle.THIN);
-			cellStyle2.setBorderTop(BorderStyle.THIN);
-			cellStyle2.setBorderRight(BorderStyle.THIN);
+			cellStyle2.setBorderBottom((short) 1);
+			cellStyle2.setBorderLeft((short) 1);
+			cellStyle2.setBorderTop((short) 1);
+			cellStyle2.setBorderRight((short) 1);
 
 			// 创建字体样式
 			HSSFFont font = workbook.createFont();
 			font.setFontName("仿宋_GB2312");
 			font.setFontHeightInPoints((short) 10);// 设置字体大小
-			font.setBold(true);// 粗体显示
+			font.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);// 粗体显示
 
 			// 采用创建的字体
 			cellStyle1.setFont(font);
@@ -222,28 +220,28 @@ public class ExcelDcForCx {
 			// 创建单元格样式1：用于表头的设置
 			HSSFCellStyle cellStyle1 = workbook.createCellStyle();
 
-			cellStyle1.setAlignment(HorizontalAlignment.CENTER); // 居中
+			cellStyle1.setAlignment(HSSFCellStyle.ALIGN_CENTER); // 居中
 
 			cellStyle1.setWrapText(true);
 			// 设置边框
-			cellStyle1.setBorderBottom(BorderStyle.THIN);
-			cellStyle1.setBorderLeft(BorderStyle.THIN);
-			cellStyle1.setBorderTop(BorderStyle.THIN);
-			cellStyle1.setBorderRight(BorderStyle.THIN);
+			cellStyle1.setBorderBottom((short) 1);
+			cellStyle1.setBorderLeft((short) 1);
+			cellStyle1.setBorderTop((short) 1);
+			cellStyle1.setBorderRight((short) 1);
 			// 创建单元格样式2：用于主体部分的设置(主要是边框的设置)
 			HSSFCellStyle cellStyle2 = workbook.createCellStyle();
 			cellStyle2.setWrapText(true);
 			// 设置边框
-			cellStyle2.setBorderBottom(BorderStyle.THIN);
-			cellStyle2.setBorderLeft(BorderStyle.THIN);
-			cellStyle2.setBorderTop(BorderStyle.THIN);
-			cellStyle2.setBorderRight(BorderStyle.THIN);
+			cellStyle2.setBorderBottom((short) 1);
+			cellStyle2.setBorderLeft((short) 1);
+			cellStyle2.setBorderTop((short) 1);
+			cellStyle2.setBorderRight((short) 1);
 
 			// 创建字体样式
 			HSSFFont font = workbook.createFont();
 			font.setFontName("仿宋_GB2312");
 			font.setFontHeightInPoints((short) 10);// 设置字体大小
-			font.setBold(true);// 粗体显示
+			font.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);// 粗体显示
 
 			// 采用创建的字体
 			cellStyle1.setFont(font);

@@ -30,7 +30,6 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.streaming.SXSSFWorkbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
-import org.apache.poi.ss.usermodel.CellType;
 
 /**
  * Reads and writes the tax report workbooks. The templates under GrsdsConst.DATA_MB_DIR supply the
@@ -1325,8 +1324,8 @@ public class ExcelReaderUtil {
 						// 身份证件号码
 						cell = row.getCell(4);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.NUMERIC
-									|| cell.getCellType() == CellType.FORMULA) {
+							if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC
+									|| cell.getCellType() == Cell.CELL_TYPE_FORMULA) {
 								// A number or formula in the ID cell is turned into the text of
 								// its integer part, so the fractional part is dropped and no
 								// decimal point appears.
@@ -1399,7 +1398,7 @@ public class ExcelReaderUtil {
 						vo.setSrssqq(DateUtil.format(
 								GrsdsSbTemplateVariable.getSrssqq(),
 								"yyyy-MM-dd"));
-					} else if (cell.getCellType() == CellType.NUMERIC) {
+					} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 						vo
 								.setSrssqq(DateUtil.format(cell
 										.getDateCellValue()));
@@ -1446,7 +1445,7 @@ public class ExcelReaderUtil {
 						vo.setSrssqz(DateUtil.format(
 								GrsdsSbTemplateVariable.getSrssqz(),
 								"yyyy-MM-dd"));
-					} else if (cell.getCellType() == CellType.NUMERIC) {
+					} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 						vo
 								.setSrssqz(DateUtil.format(cell
 										.getDateCellValue()));
@@ -1472,8 +1471,8 @@ public class ExcelReaderUtil {
 					cell = row.getCell(12);
 					if (null != cell) {
 						// One cell fills both srze and srjnqyzf on the domestic sheet.
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setSrze(cell.getNumericCellValue());
 							vo.setSrjnqyzf(cell.getNumericCellValue());
 						} else {
@@ -1493,8 +1492,8 @@ public class ExcelReaderUtil {
 					// 免税收入额
 					cell = row.getCell(13);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setMssre(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1510,8 +1509,8 @@ public class ExcelReaderUtil {
 					// 基本养老保险费
 					cell = row.getCell(14);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setJbyanglaobxje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1528,8 +1527,8 @@ public class ExcelReaderUtil {
 					// 基本医疗保险费
 					cell = row.getCell(15);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setJbyiliaobxje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1546,8 +1545,8 @@ public class ExcelReaderUtil {
 					// 失业保险费
 					cell = row.getCell(16);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setSybxje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1563,8 +1562,8 @@ public class ExcelReaderUtil {
 					// 住房公积金
 					cell = row.getCell(17);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setZfgjjje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1580,8 +1579,8 @@ public class ExcelReaderUtil {
 					// 财产原值
 					cell = row.getCell(18);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setCcyzje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1597,8 +1596,8 @@ public class ExcelReaderUtil {
 					// 允许扣除的费用
 					cell = row.getCell(19);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setYxkcfye(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1614,8 +1613,8 @@ public class ExcelReaderUtil {
 					// 其他
 					cell = row.getCell(20);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setQtje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1631,8 +1630,8 @@ public class ExcelReaderUtil {
 					// 允许扣除的捐赠中属于'优抚对象，慈善活动，公益事业捐赠'的金额
 					cell = row.getCell(23);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setZykcjze(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1664,8 +1663,8 @@ public class ExcelReaderUtil {
 					// 雇主负担比例
 					cell = row.getCell(25);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setGzfdbl(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1688,8 +1687,8 @@ public class ExcelReaderUtil {
 					// 雇主负担定额
 					cell = row.getCell(26);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setGzfdse(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1705,8 +1704,8 @@ public class ExcelReaderUtil {
 					// 批准减免金额
 					cell = row.getCell(31);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setPzjmje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1722,8 +1721,8 @@ public class ExcelReaderUtil {
 					// 已缴应扣税额
 					cell = row.getCell(33);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setYikjse(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1739,8 +1738,8 @@ public class ExcelReaderUtil {
 					// 本年累计已缴纳税额
 					cell = row.getCell(37);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setBnljynse(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -1760,10 +1759,10 @@ public class ExcelReaderUtil {
 						// 税后收入额
 						cell = row.getCell(11);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA
-									|| cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setHssreje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == CellType.STRING) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -1777,10 +1776,10 @@ public class ExcelReaderUtil {
 						// 合计金额
 						cell = row.getCell(21);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA
-									|| cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setHjje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == CellType.STRING) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -1794,10 +1793,10 @@ public class ExcelReaderUtil {
 						// 应纳税所得额
 						cell = row.getCell(27);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA
-									|| cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setYingnssde(cell.getNumericCellValue());
-							} else if (cell.getCellType() == CellType.STRING) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -1815,7 +1814,7 @@ public class ExcelReaderUtil {
 							// A formula cell's cached text is read as a string first, because the
 							// written form is "rate(deduction)". A plain numeric cell is taken as
 							// the rate itself.
-							if (cell.getCellType() == CellType.FORMULA) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)
 										&& temp.length() >= 4) {
@@ -1830,14 +1829,14 @@ public class ExcelReaderUtil {
 										e.printStackTrace();
 									}
 								}
-							} else if (cell.getCellType() == CellType.NUMERIC) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setSl(cell.getNumericCellValue());
 							}
 						}
 						// 速算扣除数
 						cell = row.getCell(29);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									// Thousands separators are stripped before parsing. For
@@ -1849,17 +1848,17 @@ public class ExcelReaderUtil {
 										e.printStackTrace();
 									}
 								}
-							} else if (cell.getCellType() == CellType.NUMERIC) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setSskcsje(cell.getNumericCellValue());
 							}
 						}
 						// 应纳税额
 						cell = row.getCell(30);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA
-									|| cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setYingnseje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == CellType.STRING) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									try {
@@ -1874,10 +1873,10 @@ public class ExcelReaderUtil {
 						// 应扣缴税额
 						cell = row.getCell(32);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA
-									|| cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setYingkjse(cell.getNumericCellValue());
-							} else if (cell.getCellType() == CellType.STRING) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									try {
@@ -1892,10 +1891,10 @@ public class ExcelReaderUtil {
 						// 应补（退）税额
 						cell = row.getCell(34);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA
-									|| cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setBqybtseje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == CellType.STRING) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									try {
@@ -2037,7 +2036,7 @@ public class ExcelReaderUtil {
 								vo.setJsjg("请输入身份证号");
 							}
 						} else {
-							if (cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setSfzmhm(new Double(cell
 										.getNumericCellValue()).intValue()
 										+ "");
@@ -2165,7 +2164,7 @@ public class ExcelReaderUtil {
 						if (null != cell) {
 							// Numeric cells keep their double value, but text input is cut to its
 							// integer part first. For example, "12.5" becomes 12.
-							if (cell.getCellType() == CellType.NUMERIC)
+							if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC)
 								vo.setByzhgzts(new Double(cell
 										.getNumericCellValue()));
 							else {
@@ -2185,7 +2184,7 @@ public class ExcelReaderUtil {
 						// 当月境外工作天数
 						cell = row.getCell(12);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.NUMERIC)
+							if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC)
 								vo.setByjwgzts(new Double(cell
 										.getNumericCellValue()));
 							else {
@@ -2205,7 +2204,7 @@ public class ExcelReaderUtil {
 						// 预测离境（回国）时间
 						cell = row.getCell(13);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.NUMERIC)
+							if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC)
 								vo.setYcljzcts(new Double(cell
 										.getNumericCellValue()));
 							else {
@@ -2271,7 +2270,7 @@ public class ExcelReaderUtil {
 						vo.setSrssqq(DateUtil.format(
 								GrsdsSbTemplateVariable.getSrssqq(),
 								"yyyy-MM-dd"));
-					} else if (cell.getCellType() == CellType.NUMERIC) {
+					} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 						vo
 								.setSrssqq(DateUtil.format(cell
 										.getDateCellValue()));
@@ -2305,7 +2304,7 @@ public class ExcelReaderUtil {
 								GrsdsSbTemplateVariable.getSrssqz(),
 								"yyyy-MM-dd"));
 					} else {
-						if (cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setSrssqz(DateUtil.format(cell
 									.getDateCellValue()));
 						} else {
@@ -2327,8 +2326,8 @@ public class ExcelReaderUtil {
 					// 境内收入额
 					cell = row.getCell(23);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setSrjnqyzf(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2344,8 +2343,8 @@ public class ExcelReaderUtil {
 					// 境外收入额
 					cell = row.getCell(24);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setSrjwqyzf(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2362,8 +2361,8 @@ public class ExcelReaderUtil {
 					// 免税收入额
 					cell = row.getCell(26);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setMssre(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2380,8 +2379,8 @@ public class ExcelReaderUtil {
 					// 基本养老保险费
 					cell = row.getCell(27);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setJbyanglaobxje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2398,8 +2397,8 @@ public class ExcelReaderUtil {
 					// 基本医疗保险费
 					cell = row.getCell(28);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setJbyiliaobxje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2416,8 +2415,8 @@ public class ExcelReaderUtil {
 					// 失业保险费
 					cell = row.getCell(29);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setSybxje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2433,8 +2432,8 @@ public class ExcelReaderUtil {
 					// 住房公积金
 					cell = row.getCell(30);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setZfgjjje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2450,8 +2449,8 @@ public class ExcelReaderUtil {
 					// 财产原值
 					cell = row.getCell(31);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setCcyzje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2467,8 +2466,8 @@ public class ExcelReaderUtil {
 					// 允许扣除的费用
 					cell = row.getCell(32);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setYxkcfye(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2484,8 +2483,8 @@ public class ExcelReaderUtil {
 					// 其他
 					cell = row.getCell(33);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setQtje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2501,8 +2500,8 @@ public class ExcelReaderUtil {
 					// 允许扣除的捐赠中属于“优抚对象，慈善活动，公益事业捐赠”的金额
 					cell = row.getCell(36);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setZykcjze(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2534,8 +2533,8 @@ public class ExcelReaderUtil {
 					// 雇主负担比例
 					cell = row.getCell(38);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setGzfdbl(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2556,8 +2555,8 @@ public class ExcelReaderUtil {
 					// 雇主负担定额
 					cell = row.getCell(39);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setGzfdse(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2574,8 +2573,8 @@ public class ExcelReaderUtil {
 					// 雇主应纳税额
 					cell = row.getCell(40);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setYgyingnse(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2592,8 +2591,8 @@ public class ExcelReaderUtil {
 					// 批准减免金额
 					cell = row.getCell(45);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setPzjmje(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2609,8 +2608,8 @@ public class ExcelReaderUtil {
 					// 已缴应扣税额
 					cell = row.getCell(47);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setYikjse(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2627,8 +2626,8 @@ public class ExcelReaderUtil {
 					// 本年累计已缴纳税额
 					cell = row.getCell(51);
 					if (null != cell) {
-						if (cell.getCellType() == CellType.FORMULA
-								|| cell.getCellType() == CellType.NUMERIC) {
+						if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+								|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 							vo.setBnljynse(cell.getNumericCellValue());
 						} else {
 							temp = cell.getStringCellValue();
@@ -2648,10 +2647,10 @@ public class ExcelReaderUtil {
 						// 境内合计收入额
 						cell = row.getCell(20);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA
-									|| cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setJnhssreje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == CellType.STRING) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -2666,10 +2665,10 @@ public class ExcelReaderUtil {
 						// 境外合计收入额
 						cell = row.getCell(21);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA
-									|| cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setJwhssreje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == CellType.STRING) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -2684,10 +2683,10 @@ public class ExcelReaderUtil {
 						// 税后收入额
 						cell = row.getCell(22);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA
-									|| cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setHssreje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == CellType.STRING) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -2701,10 +2700,10 @@ public class ExcelReaderUtil {
 						// 收入额
 						cell = row.getCell(25);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA
-									|| cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setSrze(cell.getNumericCellValue());
-							} else if (cell.getCellType() == CellType.STRING) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -2718,10 +2717,10 @@ public class ExcelReaderUtil {
 						// 合计金额
 						cell = row.getCell(34);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA
-									|| cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setHjje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == CellType.STRING) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -2735,10 +2734,10 @@ public class ExcelReaderUtil {
 						// 应纳税所得额
 						cell = row.getCell(41);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA
-									|| cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setYingnssde(cell.getNumericCellValue());
-							} else if (cell.getCellType() == CellType.STRING) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotEmpty(temp)) {
 									try {
@@ -2753,7 +2752,7 @@ public class ExcelReaderUtil {
 						// 税率
 						cell = row.getCell(42);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)
 										&& temp.length() >= 4) {
@@ -2764,14 +2763,14 @@ public class ExcelReaderUtil {
 										e.printStackTrace();
 									}
 								}
-							} else if (cell.getCellType() == CellType.NUMERIC) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setSl(cell.getNumericCellValue());
 							}
 						}
 						// 速算扣除数
 						cell = row.getCell(43);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									temp = temp.replaceAll(",", "");
@@ -2781,17 +2780,17 @@ public class ExcelReaderUtil {
 										e.printStackTrace();
 									}
 								}
-							} else if (cell.getCellType() == CellType.NUMERIC) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setSskcsje(cell.getNumericCellValue());
 							}
 						}
 						// 应纳税额
 						cell = row.getCell(44);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA
-									|| cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setYingnseje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == CellType.STRING) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									try {
@@ -2806,10 +2805,10 @@ public class ExcelReaderUtil {
 						// 应扣缴税额
 						cell = row.getCell(46);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA
-									|| cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setYingkjse(cell.getNumericCellValue());
-							} else if (cell.getCellType() == CellType.STRING) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									try {
@@ -2825,10 +2824,10 @@ public class ExcelReaderUtil {
 						// 应补（退）税额
 						cell = row.getCell(48);
 						if (null != cell) {
-							if (cell.getCellType() == CellType.FORMULA
-									|| cell.getCellType() == CellType.NUMERIC) {
+							if (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+									|| cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setBqybtseje(cell.getNumericCellValue());
-							} else if (cell.getCellType() == CellType.STRING) {
+							} else if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 								temp = cell.getStringCellValue();
 								if (StringUtils.isNotBlank(temp)) {
 									try {

@@ -19,9 +19,6 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.Font;
 import org.apache.poi.ss.util.CellRangeAddress;
-import org.apache.poi.ss.usermodel.BorderStyle;
-import org.apache.poi.ss.usermodel.HorizontalAlignment;
-import org.apache.poi.ss.usermodel.VerticalAlignment;
 
 /**
  * Builds a single-sheet HSSF (.xls) withholding-tax summary report. The sheet has 21 columns
@@ -145,7 +142,7 @@ public class HzbgbExcelUtil {
 		HSSFCell cell = row.createCell(0);  
 		cell.setCellValue("扣缴个人所得税汇总报告表");
 		Font font1 = workbook.createFont(); 
-		font1.setBold(true);
+		font1.setBoldweight(Font.BOLDWEIGHT_BOLD);
 		font1.setFontName("宋体");
 		font1.setFontHeightInPoints((short) 16);
 		CellStyle cellStyle = workbook.createCellStyle();
@@ -160,8 +157,8 @@ public class HzbgbExcelUtil {
 		cell = row.createCell(0);
 		CellStyle cellStyle2 = workbook.createCellStyle();
 		cellStyle2.setFont(font1);
-		cellStyle2.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle2.setVerticalAlignment(VerticalAlignment.CENTER);
+		cellStyle2.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle2.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
 		cell.setCellStyle(cellStyle2);
 		cell.setCellValue("扣缴个人所得税汇总报告表");
 		//21列
@@ -176,7 +173,7 @@ public class HzbgbExcelUtil {
 		
 		CellStyle cellStyle3 = workbook.createCellStyle();
 		cellStyle3.setFont(font2);
-		cellStyle3.setVerticalAlignment(VerticalAlignment.CENTER);
+		cellStyle3.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
 		cell = row.createCell(0);
 		cell.setCellStyle(cellStyle3); 
 		// Uses the current date at export time, not a date taken from the records.
@@ -207,8 +204,8 @@ public class HzbgbExcelUtil {
 		row.setHeight((short) 380);
 		CellStyle cellStyle4 = workbook.createCellStyle();
 		cellStyle4.setFont(font2);
-		cellStyle4.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle4.setAlignment(HorizontalAlignment.CENTER);
+		cellStyle4.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle4.setAlignment(CellStyle.ALIGN_CENTER);
 		cell = row.createCell(0);
 		cell.setCellStyle(cellStyle4);
 		// Only a type code of exactly "0" ticks the first box. Any other value, null included,
@@ -232,24 +229,24 @@ public class HzbgbExcelUtil {
 
 		CellStyle cellStyle5 = workbook.createCellStyle();
 		cellStyle5.setFont(font3);
-		cellStyle5.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle5.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle5.setBorderTop(BorderStyle.THICK);
-		cellStyle5.setBorderLeft(BorderStyle.THIN);
+		cellStyle5.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle5.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle5.setBorderTop(CellStyle.BORDER_THICK);
+		cellStyle5.setBorderLeft(CellStyle.BORDER_THIN);
 		
 		CellStyle cellStyle6 = workbook.createCellStyle();
 		cellStyle6.setFont(font3);
-		cellStyle6.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle6.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle6.setBorderTop(BorderStyle.THICK);
-		cellStyle6.setBorderLeft(BorderStyle.THICK);
+		cellStyle6.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle6.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle6.setBorderTop(CellStyle.BORDER_THICK);
+		cellStyle6.setBorderLeft(CellStyle.BORDER_THICK);
 		
 		CellStyle cellStyle7 = workbook.createCellStyle();
 		cellStyle7.setFont(font3);
-		cellStyle7.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle7.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle7.setBorderTop(BorderStyle.THICK);
-		cellStyle7.setBorderRight(BorderStyle.THICK);
+		cellStyle7.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle7.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle7.setBorderTop(CellStyle.BORDER_THICK);
+		cellStyle7.setBorderRight(CellStyle.BORDER_THICK);
 		
 		// All 21 cells must be created with the border style before getCell is used. getCell
 		// returns null for cells that were never created, and merged regions only show borders
@@ -291,25 +288,25 @@ public class HzbgbExcelUtil {
 		
 		CellStyle cellStyle8 = workbook.createCellStyle();
 		cellStyle8.setFont(font3);
-		cellStyle8.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle8.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle8.setBorderTop(BorderStyle.THIN);
-		cellStyle8.setBorderLeft(BorderStyle.THIN);
+		cellStyle8.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle8.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle8.setBorderTop(CellStyle.BORDER_THIN);
+		cellStyle8.setBorderLeft(CellStyle.BORDER_THIN);
 		cellStyle8.setWrapText(true);	
 
 		CellStyle cellStyle9 = workbook.createCellStyle();
 		cellStyle9.setFont(font3);
-		cellStyle9.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle9.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle9.setBorderTop(BorderStyle.THIN);
-		cellStyle9.setBorderLeft(BorderStyle.THICK);
+		cellStyle9.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle9.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle9.setBorderTop(CellStyle.BORDER_THIN);
+		cellStyle9.setBorderLeft(CellStyle.BORDER_THICK);
 		
 		CellStyle cellStyle10 = workbook.createCellStyle();
 		cellStyle10.setFont(font3);
-		cellStyle10.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle10.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle10.setBorderTop(BorderStyle.THIN);
-		cellStyle10.setBorderRight(BorderStyle.THICK);
+		cellStyle10.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle10.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle10.setBorderTop(CellStyle.BORDER_THIN);
+		cellStyle10.setBorderRight(CellStyle.BORDER_THICK);
 		
 		createCell(row,21,cellStyle8);
 		cell = row.getCell(0);
@@ -409,24 +406,24 @@ public class HzbgbExcelUtil {
 		font1.setFontHeightInPoints((short) 9);
 		CellStyle cellStyle1 = workbook.createCellStyle();
 		cellStyle1.setFont(font1);
-		cellStyle1.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle1.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle1.setBorderTop(BorderStyle.THIN);
-		cellStyle1.setBorderLeft(BorderStyle.THIN);
+		cellStyle1.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle1.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle1.setBorderTop(CellStyle.BORDER_THIN);
+		cellStyle1.setBorderLeft(CellStyle.BORDER_THIN);
 		
 		CellStyle cellStyle2 = workbook.createCellStyle();
 		cellStyle2.setFont(font1);
-		cellStyle2.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle2.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle2.setBorderTop(BorderStyle.THIN);
-		cellStyle2.setBorderLeft(BorderStyle.THICK);
+		cellStyle2.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle2.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle2.setBorderTop(CellStyle.BORDER_THIN);
+		cellStyle2.setBorderLeft(CellStyle.BORDER_THICK);
 		
 		CellStyle cellStyle3 = workbook.createCellStyle();
 		cellStyle3.setFont(font1);
-		cellStyle3.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle3.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle3.setBorderTop(BorderStyle.THIN);
-		cellStyle3.setBorderRight(BorderStyle.THICK);
+		cellStyle3.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle3.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle3.setBorderTop(CellStyle.BORDER_THIN);
+		cellStyle3.setBorderRight(CellStyle.BORDER_THICK);
 		
 		HSSFRow row = null;
 		HSSFCell cell = null;
@@ -519,10 +516,10 @@ public class HzbgbExcelUtil {
 		font2.setFontHeightInPoints((short) 12);
 		CellStyle cellStyle4 = workbook.createCellStyle();
 		cellStyle4.setFont(font2);
-		cellStyle4.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle4.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle4.setBorderTop(BorderStyle.THIN);
-		cellStyle4.setBorderLeft(BorderStyle.THICK);
+		cellStyle4.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle4.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle4.setBorderTop(CellStyle.BORDER_THIN);
+		cellStyle4.setBorderLeft(CellStyle.BORDER_THICK);
 		
 		row = sheet.createRow(count);
 		row.setHeight((short) 500);
@@ -578,10 +575,10 @@ public class HzbgbExcelUtil {
 
 		CellStyle cellStyle5 = workbook.createCellStyle();
 		cellStyle5.setFont(font3);
-		cellStyle5.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle5.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle5.setBorderTop(BorderStyle.THIN);
-		cellStyle5.setBorderLeft(BorderStyle.THICK);
+		cellStyle5.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle5.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle5.setBorderTop(CellStyle.BORDER_THIN);
+		cellStyle5.setBorderLeft(CellStyle.BORDER_THICK);
 		
 		// The attachment line goes on row count+1, the last row the body writes. The tail begins
 		// right after it.
@@ -612,37 +609,37 @@ public class HzbgbExcelUtil {
 		font1.setFontHeightInPoints((short) 11);
 		CellStyle cellStyle1 = workbook.createCellStyle();
 		cellStyle1.setFont(font1);
-		cellStyle1.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle1.setBorderTop(BorderStyle.THICK);
-		cellStyle1.setBorderLeft(BorderStyle.THIN);
+		cellStyle1.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle1.setBorderTop(CellStyle.BORDER_THICK);
+		cellStyle1.setBorderLeft(CellStyle.BORDER_THIN);
 		cellStyle1.setWrapText(true);
 
 		CellStyle cellStyle2 = workbook.createCellStyle();
 		cellStyle2.setFont(font1);
-		cellStyle2.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle2.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle2.setBorderTop(BorderStyle.THICK);
-		cellStyle2.setBorderLeft(BorderStyle.THICK);
+		cellStyle2.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle2.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle2.setBorderTop(CellStyle.BORDER_THICK);
+		cellStyle2.setBorderLeft(CellStyle.BORDER_THICK);
 		
 		CellStyle cellStyle3 = workbook.createCellStyle();
 		cellStyle3.setFont(font1);
-		cellStyle3.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle3.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle3.setBorderTop(BorderStyle.THICK);
-		cellStyle3.setBorderRight(BorderStyle.THICK);
+		cellStyle3.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle3.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle3.setBorderTop(CellStyle.BORDER_THICK);
+		cellStyle3.setBorderRight(CellStyle.BORDER_THICK);
 		
 		CellStyle cellStyle6 = workbook.createCellStyle();
 		cellStyle6.setFont(font1);
-		cellStyle6.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle6.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle6.setBorderRight(BorderStyle.THICK);
+		cellStyle6.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle6.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle6.setBorderRight(CellStyle.BORDER_THICK);
 		
 		CellStyle cellStyle16 = workbook.createCellStyle();
 		cellStyle16.setFont(font1);
-		cellStyle16.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle16.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle16.setBorderTop(BorderStyle.THICK);
-		cellStyle16.setBorderLeft(BorderStyle.THIN);
+		cellStyle16.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle16.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle16.setBorderTop(CellStyle.BORDER_THICK);
+		cellStyle16.setBorderLeft(CellStyle.BORDER_THIN);
 		
 		createCell(row,21,cellStyle1);
 		HSSFCell cell = row.getCell(0);
@@ -674,8 +671,8 @@ public class HzbgbExcelUtil {
 		
 		CellStyle cellStyle4 = workbook.createCellStyle();
 		cellStyle4.setFont(font1);
-		cellStyle4.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle4.setBorderLeft(BorderStyle.THIN);
+		cellStyle4.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle4.setBorderLeft(CellStyle.BORDER_THIN);
 		cellStyle4.setWrapText(true);
 		// Each row below advances rowCount first, keeping it as the index of the row being
 		// written.
@@ -686,9 +683,9 @@ public class HzbgbExcelUtil {
 		
 		CellStyle cellStyle5 = workbook.createCellStyle();
 		cellStyle5.setFont(font1);
-		cellStyle5.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle5.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle5.setBorderLeft(BorderStyle.THICK);
+		cellStyle5.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle5.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle5.setBorderLeft(CellStyle.BORDER_THICK);
 		cellStyle5.setWrapText(true);
 		
 		createCell(row,21,cellStyle4);
@@ -714,9 +711,9 @@ public class HzbgbExcelUtil {
 		
 		CellStyle cellStyle15 = workbook.createCellStyle();
 		cellStyle15.setFont(font1);
-		cellStyle15.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle15.setAlignment(HorizontalAlignment.RIGHT);
-		cellStyle15.setBorderLeft(BorderStyle.THIN);
+		cellStyle15.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle15.setAlignment(CellStyle.ALIGN_RIGHT);
+		cellStyle15.setBorderLeft(CellStyle.BORDER_THIN);
 		cellStyle15.setWrapText(true);
 		
 		createCell(row,21,cellStyle15);
@@ -745,9 +742,9 @@ public class HzbgbExcelUtil {
 
 		CellStyle cellStyle7 = workbook.createCellStyle();
 		cellStyle7.setFont(font1);
-		cellStyle7.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle7.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle7.setBorderLeft(BorderStyle.THIN);
+		cellStyle7.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle7.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle7.setBorderLeft(CellStyle.BORDER_THIN);
 		cellStyle7.setWrapText(true);
 		
 		cell = row.getCell(12);
@@ -757,8 +754,8 @@ public class HzbgbExcelUtil {
 
 		CellStyle cellStyle8 = workbook.createCellStyle();
 		cellStyle8.setFont(font1);
-		cellStyle8.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle8.setAlignment(HorizontalAlignment.CENTER);
+		cellStyle8.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle8.setAlignment(CellStyle.ALIGN_CENTER);
 		cellStyle8.setWrapText(true);
 		
 		// Cell 15 gets a borderless style so that the merged signature area 15..20 has no inner
@@ -770,28 +767,28 @@ public class HzbgbExcelUtil {
 		// 以下由税务机关填写
 		Font font2 = workbook.createFont(); 
 		font2.setFontName("宋体");
-		font2.setBold(true);
+		font2.setBoldweight(Font.BOLDWEIGHT_BOLD);
 		font2.setFontHeightInPoints((short) 9);
 		CellStyle cellStyle9 = workbook.createCellStyle();
 		cellStyle9.setFont(font2);
-		cellStyle9.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle9.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle9.setBorderTop(BorderStyle.THICK);
-		cellStyle9.setBorderLeft(BorderStyle.THIN);
+		cellStyle9.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle9.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle9.setBorderTop(CellStyle.BORDER_THICK);
+		cellStyle9.setBorderLeft(CellStyle.BORDER_THIN);
 		
 		CellStyle cellStyle10 = workbook.createCellStyle();
 		cellStyle10.setFont(font2);
-		cellStyle10.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle10.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle10.setBorderTop(BorderStyle.THICK);
-		cellStyle10.setBorderLeft(BorderStyle.THICK);
+		cellStyle10.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle10.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle10.setBorderTop(CellStyle.BORDER_THICK);
+		cellStyle10.setBorderLeft(CellStyle.BORDER_THICK);
 		
 		CellStyle cellStyle11 = workbook.createCellStyle();
 		cellStyle11.setFont(font2);
-		cellStyle11.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle11.setAlignment(HorizontalAlignment.CENTER);
-		cellStyle11.setBorderTop(BorderStyle.THICK);
-		cellStyle11.setBorderRight(BorderStyle.THICK);
+		cellStyle11.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle11.setAlignment(CellStyle.ALIGN_CENTER);
+		cellStyle11.setBorderTop(CellStyle.BORDER_THICK);
+		cellStyle11.setBorderRight(CellStyle.BORDER_THICK);
 		
 		rowCount++;
 		row = sheet.createRow(rowCount);
@@ -811,25 +808,25 @@ public class HzbgbExcelUtil {
 		font3.setFontHeightInPoints((short) 12);
 		CellStyle cellStyle12 = workbook.createCellStyle();
 		cellStyle12.setFont(font3);
-		cellStyle12.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle12.setBorderTop(BorderStyle.THIN);
-		cellStyle12.setBorderLeft(BorderStyle.THIN);
+		cellStyle12.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle12.setBorderTop(CellStyle.BORDER_THIN);
+		cellStyle12.setBorderLeft(CellStyle.BORDER_THIN);
 		// The bottom thick border closes the frame on the last row of the sheet.
-		cellStyle12.setBorderBottom(BorderStyle.THICK);
+		cellStyle12.setBorderBottom(CellStyle.BORDER_THICK);
 		
 		CellStyle cellStyle13 = workbook.createCellStyle();
 		cellStyle13.setFont(font3);
-		cellStyle13.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle13.setBorderTop(BorderStyle.THIN);
-		cellStyle13.setBorderLeft(BorderStyle.THICK);
-		cellStyle13.setBorderBottom(BorderStyle.THICK);
+		cellStyle13.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle13.setBorderTop(CellStyle.BORDER_THIN);
+		cellStyle13.setBorderLeft(CellStyle.BORDER_THICK);
+		cellStyle13.setBorderBottom(CellStyle.BORDER_THICK);
 		
 		CellStyle cellStyle14 = workbook.createCellStyle();
 		cellStyle14.setFont(font3);
-		cellStyle14.setVerticalAlignment(VerticalAlignment.CENTER);
-		cellStyle14.setBorderTop(BorderStyle.THIN);
-		cellStyle14.setBorderRight(BorderStyle.THICK);
-		cellStyle14.setBorderBottom(BorderStyle.THICK);
+		cellStyle14.setVerticalAlignment(CellStyle.VERTICAL_CENTER);
+		cellStyle14.setBorderTop(CellStyle.BORDER_THIN);
+		cellStyle14.setBorderRight(CellStyle.BORDER_THICK);
+		cellStyle14.setBorderBottom(CellStyle.BORDER_THICK);
 		
 		rowCount++;
 		row = sheet.createRow(rowCount);

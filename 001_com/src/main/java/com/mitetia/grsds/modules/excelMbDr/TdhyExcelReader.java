@@ -26,7 +26,6 @@ import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
-import org.apache.poi.ss.usermodel.CellType;
 
 public class TdhyExcelReader {
 
@@ -177,8 +176,8 @@ public class TdhyExcelReader {
 				cell=row.getCell(3);
 				if(cell!=null){
 					
-					if(cell.getCellType()== CellType.NUMERIC||    
-			                 cell.getCellType()== CellType.FORMULA){  
+					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
+			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
 						
 						// A numeric or formula cell is cut to an int, so certificate numbers
 						// longer than int range or with leading zeros do not survive; they must be
@@ -222,7 +221,7 @@ public class TdhyExcelReader {
 				cell=row.getCell(5);
 				if(cell==null){
 					vo.setSdqjq(DateUtil.format(GrsdsSbTemplateVariable.getSdqq(), "yyyy-MM-dd"));
-				}else if(cell.getCellType()== CellType.NUMERIC){
+				}else if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC){
 					vo.setSdqjq(DateUtil.format(cell.getDateCellValue()));
 				}else{
 					// A text date must match pattern, a four-digit year starting with 1 or 2 then
@@ -237,7 +236,7 @@ public class TdhyExcelReader {
 				cell=row.getCell(6);
 				if(cell==null){
 					vo.setSdqjz(DateUtil.format(GrsdsSbTemplateVariable.getSdqz(), "yyyy-MM-dd"));
-				}else if(cell.getCellType()== CellType.NUMERIC){
+				}else if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC){
 					vo.setSdqjz(DateUtil.format(cell.getDateCellValue()));
 				}else{
 					// Same rule as the start date: non-matching text is replaced by the template
@@ -250,8 +249,8 @@ public class TdhyExcelReader {
 				
 				cell=row.getCell(7);
 				if(cell!=null){
-					if(cell.getCellType()== CellType.NUMERIC||    
-			                 cell.getCellType()== CellType.FORMULA){  
+					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
+			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
 						vo.setQnsre(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -268,8 +267,8 @@ public class TdhyExcelReader {
 				
 				cell=row.getCell(8);
 				if(cell!=null){
-					if(cell.getCellType()== CellType.NUMERIC||    
-			                 cell.getCellType()== CellType.FORMULA){  
+					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
+			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
 						vo.setQnmssdje(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -287,8 +286,8 @@ public class TdhyExcelReader {
 
 				cell=row.getCell(9);
 				if(cell!=null){
-					if(cell.getCellType()== CellType.NUMERIC||    
-			                 cell.getCellType()== CellType.FORMULA){  
+					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
+			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
 						vo.setQnylbxje(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -305,8 +304,8 @@ public class TdhyExcelReader {
 
 				cell=row.getCell(10);
 				if(cell!=null){
-					if(cell.getCellType()== CellType.NUMERIC||    
-			                 cell.getCellType()== CellType.FORMULA){  
+					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
+			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
 						vo.setQnyilbxje(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -324,8 +323,8 @@ public class TdhyExcelReader {
 
 				cell=row.getCell(11);
 				if(cell!=null){
-					if(cell.getCellType()== CellType.NUMERIC||    
-			                 cell.getCellType()== CellType.FORMULA){  
+					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
+			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
 						vo.setQnsybxje(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -343,8 +342,8 @@ public class TdhyExcelReader {
 
 				cell=row.getCell(12);
 				if(cell!=null){
-					if(cell.getCellType()== CellType.NUMERIC||    
-			                 cell.getCellType()== CellType.FORMULA){  
+					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
+			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
 						vo.setQnzfgjjje(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -362,8 +361,8 @@ public class TdhyExcelReader {
 
 				cell=row.getCell(13);
 				if(cell!=null){
-					if(cell.getCellType()== CellType.NUMERIC||    
-			                 cell.getCellType()== CellType.FORMULA){  
+					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
+			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
 						vo.setQnsqkcxmqtje(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -382,8 +381,8 @@ public class TdhyExcelReader {
 				// derived total. Columns 17 to 21 and 24 are likewise write-only.
 				cell=row.getCell(15);
 				if(cell!=null){
-					if(cell.getCellType()== CellType.NUMERIC||    
-			                 cell.getCellType()== CellType.FORMULA){  
+					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
+			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
 						vo.setQnjcfye(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -400,8 +399,8 @@ public class TdhyExcelReader {
 						
 				cell=row.getCell(16);
 				if(cell!=null){
-					if(cell.getCellType()== CellType.NUMERIC||    
-			                 cell.getCellType()== CellType.FORMULA){  
+					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
+			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
 						vo.setZykcdjze(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -418,8 +417,8 @@ public class TdhyExcelReader {
 				
 				cell=row.getCell(22);
 				if(cell!=null){
-					if(cell.getCellType()== CellType.NUMERIC||    
-			                 cell.getCellType()== CellType.FORMULA){  
+					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
+			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
 						vo.setJmse(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();
@@ -437,8 +436,8 @@ public class TdhyExcelReader {
 				
 				cell=row.getCell(23);
 				if(cell!=null){
-					if(cell.getCellType()== CellType.NUMERIC||    
-			                 cell.getCellType()== CellType.FORMULA){  
+					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
+			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
 						vo.setQnyujse(cell.getNumericCellValue());
 					} else {
 						String temp = cell.getStringCellValue();

@@ -47,7 +47,7 @@ public class LsExcelReaderUtil {
 		if (cell == null) {
 			return "";
 		}
-		CellType type = cell.getCellType() == CellType.FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType();
+		CellType type = cell.getCellTypeEnum() == CellType.FORMULA ? cell.getCachedFormulaResultTypeEnum() : cell.getCellTypeEnum();
 		switch (type) {
 		case STRING:
 			return cell.getStringCellValue().trim();

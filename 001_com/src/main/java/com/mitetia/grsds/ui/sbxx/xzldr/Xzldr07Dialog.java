@@ -202,15 +202,15 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 				// header cells are left out.
 				map = new MyHashMap<Integer, String>();
 				switch(cell.getCellType()) {
-					case NUMERIC:// 数字
+					case Cell.CELL_TYPE_NUMERIC:// 数字
 							map.put(i, Double.toString(cell.getNumericCellValue()));
 							columnNames.add(map);
 						break;
-					case STRING:// 字符串
+					case Cell.CELL_TYPE_STRING:// 字符串
 							map.put(i, cell.getStringCellValue());
 							columnNames.add(map);
 						break;
-					case FORMULA:// 公式
+					case Cell.CELL_TYPE_FORMULA:// 公式
 							// Formula headers are read as numbers; a formula that yields text
 							// would throw here.
 							map.put(i, Double.toString(cell.getNumericCellValue()));
@@ -435,13 +435,13 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 	public String getStringValue(Cell cell) {
 		String s = null;
 		switch(cell.getCellType()) {
-			case NUMERIC:// 数字
+			case Cell.CELL_TYPE_NUMERIC:// 数字
 				s = Double.toString(cell.getNumericCellValue());
 				break;
-			case STRING:// 字符串
+			case Cell.CELL_TYPE_STRING:// 字符串
 				s = cell.getStringCellValue().trim();
 				break;
-			case FORMULA:// 公式
+			case Cell.CELL_TYPE_FORMULA:// 公式
 				s = Double.toString(cell.getNumericCellValue());
 				break;
 			default:
@@ -458,15 +458,15 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 	public double getDoubleValue(Cell cell) {
 		double d = 0;
 		switch(cell.getCellType()) {
-			case NUMERIC:// 数字
+			case Cell.CELL_TYPE_NUMERIC:// 数字
 				d = cell.getNumericCellValue();
 				break;
-			case STRING:// 字符串
+			case Cell.CELL_TYPE_STRING:// 字符串
 				// Text cells must hold a plain number after trimming; otherwise parseDouble throws
 				// and the caller drops only this field.
 				d = Double.parseDouble(cell.getStringCellValue().trim());
 				break;
-			case FORMULA:// 公式
+			case Cell.CELL_TYPE_FORMULA:// 公式
 				d = cell.getNumericCellValue();
 				break;
 			default:
@@ -483,10 +483,10 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 	public Date getDateValue(Cell cell) {
 		Date d = null;
 		switch(cell.getCellType()) {
-			case NUMERIC:// 数字类型：按照日期类型存储
+			case Cell.CELL_TYPE_NUMERIC:// 数字类型：按照日期类型存储
 				d = cell.getDateCellValue();
 				break;
-			case STRING:// 字符串类型
+			case Cell.CELL_TYPE_STRING:// 字符串类型
 				String temp = cell.getStringCellValue().trim();// 去（空格）
 				// Slashes become dashes so that "2019/1/31" and "2019-1-31" are checked against
 				// the same date pattern; text that does not match returns null.
@@ -497,7 +497,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 					d = DateUtil.toDate(temp);
 				}
 				break;
-			case FORMULA:// 公式
+			case Cell.CELL_TYPE_FORMULA:// 公式
 				d = cell.getDateCellValue();
 				break;
 			default:
@@ -514,15 +514,15 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 	public int getIntegerValue(Cell cell) {
 		int i = 0;
 		switch(cell.getCellType()) {
-			case NUMERIC:// 数字
+			case Cell.CELL_TYPE_NUMERIC:// 数字
 				i = (int) cell.getNumericCellValue();
 				break;
-			case STRING:// 字符串
+			case Cell.CELL_TYPE_STRING:// 字符串
 				// Text such as "12.0" is not accepted by parseInt, while numeric cells are
 				// truncated toward zero, so 12.9 gives 12.
 				i = Integer.parseInt(cell.getStringCellValue().trim());
 				break;
-			case FORMULA:// 公式
+			case Cell.CELL_TYPE_FORMULA:// 公式
 				i = (int) cell.getNumericCellValue();
 				break;
 			default:

@@ -157,17 +157,17 @@ public class XzldrDialog extends JCDialog implements MouseListener,
 			if (cell != null) {
 				map = new MyHashMap<Integer, String>();
 				switch (cell.getCellType()) {
-				case STRING:
+				case Cell.CELL_TYPE_STRING:
 					map.put(i, cell.getStringCellValue());
 					columnNames.add(map);
 					break;
-				case NUMERIC:
+				case Cell.CELL_TYPE_NUMERIC:
 					map.put(i, Double.toString(cell.getNumericCellValue()));
 					columnNames.add(map);
 					break;
 				// Formula cells are read as numbers, so a formula that returns text in a header
 				// cell throws here.
-				case FORMULA:
+				case Cell.CELL_TYPE_FORMULA:
 					map.put(i, Double.toString(cell.getNumericCellValue()));
 					columnNames.add(map);
 					break;
@@ -418,13 +418,13 @@ public class XzldrDialog extends JCDialog implements MouseListener,
 	public String getStringValue(Cell cell) {
 		String forReturn = null;
 		switch (cell.getCellType()) {
-		case STRING:
+		case Cell.CELL_TYPE_STRING:
 			forReturn = cell.getStringCellValue().trim();
 			break;
-		case NUMERIC:
+		case Cell.CELL_TYPE_NUMERIC:
 			forReturn = Double.toString(cell.getNumericCellValue());
 			break;
-		case FORMULA:
+		case Cell.CELL_TYPE_FORMULA:
 			forReturn = Double.toString(cell.getNumericCellValue());
 			break;
 		}
@@ -438,13 +438,13 @@ public class XzldrDialog extends JCDialog implements MouseListener,
 	public double getDoubleValue(Cell cell) {
 		double forReturn = 0.0;
 		switch (cell.getCellType()) {
-		case STRING:
+		case Cell.CELL_TYPE_STRING:
 			forReturn = Double.parseDouble(cell.getStringCellValue().trim());
 			break;
-		case NUMERIC:
+		case Cell.CELL_TYPE_NUMERIC:
 			forReturn = cell.getNumericCellValue();
 			break;
-		case FORMULA:
+		case Cell.CELL_TYPE_FORMULA:
 			forReturn = cell.getNumericCellValue();
 			break;
 		}
@@ -458,13 +458,13 @@ public class XzldrDialog extends JCDialog implements MouseListener,
 	public Date getDateValue(Cell cell) {
 		Date forReturn = null;
 		switch (cell.getCellType()) {
-		case FORMULA:
+		case Cell.CELL_TYPE_FORMULA:
 			forReturn = cell.getDateCellValue();
 			break;
-		case NUMERIC:
+		case Cell.CELL_TYPE_NUMERIC:
 			forReturn = cell.getDateCellValue();
 			break;
-		case STRING:
+		case Cell.CELL_TYPE_STRING:
 			String temp = cell.getStringCellValue().trim();
 			if (temp.contains("/")) {
 				temp = temp.replaceAll("/", "-");
@@ -487,13 +487,13 @@ public class XzldrDialog extends JCDialog implements MouseListener,
 	public int getIntegerValue(Cell cell) {
 		int forReturn = 0;
 		switch (cell.getCellType()) {
-		case FORMULA:
+		case Cell.CELL_TYPE_FORMULA:
 			forReturn = (int) cell.getNumericCellValue();
 			break;
-		case NUMERIC:
+		case Cell.CELL_TYPE_NUMERIC:
 			forReturn = (int) cell.getNumericCellValue();
 			break;
-		case STRING:
+		case Cell.CELL_TYPE_STRING:
 			forReturn = Integer.parseInt(cell.getStringCellValue().trim());
 
 			break;

@@ -72,7 +72,6 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
-import org.apache.poi.ss.usermodel.CellType;
 
 public class SbfAction implements ActionListener {
 
@@ -294,23 +293,23 @@ public class SbfAction implements ActionListener {
 				// 获得第2列
 				HSSFCell cell = row.getCell((short) 1);
 				// 设置第2列值
-				cell.setCellType(CellType.STRING);
+				cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 				cell.setCellValue(sbgljgdm);
 
 				// 纳税人识别号
 				row = sheet.getRow(2);
 				cell = row.getCell((short) 1);
-				cell.setCellType(CellType.STRING);
+				cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 				cell.setCellValue(nsrsbh);
 				// 单位识别号
 				row = sheet.getRow(2);
 				cell = row.getCell((short) 5);
-				cell.setCellType(CellType.STRING);
+				cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 				cell.setCellValue(dwsbh);
 				// 制表日期
 				row = sheet.getRow(2);
 				cell = row.getCell((short) 10);
-				cell.setCellType(CellType.STRING);
+				cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 				cell.setCellValue(DateUtil.format(CurrentUser.get_ServerDate()));
 
 				List head = new ArrayList();
@@ -330,7 +329,7 @@ public class SbfAction implements ActionListener {
 				for (int i = 0; i < head.size(); i++) {
 					row = sheet.getRow(4);
 					cell = row.getCell((short) (16 + i));
-					cell.setCellType(CellType.STRING);
+					cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 					cell.setCellValue((String) head.get(i));
 
 				}

@@ -89,7 +89,6 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
-import org.apache.poi.ss.usermodel.CellType;
 
 /**
  * Dialog used for two tasks chosen by frameType: 0 is social insurance reduction registration and
@@ -1228,22 +1227,22 @@ public class SbfJyJfgztzFrame extends JCDialog implements ActionListener{
 				HSSFSheet sheet = wb.getSheetAt(0);
 				HSSFRow row = sheet.getRow(1);
 				HSSFCell cell = row.getCell((short) 1);
-				cell.setCellType(CellType.STRING);
+				cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 				cell.setCellValue(sbgljgdm);
 
 				row = sheet.getRow(2);
 				cell = row.getCell((short) 1);
-				cell.setCellType(CellType.STRING);
+				cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 				cell.setCellValue(nsrsbh);
 
 				row = sheet.getRow(2);
 				cell = row.getCell((short) 5);
-				cell.setCellType(CellType.STRING);
+				cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 				cell.setCellValue(dwsbh);
 
 				row = sheet.getRow(2);
 				cell = row.getCell((short) 10);
-				cell.setCellType(CellType.STRING);
+				cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 				cell.setCellValue(DateUtil.format(CurrentUser.get_ServerDate()));
 				List head = new ArrayList();
 				// Sorted by code so that the column order is stable. Each entry is written as
@@ -1266,7 +1265,7 @@ public class SbfJyJfgztzFrame extends JCDialog implements ActionListener{
 					// null for a missing cell, and the write then fails into the download error
 					// box.
 					cell = row.getCell((short) (16 + i));
-					cell.setCellType(CellType.STRING);
+					cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 					cell.setCellValue((String) head.get(i));
 				}
 				// The output file is created only after all cells have been filled, so an earlier

@@ -74,7 +74,6 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
-import org.apache.poi.ss.usermodel.CellType;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
@@ -1266,22 +1265,22 @@ public class SbfzydjPane extends EmptyComponent implements ActionListener {
 				// Rows 1 and 2 get the management body, Nsrsbh, Dwsbh and server date. drSbExcel
 				// checks cells (2,1) and (2,5) when the file comes back.
 				HSSFCell cell = row.getCell((short) 1);
-				cell.setCellType(CellType.STRING);
+				cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 				cell.setCellValue(sbgljgdm);
 
 				row = sheet.getRow(2);
 				cell = row.getCell((short) 1);
-				cell.setCellType(CellType.STRING);
+				cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 				cell.setCellValue(nsrsbh);
 
 				row = sheet.getRow(2);
 				cell = row.getCell((short) 5);
-				cell.setCellType(CellType.STRING);
+				cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 				cell.setCellValue(dwsbh);
 
 				row = sheet.getRow(2);
 				cell = row.getCell((short) 10);
-				cell.setCellType(CellType.STRING);
+				cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 				cell.setCellValue(DateUtil.format(CurrentUser.get_ServerDate())); // 下载模板的时候填写服务器当前日期
 
 				List head = new ArrayList();
@@ -1302,7 +1301,7 @@ public class SbfzydjPane extends EmptyComponent implements ActionListener {
 				for (int i = 0; i < head.size(); i++) {
 					row = sheet.getRow(4);
 					cell = row.getCell((short) (16 + i));
-					cell.setCellType(CellType.STRING);
+					cell.setCellType(HSSFCell.CELL_TYPE_STRING);
 					cell.setCellValue((String) head.get(i));
 				}
 
