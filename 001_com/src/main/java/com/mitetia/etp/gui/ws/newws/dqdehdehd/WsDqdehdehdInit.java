@@ -15,6 +15,7 @@ public class WsDqdehdehdInit extends WsSssqInit {
 	public WsDqdehdehdInit(CellPanel cellPane) {
 		super(cellPane);
 	}
+	@Override
 	public void wsInit(String xml) {
 		try {
 			List<VtdSelectResultWrapper> rst = (List<VtdSelectResultWrapper>) VtdXmlOperateUtil

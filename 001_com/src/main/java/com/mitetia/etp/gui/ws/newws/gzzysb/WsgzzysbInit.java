@@ -24,6 +24,7 @@ public class WsgzzysbInit extends WsSssqInit
         super(cellPane, xml, ywgnbm);
     }
 
+    @Override
     public void wsInit(String xml)
     {
         //申报属期年

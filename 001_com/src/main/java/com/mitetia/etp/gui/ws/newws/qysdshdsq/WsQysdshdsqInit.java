@@ -24,9 +24,11 @@ public class WsQysdshdsqInit extends WsSssqInit{
 		super(cellPane,xml,ywgnbm);
 	}
 
+	@Override
 	public void setJcfzch_control(int row, int col, int sheet, String bzbdbm) {
 	}
 
+	@Override
 	public void wsInit(String xml) {
 	}
 }

@@ -21,6 +21,7 @@ public class WsSdhtyInit extends WsSssqInit {
 	}
 
 
+	@Override
 	public void wsInit(String xml) {
 		// Cell (10,4) holds the first suspension start, the same cell the check class reads.
 		String tyqqfirst = getCellString(10, 4, 0);
@@ -30,6 +31,7 @@ public class WsSdhtyInit extends WsSssqInit {
 		}
 	}
 
+	@Override
 	public void setJcfzch_control(int row, int col, int sheet, String bzbdbm) {
 		
 	}

@@ -52,6 +52,7 @@ public class WstdxmdjInit extends WsSssqInit {
 
 	}
 
+	@Override
 	public void wsInit(String xml) {
 	 
 		//自用土地 行

@@ -40,6 +40,7 @@ public class WstyjdfpdkInit extends WsSssqInit {
 		super(cellPane, xml, ywgnbm);
 	}
 
+	@Override
 	public void wsInit(String xml) {
 		// 开票项目
 		setCellString(3, 5, 0, CurrentUser.get_Kpxmdmmc());

@@ -127,6 +127,7 @@ public class WswbnsrjydbydjInit extends WsSssqInit{
 			e.printStackTrace();
 		}
 	}
+	@Override
 	public void setWbnsrbydjxx_control(int row, int col, int sheet, String dzbdbm, WsCllBDPublicMethod wsmethod) {
 		// Only a change to the office cell (col 3, row 8) reloads the dependent list, and the old
 		// choice in (5,8) is cleared first.
@@ -165,6 +166,7 @@ public class WswbnsrjydbydjInit extends WsSssqInit{
 		}
 		
 		
+	@Override
 	public void getYxbyqk_control(final int row, final int col, final int sheet, final String dzbdbm, final String xml) {
 		// Deferred to the event thread because the dialog is modal and blocks until it is closed.
 		SwingUtilities.invokeLater(new Runnable() {

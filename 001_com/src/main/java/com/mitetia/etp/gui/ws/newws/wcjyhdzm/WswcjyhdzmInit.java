@@ -42,6 +42,7 @@ public class WswcjyhdzmInit extends WsSssqInit {
 		return value == null ? "" : value.replace("'", "''");
 	}
 	
+	@Override
 	public void wsInit(String _xml) {
 		// Cell arguments are (column, row, sheet) throughout this class.
 		this.setCellString(5, 5, 0, CurrentUser.get_Djzclxdmmc());

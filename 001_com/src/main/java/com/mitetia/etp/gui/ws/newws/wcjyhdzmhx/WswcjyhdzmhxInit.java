@@ -34,6 +34,7 @@ public class WswcjyhdzmhxInit extends WsSssqInit {
 	/**
 	 * 货物名称为空的行设为只读
 	 */
+	@Override
 	public void wsInit(String xml) {
 
 		// Rows 8 to 12 are the goods rows; a row whose name cell in column 2 is blank gets columns

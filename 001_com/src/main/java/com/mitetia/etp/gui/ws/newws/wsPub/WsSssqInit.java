@@ -372,6 +372,34 @@ public abstract class WsSssqInit {
 		
 	}
 	
+	/** 文书界面初始化，子类按需实现 */
+	public void wsInit(String xml) {
+	}
+	
+	/** 按事项代码初始化文书界面，子类按需实现 */
+	public void wsInit(String xml, String sssxDm) {
+	}
+	
+	/** 单元格事件处理，子类按需实现 */
+	public void wsEvent(int curRow, int curCol, int curSheet) {
+	}
+	
+	/** cell页面控制，子类按需实现 */
+	public void control(int curRow, int curCol, int curSheet) {
+	}
+	
+	public void setJcfzch_control(int row, int col, int sheet, String bzbdbm) {
+	}
+	
+	public void setSsjmba_control(int row, int col, int sheet, String dzbdbm, WsCllBDPublicMethod wsmethod) {
+	}
+	
+	public void setWbnsrbydjxx_control(int row, int col, int sheet, String dzbdbm, WsCllBDPublicMethod wsmethod) {
+	}
+	
+	public void getYxbyqk_control(final int row, final int col, final int sheet, final String dzbdbm, final String xml) {
+	}
+	
 	/** 反写物流数据 */
 	public void setWlpsDzxx(WlpsDzxx wlpsDzxx) {
 		if (wlpsDzxx != null) {

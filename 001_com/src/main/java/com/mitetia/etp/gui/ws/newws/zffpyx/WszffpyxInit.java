@@ -18,6 +18,7 @@ public class WszffpyxInit extends WsSssqInit{
 	/**
 	 * Nothing to set up here; the parent constructors do the shared work.
 	 */
+	@Override
 	public void wsInit(String xml) {
 		
 	}

@@ -38,6 +38,7 @@ public class WsHznsqyxxbaEvent extends WsSssqInit{
 	
 	
 	@SuppressWarnings("unchecked")
+	@Override
 	public void wsEvent(int curRow, int curCol, int curSheet) {
 		ArrayList hdhlist1 = cellPane.getWsmethod().getSheetHdh(0);
 		int rowends1 = 10;//汇总纳税下属机构结束行
@@ -978,6 +979,7 @@ public class WsHznsqyxxbaEvent extends WsSssqInit{
 	/**
 	 * cell页面控制
 	 */
+	@Override
 	public void control(int curRow, int curCol, int curSheet) {
 		// 相应选择后，把选择数据放置与回显报文中，已在系统初始化完成，所以只需直接从文件中获得即可
 		String initXml = FileUtil.fileToString(EtpConst._temp

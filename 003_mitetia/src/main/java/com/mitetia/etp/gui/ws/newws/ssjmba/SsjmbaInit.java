@@ -50,6 +50,7 @@ public class SsjmbaInit extends WsSssqInit {
 		super(cellPane, xml, ywgnbm);
 	}
 	
+	@Override
 	public void wsInit(String xml, String sssxDm) {
 		Ssjmba ssjmba = SpringBeanManager.ssjmbaSerivce
 				.querySsjmbaBySssxDm(sssxDm);
@@ -117,6 +118,7 @@ public class SsjmbaInit extends WsSssqInit {
 	/**
 	 * 减免性质选择之后，选择减免性质大类细类的联动
 	 */
+	@Override
 	public void setSsjmba_control(int row, int col, int sheet,
 			String dzbdbm, WsCllBDPublicMethod wsmethod) {
 		// The cell value is expected as "code name", as written by wsInit at line 83.
