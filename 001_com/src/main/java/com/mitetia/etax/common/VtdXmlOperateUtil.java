@@ -20,9 +20,10 @@ public class VtdXmlOperateUtil {
 
 	private static final String UTF8 = "UTF-8";
 
-	/** 按xpath查询：单个文本节点返回String，其余返回List&lt;VtdSelectResultWrapper&gt; */
-	public static Object selectByXpath(String xml, String xpath) throws Exception {
-		return selectByXpathWithVTDNav(getVTDNav(xml), xpath);
+	/** 按xpath查询：单个文本节点返回String，其余返回List&lt;VtdSelectResultWrapper&gt;（由调用处的类型接收） */
+	@SuppressWarnings("unchecked")
+	public static <T> T selectByXpath(String xml, String xpath) throws Exception {
+		return (T) selectByXpathWithVTDNav(getVTDNav(xml), xpath);
 	}
 
 	public static VTDNav getVTDNav(String xml) throws Exception {

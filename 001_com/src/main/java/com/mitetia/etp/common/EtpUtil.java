@@ -422,31 +422,31 @@ public class EtpUtil {
 				}
 				// Each field goes through String.valueOf, so a missing node becomes the text
 				// "null" rather than a Java null.
-				String djxh = String.valueOf(VtdXmlOperateUtil
+				String djxh = String.valueOf((Object) VtdXmlOperateUtil
 						.selectByXpath(temp.get(0).getText(), "/item/djxh"));
-				String nsrmc = String.valueOf(VtdXmlOperateUtil
+				String nsrmc = String.valueOf((Object) VtdXmlOperateUtil
 						.selectByXpath(temp.get(0).getText(), "/item/nsrmc"));
-				String nsrbm = String.valueOf(VtdXmlOperateUtil
+				String nsrbm = String.valueOf((Object) VtdXmlOperateUtil
 						.selectByXpath(temp.get(0).getText(), "/item/nsrbm"));
-				String nsrsbh = String.valueOf(VtdXmlOperateUtil
+				String nsrsbh = String.valueOf((Object) VtdXmlOperateUtil
 						.selectByXpath(temp.get(0).getText(), "/item/nsrsbh"));
-				String gdslx_dm = String.valueOf(VtdXmlOperateUtil
+				String gdslx_dm = String.valueOf((Object) VtdXmlOperateUtil
 						.selectByXpath(temp.get(0).getText(), "/item/gdslx_dm"));
 				String djzclx_dm = String
-						.valueOf(VtdXmlOperateUtil.selectByXpath(temp.get(0)
+						.valueOf((Object) VtdXmlOperateUtil.selectByXpath(temp.get(0)
 								.getText(), "/item/djzclx_dm"));
-				String hy_dm = String.valueOf(VtdXmlOperateUtil.selectByXpath(
+				String hy_dm = String.valueOf((Object) VtdXmlOperateUtil.selectByXpath(
 						temp.get(0).getText(), "/item/hy_dm"));
 				// Update_url and Swjg_dm are written only once: when llbz is "2" (the default when
 				// unset), Swjg_dm is still blank, and the server returned an update URL.
 				Config updateconfig = new Config(
 						EtpConst.CONFIG_DIR+ "/dzbsql_update.properties");
 				// 获取管理机关代码
-				String gljgdm = String.valueOf(VtdXmlOperateUtil.selectByXpath(
+				String gljgdm = String.valueOf((Object) VtdXmlOperateUtil.selectByXpath(
 						temp.get(0).getText(), "/item/gljgdm"));
 				logger.info("用户密码方式：===管理机关代码===" + gljgdm);
 				// 获取更新服务器地址
-				String updateurl = String.valueOf(VtdXmlOperateUtil
+				String updateurl = String.valueOf((Object) VtdXmlOperateUtil
 						.selectByXpath(temp.get(0).getText(), "/item/updateurl"));
 				logger.info("用户密码方式：===更新服务器地址===" + updateurl);
 				Config config = new Config(

@@ -222,14 +222,14 @@ public class PzManageMgr implements ActionListener, ItemListener {
 			flag = impl.processRequest();
 
 			if (flag) {
-				List<VtdSelectResultWrapper> rst = (List<VtdSelectResultWrapper>) VtdXmlOperateUtil
+				List<VtdSelectResultWrapper> rst = VtdXmlOperateUtil
 						.selectByXpath(impl.getResult(),
 								"/tirippackage/returntype/body/item");
 				// 循环，添加数据
 				Map<String, BcpzVO> pzmaps = new LinkedHashMap<String, BcpzVO>();
 				DecimalFormat df = new DecimalFormat("0.00");
 				for (VtdSelectResultWrapper temp : rst) {
-					String sbblxdm = (String) VtdXmlOperateUtil.selectByXpath(
+					String sbblxdm = VtdXmlOperateUtil.selectByXpath(
 							temp.getText(), "/item/yzpzzlDm");
 					
 					// 查找电子表单对应的管理表单编码
@@ -275,7 +275,7 @@ public class PzManageMgr implements ActionListener, ItemListener {
 						if (StringUtils.isNotBlank(glbm)) {
 
 							// 凭证序号
-							String pzxh = (String) VtdXmlOperateUtil.selectByXpath(
+							String pzxh = VtdXmlOperateUtil.selectByXpath(
 									temp.getText(), "/item/pzxh");
 							// 如果map里面已经存在，则使用，否则创建一个新的对象
 							BcpzVO pzvo = (BcpzVO) pzmaps.get(pzxh);
@@ -286,7 +286,7 @@ public class PzManageMgr implements ActionListener, ItemListener {
 							if (pzvo != null) {
 								// 申报金额
 								Double sbjed = Double
-										.parseDouble((String) VtdXmlOperateUtil
+										.parseDouble(VtdXmlOperateUtil
 												.selectByXpath(temp.getText(),
 														"/item/sbje"));
 								sbjed += Double.parseDouble(pzvo.getSbje());
@@ -304,30 +304,30 @@ public class PzManageMgr implements ActionListener, ItemListener {
 
 								pzvo.setSblsh(pzxh);
 								String skssqqStr = DateUtil
-										.formatDateStr((String) VtdXmlOperateUtil
+										.formatDateStr(VtdXmlOperateUtil
 												.selectByXpath(
 														temp.getText(),
 														"/item/skssqq")); // 所属期起
 								String skssqzStr = DateUtil
-										.formatDateStr((String) VtdXmlOperateUtil
+										.formatDateStr(VtdXmlOperateUtil
 												.selectByXpath(
 														temp.getText(),
 														"/item/skssqz")); // 所属期止
 								String sbrq = DateUtil
-										.formatDateStr((String) VtdXmlOperateUtil
+										.formatDateStr(VtdXmlOperateUtil
 												.selectByXpath(
 														temp.getText(),
 														"/item/sbrq"));
 								pzvo.setSbrq(sbrq);
 								// 申报方式
-								pzvo.setSbfs((String) VtdXmlOperateUtil
+								pzvo.setSbfs(VtdXmlOperateUtil
 												.selectByXpath(temp.getText(),
 														"/item/sbfs"));
-								pzvo.setGljg((String) VtdXmlOperateUtil
+								pzvo.setGljg(VtdXmlOperateUtil
 												.selectByXpath(temp.getText(),
 														"/item/gljg"));
 								// 登记序号
-								pzvo.setDjxh(((String) VtdXmlOperateUtil
+								pzvo.setDjxh((VtdXmlOperateUtil
 												.selectByXpath(temp.getText(),
 														"/item/djxh")));
 								pzvo.setSfssrqq(skssqqStr);
@@ -342,7 +342,7 @@ public class PzManageMgr implements ActionListener, ItemListener {
 									pzvo.setLsbbh(resultMap.get("BBH").toString());
 									pzvo.setDyff(resultMap.get("DYFF").toString());
 								}
-								String sbjed = (String) VtdXmlOperateUtil
+								String sbjed = VtdXmlOperateUtil
 										.selectByXpath(temp.getText(),
 												"/item/sbje");
 								pzvo.setSbje(df.format(Double
@@ -446,7 +446,7 @@ public class PzManageMgr implements ActionListener, ItemListener {
 			impl.setRequestXml(reqxml);
 			flag = impl.processRequest();
 			if (flag) {
-				List<VtdSelectResultWrapper> rst = (List<VtdSelectResultWrapper>) VtdXmlOperateUtil
+				List<VtdSelectResultWrapper> rst = VtdXmlOperateUtil
 						.selectByXpath(impl.getResult(),
 								"/tirippackage/returntype/body/item");
 				// 循环，添加数据
@@ -455,7 +455,7 @@ public class PzManageMgr implements ActionListener, ItemListener {
 				// pzxh here.
 				for (VtdSelectResultWrapper temp : rst) {
 					// 所属期与报送期的报表代码
-					String bszl_dm = (String) VtdXmlOperateUtil.selectByXpath(
+					String bszl_dm = VtdXmlOperateUtil.selectByXpath(
 							temp.getText(), "/item/bszl_dm");
 
 					// 查找对应表单功能代码
@@ -463,22 +463,22 @@ public class PzManageMgr implements ActionListener, ItemListener {
 					if (StringUtils.isNotBlank(glbm)) {
 						BcpzVO pzvo = new BcpzVO();
 						// 凭证序号
-						String pzxh = (String) VtdXmlOperateUtil.selectByXpath(
+						String pzxh = VtdXmlOperateUtil.selectByXpath(
 								temp.getText(), "/item/pzxh");
 
 						String skssqqStr = DateUtil
-								.formatDateStr((String) VtdXmlOperateUtil
+								.formatDateStr(VtdXmlOperateUtil
 										.selectByXpath(temp.getText(),
 												"/item/ssqq")); // 所属期起
 						String skssqzStr = DateUtil
-								.formatDateStr((String) VtdXmlOperateUtil
+								.formatDateStr(VtdXmlOperateUtil
 										.selectByXpath(temp.getText(),
 												"/item/ssqz")); // 所属期止
 						String bsrqStr = DateUtil
-								.formatDateStr((String) VtdXmlOperateUtil
+								.formatDateStr(VtdXmlOperateUtil
 										.selectByXpath(temp.getText(),
 												"/item/bsrq"));// 报送日期
-						String sbfs = (String) VtdXmlOperateUtil.selectByXpath(
+						String sbfs = VtdXmlOperateUtil.selectByXpath(
 								temp.getText(), "/item/sbfs"); // 申报方式
 
 						// 表单代码
