@@ -88,7 +88,7 @@ public enum EtpEnumConst {
     }
 
     /**
-     * This getter is private, so code outside the enum can read only the dzbd and sssx codes.
+     * The type marks, which EnumUtil reads to pick the constants of a kind.
      */
     public String getType() {
         return this.type;

@@ -6,14 +6,8 @@
 package chrriis.dj.nativeswing.swtimpl;
 
 public class NativeInterface {
-	private static boolean open;
 
 	public static void open() {
-		open = true;
-	}
-
-	public static boolean isOpen() {
-		return open;
 	}
 
 	/** Returns at once: Swing's own event thread does all the stand-in browser's work. */

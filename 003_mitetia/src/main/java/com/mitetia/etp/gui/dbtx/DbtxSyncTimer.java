@@ -16,7 +16,6 @@ import com.mitetia.etp.gui.EtpApp;
 import com.mitetia.etp.gui.dbtx.wsdqsxx.WsDqsPanel;
 
 import java.awt.Dimension;
-import java.awt.SystemTray;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
@@ -171,8 +170,7 @@ public class DbtxSyncTimer {
 		}
 		if (list != null && list.size() > 0) {
 			frame = new DbsxtztxDialog(list);
-			// EtpTray leaves its icon and sound unset where the desktop has no system tray
-			if (EtpApp.etpTray != null && SystemTray.isSupported()) {
+			if (EtpApp.etpTray != null) {
 				EtpApp.etpTray.pushMessage(frame);
 			}
 			

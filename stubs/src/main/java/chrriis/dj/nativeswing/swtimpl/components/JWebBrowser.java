@@ -145,10 +145,6 @@ public class JWebBrowser extends JPanel {
 		listeners.add(listener);
 	}
 
-	public void removeWebBrowserListener(WebBrowserListener listener) {
-		listeners.remove(listener);
-	}
-
 	public void setBarsVisible(boolean visible) {
 	}
 
@@ -199,7 +195,7 @@ public class JWebBrowser extends JPanel {
 				// the page counts as loaded once it is shown
 				content = html;
 				loadingProgress = 100;
-				for (WebBrowserListener l : listeners) l.locationChanged(new WebBrowserNavigationEvent(JWebBrowser.this, url));
+				for (WebBrowserListener l : listeners) l.locationChanged(new WebBrowserNavigationEvent(JWebBrowser.this));
 				for (WebBrowserListener l : listeners) l.loadingProgressChanged(new WebBrowserEvent(JWebBrowser.this));
 			}
 		});

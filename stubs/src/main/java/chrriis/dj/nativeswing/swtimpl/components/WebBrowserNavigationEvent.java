@@ -6,14 +6,8 @@
 package chrriis.dj.nativeswing.swtimpl.components;
 
 public class WebBrowserNavigationEvent extends WebBrowserEvent {
-	private final String newResourceLocation;
 
-	public WebBrowserNavigationEvent(JWebBrowser webBrowser, String newResourceLocation) {
+	public WebBrowserNavigationEvent(JWebBrowser webBrowser) {
 		super(webBrowser);
-		this.newResourceLocation = newResourceLocation;
-	}
-
-	public String getNewResourceLocation() {
-		return newResourceLocation;
 	}
 }
