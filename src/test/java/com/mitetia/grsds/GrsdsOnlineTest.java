@@ -90,6 +90,7 @@ public class GrsdsOnlineTest {
 		String out = drive(Ui.class);
 		for (String seen : new String[] { "MAIN_WINDOW 广州示例贸易有限公司 KjMxsbMainPane", "REFUSED 证件号码不能为空.",
 				"EMPLOYEES +2", "IMPORTED 导入成功 1条，失败0条。", "KEPT 孙三 440105199203030032",
+				"EXPORTED 440105199203030032 0男 9普通 广州市海珠区示例路3号",
 				"CONFIRM 确认申报税款所属期【20231201 - 20231231】", "SUBMITTED 申报成功!", "应征税费为：1145.00",
 				"UNPAID 1145.00", "SBQK 1145.0", "MXCLQK 1145.0", "JKQK 1145.00", "LISTED 1145.00", "PAID 缴款成功。",
 				"实缴税额为：1145.00", "VOIDED 作废成功。",
@@ -204,17 +205,7 @@ public class GrsdsOnlineTest {
 					final java.io.File xls = sheet("孙三", id("44010519920303003"));
 					UiHarness.click(command(ygxx, "ETP_XXWH_DRXX"));
 					UiHarness.click(UiHarness.button(UiHarness.waitFor("import way", window("XzDrfsDialog")), "确定"));
-					final JFileChooser chooser = UiHarness.waitFor("file chooser", new Callable<JFileChooser>() {
-						public JFileChooser call() {
-							for (Window w : Window.getWindows()) {
-								JFileChooser c = w.isShowing() ? find(w, JFileChooser.class) : null;
-								if (c != null) {
-									return c;
-								}
-							}
-							return null;
-						}
-					});
+					final JFileChooser chooser = chooser();
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
 							chooser.setSelectedFile(xls);
@@ -227,6 +218,25 @@ public class GrsdsOnlineTest {
 					for (YgxxVO vo : GrsdsYgxxUtil.getYgxxFromServer()) {
 						if ("孙三".equals(vo.getXm())) {
 							System.out.println("KEPT 孙三 " + vo.getSfzmhm());
+						}
+					}
+					// 导出Excel writes the listed employees back out as they were imported
+					final java.io.File dc = new java.io.File(xls.getParentFile(), "dc" + xls.getName());
+					UiHarness.click(command(ygxx, "ETP_XXWH_DC"));
+					final JFileChooser saver = chooser();
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							saver.setSelectedFile(dc);
+							saver.approveSelection();
+						}
+					});
+					UiHarness.waitFor("exported", box("导出excel文件成功"));
+					org.apache.poi.hssf.usermodel.HSSFWorkbook out = new org.apache.poi.hssf.usermodel.HSSFWorkbook(
+							new java.io.FileInputStream(dc));
+					for (org.apache.poi.ss.usermodel.Row r : out.getSheet("国内人员")) {
+						if ("孙三".equals(r.getCell(3).getStringCellValue())) {
+							System.out.println("EXPORTED " + r.getCell(2).getStringCellValue() + " " + r.getCell(4)
+									+ " " + r.getCell(14) + " " + r.getCell(16));
 						}
 					}
 					UiHarness.onEdt(new Runnable() {
@@ -412,7 +422,7 @@ public class GrsdsOnlineTest {
 		static java.io.File sheet(String xm, String zjhm) throws Exception {
 			org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
 			org.apache.poi.ss.usermodel.Sheet gn = wb.createSheet("国内员工");
-			String[] row = { "1正常", "201居民身份证", zjhm, xm, "0男", "2020-01-02", "", "", "", "", "", "", "", "", "",
+			String[] row = { "1正常", "201居民身份证", zjhm, xm, "0男", "2020-01-02", "", "", "", "", "", "", "", "", "9普通",
 					"", "广州市海珠区示例路3号", "510000", "" };
 			org.apache.poi.ss.usermodel.Row head = gn.createRow(0);
 			org.apache.poi.ss.usermodel.Row first = gn.createRow(1);
@@ -427,6 +437,21 @@ public class GrsdsOnlineTest {
 			out.close();
 			wb.close();
 			return f;
+		}
+
+		/** The showing file chooser. */
+		static JFileChooser chooser() throws Exception {
+			return UiHarness.waitFor("file chooser", new Callable<JFileChooser>() {
+				public JFileChooser call() {
+					for (Window w : Window.getWindows()) {
+						JFileChooser c = w.isShowing() ? find(w, JFileChooser.class) : null;
+						if (c != null) {
+							return c;
+						}
+					}
+					return null;
+				}
+			});
 		}
 
 		/** The showing button of that action command. */
