@@ -11,8 +11,9 @@
  *  - /jsp/dzbs_sign.jsp?loginStr=…: the web report page of the action in loginStr; its link sends that action
  *    with the form's data;
  *  - /security/nsr/modifyPwdPage.do (修改密码), /security/nsr/childList.do (子账号管理), /yhgl/… (用户授权管理,
- *    忘记密码 …), /xxmh/html/index.html (电子税务局网页版), reg.html (用户注册), smzrz.html (实名认证: wxUserInfo,
- *    wxreturn, wxLogin);
+ *    忘记密码, 账户信息, 实名认证, 纳税人授权申请, 税务代理申请 …; the session's account), /admin/home.do (the
+ *    third-party 办税员's web admin page), /xxmh/html/index.html (电子税务局网页版), reg.html (用户注册),
+ *    smzrz.html (实名认证: wxUserInfo, wxreturn, wxLogin);
  *  - /wbgn/…: the page of another web function (queries, certificates, data collection, 本地化服务 …), as the
  *    sync data's web addresses name them;
  *  - /sso/auth/getSsoLoginInfo.do: the session's login (JSON, see ssoLoginInfo).
@@ -87,7 +88,14 @@ class Portal {
 				links.append("<p>" + esc(Store.at(u, "zhanghu")) + " " + esc(Store.at(u, "dlmc")) + "</p>");
 			}
 		} else if (path.startsWith("/yhgl/")) {
-			title = path.endsWith("/zhmm") ? "忘记密码" : path.endsWith("/bsqxList") ? "用户授权管理" : "用户管理";
+			title = path.endsWith("/zhmm") ? "忘记密码" : path.endsWith("/um/user/bsqxList") ? "纳税人授权申请"
+					: path.endsWith("/bsqxList") ? "用户授权管理" : path.endsWith("/um/user/edit") ? "账户信息"
+					: path.endsWith("/smz/index") ? "实名认证" : path.endsWith("/agency/swdlsq") ? "税务代理申请"
+					: path.endsWith("/agency/wtdlgl") ? "委托代理管理" : path.endsWith("/agency/dlrygl") ? "代理人员管理" : "用户管理";
+			links.append("<p>用户：" + esc(Store.at(user, "zhanghu")) + "</p>");
+		} else if (path.equals("/admin/home.do")) {
+			title = "办税管理";
+			links.append("<p>用户：" + esc(Store.at(user, "zhanghu")) + " " + esc(Store.at(user, "dlmc")) + "</p>");
 		} else if (path.equals("/xxmh/html/index.html")) {
 			title = "电子税务局";
 		} else if (path.equals("/xxmh/html/reg.html")) {

@@ -21,6 +21,9 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -28,6 +31,8 @@ import org.junit.Assume;
 import org.junit.Test;
 
 import com.mitetia.etp.gui.login.EtpLoginFCA;
+
+import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
 
 import craky.componentc.JCMessageBox;
 import craky.componentc.JCStringField;
@@ -39,7 +44,9 @@ import craky.componentc.JCStringField;
  * (a wrong password is refused with the client's message, then the right one ends in MainFrame with the taxpayer's
  * name and office and its tabs), then again as the returning user, who takes the known-account path, sees the
  * application's name as the title, chooses skins, saves 常用参数 and leaves through the tray icon's 退出 and 是, after which
- * the client ends its process itself. Needs a display with a window manager that has a system tray (.ci/desktop).
+ * the client ends its process itself. A person's own account (not a taxpayer's) chooses its enterprise and identity
+ * and switches to the other (personChoosesAndSwitchesIdentity). Needs a display with a window manager that has a system
+ * tray (.ci/desktop).
  */
 public class EtpLoginTest {
 	@Test
@@ -74,6 +81,31 @@ public class EtpLoginTest {
 			assertTrue(second, second.contains("TRAY 广东省电子税务局税(费)客户端"));
 			assertTrue(second, second.contains("EXIT_QUESTION 您要退出广东省电子税务局税(费)客户端吗？"));
 			assertTrue(second, second.endsWith("ENDED 0"));
+		}
+	}
+
+	/**
+	 * A person's own account (not a taxpayer's): its password login lists the enterprises and identities it acts in,
+	 * the choice opens that enterprise's main window, 切换身份 chooses the agency (zjjgbz Y), whose header then shows it,
+	 * and the menu items of such users open the portal's pages with the session; a third-party 办税员 (yhlx 09) gets
+	 * the web admin page only.
+	 */
+	@Test
+	public void personChoosesAndSwitchesIdentity() throws Exception {
+		Assume.assumeFalse("needs a display (xvfb-run)", GraphicsEnvironment.isHeadless());
+		try (UiHarness.Session s = new UiHarness.Session()) {
+			String out = s.drive(PersonDriver.class, "person");
+			assertTrue(out, out.contains("CHOICE 广州示例贸易有限公司（广州示例贸易有限公司-办税员）|广州样例科技有限公司（广州样例科技有限公司-05）|"));
+			assertTrue(out, out.contains("FIRST 欢迎您：赵六|纳税人名称：广州示例贸易有限公司|纳税人识别号：91440000000000000X|"));
+			assertTrue(out, out.contains("SECOND 欢迎您：赵六|纳税人名称：广州样例科技有限公司|纳税人识别号：914401060000000022|"));
+			for (String page : new String[] { "账户信息（/yhgl/service/um/user/edit）", "实名认证（/yhgl/service/smz/index）",
+					"纳税人授权申请（/yhgl/service/um/user/bsqxList）", "税务代理申请（/yhgl/service/um/agency/swdlsq）",
+					"委托代理管理（/yhgl/service/um/agency/wtdlgl）", "代理人员管理（/yhgl/service/um/agency/dlrygl）" }) {
+				assertTrue(out, out.matches("(?s).*PAGE [^\n]*" + java.util.regex.Pattern.quote(page)
+						+ " 纳税人：广州样例科技有限公司[^\n]*用户：zhaoliu.*"));
+			}
+			out = s.drive(PersonDriver.class, "third-party");
+			assertTrue(out, out.matches("(?s).*ADMIN GrsfWbWebFrame +办税管理（/admin/home.do） 纳税人：广州样例科技有限公司[^\n]*用户：gzyl_dsf01 .* MAINFRAME false.*"));
 		}
 	}
 
@@ -360,6 +392,125 @@ public class EtpLoginTest {
 			System.out.println("EXIT_QUESTION " + UiHarness.text(box).trim());
 			System.out.flush();
 			UiHarness.click(UiHarness.button(box, "是"));
+		}
+	}
+
+	/**
+	 * Runs in the started JVM: a person's password login (not a taxpayer's own account) chooses an enterprise and
+	 * identity in the identity choice (UserInfoDzswjDialog), reaches its main window, switches (切换身份) to the other
+	 * and opens the menu items of such users with the session.
+	 */
+	public static class PersonDriver {
+
+		public static void main(final String[] args) {
+			UiHarness.run(new UiHarness.Steps() {
+				public void run() throws Exception {
+					EtpApp.main();
+					UiHarness.click(UiHarness.waitFor("用户密码方式", () -> UiHarness.button(null, "用户密码方式")));
+					EtpLoginFCA pane = UiHarness.waitFor("the login window", () -> {
+						EtpLoginFCA p = EtpApp.etpApp == null || EtpApp.etpApp.getLoginFrame() == null ? null
+								: (EtpLoginFCA) EtpApp.etpApp.getLoginFrame().getEtpLoginPane();
+						return p != null && p.isShowing() ? p : null;
+					});
+					if ("third-party".equals(args[0])) {
+						UiHarness.login(pane, "gzyl_dsf01", "Ds@123456");
+						JWebBrowser web = PortalPagesTest.Driver.page("/admin/home.do");
+						System.out.println("ADMIN " + SwingUtilities.getWindowAncestor(web).getClass().getSimpleName() + " "
+								+ PortalPagesTest.Driver.shown(web) + " MAINFRAME " + (EtpApp.etpApp.getMainFrame() != null));
+						return;
+					}
+					UiHarness.login(pane, "zhaoliu", "Zl@123456");
+					MainFrame first = choose(null, "广州示例贸易有限公司");
+					System.out.println("FIRST " + Driver.info(first).replace('\n', '|'));
+					JLabel qhsf = PortalPagesTest.Driver.find(first, JLabel.class, "切换身份");
+					System.out.println("SWITCH_SHOWN " + qhsf.isShowing());
+					UiHarness.onEdt(() -> qhsf.dispatchEvent(new MouseEvent(qhsf, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
+							InputEvent.BUTTON1_DOWN_MASK, 1, 1, 1, false, MouseEvent.BUTTON1)));
+					MainFrame second = choose(first, "广州样例科技有限公司");
+					System.out.println("SECOND " + Driver.info(second).replace('\n', '|'));
+					for (String item : new String[] { "账户信息", "实名认证", "纳税人授权申请", "税务代理申请", "委托代理管理", "代理人员管理" }) {
+						menuItem(EtpMenu.getPopmenu(), item);
+						Window w = UiHarness.waitFor("the page of " + item, () -> UiHarness.window("ConWbFrame"));
+						JWebBrowser web = UiHarness.waitFor("the page's content", () -> {
+							JWebBrowser b = PortalPagesTest.Driver.find(w, JWebBrowser.class);
+							return b != null && b.getHTMLContent() != null && b.getHTMLContent().contains("<h2>") ? b : null;
+						});
+						System.out.println("PAGE " + item + ": " + PortalPagesTest.Driver.shown(web));
+						UiHarness.onEdt(w::dispose);
+					}
+				}
+			});
+		}
+
+		/**
+		 * In the identity choice that opens (after the login, or 切换身份 on the main window before): the listed
+		 * enterprises, a click on the one named, 进入 (NSR_LOGIN); answers its main window once it shows the enterprise.
+		 */
+		static MainFrame choose(MainFrame before, String nsrmc) throws Exception {
+			Window dialog = UiHarness.waitFor("the identity choice", () -> UiHarness.window("UserInfoDzswjDialog"));
+			List<JLabel> rows = new ArrayList<JLabel>();
+			UiHarness.onEdt(() -> labels(dialog, rows));
+			StringBuilder listed = new StringBuilder();
+			for (JLabel l : rows) {
+				listed.append(UiHarness.text(l).trim()).append('|');
+			}
+			System.out.println("CHOICE " + listed);
+			for (JLabel l : rows) {
+				if (UiHarness.text(l).startsWith(nsrmc)) {
+					UiHarness.onEdt(() -> l.dispatchEvent(new MouseEvent(l, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+							InputEvent.BUTTON1_DOWN_MASK, 1, 1, 1, false, MouseEvent.BUTTON1)));
+				}
+			}
+			UiHarness.click(command(dialog, "NSR_LOGIN"));
+			return UiHarness.waitFor("the main window of " + nsrmc, () -> {
+				UiHarness.answerBoxes();
+				MainFrame m = EtpApp.etpApp.getMainFrame();
+				String info = m == null ? "" : Driver.info(m);
+				return m != null && m != before && m.isShowing() && !dialog.isShowing() && info.contains("纳税人名称：" + nsrmc)
+						&& info.contains("管理机关：国家税务总局") ? m : null;
+			});
+		}
+
+		/** The rows of the choice: the labels that take a click (NsrMouseAdapter). */
+		static void labels(Component c, List<JLabel> found) {
+			if (c instanceof JLabel && c.isShowing() && ((JLabel) c).getMouseListeners().length > 0) {
+				found.add((JLabel) c);
+			}
+			if (c instanceof Container) {
+				for (Component k : ((Container) c).getComponents()) {
+					labels(k, found);
+				}
+			}
+		}
+
+		static AbstractButton command(Component c, String command) {
+			if (c instanceof AbstractButton && c.isShowing() && command.equals(((AbstractButton) c).getActionCommand())) {
+				return (AbstractButton) c;
+			}
+			if (c instanceof Container) {
+				for (Component k : ((Container) c).getComponents()) {
+					AbstractButton b = command(k, command);
+					if (b != null) {
+						return b;
+					}
+				}
+			}
+			return null;
+		}
+
+		/** Clicks the item with the text in the menu or its submenus. */
+		static void menuItem(MenuElement menu, String text) {
+			for (MenuElement e : menu.getSubElements()) {
+				if (e instanceof JMenu) {
+					for (Component item : ((JMenu) e).getMenuComponents()) {
+						if (item instanceof JMenuItem && text.equals(((JMenuItem) item).getText())) {
+							UiHarness.click((JMenuItem) item);
+						}
+					}
+				} else if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText())) {
+					UiHarness.click((JMenuItem) e);
+				}
+			}
 		}
 	}
 }
