@@ -92,7 +92,7 @@ class Portal {
 					: path.endsWith("/bsqxList") ? "用户授权管理" : path.endsWith("/um/user/edit") ? "账户信息"
 					: path.endsWith("/smz/index") ? "实名认证" : path.endsWith("/agency/swdlsq") ? "税务代理申请"
 					: path.endsWith("/agency/wtdlgl") ? "委托代理管理" : path.endsWith("/agency/dlrygl") ? "代理人员管理" : "用户管理";
-			links.append("<p>用户：" + esc(Store.at(user, "zhanghu")) + "</p>");
+			links.append(user == null ? "" : "<p>用户：" + esc(Store.at(user, "zhanghu")) + "</p>");
 		} else if (path.equals("/admin/home.do")) {
 			title = "办税管理";
 			links.append("<p>用户：" + esc(Store.at(user, "zhanghu")) + " " + esc(Store.at(user, "dlmc")) + "</p>");
