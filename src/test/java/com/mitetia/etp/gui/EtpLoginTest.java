@@ -97,6 +97,8 @@ public class EtpLoginTest {
 			String out = s.drive(PersonDriver.class, "person");
 			assertTrue(out, out.contains("CHOICE 广州示例贸易有限公司（广州示例贸易有限公司-办税员）|广州样例科技有限公司（广州样例科技有限公司-05）|"));
 			assertTrue(out, out.contains("FIRST 欢迎您：赵六|纳税人名称：广州示例贸易有限公司|纳税人识别号：91440000000000000X|"));
+			// the functions granted to the identity (listBsqxApply's qxnr) open the tabs
+			assertTrue(out, out.contains("TABS_ENABLED 申报缴纳 true 涉税事项 true"));
 			assertTrue(out, out.contains("SECOND 欢迎您：赵六|纳税人名称：广州样例科技有限公司|纳税人识别号：914401060000000022|"));
 			for (String page : new String[] { "账户信息（/yhgl/service/um/user/edit）", "实名认证（/yhgl/service/smz/index）",
 					"纳税人授权申请（/yhgl/service/um/user/bsqxList）", "税务代理申请（/yhgl/service/um/agency/swdlsq）",
@@ -422,6 +424,16 @@ public class EtpLoginTest {
 					UiHarness.login(pane, "zhaoliu", "Zl@123456");
 					MainFrame first = choose(null, "广州示例贸易有限公司");
 					System.out.println("FIRST " + Driver.info(first).replace('\n', '|'));
+					// the first start's welcome pane: 点击此处 syncs, 立即体验 opens the tabs the identity's functions grant
+					UiHarness.click(UiHarness.button(first, "点击此处"));
+					UiHarness.click(UiHarness.waitFor("立即体验 enabled", () -> {
+						UiHarness.answerBoxes();
+						AbstractButton b = UiHarness.button(first, "立即体验");
+						return b != null && b.isEnabled() ? b : null;
+					}));
+					UiHarness.waitFor("the tabs", () -> UiHarness.button(first, "立即体验") == null ? Boolean.TRUE : null);
+					System.out.println("TABS_ENABLED 申报缴纳 " + UiHarness.button(first, "申报缴纳").isEnabled() + " 涉税事项 "
+							+ UiHarness.button(first, "涉税事项").isEnabled());
 					JLabel qhsf = PortalPagesTest.Driver.find(first, JLabel.class, "切换身份");
 					System.out.println("SWITCH_SHOWN " + qhsf.isShowing());
 					UiHarness.onEdt(() -> qhsf.dispatchEvent(new MouseEvent(qhsf, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
