@@ -385,7 +385,10 @@ class Sssq {
 		return rep;
 	}
 
-	/** An element of the data file as text, its {attr} / {office.attr} / {today} filled from the taxpayer. */
+	/**
+	 * An element of the data file as text, its {attr} / {office.attr} / {today} filled from the taxpayer and its
+	 * {SSSX_DM.leaf} from the form data of the taxpayer's latest kept application of that matter (else empty).
+	 */
 	private String fill(Element e, Element tp) throws Exception {
 		StringWriter w = new StringWriter();
 		javax.xml.transform.Transformer t = TransformerFactory.newInstance().newTransformer();
@@ -399,7 +402,37 @@ class Sssq {
 				xml = xml.replace("{" + (src == office ? "office." : "") + a.getNodeName() + "}", Taxmatters.esc(a.getNodeValue()));
 			}
 		}
-		return xml;
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{(SXA[0-9]+)\\.([A-Za-z_0-9]+)\\}").matcher(xml);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			m.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(Taxmatters.esc(applied(tp, m.group(1), m.group(2)))));
+		}
+		return m.appendTail(sb).toString();
+	}
+
+	/** A leaf of the form data of the taxpayer's latest application of the matter not made void, or "". */
+	private static String applied(Element tp, String sssx, String leaf) throws Exception {
+		Element last = null;
+		for (Element s : Store.children(tp, "sssq")) {
+			if (sssx.equals(Store.at(s, "ywgnbm")) && !"1".equals(Store.at(s, "zf_bz")) && Store.child(s, "form") != null) {
+				last = s;
+			}
+		}
+		if (last == null) {
+			return "";
+		}
+		byte[] gz = Base64.getDecoder().decode(Store.child(last, "form").getTextContent().trim());
+		PdfReader pdf = new PdfReader(new GZIPInputStream(new ByteArrayInputStream(gz)).readAllBytes());
+		Node data = new com.itextpdf.text.pdf.XfaForm(pdf).getDatasetsNode();
+		pdf.close();
+		List<String> filled = new java.util.ArrayList<String>();
+		leaves(data, filled);
+		for (String f : filled) {
+			if (f.startsWith(leaf + ": ")) {
+				return f.substring(leaf.length() + 2);
+			}
+		}
+		return "";
 	}
 
 	// ---- sssqNsrxxDataService: the registration data of another taxpayer (xnsrsbh), as taxML zxswdj/jbxx ----

@@ -7,6 +7,7 @@ import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -38,7 +39,8 @@ import craky.componentc.JCMessageBox;
  * doTbDzbd) on the Cell control with the taxpayer filled in; 预览 with the reason left unchosen is refused by the form's
  * check; with the reason and a return chosen (its period and deadline filled as the clicks on them fill them) 预览
  * shows the application's PDF and 提交 sends it, answered with a number; 纳税人税收减免备案 goes the same way from its
- * form; 待办提醒's 办理事项状态 (刷新) lists both with number and state, 作废 on one voids it at the bureau and in the
+ * form, and so do 停业登记 (its own check's refusals: the start empty, before today, a year or more) and 复业登记 (filled
+ * with that suspension; refused after the day following its end); 待办提醒's 办理事项状态 (刷新) lists both with number and state, 作废 on one voids it at the bureau and in the
  * list, 查看 on the other opens its vouchers and 受理回执 downloads the receipt PDF; 报送提醒 lists the paper reports
  * not yet brought.
  */
@@ -58,9 +60,21 @@ public class SssqUiTest {
 			assertTrue(out, out.contains("ROW 1|10109 城市维护建设税|2024-01-01|2024-01-31|2024-02-19|2024-02-29"));
 			assertTrue(out, out.contains("SUBMITTED 延期申报申请 您录入的申请信息成功提交！ receipt SQ20240112000001"));
 			assertTrue(out, out.contains("SUBMITTED 纳税人税收减免备案 您录入的申请信息成功提交！"));
+			// 停业登记: the form with the taxpayer and its assessment's end; the check's refusals; submitted
+			assertTrue(out, out.contains("FORM 停业登记表|广州示例贸易有限公司|9999-12-31 00:00:00"));
+			assertTrue(out, out.contains("CHECK 1.停业期限起不能为空!|"));
+			assertTrue(out, out.contains("CHECK 1.申请停业期限起不能早于今天，请重新录入停业期限起|2.停业期限不得超过一年|"));
+			assertTrue(out, out.contains("SUBMITTED 停业登记 您录入的申请信息成功提交！ receipt SQ20240112000003"));
+			// 复业登记: filled with that suspension; refused unchosen and after its end; submitted
+			LocalDate today = LocalDate.now();
+			assertTrue(out, out.contains("FORM 复业登记表|广州示例贸易有限公司|" + today.plusDays(1) + "|" + today.plusDays(30)));
+			assertTrue(out, out.contains("CHECK 1.是否提前复业不能为空，请选择！|"));
+			assertTrue(out, out.contains("CHECK 1.复业日期要小于等于“停业期限止”的次日|"));
+			assertTrue(out, out.contains("SUBMITTED 复业登记 您录入的申请信息成功提交！ receipt SQ20240112000004"));
 			// 办理事项状态 lists them with their number and state, the cancelled one as void
 			assertTrue(out, out.contains("LIST SQ20240112000001 延期申报申请 已提交") && out.contains("LIST SQ20240112000002 纳税人税收减免备案 已提交"));
 			assertTrue(out, out.contains("LIST SQ20240112000002 纳税人税收减免备案 已作废"));
+			assertTrue(out, out.contains("LIST SQ20240112000003 停业登记 已提交") && out.contains("LIST SQ20240112000004 复业登记 已提交"));
 			// the other's receipt is the PDF the bureau made from what was submitted
 			assertTrue(out, out.contains("sssqlsh: SQ20240112000001|pzxh: PZ20240112000001|ywgnbm: SXA061010001|djxh: 10114401050000000001"));
 			// with the return the form's 提交 sent: ticked, its item, period and the delay asked
@@ -132,22 +146,34 @@ public class SssqUiTest {
 			submit(form, "延期申报申请");
 
 			// 纳税人税收减免备案 the same way from its own form, under the tree's 减免税备案
-			UiHarness.onEdt(new Runnable() {
-				public void run() {
-					JTree tree = (JTree) find(SssxblPane.jsp.getLeftComponent(), JTree.class);
-					for (int i = 0; i < tree.getRowCount(); i++) {
-						tree.expandRow(i);
-					}
-					for (int i = 0; i < tree.getRowCount(); i++) {
-						if ("减免税备案".equals(((CheckBoxTreeNode) tree.getPathForRow(i).getLastPathComponent()).getNodemc())) {
-							tree.setSelectionRow(i);
-						}
-					}
-				}
-			});
+			select("减免税备案");
 			final WsCllFrame jm = open(matters, "纳税人税收减免备案");
 			setCell(jm, 2, 3, "其他");
 			submit(jm, "纳税人税收减免备案");
+
+			// 停业登记 (综合信息报告): its own check refuses the start left empty, a start before today and a
+			// suspension of a year or more; then it is submitted
+			select("综合信息报告");
+			LocalDate today = LocalDate.now();
+			final WsCllFrame ty = open(matters, "停业登记");
+			System.out.println("FORM " + cell(ty, 1, 1) + "|" + cell(ty, 2, 2) + "|" + cell(ty, 10, 5));
+			System.out.println("CHECK " + check(ty));
+			setCell(ty, 3, 4, today.minusDays(1).toString());
+			setCell(ty, 7, 4, today.plusYears(1).toString());
+			System.out.println("CHECK " + check(ty));
+			setCell(ty, 3, 4, today.plusDays(1).toString());
+			setCell(ty, 7, 4, today.plusDays(30).toString());
+			submit(ty, "停业登记");
+			// 复业登记: filled with the suspension just applied for; its check refuses the choice left unmade and a
+			// date after the day following the suspension's end
+			final WsCllFrame fy = open(matters, "复业登记");
+			System.out.println("FORM " + cell(fy, 1, 1) + "|" + cell(fy, 2, 2) + "|" + cell(fy, 3, 4) + "|" + cell(fy, 6, 4));
+			setCell(fy, 3, 5, today.plusDays(32).toString());
+			System.out.println("CHECK " + check(fy));
+			setCell(fy, 2, 3, "Y 是");
+			System.out.println("CHECK " + check(fy));
+			setCell(fy, 3, 5, today.plusDays(20).toString());
+			submit(fy, "复业登记");
 
 			UiHarness.click(UiHarness.button(main, "待办提醒"));
 			UiHarness.click(UiHarness.waitFor("刷新", byCommand(main, "ETP_DBTX_SX")));
@@ -223,6 +249,29 @@ public class SssqUiTest {
 				}
 			});
 			System.out.println("DONE");
+		}
+
+		/** Chooses the category in 涉税事项's tree, whose matters the table then lists. */
+		static void select(final String node) throws Exception {
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					JTree tree = (JTree) find(SssxblPane.jsp.getLeftComponent(), JTree.class);
+					for (int i = 0; i < tree.getRowCount(); i++) {
+						tree.expandRow(i);
+					}
+					for (int i = 0; i < tree.getRowCount(); i++) {
+						if (node.equals(((CheckBoxTreeNode) tree.getPathForRow(i).getLastPathComponent()).getNodemc())) {
+							tree.setSelectionRow(i);
+						}
+					}
+				}
+			});
+		}
+
+		/** 预览 on the form: the errors its check lists. */
+		static String check(WsCllFrame form) throws Exception {
+			UiHarness.click(UiHarness.waitFor("预览", byCommand(form, "SB_BUT_PREVIEW")));
+			return checkErrors();
 		}
 
 		/** 办理 on the matter listed: waits for its form, opened and filled. */
