@@ -71,10 +71,30 @@ public class SssqUiTest {
 			assertTrue(out, out.contains("CHECK 1.是否提前复业不能为空，请选择！|"));
 			assertTrue(out, out.contains("CHECK 1.复业日期要小于等于“停业期限止”的次日|"));
 			assertTrue(out, out.contains("SUBMITTED 复业登记 您录入的申请信息成功提交！ receipt SQ20240112000004"));
+			// the other matters: each form's own check refuses its empty required item, and each is submitted
+			assertTrue(out, out.contains("CHECK 1.登记注册类型不能为空！|"));
+			assertTrue(out, out.contains("SUBMITTED 委托代征协议申请 您录入的申请信息成功提交！ receipt SQ20240112000005"));
+			assertTrue(out, out.contains("FORM 02 税务登记证副本|01 税务登记证正本"));
+			assertTrue(out, out.contains("CHECK 1.请选择要申请发放的税务证件！|"));
+			assertTrue(out, out.contains("SUBMITTED 税务证件增补发 您录入的申请信息成功提交！ receipt SQ20240112000006"));
+			assertTrue(out, out.contains("CHECK 1.备案总体信息至少勾选一条数据！|"));
+			assertTrue(out, out.contains("PREVIEW no PDF"));
+			assertTrue(out, out.contains("CHECK 1.征收项目不能为空，请选择！|"));
+			assertTrue(out, out.contains("SUBMITTED 税种认定申请 您录入的申请信息成功提交！ receipt SQ20240112000007"));
+			assertTrue(out, out.contains("CHECK 1.账簿设置情况不能为空，请选择！|2.收入核算情况不能为空，请选择！|"));
+			assertTrue(out, out.contains("CHECK 1.不能查账征收|"));
+			assertTrue(out, out.contains("SUBMITTED 企业所得税核定申请 您录入的申请信息成功提交！ receipt SQ20240112000008"));
+			assertTrue(out, out.contains("CLOSED 为配合实施营业税改征增值税相关政策，营业税发票相关功能已关闭"));
+			assertTrue(out, out.contains("CHECK 1.请先选择需要申请延期缴纳税款的记录！|"));
+			assertTrue(out, out.contains("CHECK 1.第1行已延期缴纳期限不能为空！|"));
+			assertTrue(out, out.contains("SUBMITTED 延期缴纳税款申请 您录入的申请信息成功提交！ receipt SQ20240112000009"));
+			assertTrue(out, out.contains("CHECK 1.退抵税费类型不能为空，请选择！|"));
+			assertTrue(out, out.contains("CHECK 1.退抵税费依据文书字号不能为空|"));
+			assertTrue(out, out.contains("SUBMITTED 税费退库申请 您录入的申请信息成功提交！ receipt SQ20240112000010"));
 			// 办理事项状态 lists them with their number and state, the cancelled one as void
 			assertTrue(out, out.contains("LIST SQ20240112000001 延期申报申请 已提交") && out.contains("LIST SQ20240112000002 纳税人税收减免备案 已提交"));
 			assertTrue(out, out.contains("LIST SQ20240112000002 纳税人税收减免备案 已作废"));
-			assertTrue(out, out.contains("LIST SQ20240112000003 停业登记 已提交") && out.contains("LIST SQ20240112000004 复业登记 已提交"));
+			assertTrue(out, out.contains("LIST SQ20240112000003 停业登记 已提交") && out.contains("LIST SQ20240112000010 税费退库申请 已提交"));
 			// the other's receipt is the PDF the bureau made from what was submitted
 			assertTrue(out, out.contains("sssqlsh: SQ20240112000001|pzxh: PZ20240112000001|ywgnbm: SXA061010001|djxh: 10114401050000000001"));
 			// with the return the form's 提交 sent: ticked, its item, period and the delay asked
@@ -174,6 +194,84 @@ public class SssqUiTest {
 			System.out.println("CHECK " + check(fy));
 			setCell(fy, 3, 5, today.plusDays(20).toString());
 			submit(fy, "复业登记");
+			// 委托代征协议申请: refused without the collected taxpayer's registration type
+			final WsCllFrame wt = open(matters, "委托代征协议申请");
+			System.out.println("CHECK " + check(wt));
+			setCell(wt, 2, 14, "173 其他有限责任公司");
+			submit(wt, "委托代征协议申请");
+			// 税务证件增补发: the taxpayer's certificates are the rows; refused with none ticked
+			final WsCllFrame zj = open(matters, "税务证件增补发");
+			System.out.println("FORM " + cell(zj, 3, 8) + "|" + cell(zj, 3, 9));
+			System.out.println("CHECK " + check(zj));
+			setCell(zj, 2, 8, "1");
+			setCell(zj, 4, 8, "1");
+			setCell(zj, 6, 8, "1 增加");
+			submit(zj, "税务证件增补发");
+			// 汇总纳税企业信息备案: refused with nothing ticked; ticked, its 预览 makes no PDF, and the client goes on
+			final WsCllFrame hz = open(matters, "汇总纳税企业信息备案");
+			System.out.println("CHECK " + check(hz));
+			setCell(hz, 2, 10, "1");
+			setCell(hz, 3, 10, "1 总机构");
+			UiHarness.click(UiHarness.waitFor("预览", byCommand(hz, "SB_BUT_PREVIEW")));
+			Thread.sleep(3000);
+			System.out.println("PREVIEW " + (UiHarness.window("WsClljyxx") == null && find(hz, "SB_BUT_TJ") == null ? "no PDF" : "shown"));
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					hz.disposeWsframeWithoutAsk();
+				}
+			});
+			Thread.sleep(2000);
+
+			// 税种认定申请 and 企业所得税核定申请 (核定认定): refused unchosen; the latter's check refuses 查账征收's
+			// conditions all met
+			select("核定认定");
+			final WsCllFrame sz = open(matters, "税种认定申请");
+			System.out.println("CHECK " + check(sz));
+			setCell(sz, 2, 3, "10112 印花税");
+			submit(sz, "税种认定申请");
+			final WsCllFrame hd = open(matters, "企业所得税核定申请");
+			System.out.println("CHECK " + check(hd));
+			for (int r = 12; r <= 16; r++) {
+				setCell(hd, 4, r, "Y 是");
+			}
+			System.out.println("CHECK " + check(hd));
+			setCell(hd, 4, 12, "N 否");
+			submit(hd, "企业所得税核定申请");
+
+			// 外出经营活动税收管理证明核销 (证明办理): the client's own notice that the function is closed
+			select("证明办理");
+			click(matters, "外出经营活动税收管理证明核销");
+			UiHarness.waitFor("the notice", new Callable<Boolean>() {
+				public Boolean call() {
+					JCMessageBox box = UiHarness.messageBox();
+					if (box != null && UiHarness.text(box).contains("功能已关闭")) {
+						System.out.println("CLOSED " + UiHarness.text(box).trim());
+						UiHarness.click(UiHarness.button(box, "确定"));
+						return Boolean.TRUE;
+					}
+					return null;
+				}
+			});
+
+			// 延期缴纳税款申请 and 税费退库申请 (延期申报缴纳): refused with no tax ticked, then without the delay's
+			// deadline; refused unchosen, then a relief refund without its document's number
+			select("延期申报缴纳");
+			final WsCllFrame jn = open(matters, "延期缴纳税款申请");
+			System.out.println("CHECK " + check(jn));
+			for (String[] v : new String[][] { { "2", "1" }, { "4", "0101 正税" }, { "5", "10109 城市维护建设税" },
+					{ "9", today.plusDays(1).toString() }, { "10", "850.00" }, { "11", "850.00" } }) {
+				setCell(jn, Integer.parseInt(v[0]), 8, v[1]);
+			}
+			System.out.println("CHECK " + check(jn));
+			setCell(jn, 12, 8, today.plusDays(30).toString());
+			submit(jn, "延期缴纳税款申请");
+			final WsCllFrame tk = open(matters, "税费退库申请");
+			System.out.println("FORM " + cell(tk, 11, 7) + "|" + cell(tk, 15, 7));
+			System.out.println("CHECK " + check(tk));
+			setCell(tk, 5, 6, "02 减免退税（费）");
+			System.out.println("CHECK " + check(tk));
+			setCell(tk, 11, 6, "穗税减〔2024〕1号");
+			submit(tk, "税费退库申请");
 
 			UiHarness.click(UiHarness.button(main, "待办提醒"));
 			UiHarness.click(UiHarness.waitFor("刷新", byCommand(main, "ETP_DBTX_SX")));
@@ -276,6 +374,18 @@ public class SssqUiTest {
 
 		/** 办理 on the matter listed: waits for its form, opened and filled. */
 		static WsCllFrame open(final JTable matters, final String name) throws Exception {
+			click(matters, name);
+			return UiHarness.waitFor("the form", new Callable<WsCllFrame>() {
+				public WsCllFrame call() {
+					UiHarness.answerBoxes();
+					WsCllFrame f = WsCllFrame.wsframe;
+					return f != null && f.isShowing() && cell(f, 2, 2).length() > 0 ? f : null;
+				}
+			});
+		}
+
+		/** 办理 on the matter listed. */
+		static void click(final JTable matters, final String name) throws Exception {
 			final int r = UiHarness.waitFor(name, new Callable<Integer>() {
 				public Integer call() {
 					for (int i = 0; i < matters.getRowCount(); i++) {
@@ -300,13 +410,6 @@ public class SssqUiTest {
 					return b != null || e == null ? b : UiHarness.button(e, "提请备案");
 				}
 			}));
-			return UiHarness.waitFor("the form", new Callable<WsCllFrame>() {
-				public WsCllFrame call() {
-					UiHarness.answerBoxes();
-					WsCllFrame f = WsCllFrame.wsframe;
-					return f != null && f.isShowing() && cell(f, 2, 2).length() > 0 ? f : null;
-				}
-			});
 		}
 
 		/** 预览 (the form's PDF), 提交 and 是: prints the answer, then closes the form as the program closes it. */
