@@ -3,8 +3,9 @@
  * attachments, receipts, signing and subscriptions of task SBZS). A submitted matter (clientsqCoreService) is kept
  * as an <sssq> element under its taxpayer with its number, state, form and attachments; the status lists
  * (querySqData, queryAllSqData, querySqdbsxData) answer from those elements, a cancel (sssqCancelDbsxData) marks one
- * void, and its receipt (downloadAttach, flag SQ) is a PDF made from what was submitted. The forms' initial data,
- * the paper reports (zlbs), the documents to sign (wsdqs) and the subscriptions (xxdy, dfw) come from the data file,
+ * void, and its receipt (downloadAttach, flag SQ) is a PDF made from what was submitted. The forms' initial data
+ * (with what the taxpayer's kept applications were filled with, where it names them), the paper reports (zlbs), the
+ * documents to sign (wsdqs) and the subscriptions (xxdy, dfw) come from the data file,
  * and so do the lookups the forms' checks make (the taxpayer's registrations sfzrd, the deadlines sbqx, its filed
  * returns sbzt, the attachments flzlpz).
  */
