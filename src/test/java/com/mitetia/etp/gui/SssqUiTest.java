@@ -10,6 +10,7 @@ import java.io.File;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
@@ -66,8 +67,7 @@ public class SssqUiTest {
 			assertTrue(out, out.contains("CHECK 1.申请停业期限起不能早于今天，请重新录入停业期限起|2.停业期限不得超过一年|"));
 			assertTrue(out, out.contains("SUBMITTED 停业登记 您录入的申请信息成功提交！ receipt SQ20240112000003"));
 			// 复业登记: filled with that suspension; refused unchosen and after its end; submitted
-			LocalDate today = LocalDate.now();
-			assertTrue(out, out.contains("FORM 复业登记表|广州示例贸易有限公司|" + today.plusDays(1) + "|" + today.plusDays(30)));
+			assertTrue(out, Pattern.compile("SUSPENSION (\\S+)\n(?s).*FORM 复业登记表\\|广州示例贸易有限公司\\|\\1\n").matcher(out).find());
 			assertTrue(out, out.contains("CHECK 1.是否提前复业不能为空，请选择！|"));
 			assertTrue(out, out.contains("CHECK 1.复业日期要小于等于“停业期限止”的次日|"));
 			assertTrue(out, out.contains("SUBMITTED 复业登记 您录入的申请信息成功提交！ receipt SQ20240112000004"));
@@ -183,6 +183,7 @@ public class SssqUiTest {
 			System.out.println("CHECK " + check(ty));
 			setCell(ty, 3, 4, today.plusDays(1).toString());
 			setCell(ty, 7, 4, today.plusDays(30).toString());
+			System.out.println("SUSPENSION " + cell(ty, 3, 4) + "|" + cell(ty, 7, 4));
 			submit(ty, "停业登记");
 			// 复业登记: filled with the suspension just applied for; its check refuses the choice left unmade and a
 			// date after the day following the suspension's end
