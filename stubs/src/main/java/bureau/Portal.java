@@ -13,6 +13,8 @@
  *  - /security/nsr/modifyPwdPage.do (修改密码), /security/nsr/childList.do (子账号管理), /yhgl/… (用户授权管理,
  *    忘记密码 …), /xxmh/html/index.html (电子税务局网页版), reg.html (用户注册), smzrz.html (实名认证: wxUserInfo,
  *    wxreturn, wxLogin);
+ *  - /security/binduser/bsdtBdNsr.do (手机绑定) and /wxsjzh/wxsjzhzs.do (绑定管理): the mobile side's binding of the
+ *    taxpayer's users (bindings);
  *  - /wbgn/…: the page of another web function (queries, certificates, data collection, 本地化服务 …), as the
  *    sync data's web addresses name them;
  *  - /sso/auth/getSsoLoginInfo.do: the session's login (JSON, see ssoLoginInfo).
@@ -75,9 +77,16 @@ class Portal {
 			for (String kv : plain.split("&")) {
 				login.put(kv.substring(0, Math.max(kv.indexOf('='), 0)), kv.substring(kv.indexOf('=') + 1));
 			}
-			tp = store.taxpayer(login.get("nsrbm")) != null ? store.taxpayer(login.get("nsrbm")) : tp;
+			// nsrbm: the taxpayer's, or that of one of its social insurance registrations (社保费's actions)
+			Element byCode = login.get("nsrbm") == null ? null : new Sbf(store).taxpayer(login.get("nsrbm"));
+			tp = byCode != null ? byCode : tp;
 			title = "网上办税：" + login.get("action");
 			q = login;
+			for (Element u : tp == null ? Collections.<Element>emptyList() : Store.children(tp, "sbfdw")) {
+				if (Store.at(u, "dwsbh").equals(login.get("dwsbh"))) {
+					links.append("<p>缴费单位：" + esc(Store.at(u, "dwmc") + "（" + Store.at(u, "dwsbh") + "）") + "</p>");
+				}
+			}
 			links.append(command("提交", login.get("action"), form(login.get("action"), login, tp)));
 		} else if (path.equals("/security/nsr/modifyPwdPage.do")) {
 			title = "修改密码";
@@ -99,6 +108,10 @@ class Portal {
 			links.append(command("确认实名信息", "wxUserInfo", info));
 			links.append(command("实名验证通过", "wxreturn", "true"));
 			links.append(command("登录", "wxLogin", info));
+		} else if (path.equals("/security/binduser/bsdtBdNsr.do") || path.equals("/wxsjzh/wxsjzhzs.do")) {
+			tp = store.taxpayer(q.get("nsrsbh") != null ? q.get("nsrsbh") : q.get("nsrbh"));
+			title = path.endsWith("bsdtBdNsr.do") ? "手机绑定" : "绑定管理";
+			bindings(tp, q, links);
 		} else if (path.startsWith("/wbgn/")) {
 			title = "网上办税功能";
 		} else {
@@ -175,6 +188,43 @@ class Portal {
 			kept.setAttribute("sjhm", r.p("sjhm"));
 			store.save();
 			return new Taxmatters.Reply().el("jg_item", "1");
+		}
+	}
+
+	/**
+	 * The mobile side's binding of the taxpayer's users: 手机绑定 (yhId, dlmc sent encoded twice) binds the user when its
+	 * link (bd=Y) is followed, kept under the taxpayer as sjbd; both pages list the users bound.
+	 */
+	private void bindings(Element tp, Map<String, String> q, StringBuilder links) {
+		if (tp == null) {
+			return;
+		}
+		synchronized (store) {
+			if ("Y".equals(q.get("bd")) && q.get("yhId") != null) {
+				Element b = store.doc.createElement("sjbd");
+				b.setAttribute("yhId", q.get("yhId"));
+				try {
+					b.setAttribute("dlmc", java.net.URLDecoder.decode(q.get("dlmc") == null ? "" : q.get("dlmc"), "UTF-8"));
+				} catch (Exception e) {
+					b.setAttribute("dlmc", q.get("dlmc"));
+				}
+				b.setAttribute("sj", store.timestamp());
+				tp.appendChild(b);
+				store.save();
+			} else if (q.get("yhId") != null) {
+				StringBuilder again = new StringBuilder("/security/binduser/bsdtBdNsr.do?bd=Y");
+				for (String k : new String[] { "yhId", "dlmc", "nsrsbh", "nsrmc" }) {
+					try {
+						again.append("&" + k + "=" + java.net.URLEncoder.encode(q.get(k) == null ? "" : q.get(k), "UTF-8"));
+					} catch (Exception e) {
+						// UTF-8 is there
+					}
+				}
+				links.append("<p><a href=\"" + esc(again.toString()) + "\">绑定</a></p>");
+			}
+			for (Element b : Store.children(tp, "sjbd")) {
+				links.append("<p>已绑定：" + esc(Store.at(b, "yhId") + " " + Store.at(b, "dlmc") + " " + Store.at(b, "sj")) + "</p>");
+			}
 		}
 	}
 

@@ -136,7 +136,7 @@ class Sbf {
 	}
 
 	/** The taxpayer by its own ids or by the code of one of its units' registrations. */
-	private Element taxpayer(String nsrbm) {
+	Element taxpayer(String nsrbm) {
 		Element tp = store.taxpayer(nsrbm);
 		for (Element t : store.taxpayers()) {
 			for (Element u : Store.children(t, "sbfdw")) {
@@ -150,8 +150,9 @@ class Sbf {
 
 	private Element tp(Taxmatters.Req r, Element data) {
 		Element tp = taxpayer(r.p("nsrbm"));
-		if (tp == null && data != null) {
-			tp = taxpayer(f(data, "nsrbm"));
+		// the data's nsrbm: its own, or (sbfzyxxService) that of its staff rows
+		for (Element e : list(data, "nsrbm")) {
+			tp = tp == null ? taxpayer(e.getTextContent().trim()) : tp;
 		}
 		if (tp == null) {
 			throw new IllegalArgumentException("局端未找到该纳税人：" + r.p("nsrbm"));

@@ -31,7 +31,9 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 import com.itextpdf.text.Document;
+import com.itextpdf.text.Font;
 import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.BaseFont;
 import com.itextpdf.text.pdf.PdfCopy;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfWriter;
@@ -231,7 +233,9 @@ class Sssq {
 			for (String[] f : new String[][] { { "sssqlsh", Store.at(s, "sssqlsh") }, { "sssquuid", asked.get("sssquuid") },
 					{ "ks_bz", "N" }, { "sjfssj", Store.at(s, "tb_sj") }, { "jd_bm", "1101" }, { "cyry_dm", Store.at(s, "cyrm_dm") },
 					{ "cyjg_dm", Store.at(s, "gljg_dm") }, { "sj_bz", "Y" }, { "js_bz", "null" }, { "sqzt_dm", Store.at(s, "sqzt_dm") },
-					{ "sjbj_rq", "null" }, { "zf_bz", Store.at(s, "zf_bz") }, { "dz_bm", "170108" } }) {
+					{ "sjbj_rq", "null" }, { "zf_bz", Store.at(s, "zf_bz") },
+					// a matter sent back for correction (23) is the office's correction (130105), its voucher the reason
+					{ "dz_bm", "23".equals(Store.at(s, "sqzt_dm")) ? "130105" : "170108" } }) {
 				sb.append(Taxmatters.el0(f[0], f[1] == null || f[1].length() == 0 ? "null" : f[1]));
 			}
 			sb.append("<item>").append(Taxmatters.el0("pzxh", Store.at(s, "pzxh")));
@@ -295,18 +299,20 @@ class Sssq {
 		Document d = new Document();
 		PdfWriter.getInstance(d, page);
 		d.open();
-		d.add(new Paragraph("SSSQ receipt / acceptance notice"));
-		for (String f : new String[] { "sssqlsh", "pzxh", "ywgnbm", "djxh", "nsrsbh", "dzbdbm", "sq_rq", "sjfssj", "sqzt_dm", "zf_bz" }) {
-			d.add(new Paragraph(f + ": " + Store.at(s, f)));
+		// iText's Asian font (itext-asian), which has the Chinese values
+		Font font = new Font(BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", BaseFont.NOT_EMBEDDED), 10);
+		d.add(new Paragraph("SSSQ receipt / acceptance notice", font));
+		for (String f : new String[] { "sssqlsh", "pzxh", "ywgnbm", "djxh", "nsrsbh", "nsrmc", "dzbdbm", "sq_rq", "sjfssj", "sqzt_dm", "zf_bz", "bzyy" }) {
+			d.add(new Paragraph(f + ": " + Store.at(s, f), font));
 		}
 		for (Element a : Store.children(s, "flzl")) {
-			d.add(new Paragraph("flzl: " + Store.at(a, "flzl_dm") + " " + Store.at(a, "flzl_fjm")));
+			d.add(new Paragraph("flzl: " + Store.at(a, "flzl_dm") + " " + Store.at(a, "flzl_fjm"), font));
 		}
 		Node data = form == null ? null : new com.itextpdf.text.pdf.XfaForm(new PdfReader(form)).getDatasetsNode();
 		List<String> filled = new java.util.ArrayList<String>();
 		leaves(data, filled);
 		for (String leaf : filled) {
-			d.add(new Paragraph("form " + leaf));
+			d.add(new Paragraph("form " + leaf, font));
 		}
 		d.close();
 		if (form == null) {

@@ -23,11 +23,13 @@ class Swgj {
 	}
 
 	Taxmatters.Reply answer(Taxmatters.Req r) {
-		// djxh: the user's registrations, comma-separated; the first that the bureau knows
+		// djxh: the user's registrations, comma-separated; the first that the bureau knows; else (办税足迹's details send
+		// none) the header's nsrnbm, the logged-in registration
 		Element tp = store.taxpayer(r.p("nsrsbh"));
 		for (String djxh : r.p("djxh").split(",")) {
 			tp = tp == null ? store.taxpayer(djxh) : tp;
 		}
+		tp = tp == null ? store.taxpayer(r.h("nsrnbm")) : tp;
 		if (tp == null) {
 			return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("djxh"));
 		}
