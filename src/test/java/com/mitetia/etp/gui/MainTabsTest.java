@@ -27,7 +27,8 @@ import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
  * The main window's modules after a password login and the first sync, through the client's own windows against the
  * tax bureau's stand-in: each tab shows what the synced tables hold (function rows, the 涉税事项 tree, web functions,
  * the registration, the filing calendar, 本地化服务's items), the managing office is known after login, the second
- * registration offers 更换管理机关, and the background sync of notices logs no exception.
+ * registration offers 更换管理机关, the background sync of notices logs no exception, and 技术支持 keeps its caption
+ * beside the first sync's flag of the same code.
  */
 public class MainTabsTest {
 
@@ -74,6 +75,7 @@ public class MainTabsTest {
 			// the to-do list's sync of notices keeps the ywlx 1 notice and logs no exception
 			assertTrue(out, out.contains("|关于做好年度汇算清缴工作的通知 2024-01-02 09:00:00.0|"));
 			assertFalse(out, out.contains("at com.mitetia.etp.gui.dbtx.DbtxSyncTimer"));
+			assertTrue(out, out.contains("JSZC 技术支持 true"));
 		}
 	}
 
@@ -143,6 +145,17 @@ public class MainTabsTest {
 					System.out.println("SWGJ " + buttons(swgj, "税务概览", "办税足迹", "凭证管理", "涉税风险", "优惠测算", "信用等级", "数据监控"));
 					tab(main, "待办提醒");
 					System.out.println("DBTX " + text(pane(main, "DbtxPane")));
+					// 技术支持's code 011 also names the first sync's flag, now true: the captions refreshed after a sync keep its name
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							EtpApp.etpApp.updateMainFrame();
+						}
+					});
+					com.mitetia.etax.bizimpl.xtsz.model.XtcsVO flag = new com.mitetia.etax.bizimpl.xtsz.model.XtcsVO();
+					flag.setCsbm("011");
+					flag.setXybz("1");
+					System.out.println("JSZC " + SwgjTest.Driver.command(main, "011").getText() + " "
+							+ com.mitetia.etp.common.SpringBeanManager.yhsqService.queryXtcs(flag).getCsz());
 					System.out.println("DONE");
 				}
 			});

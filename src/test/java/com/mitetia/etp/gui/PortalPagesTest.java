@@ -30,6 +30,7 @@ import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
 
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.XfaForm;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.gui.dbtx.DbtxPane;
 import com.mitetia.etp.gui.model.DqYsbxx;
@@ -60,6 +61,11 @@ public class PortalPagesTest {
 			assertTrue(out, out.matches("(?s).*GT3 获取金三报文成功[^\n]*skssqq=2023-12-01 +skssqz=2023-12-31 +pzxh=SB440105202401\\d{6}\n.*"));
 			assertTrue(out, out.contains("VOUCHER 请到凭证管理-历史申报表补签章查询并补充凭证"));
 			assertTrue(out, out.matches("(?s).*PASSWORD ConWbFrame\\s+修改密码（/security/nsr/modifyPwdPage.do） 纳税人：广州示例贸易有限公司.*"));
+			// 原因: the reason the office sent the application back with, read back from its document
+			assertTrue(out, out.matches("(?s).*REASON [^\n]*发票领用人身份证件号码，请补正后重新提交.*"));
+			// 更换管理机关 there and back: the web functions stay and so does the portal's session (PORTAL after it)
+			assertTrue(out, out.matches("(?s).*SWITCHED [^\n]*印花税申报\\|[^\n]*通用申报（税及附征）.*"));
+			assertTrue(out, !out.contains("切换税务机关失败"));
 			assertTrue(out, out.matches("(?s).*INVOICE\\s+网上办税：fphdsqb（/jsp/dzbs_sign.jsp） 纳税人：广州示例贸易有限公司.*"));
 			assertTrue(out, out.matches("(?s).*FORM 文书申请 [^\n]*<nsrmc>广州示例贸易有限公司</nsrmc>.*"));
 			assertTrue(out, out.matches("(?s).*SUBMITTED 您录入的申请信息成功提交！[^\n]*<sqlsh>SQ20240108000001</sqlsh>.*"));
@@ -167,6 +173,22 @@ public class PortalPagesTest {
 							return UiHarness.window("Loading") == null ? Boolean.TRUE : null;
 						}
 					});
+					// 原因: the office's correction event (dz_bm 130105) of the matter sent back, whose document the viewer shows
+					SssqUiTest.Driver.click(list, SssqUiTest.Driver.row(list, "SQ20240108000001"), "原因");
+					final Window why = MainTabsTest.Driver.waitWindow("PDFFrame");
+					String reason = UiHarness.waitFor("the reason's document", new Callable<String>() {
+						public String call() {
+							JWebBrowser b = find(why, JWebBrowser.class);
+							String html = b == null ? "" : String.valueOf(b.getHTMLContent());
+							return html.contains("name='SRC'") ? html.replaceAll("(?s).*name='SRC' value='([^']*)'.*", "$1") : null;
+						}
+					});
+					System.out.println("REASON " + PdfTextExtractor.getTextFromPage(new PdfReader(reason), 1).replace('\n', ' '));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							why.dispose();
+						}
+					});
 					SssqUiTest.Driver.click(list, SssqUiTest.Driver.row(list, "SQ20240108000001"), "补正");
 					JWebBrowser fp = page("/jsp/dzbs_sign.jsp");
 					System.out.println("INVOICE " + shown(fp));
@@ -197,6 +219,43 @@ public class PortalPagesTest {
 							form.dispose();
 						}
 					});
+					// 更换管理机关 to the second registration (天河) and back: 申报缴纳 keeps its web functions, the portal its session
+					UiHarness.click(UiHarness.button(main, "申报缴纳"));
+					Thread.sleep(3000);
+					UiHarness.answerBoxes();
+					for (final String office : new String[] { "天河", "海珠" }) {
+						MainTabsTest.Driver.clickLabel(main, ">>>【更换管理机关】");
+						final JTable gh = find(MainTabsTest.Driver.waitWindow("GhgljgFrame"), JTable.class);
+						UiHarness.onEdt(new Runnable() {
+							public void run() {
+								for (int r = 0; r < gh.getRowCount(); r++) {
+									for (int k = 0; k < gh.getColumnCount(); k++) {
+										if (String.valueOf(gh.getValueAt(r, k)).contains(office) && gh.getSelectedRow() != r) {
+											gh.getSelectionModel().setValueIsAdjusting(true);
+											gh.setRowSelectionInterval(r, r);
+											gh.getSelectionModel().setValueIsAdjusting(false);
+										}
+									}
+								}
+							}
+						});
+						UiHarness.waitFor("the switch to " + office, new Callable<Boolean>() {
+							public Boolean call() {
+								UiHarness.answerBoxes();
+								return UiHarness.window("GhgljgFrame") == null && UiHarness.window("Loading") == null ? Boolean.TRUE : null;
+							}
+						});
+					}
+					System.out.println("SWITCHED " + UiHarness.waitFor("the web functions", new Callable<String>() {
+						public String call() {
+							UiHarness.answerBoxes();
+							StringBuilder sb = new StringBuilder();
+							for (Window w : Window.getWindows()) {
+								filings(w, sb);
+							}
+							return sb.indexOf("印花税申报") >= 0 ? sb.toString() : null;
+						}
+					}));
 					final JLabel portal = find(main, JLabel.class, "电子税务局网页版");
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
@@ -232,6 +291,18 @@ public class PortalPagesTest {
 					return null;
 				}
 			});
+		}
+
+		/** The names of the showing filings (申报, action NSSB) in c. */
+		static void filings(Component c, StringBuilder sb) {
+			if (c instanceof JButton && c.isShowing() && "NSSB".equals(((JButton) c).getActionCommand())) {
+				sb.append(((DqYsbxx) ((JButton) c).getClientProperty("NSSB")).getGnMc()).append('|');
+			}
+			if (c instanceof Container) {
+				for (Component k : ((Container) c).getComponents()) {
+					filings(k, sb);
+				}
+			}
 		}
 
 		/** The XFA data a PDF the client filled holds. */

@@ -53,6 +53,11 @@ public class SbfUiTest {
 			assertTrue(out, out.contains("VOIDED, filings left 0"));
 			// the second registration's unit after 更换社保费登记信息
 			assertTrue(out, out.contains("CHANGED UNIT 440106000027"));
+			// the items' names, the staff change log kept, the second unit's page naming its taxpayer and registration
+			assertTrue(out, out.contains("ITEMS 660101 企业职工基本养老保险|660301 失业保险|"));
+			String log = new String(java.nio.file.Files.readAllBytes(s.app.resolve("bureau.log")), "UTF-8");
+			assertTrue(log, log.contains("taxmatter 'sbfzyxxService'") && !log.matches("(?s).*'sbfzyxxService'[^\n]*未找到.*"));
+			assertTrue(out, out.matches("(?s).*UNIT PAGE [^\n]*纳税人：广州示例贸易有限公司[^\n]*4401060000000027.*"));
 		}
 	}
 
@@ -354,6 +359,15 @@ public class SbfUiTest {
 						}
 					});
 					System.out.println("CHANGED UNIT " + pane(main).sbh.getSelectedKey());
+					// the fee's items by the unit's social insurance office, and the second unit's web page (网上开具缴款凭证)
+					StringBuilder items = new StringBuilder();
+					for (com.mitetia.etax.bizimpl.pzmanage.model.Sbzspm p : com.mitetia.etp.gui.pzmanage.gddseaivo.PzUtil
+							.getSbPmmc(com.mitetia.etax.bizimpl.login.model.CurrentUser.getDwsbdjxx().getSbgljgDm())) {
+						items.append(p.getCode()).append(' ').append(p.getName()).append('|');
+					}
+					System.out.println("ITEMS " + items);
+					UiHarness.click(SwgjTest.Driver.command(main, "SB_WSKJJKPZ"));
+					System.out.println("UNIT PAGE " + PortalPagesTest.Driver.shown(PortalPagesTest.Driver.page("/jsp/dzbs_sign.jsp")));
 				}
 			});
 		}

@@ -44,6 +44,8 @@ public class SwgjTest {
 					"-Dukey.taxpayer={\"CATYPE\":\"2\",\"nsr\":{\"nsrsbh\":\"" + NSRSBH + "\",\"swjgCode\":\"24401050000\"}}" },
 					Driver.class);
 			assertTrue(out, out.contains("DONE"));
+			// the terminal start's 补充资料 check ran through (no 'txmMap' exception)
+			assertTrue(out, out.contains("BCZL []"));
 			// 税务概览: the month's tax and relief, the unfiled, unpaid and offences of the taxpayer
 			assertTrue(out, out.contains("当月税费缴纳总额： ¥12850.00 元") && out.contains("当月享受优惠总额： ¥1320.00 元"));
 			assertTrue(out, out.contains("到昨天为止的未申报的税费种：  1  条") && out.contains("您当前违法事件：  1  件"));
@@ -51,8 +53,11 @@ public class SwgjTest {
 			assertTrue(out, out.contains("SB440105202401000009|SB440105202401000009|NSSB|null|通用申报(2023-12-01/广州示例贸易有限公司)|纳税申报|2024-01-09|850.00|"));
 			assertFalse(out, out.contains("SB440105202310000001|SB440105202310000001|NSSB|"));
 			assertTrue(out, out.contains("税款缴纳(2023-12-01/管理员)|征收缴款|2024-01-11 10:20:00|12000.00|"));
+			// the payment's 详情
+			assertTrue(out, out.matches("(?s).*BSZJXQ [^\n]*344010524000000001[^\n]*12000.00.*"));
 			// 涉税风险 and 信用等级 (the latest rating)
 			assertTrue(out, out.contains("您最近三月内风险共2条") && out.contains("申报类 1 条|缴款类 1 条"));
+			assertTrue(out, out.contains("SSFXXQ 逾期未缴款|城市维护建设税 2023年12月 应补税额 850.00 元未缴纳|"));
 			assertTrue(out, out.contains("您当前的纳税信用评级是：  A  级"));
 			// 凭证管理: 我的凭证 lists the filing the client synced (declared 2024-01-10)
 			assertTrue(out, out.matches("(?s).*WDPZ null\\|[^\n]*SXA031900512.*\\|2024-01-10\\|.*"));
@@ -71,6 +76,11 @@ public class SwgjTest {
 			assertTrue(out, out.matches("(?s).*PZVIEW \\S*data/dzpz/\\d+/SB44010520240100000903\\.pdf %PDF form \\S*SignatureField1\\S* true\n.*"));
 			// 查看凭证 on the portal's receipt of a web filing: the voucher the client signed and filed for that voucher number
 			assertTrue(out, out.matches("(?s).*WEBPZ SB440105\\d{12} \\S*data/dzpz/\\d+/SB440105\\d+\\.pdf \\S*SignatureField1\\S* true\n.*"));
+			// 我的凭证 opens the web-filed return's voucher: no refusal of the matter
+			assertTrue(out, out.contains("WDPZVIEW ") && !out.contains("当前用户没有操作权限"));
+			// 手机绑定's page binds the user, 绑定管理's lists it
+			assertTrue(out, out.matches("(?s).*SJBD 手机绑定（/security/binduser/bsdtBdNsr.do） 纳税人：广州示例贸易有限公司.*"));
+			assertTrue(out, out.matches("(?s).*BDGL 绑定管理（/wxsjzh/wxsjzhzs.do） 纳税人：广州示例贸易有限公司[^\n]*已绑定：.*"));
 		}
 	}
 
@@ -80,6 +90,14 @@ public class SwgjTest {
 			UiHarness.run(new UiHarness.Steps() {
 				public void run() throws Exception {
 					final MainFrame main = caLogin("admin@gzsl.example", "Sl@123456");
+					// the terminal start's 补充资料 check (getBccazl) reads the agreement code from getCatxm.jsp's txmMap
+					StringBuilder bczl = new StringBuilder();
+					synchronized (UiHarness.logged) {
+						for (String line : UiHarness.logged) {
+							bczl.append(line.startsWith("报错：") ? line : "");
+						}
+					}
+					System.out.println("BCZL [" + bczl + "]");
 					tab(main, "税务管家");
 					final Component swgj = UiHarness.waitFor("税务管家", new Callable<Component>() {
 						public Component call() {
@@ -107,8 +125,28 @@ public class SwgjTest {
 					Thread.sleep(2500);
 					UiHarness.answerBoxes();
 					System.out.println("BSZJ " + rows(bszj));
+					// 详情 of the payment (ywlx 3 by its ywlsh: the client sends no djxh)
+					final javax.swing.JTable bt = (javax.swing.JTable) first(bszj, javax.swing.JTable.class);
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							for (int r = 0; r < bt.getRowCount(); r++) {
+								if ("ZSJK".equals(bt.getValueAt(r, 2))) {
+									bt.editCellAt(r, bt.getColumnCount() - 1);
+								}
+							}
+						}
+					});
+					UiHarness.click(UiHarness.button(bt.getEditorComponent(), "详情"));
+					Thread.sleep(2500);
+					UiHarness.answerBoxes();
+					System.out.println("BSZJXQ " + rows(pane(swgj, "ZsjkxxyPanel")));
 					sub(swgj, "涉税风险");
 					System.out.println("SSFX " + UiHarness.text(pane(swgj, "SsfxtxPanel")).replace('\n', '|'));
+					// 缴款类's detail page: the bureau's risks of the kinds it shows
+					MainTabsTest.Driver.clickLabel(pane(swgj, "SsfxtxPanel"), "缴款类");
+					Thread.sleep(2500);
+					UiHarness.answerBoxes();
+					System.out.println("SSFXXQ " + UiHarness.text(pane(swgj, "SsfxtxXqPanel")).replace('\n', '|'));
 					sub(swgj, "信用等级");
 					System.out.println("XYDJ " + UiHarness.text(pane(swgj, "NszcpjPanel")).replace('\n', '|'));
 					sub(swgj, "凭证管理");
@@ -300,6 +338,51 @@ public class SwgjTest {
 							pzview.dispatchEvent(new java.awt.event.WindowEvent(pzview, java.awt.event.WindowEvent.WINDOW_CLOSING));
 						}
 					});
+					// 我的凭证 → 查看 on that web filing's return: the account is granted its matter (A06)
+					tab(main, "税务管家");
+					sub(pane(main, "SwgjPanel"), "凭证管理");
+					final com.mitetia.etp.gui.pzmanage.PzManage pz2 = (com.mitetia.etp.gui.pzmanage.PzManage) pane(main, "PzManage");
+					UiHarness.click(command(pz2, "QUERY_BUT"));
+					Thread.sleep(2500);
+					UiHarness.answerBoxes();
+					final javax.swing.JTable wdpz2 = pz2.getPagingTable().getTable();
+					final String[] lines = rows(wdpz2).split("\n");
+					System.out.println("WDPZWEB " + String.join(" ", lines));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							for (int r = 0; r < wdpz2.getRowCount(); r++) {
+								for (int k = 0; k < wdpz2.getColumnCount(); k++) {
+									if (lines.length > r && (lines[r].contains("SXA031901039") || lines[r].contains("税及附征"))
+											&& wdpz2.getColumnModel().getColumn(k)
+											.getCellEditor() instanceof com.mitetia.etp.gui.pzmanage.PzMgeTableSssxCellRender) {
+										wdpz2.editCellAt(r, k);
+									}
+								}
+							}
+						}
+					});
+					UiHarness.click(command(wdpz2.getEditorComponent(), "BUT_CK"));
+					final java.awt.Window webview = UiHarness.waitFor("the web filing's voucher in 我的凭证", new Callable<java.awt.Window>() {
+						public java.awt.Window call() {
+							UiHarness.answerBoxes();
+							return UiHarness.window("PzViewFrame");
+						}
+					});
+					System.out.println("WDPZVIEW " + UiHarness.text(webview).replace('\n', '|'));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							webview.dispatchEvent(new java.awt.event.WindowEvent(webview, java.awt.event.WindowEvent.WINDOW_CLOSING));
+						}
+					});
+					// 待办提醒's 手机绑定 binds the user on the mobile side's page, and 绑定管理 lists it
+					tab(main, "待办提醒");
+					UiHarness.click(command(main, "ETP_SYS_YDDBD"));
+					chrriis.dj.nativeswing.swtimpl.components.JWebBrowser bd = PortalPagesTest.Driver.page("/security/binduser/bsdtBdNsr.do");
+					PortalPagesTest.Driver.clickLink(bd, "绑定");
+					Thread.sleep(1500);
+					System.out.println("SJBD " + PortalPagesTest.Driver.shown(bd));
+					UiHarness.click(command(main, "ETP_SYS_BDCX"));
+					System.out.println("BDGL " + PortalPagesTest.Driver.shown(PortalPagesTest.Driver.page("/wxsjzh/wxsjzhzs.do")));
 					System.out.println("DONE");
 				}
 			});
