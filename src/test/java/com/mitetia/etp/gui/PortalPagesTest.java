@@ -42,11 +42,12 @@ import com.mitetia.etp.gui.ws.wswb.WsWbFrame;
  * receipt, whose tid the client takes to ask the bureau for the filing's messages (the period and the voucher number),
  * and 查看凭证 (viewPz) makes it look that voucher up (a password login's web filing has none: the client sends the
  * user to 凭证管理); the 缴款 link sends zsjkurl, on which the client opens the payment page with the taxpayer's
- * nsrsbh; its 关闭 link closes the frame. 补正 on the invoice-kind application the office sent back (待办提醒's
- * 办理事项状态) opens its web page (fphdsqb), whose 提交 opens the client's document window with the application in
- * its form; 提交 there sends it and the receipt keeps its number. 电子税务局网页版 opens the portal's page for the
- * session's taxpayer (after the hidden SSO and password pages), 修改密码 the password page. Before login, the login
- * window's 用户注册 and 忘记密码？ open theirs.
+ * nsrsbh; its 关闭 link closes the frame. 原因 on the invoice-kind application the office sent back (待办提醒's
+ * 办理事项状态) shows the reason's document, 补正 on it opens its web page (fphdsqb), whose 提交 opens the client's
+ * document window with the application in its form; 提交 there sends it and the receipt keeps its number. After
+ * 更换管理机关 to the second registration and back, 申报缴纳 still lists the web filings and 电子税务局网页版 opens the
+ * portal's page for the session's taxpayer (after the hidden SSO and password pages), 修改密码 the password page.
+ * Before login, the login window's 用户注册 and 忘记密码？ open theirs.
  */
 public class PortalPagesTest {
 

@@ -366,7 +366,16 @@ public class SbfUiTest {
 						items.append(p.getCode()).append(' ').append(p.getName()).append('|');
 					}
 					System.out.println("ITEMS " + items);
-					UiHarness.click(SwgjTest.Driver.command(main, "SB_WSKJJKPZ"));
+					UiHarness.click(UiHarness.waitFor("网上开具缴款凭证", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							UiHarness.answerBoxes();
+							AbstractButton ok = UiHarness.button(main, "确定");
+							if (ok != null && ok.isEnabled() && ok.isShowing() && UiHarness.window("Loading") == null) {
+								UiHarness.click(ok);
+							}
+							return UiHarness.window("Loading") == null ? SwgjTest.Driver.command(main, "SB_WSKJJKPZ") : null;
+						}
+					}));
 					System.out.println("UNIT PAGE " + PortalPagesTest.Driver.shown(PortalPagesTest.Driver.page("/jsp/dzbs_sign.jsp")));
 				}
 			});

@@ -54,7 +54,7 @@ public class SwgjTest {
 			assertFalse(out, out.contains("SB440105202310000001|SB440105202310000001|NSSB|"));
 			assertTrue(out, out.contains("税款缴纳(2023-12-01/管理员)|征收缴款|2024-01-11 10:20:00|12000.00|"));
 			// the payment's 详情
-			assertTrue(out, out.matches("(?s).*BSZJXQ [^\n]*344010524000000001[^\n]*12000.00.*"));
+			assertTrue(out, out.matches("(?s).*BSZJXQ 2024-01-11\\|0101\\|增值税\\|商业\\|1\\|12000.00\\|.*"));
 			// 涉税风险 and 信用等级 (the latest rating)
 			assertTrue(out, out.contains("您最近三月内风险共2条") && out.contains("申报类 1 条|缴款类 1 条"));
 			assertTrue(out, out.contains("SSFXXQ 逾期未缴款|城市维护建设税 2023年12月 应补税额 850.00 元未缴纳|"));
@@ -77,10 +77,10 @@ public class SwgjTest {
 			// 查看凭证 on the portal's receipt of a web filing: the voucher the client signed and filed for that voucher number
 			assertTrue(out, out.matches("(?s).*WEBPZ SB440105\\d{12} \\S*data/dzpz/\\d+/SB440105\\d+\\.pdf \\S*SignatureField1\\S* true\n.*"));
 			// 我的凭证 opens the web-filed return's voucher: no refusal of the matter
-			assertTrue(out, out.contains("WDPZVIEW ") && !out.contains("当前用户没有操作权限"));
+			assertTrue(out, out.contains("WDPZVIEW 【事项简述】|通用申报（税及附征）|") && !out.contains("当前用户没有操作权限"));
 			// 手机绑定's page binds the user, 绑定管理's lists it
-			assertTrue(out, out.matches("(?s).*SJBD 手机绑定（/security/binduser/bsdtBdNsr.do） 纳税人：广州示例贸易有限公司.*"));
-			assertTrue(out, out.matches("(?s).*BDGL 绑定管理（/wxsjzh/wxsjzhzs.do） 纳税人：广州示例贸易有限公司[^\n]*已绑定：.*"));
+			assertTrue(out, out.matches("(?s).*SJBD\\s+手机绑定（/security/binduser/bsdtBdNsr.do） 纳税人：广州示例贸易有限公司.*"));
+			assertTrue(out, out.matches("(?s).*BDGL\\s+绑定管理（/wxsjzh/wxsjzhzs.do） 纳税人：广州示例贸易有限公司[^\n]*已绑定：.*"));
 		}
 	}
 
@@ -143,7 +143,12 @@ public class SwgjTest {
 					sub(swgj, "涉税风险");
 					System.out.println("SSFX " + UiHarness.text(pane(swgj, "SsfxtxPanel")).replace('\n', '|'));
 					// 缴款类's detail page: the bureau's risks of the kinds it shows
-					MainTabsTest.Driver.clickLabel(pane(swgj, "SsfxtxPanel"), "缴款类");
+					for (Component c : all(pane(swgj, "SsfxtxPanel"))) {
+						if (c instanceof javax.swing.JLabel && c.isShowing() && ((javax.swing.JLabel) c).getText() != null
+								&& "缴款类 1 条".equals(((javax.swing.JLabel) c).getText().replaceAll("<[^>]*>", "").trim())) {
+							MainTabsTest.Driver.clickLabel(c.getParent(), ((javax.swing.JLabel) c).getText());
+						}
+					}
 					Thread.sleep(2500);
 					UiHarness.answerBoxes();
 					System.out.println("SSFXXQ " + UiHarness.text(pane(swgj, "SsfxtxXqPanel")).replace('\n', '|'));
