@@ -57,7 +57,7 @@ public class SbfUiTest {
 			assertTrue(out, out.contains("ITEMS 660101 企业职工基本养老保险|660301 失业保险|"));
 			String log = new String(java.nio.file.Files.readAllBytes(s.app.resolve("bureau.log")), "UTF-8");
 			assertTrue(log, log.contains("taxmatter 'sbfzyxxService'") && !log.matches("(?s).*'sbfzyxxService'[^\n]*未找到.*"));
-			assertTrue(out, out.matches("(?s).*UNIT PAGE [^\n]*纳税人：广州示例贸易有限公司[^\n]*4401060000000027.*"));
+			assertTrue(out, out.matches("(?s).*UNIT PAGE [^\n]*纳税人：广州示例贸易有限公司[^\n]*缴费单位：广州示例贸易有限公司天河分部（440106000027）.*"));
 		}
 	}
 
@@ -359,21 +359,19 @@ public class SbfUiTest {
 						}
 					});
 					System.out.println("CHANGED UNIT " + pane(main).sbh.getSelectedKey());
-					// the fee's items by the unit's social insurance office, and the second unit's web page (网上开具缴款凭证)
+					// the fee's items by the unit's social insurance office
 					StringBuilder items = new StringBuilder();
 					for (com.mitetia.etax.bizimpl.pzmanage.model.Sbzspm p : com.mitetia.etp.gui.pzmanage.gddseaivo.PzUtil
 							.getSbPmmc(com.mitetia.etax.bizimpl.login.model.CurrentUser.getDwsbdjxx().getSbgljgDm())) {
 						items.append(p.getCode()).append(' ').append(p.getName()).append('|');
 					}
 					System.out.println("ITEMS " + items);
-					UiHarness.click(UiHarness.waitFor("网上开具缴款凭证", new Callable<AbstractButton>() {
+					// 确定 shows the unit's functions; its 险种变更人员历史记录查询 opens the unit's web page
+					UiHarness.click(UiHarness.button(main, "确定"));
+					UiHarness.click(UiHarness.waitFor("险种变更人员历史记录查询", new Callable<AbstractButton>() {
 						public AbstractButton call() {
 							UiHarness.answerBoxes();
-							AbstractButton ok = UiHarness.button(main, "确定");
-							if (ok != null && ok.isEnabled() && ok.isShowing() && UiHarness.window("Loading") == null) {
-								UiHarness.click(ok);
-							}
-							return UiHarness.window("Loading") == null ? SwgjTest.Driver.command(main, "SB_WSKJJKPZ") : null;
+							return command(main, "SB_XZBGLSJLCX");
 						}
 					}));
 					System.out.println("UNIT PAGE " + PortalPagesTest.Driver.shown(PortalPagesTest.Driver.page("/jsp/dzbs_sign.jsp")));
