@@ -302,8 +302,12 @@ class Sssq {
 		// iText's Asian font (itext-asian), which has the Chinese values
 		Font font = new Font(BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", BaseFont.NOT_EMBEDDED), 10);
 		d.add(new Paragraph("SSSQ receipt / acceptance notice", font));
-		for (String f : new String[] { "sssqlsh", "pzxh", "ywgnbm", "djxh", "nsrsbh", "nsrmc", "dzbdbm", "sq_rq", "sjfssj", "sqzt_dm", "zf_bz", "bzyy" }) {
+		for (String f : new String[] { "sssqlsh", "pzxh", "ywgnbm", "djxh", "nsrsbh", "nsrmc", "dzbdbm", "sq_rq", "sjfssj", "sqzt_dm", "zf_bz" }) {
 			d.add(new Paragraph(f + ": " + Store.at(s, f), font));
+		}
+		if (Store.at(s, "bzyy").length() > 0) {
+			// the reason of a matter sent back for correction (this receipt is then its document, see events)
+			d.add(new Paragraph("bzyy: " + Store.at(s, "bzyy"), font));
 		}
 		for (Element a : Store.children(s, "flzl")) {
 			d.add(new Paragraph("flzl: " + Store.at(a, "flzl_dm") + " " + Store.at(a, "flzl_fjm"), font));
