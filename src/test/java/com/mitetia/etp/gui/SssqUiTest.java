@@ -98,7 +98,7 @@ public class SssqUiTest {
 			// the other's receipt is the PDF the bureau made from what was submitted
 			assertTrue(out, out.contains("sssqlsh: SQ20240112000001|pzxh: PZ20240112000001|ywgnbm: SXA061010001|djxh: 10114401050000000001"));
 			// with the return the form's 提交 sent: ticked, its item, period and the delay asked
-			assertTrue(out, out.contains("|form gx: 1|form zsxm: 10109 |form zspm: 101090101 |form skssqq: 2024-01-01|form skssqz: 2024-01-31|form sbqx: 2024-02-19|form yqsbqx: 2024-02-29|"));
+			assertTrue(out, out.contains("|form gx: 1|form zsxm: 10109 城市维护建设税|form zspm: 101090101 市区（增值税附征）|form skssqq: 2024-01-01|form skssqz: 2024-01-31|form sbqx: 2024-02-19|form yqsbqx: 2024-02-29|"));
 			// 报送提醒 lists the unreported paper reports
 			assertTrue(out, out.contains("REPORT 纳税人税收减免备案 2024-01-03 14:20:00"));
 			assertTrue(out, out.contains("DONE"));
