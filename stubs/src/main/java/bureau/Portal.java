@@ -10,7 +10,8 @@
  *    number), zsjkurl, sbbcwgzurl and gdzcjszjurl;
  *  - /jsp/dzbs_sign.jsp?loginStr=…: the web report page of the action in loginStr; its link sends that action
  *    with the form's data;
- *  - /security/nsr/modifyPwdPage.do (修改密码), /security/nsr/childList.do (子账号管理), /yhgl/… (用户授权管理,
+ *  - /security/nsr/modifyPwdPage.do (修改密码), /security/nsrlxfs/nsrlxfsGx.do (联系人信息确认),
+ *    /security/nsr/childList.do (子账号管理), /yhgl/… (用户授权管理,
  *    忘记密码 …), /xxmh/html/index.html (电子税务局网页版), reg.html (用户注册), smzrz.html (实名认证: wxUserInfo,
  *    wxreturn, wxLogin);
  *  - /wbgn/…: the page of another web function (queries, certificates, data collection, 本地化服务 …), as the
@@ -81,6 +82,8 @@ class Portal {
 			links.append(command("提交", login.get("action"), form(login.get("action"), login, tp)));
 		} else if (path.equals("/security/nsr/modifyPwdPage.do")) {
 			title = "修改密码";
+		} else if (path.equals("/security/nsrlxfs/nsrlxfsGx.do")) {
+			title = "联系人信息确认";
 		} else if (path.equals("/security/nsr/childList.do")) {
 			title = "子账号管理";
 			for (Element u : tp == null ? Collections.<Element>emptyList() : Store.users(tp)) {

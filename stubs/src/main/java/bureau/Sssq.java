@@ -145,6 +145,10 @@ class Sssq {
 		if (r.p("sssx_dm").length() == 0 || form == null || form.getTextContent().trim().length() == 0) {
 			return Taxmatters.Reply.refuse("申请内容不完整：缺少事项代码或申请表");
 		}
+		// a CA signature (signtype 1) is PKCS#7 of the form's data, as the client reads it from the PDF (XmlToPdf.getPdfContent)
+		if ("1".equals(r.sign("signtype")) && !signedOver(r.sign("signvalue"), form.getTextContent().trim())) {
+			return Taxmatters.Reply.refuse("签名验证失败：签名与申请表数据不符");
+		}
 		// a matter sent back for correction keeps its number; a new one gets the day's next
 		Element s = matter("sssqlsh", r.p("sssqlsh"));
 		if (s == null) {
@@ -325,6 +329,25 @@ class Sssq {
 		}
 		all.close();
 		return out.toByteArray();
+	}
+
+	/** Whether the PKCS#7 (Base64, data attached) verifies with its certificate and holds the data of the form (Base64 of the gzipped PDF). */
+	static boolean signedOver(String pkcs7, String form) {
+		try {
+			org.bouncycastle.cms.CMSSignedData sd = new org.bouncycastle.cms.CMSSignedData(Base64.getMimeDecoder().decode(pkcs7));
+			org.bouncycastle.cms.SignerInformation si = sd.getSignerInfos().getSigners().iterator().next();
+			Object cert = sd.getCertificates().getMatches(si.getSID()).iterator().next();
+			Node data = new com.itextpdf.text.pdf.XfaForm(new PdfReader(new GZIPInputStream(new ByteArrayInputStream(
+					Base64.getMimeDecoder().decode(form))).readAllBytes())).getDatasetsNode().getChildNodes().item(0).getFirstChild();
+			javax.xml.transform.Transformer tf = TransformerFactory.newInstance().newTransformer();
+			tf.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
+			ByteArrayOutputStream xml = new ByteArrayOutputStream();
+			tf.transform(new DOMSource(data), new StreamResult(xml));
+			return si.verify(new org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder().build((org.bouncycastle.cert.X509CertificateHolder) cert))
+					&& xml.toString("UTF-8").equals(new String((byte[]) sd.getSignedContent().getContent(), "UTF-8"));
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	/** The filled leaves under the node, as "name: value". */

@@ -54,6 +54,7 @@ public class EtpOtherLoginsTest {
 			String refused = drive(s, "unknown.jks", "914401059999999999", "ca");
 			String ca = drive(s, "ca.jks", "914401050000000033", "ca");
 			String key = drive(s, "ca.jks", "914401050000000033", "ca", "key");
+			String again = drive(s, "ca.jks", "914401050000000033", "ca", "key");
 			String swry = drive(s, null, null, "swry");
 			String nsry = drive(s, null, null, "nsry");
 			// started from the portal: the session of the user's login at the e-tax office
@@ -61,6 +62,7 @@ public class EtpOtherLoginsTest {
 					+ "/web-gddskhd/loginWithUP.do?userName=gzsl_admin&password=Sl%40123456").openConnection();
 			String sid = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).replaceAll("^.*\"ssoSessionId\":\"(\\w+)\".*$", "$1");
 			String portal = drive(s, null, null, "portal", "dzswj_startup_params=" + sid + "&0");
+			String trayExit = s.ended;
 			String unknown = drive(s, null, null, "portal", "dzswj_startup_params=0123456789abcdef0123456789abcdef&0");
 			// the network test: the stand-in is stopped once the driver has saved a proxy
 			Thread stopper = new Thread() {
@@ -88,13 +90,25 @@ public class EtpOtherLoginsTest {
 			assertTrue(ca, ca.contains("XYFRAME"));
 			assertTrue(ca, ca.contains("MAINFRAME 广州协议示例有限公司"));
 			assertTrue(ca, ca.contains("SIGNED form1[0].SignatureField1[0] true"));
-			assertTrue(key, key.contains("REFUSED 登录系统失败，帐号或密码错误，请检查！") && key.contains("MAINFRAME 广州协议示例有限公司"));
-			assertTrue(key, !key.contains("XYFRAME"));
+			// the agreement's submission is signed over its data: the stand-in verified it, or 提交 had failed
+			assertTrue(ca, ca.contains("SUBMITTED"));
+			// the first start's 点击此处 syncs at once: the sync ran once the account had logged in
+			assertTrue(ca, ca.contains("SYNC 数据同步成功，请点击【立即体验】进入系统。") && !ca.contains("get_CAUser()"));
+			// the next starts log in at the first 登录, and the taxpayer of type 1110 is asked to confirm its contacts
+			for (String k : new String[] { key, again }) {
+				assertTrue(k, k.contains("MAINFRAME 广州协议示例有限公司") && !k.contains("智能办税终端证书") && !k.contains("XYFRAME"));
+			}
+			assertTrue(key, key.contains("LXRXX 联系人信息确认 /security/nsrlxfs/nsrlxfsGx.do"));
 			assertTrue(swry, swry.contains("REFUSED 税务人员编码或密码错误"));
 			assertTrue(swry, swry.contains("MAINFRAME 广州示例贸易有限公司"));
 			assertTrue(nsry, nsry.contains("REFUSED 纳税人密码错误"));
 			assertTrue(nsry, nsry.contains("MAINFRAME 广州示例贸易有限公司"));
+			// 注销 goes back to the taxpayer's login, where it logs in again
+			assertTrue(nsry, nsry.contains("LOGGEDOUT") && nsry.contains("RELOGIN 广州示例贸易有限公司"));
 			assertTrue(portal, portal.contains("MAINFRAME 广州示例贸易有限公司"));
+			// a right press on the tray icon opens its menu; 退出 → 是 ends the program
+			assertTrue(portal, portal.contains("TRAYMENU 打开主面板 退出") && portal.contains("EXIT_QUESTION"));
+			assertTrue(portal + trayExit, "ENDED 0".equals(trayExit));
 			assertTrue(unknown, unknown.contains("ERRORPANE") && unknown.contains("电子税务局用户信息获取失败"));
 			assertTrue(net, net.contains("TESTED 连接服务器成功"));
 			assertTrue(net, net.contains("BOX 保存网络参数信息成功!"));
@@ -143,6 +157,7 @@ public class EtpOtherLoginsTest {
 						staff();
 					} else if ("portal".equals(args[0])) {
 						mainWindow("广州示例贸易有限公司");
+						trayExit();
 					} else {
 						network();
 					}
@@ -162,7 +177,8 @@ public class EtpOtherLoginsTest {
 				public void run() {
 					System.out.println("TYSTLOGIN " + pane.getNsrbm().getText());
 					pane.getZhanghu().setSelectedValue("admin@gzxy.example");
-					pane.getMima().setText("Wrong@123");
+					// the main account: its password and the terminal's certificate, at the first 登录
+					pane.getMima().setText(byKey ? "Xy@123456" : "Wrong@123");
 				}
 			});
 			// the main account's login waits for the terminal found
@@ -172,6 +188,10 @@ public class EtpOtherLoginsTest {
 				}
 			});
 			UiHarness.click(pane.getDlbut());
+			if (byKey) {
+				agreementAndMainWindow(true);
+				return;
+			}
 			JCMessageBox box = UiHarness.waitFor("the refusal", new Callable<JCMessageBox>() {
 				public JCMessageBox call() {
 					return find(JCMessageBox.class);
@@ -180,17 +200,6 @@ public class EtpOtherLoginsTest {
 			System.out.println("REFUSED " + UiHarness.text(box).trim());
 			UiHarness.click(UiHarness.button(box, "确定"));
 			Thread.sleep(1500);
-			if (byKey) {
-				// the main account: its password and the terminal's certificate
-				UiHarness.onEdt(new Runnable() {
-					public void run() {
-						pane.getMima().setText("Xy@123456");
-					}
-				});
-				UiHarness.click(pane.getDlbut());
-				agreementAndMainWindow(true);
-				return;
-			}
 			// the account that logs in by a code sent to its mobile: the stand-in's SMS gateway shows the message in its log
 			UiHarness.onEdt(new Runnable() {
 				public void run() {
@@ -256,6 +265,7 @@ public class EtpOtherLoginsTest {
 						return xy.getThirdPane().isShowing() ? Boolean.TRUE : null;
 					}
 				});
+				System.out.println("SUBMITTED");
 				UiHarness.click(UiHarness.button(xy.getThirdPane(), "关闭"));
 			}
 			UiHarness.waitFor("the main window", new Callable<MainFrame>() {
@@ -267,10 +277,87 @@ public class EtpOtherLoginsTest {
 				}
 			});
 			System.out.println("MAINFRAME " + com.mitetia.etax.bizimpl.login.model.CurrentUser.get_Nsrmc());
+			final MainFrame main = EtpApp.etpApp.getMainFrame();
+			if (!signed) {
+				// the first start's welcome pane: its first 点击此处 tells how the sync went
+				UiHarness.click(UiHarness.waitFor("点击此处", new Callable<AbstractButton>() {
+					public AbstractButton call() {
+						return UiHarness.button(main, "点击此处");
+					}
+				}));
+				System.out.println("SYNC " + UiHarness.text(UiHarness.waitFor("the sync's box", new Callable<JCMessageBox>() {
+					public JCMessageBox call() {
+						return UiHarness.messageBox();
+					}
+				})).trim());
+				UiHarness.answerBoxes();
+			} else {
+				// 待办提醒's 通讯信息确认 opens its page
+				UiHarness.answerBoxes();
+				UiHarness.click(UiHarness.waitFor("通讯信息确认", new Callable<AbstractButton>() {
+					public AbstractButton call() {
+						UiHarness.answerBoxes();
+						return UiHarness.button(main, "通讯信息确认");
+					}
+				}));
+				final com.mitetia.etp.gui.qyfp.WbWebFrame page = UiHarness.waitFor("the contacts' page", new Callable<com.mitetia.etp.gui.qyfp.WbWebFrame>() {
+					public com.mitetia.etp.gui.qyfp.WbWebFrame call() {
+						return find(com.mitetia.etp.gui.qyfp.WbWebFrame.class);
+					}
+				});
+				System.out.println("LXRXX " + page.getTitle() + " " + UiHarness.waitFor("the page", new Callable<String>() {
+					public String call() {
+						chrriis.dj.nativeswing.swtimpl.components.JWebBrowser b = (chrriis.dj.nativeswing.swtimpl.components.JWebBrowser) first(page,
+								chrriis.dj.nativeswing.swtimpl.components.JWebBrowser.class);
+						String html = b == null ? null : b.getHTMLContent();
+						return html != null && html.contains("nsrlxfsGx.do") ? html.replaceAll("(?s)^.*?(/security/nsrlxfs/nsrlxfsGx\\.do).*$", "$1") : null;
+					}
+				}));
+			}
 			Thread.sleep(3000);
 			if (find(XyFrame.class) != null) {
 				System.out.println("XYFRAME");
 			}
+		}
+
+		/** A right press on the tray icon (the frame the desktop's tray holds it in) opens its menu; 退出 → 是 ends the program. */
+		static void trayExit() throws Exception {
+			final java.awt.Frame icon = UiHarness.waitFor("the tray icon", new Callable<java.awt.Frame>() {
+				public java.awt.Frame call() {
+					for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+						if (f.getClass().getSimpleName().equals("XTrayIconEmbeddedFrame") && f.isShowing()) {
+							return f;
+						}
+					}
+					return null;
+				}
+			});
+			java.awt.Point p = icon.getLocationOnScreen();
+			java.awt.Robot robot = new java.awt.Robot();
+			robot.mouseMove(p.x + icon.getWidth() / 2, p.y + icon.getHeight() / 2);
+			robot.mousePress(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
+			robot.mouseRelease(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
+			final javax.swing.JPopupMenu menu = UiHarness.waitFor("the tray menu", new Callable<javax.swing.JPopupMenu>() {
+				public javax.swing.JPopupMenu call() {
+					return find(javax.swing.JPopupMenu.class);
+				}
+			});
+			StringBuilder items = new StringBuilder();
+			for (Component c : menu.getComponents()) {
+				items.append(' ').append(((AbstractButton) c).getText());
+			}
+			System.out.println("TRAYMENU" + items);
+			UiHarness.click((AbstractButton) menu.getComponent(menu.getComponentCount() - 1));
+			JCMessageBox box = UiHarness.waitFor("the exit question", new Callable<JCMessageBox>() {
+				public JCMessageBox call() {
+					return UiHarness.messageBox();
+				}
+			});
+			System.out.println("EXIT_QUESTION " + UiHarness.text(box).trim());
+			System.out.flush();
+			UiHarness.click(UiHarness.button(box, "是"));
+			// the program ends its process itself; the test's time limit tells when it doesn't
+			Thread.sleep(Long.MAX_VALUE);
 		}
 
 		/** A refusal the splash shows (its error pane): told, and the run ends. */
@@ -293,6 +380,49 @@ public class EtpOtherLoginsTest {
 			});
 			codeLogin(pane, pane.getZhanghu(), pane.getMima(), "10114401050000000001", "Sl@123456");
 			mainWindow("广州示例贸易有限公司");
+			// 注销 from the main window's closing question, back to the taxpayer's login, and in again
+			final MainFrame main = EtpApp.etpApp.getMainFrame();
+			javax.swing.SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					main.dispatchEvent(new java.awt.event.WindowEvent(main, java.awt.event.WindowEvent.WINDOW_CLOSING));
+				}
+			});
+			UiHarness.click(UiHarness.waitFor("注销", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					return UiHarness.messageBox() == null ? null : UiHarness.button(UiHarness.messageBox(), "注销");
+				}
+			}));
+			final com.mitetia.etp.gui.nsry.Login again = UiHarness.waitFor("the taxpayer login again", new Callable<com.mitetia.etp.gui.nsry.Login>() {
+				public com.mitetia.etp.gui.nsry.Login call() {
+					com.mitetia.etp.gui.nsry.Login l = find(com.mitetia.etp.gui.nsry.Login.class);
+					return l != null && !main.isShowing() ? l : null;
+				}
+			});
+			System.out.println("LOGGEDOUT");
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					again.getZhanghu().setText("10114401050000000001");
+					again.getMima().setText("Sl@123456");
+				}
+			});
+			UiHarness.click((AbstractButton) command(again, "LOGIN_BUT_DL"));
+			UiHarness.waitFor("the main window again", new Callable<MainFrame>() {
+				public MainFrame call() {
+					UiHarness.answerBoxes();
+					MainFrame m = EtpApp.etpApp.getMainFrame();
+					return m != null && m != main && m.isShowing() && EtpLoginTest.Driver.info(m).contains("广州示例贸易有限公司") ? m : null;
+				}
+			});
+			System.out.println("RELOGIN " + com.mitetia.etax.bizimpl.login.model.CurrentUser.get_Nsrmc());
+		}
+
+		static Component command(Container in, String command) {
+			for (Component c : all(in)) {
+				if (c instanceof AbstractButton && command.equals(((AbstractButton) c).getActionCommand())) {
+					return c;
+				}
+			}
+			return null;
 		}
 
 		/** The staff edition (vtype 1): the officer's code and password in SwryLogin, then a taxpayer looked up in NsrDialog. */

@@ -1144,12 +1144,13 @@ public class EtpApp
 		if(StringUtils.isBlank(yhxxs.get(0).getNsrbm())){
 			yhxxs.get(0).setNsrbm(CurrentUser.getNsrbm());
 		}
-		SjtbRunner.getInstance().start(false);
-			
+		// the sync starts with the login, once the CA user is set: here where the account logs in at once, in
+		// EtpLoginMgr.setQjbl for the account chosen in TystLogin
 				if("0".equals(CurrentUser.getVtype())){//普通版
 					if(yhxxs.size()==1){
 						log.info("直接登录到主窗口");
 						NsrzhYhxx rst = yhxxs.get(0);
+						SjtbRunner.getInstance().start(false);
 						//设置相关变量
 						setQjbl(rst);
 						//普通版登录
@@ -1171,6 +1172,7 @@ public class EtpApp
 								CurrentUser.setErrorMsg("代理用户信息匹配失败");
 								return box;
 							}
+							SjtbRunner.getInstance().start(false);
 							setQjbl(rst);
 							//普通版登录
 							box = dlProcess(rst);
@@ -1194,6 +1196,7 @@ public class EtpApp
 							break;
 						}
 					}
+				    SjtbRunner.getInstance().start(false);
 				  //设置相关变量
 				    setQjbl(rst);
 				    box = dlProcess(rst);

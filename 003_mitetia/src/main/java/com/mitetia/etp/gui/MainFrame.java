@@ -1226,8 +1226,8 @@ public class MainFrame extends JCFrame {
 			i = box.open();
 		}
 		// A return of 4 quits the application and a return of 8 logs out. Logging out returns to
-		// the taxpayer login dialog, or to the agent login dialog when vtype is 0 and an agent is
-		// set. Any other value leaves the window open.
+		// the staff edition's taxpayer choice or the taxpayer edition's login, or to the agent
+		// login dialog when vtype is 0 and an agent is set. Any other value leaves the window open.
 		if (i == 4) {
 			if (null != caTimer) {
 				caTimer.stop();
@@ -1240,7 +1240,11 @@ public class MainFrame extends JCFrame {
 			}
 			EtpApp.etpTray.disposeTray();
 			this.etpApp.getMainFrame().dispose();
-			this.etpApp.getNsrDialog().setVisible(true);
+			if (this.etpApp.getNsrDialog() != null) {
+				this.etpApp.getNsrDialog().setVisible(true);
+			} else { // the taxpayer edition (vtype 1 once logged in) made no NsrDialog: back to its own login
+				new com.mitetia.etp.gui.nsry.NsryLogin(this.etpApp);
+			}
 			EtpApp.clearMsg();
 		}else if(null!=EtpApp.agent && i == 8){
 			if (null != caTimer) {

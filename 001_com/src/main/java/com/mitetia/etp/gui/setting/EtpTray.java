@@ -127,8 +127,13 @@ public class EtpTray {
                 dummy.setVisible(false);
             }
         });
-        // 右击显示弹出式菜单
+        // 右击显示弹出式菜单: the trigger comes on the press or on the release, as the desktop has it
         trayIcon.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mousePressed(MouseEvent e) {
+                mouseReleased(e);
+            }
+
             @Override
             public void mouseReleased(MouseEvent e) {
                 if (e.isPopupTrigger()) {

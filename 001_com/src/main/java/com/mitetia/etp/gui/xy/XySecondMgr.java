@@ -10,6 +10,8 @@ import com.mitetia.etax.bizimpl.ws.model.SssqSj;
 import com.mitetia.etax.bizimpl.ws.model.SssqZb;
 import com.mitetia.etax.common.Base64Util;
 import com.mitetia.etax.common.DateUtil;
+import com.mitetia.etax.common.FileUtil;
+import com.mitetia.etax.common.GZipUtils;
 import com.mitetia.etax.common.VtdXmlOperateUtil;
 import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.common.EtpUtil;
@@ -23,7 +25,6 @@ import java.awt.CardLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.ByteArrayInputStream;
-import java.io.FileInputStream;
 import java.sql.Timestamp;
 import java.util.HashMap;
 import java.util.List;
@@ -268,9 +269,10 @@ public class XySecondMgr implements ActionListener{
 				.queryZcFlzlByAsList(sssqZbList.get(0).getSssquuid());
 				Ws ws = new Ws();    
 				// 调用局端webservice服务提交申请
+				// submitWs takes the form as Base64 of the gzipped PDF, as WsSecondMgr sends it
 				boolean res=ws.submitWs(flzlList, map, 
-						Base64Util.getFileBase64Str(new FileInputStream(
-								pane.getXyframe().getPdfDataFilePath())));
+						Base64Util.getFileBase64Str(new ByteArrayInputStream(GZipUtils.compress(FileUtil.fileToBytes(
+								pane.getXyframe().getPdfDataFilePath())))));
                 if (!res) {
                 	// On rejection, the server's sssqlsh is saved anyway and the status is set to
                 	// "12".

@@ -20,6 +20,7 @@ import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.common.EtpUtil;
 import com.mitetia.etp.common.ExceptionUtil;
 import com.mitetia.etp.common.SpringBeanManager;
+import com.mitetia.etp.gui.SjtbRunner;
 import com.mitetia.etp.gui.agent.DlxxQueryUtil;
 import com.mitetia.etp.gui.setting.XgzhmmDialog;
 import com.mitetia.etp.gui.widget.LoadingWorker;
@@ -416,6 +417,7 @@ public class EtpLoginMgr implements ActionListener {
 		} else {
 			CurrentUser.set_CAUser("0");
 		}
+		SjtbRunner.getInstance().start(false); // the sync of the login, as EtpApp.loaddl starts it for an account logged in at once
 		XtcsVO cs = new XtcsVO();
 		cs.setCsbm("002");
 		cs.setXybz("1");

@@ -159,9 +159,14 @@ public class GrsdsTray {
         trayIcon.addMouseListener(new MouseAdapter() {
 
             @Override
+            public void mousePressed(MouseEvent e) {
+                mouseReleased(e);
+            }
+
+            @Override
             public void mouseReleased(MouseEvent e) {
-                // Popup trigger is tested on release, which is when Windows reports the
-                // right-button menu gesture.
+                // The popup trigger comes on the release on Windows and on the press on other
+                // desktops, so both are tested.
                 if (e.isPopupTrigger()) {
                     // The menu is shown inside an undecorated dialog placed at the click point,
                     // because a Swing popup needs a visible component to attach to; the y offset

@@ -5,6 +5,7 @@ import com.mitetia.etax.bizimpl.login.model.CurrentUser;
 import com.mitetia.etax.bizimpl.pzmanage.model.Sbzspm;
 import com.mitetia.etax.bizimpl.sb.model.TyDmb;
 import com.mitetia.etax.common.Base64Util;
+import com.mitetia.etax.common.FileUtil;
 import com.mitetia.etax.common.VtdXmlOperateUtil;
 import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.common.SpringBeanManager;
@@ -329,6 +330,8 @@ public class PzUtil {
 			InputStream is = new ByteArrayInputStream(retXml.getBytes("UTF-8"));
 			fileTool.InputStreamPdf(pdfmodel, is, pdf);
 			is.close();
+			// the voucher's message, which 补充凭证's 提交 sends with the PDF (BcpzFirstMgr reads SBYL.xml)
+			FileUtil.stringToFile(retXml, EtpConst._temp + EtpConst.FILE_SEP + "SBYL.xml", "UTF-8");
 			return true;
 		} catch (Exception e) {
 			CurrentUser.setErrorMsg("生成PDF预览凭证出错，请联系服务人员！");

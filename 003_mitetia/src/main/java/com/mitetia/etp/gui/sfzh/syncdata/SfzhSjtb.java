@@ -556,6 +556,7 @@ public class SfzhSjtb {
 						if(CurrentUser.get_Fdjxh().equals(nsr.getDjXh())){
 							CurrentUser.set_Fgljg(nsr.getSwjgMc());
 							CurrentUser.set_Fgljgdm(nsr.getSwjgDm());
+							CurrentUser.setKzztdjlxdm((String)map.get("kzztdjlxDm"));
 						}
 						djnsrxxList.add(nsr);
 					}
