@@ -81,6 +81,8 @@ public class GrsdsAppStartTest {
 		assertTrue(log, log.contains("REFUSED 密码不是默认888888"));
 		assertTrue(log, log.contains("MAIN_WINDOW 广东省地方税务局电子办税服务厅(个税版) KjMxsbMainPane"));
 		assertTrue(Files.isRegularFile(app.resolve("data/101244120200000004SW.db")));
+		// a right press on the tray icon opens its menu; 退出 → 是 ends the program (exit code 0 above)
+		assertTrue(log, log.contains("TRAYMENU 打开主面板 退出") && log.contains("EXIT_QUESTION"));
 	}
 
 	/** A folder of the install folder, without the databases a run left there. */
@@ -158,6 +160,7 @@ public class GrsdsAppStartTest {
 					Rectangle screen = new Rectangle(Toolkit.getDefaultToolkit().getScreenSize());
 					ImageIO.write(new Robot().createScreenCapture(screen), "png", new File(shot));
 				}
+				trayExit();
 				rc = 0;
 			} catch (Throwable t) {
 				t.printStackTrace(System.out);
@@ -205,6 +208,57 @@ public class GrsdsAppStartTest {
 				}
 			});
 			click(pane.getDlbut());
+		}
+
+		/** A right press on the tray icon (the frame the desktop's tray holds it in) opens its menu; 退出 → 是 ends the program. */
+		private static void trayExit() throws Exception {
+			final java.awt.Frame icon = waitFor(new Callable<java.awt.Frame>() {
+				public java.awt.Frame call() {
+					for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+						if (f.getClass().getSimpleName().equals("XTrayIconEmbeddedFrame") && f.isShowing()) {
+							return f;
+						}
+					}
+					return null;
+				}
+			});
+			java.awt.Point p = icon.getLocationOnScreen();
+			Robot robot = new Robot();
+			robot.mouseMove(p.x + icon.getWidth() / 2, p.y + icon.getHeight() / 2);
+			robot.mousePress(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
+			robot.mouseRelease(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
+			javax.swing.JPopupMenu menu = waitFor(new Callable<javax.swing.JPopupMenu>() {
+				public javax.swing.JPopupMenu call() {
+					for (Window w : Window.getWindows()) {
+						javax.swing.JPopupMenu m = w.isShowing() ? find(w, javax.swing.JPopupMenu.class) : null;
+						if (m != null && m.isShowing()) {
+							return m;
+						}
+					}
+					return null;
+				}
+			});
+			StringBuilder items = new StringBuilder("TRAYMENU");
+			for (Component c : menu.getComponents()) {
+				items.append(' ').append(text(c));
+			}
+			System.out.println(items);
+			click((AbstractButton) menu.getComponent(1));
+			JCMessageBox box = waitFor(new Callable<JCMessageBox>() {
+				public JCMessageBox call() {
+					for (Window w : Window.getWindows()) {
+						if (w instanceof JCMessageBox && w.isShowing()) {
+							return (JCMessageBox) w;
+						}
+					}
+					return null;
+				}
+			});
+			System.out.println("EXIT_QUESTION " + find(box, JLabel.class, "<html>").getText().replaceAll("<[^>]*>", ""));
+			System.out.flush();
+			click(find(box, AbstractButton.class, "是"));
+			// the program ends its process itself; the test's time limit tells when it doesn't
+			Thread.sleep(Long.MAX_VALUE);
 		}
 
 		/** Presses the button later on the event thread (a modal box it opens then waits there). */

@@ -184,7 +184,7 @@ public class EtpOtherLoginsTest {
 			// the main account's login waits for the terminal found
 			UiHarness.waitFor("the terminal found", new Callable<Boolean>() {
 				public Boolean call() {
-					return pane.getDlbut().isEnabled() ? Boolean.TRUE : null;
+					return UiHarness.text(pane).contains("已连接") && pane.getDlbut().isEnabled() ? Boolean.TRUE : null;
 				}
 			});
 			UiHarness.click(pane.getDlbut());
