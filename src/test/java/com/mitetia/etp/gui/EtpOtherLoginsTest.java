@@ -181,10 +181,10 @@ public class EtpOtherLoginsTest {
 					pane.getMima().setText(byKey ? "Xy@123456" : "Wrong@123");
 				}
 			});
-			// the main account's login waits for the terminal found
-			UiHarness.waitFor("the terminal found", new Callable<Boolean>() {
+			// 登录 as soon as it is enabled, before the login window's first look for the terminal (3 s after it opens)
+			UiHarness.waitFor("登录", new Callable<Boolean>() {
 				public Boolean call() {
-					return UiHarness.text(pane).contains("已连接") && pane.getDlbut().isEnabled() ? Boolean.TRUE : null;
+					return pane.getDlbut().isEnabled() ? Boolean.TRUE : null;
 				}
 			});
 			UiHarness.click(pane.getDlbut());

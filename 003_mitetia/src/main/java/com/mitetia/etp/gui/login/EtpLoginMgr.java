@@ -20,6 +20,7 @@ import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.common.EtpUtil;
 import com.mitetia.etp.common.ExceptionUtil;
 import com.mitetia.etp.common.SpringBeanManager;
+import com.mitetia.etp.gui.LoginUtil;
 import com.mitetia.etp.gui.SjtbRunner;
 import com.mitetia.etp.gui.agent.DlxxQueryUtil;
 import com.mitetia.etp.gui.setting.XgzhmmDialog;
@@ -184,7 +185,8 @@ public class EtpLoginMgr implements ActionListener {
 
 	public JCMessageBox cadlProcess() {
 		JCMessageBox box = null;
-		if (CurrentUser.hasUsekey()) { // 检查证书,是否插入智能办税终端
+		// 检查证书,是否插入智能办税终端: checked now when TystLogin's timer has not yet (its first check is 3 s after it opens)
+		if (CurrentUser.hasUsekey() || new LoginUtil().cazt()) {
 			loading.setProcessInfo("系统正在初始化全局参数，请稍候...");
 			setQjbl(); // 设置全局变量
 			// the account's certificate signs, and the bureau logs it in by that signature
