@@ -149,7 +149,7 @@ class Pz {
 		return out.toByteArray();
 	}
 
-	/** type 2: the signed voucher of a filing (by sssqlsh or its voucher number zgsbxh), kept with the filing. */
+	/** type 2: the signed voucher of a filing (by sssqlsh or its voucher number zgsbxh) and its data (pdfxml), kept with the filing. */
 	private Taxmatters.Reply signed(Taxmatters.Req r) {
 		Element s = filed(r.p("sssqlsh"));
 		if (s == null) {
@@ -164,6 +164,7 @@ class Pz {
 		b.setAttribute("bdbm", r.p("bdbm"));
 		b.setAttribute("pzbbh", r.p("pzbbh"));
 		b.setAttribute("pzwj", "bcpz/" + pzxh + ".pdf");
+		b.setAttribute("pdfxml", r.p("pdfxml"));
 		b.setTextContent(r.p("content"));
 		s.appendChild(b);
 		store.save();

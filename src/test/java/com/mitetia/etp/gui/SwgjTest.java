@@ -71,6 +71,9 @@ public class SwgjTest {
 			assertTrue(out, out.matches("(?s).*PZVIEW \\S*data/dzpz/\\d+/SB44010520240100000903\\.pdf %PDF form \\S*SignatureField1\\S* true\n.*"));
 			// 查看凭证 on the portal's receipt of a web filing: the voucher the client signed and filed for that voucher number
 			assertTrue(out, out.matches("(?s).*WEBPZ SB440105\\d{12} \\S*data/dzpz/\\d+/SB440105\\d+\\.pdf \\S*SignatureField1\\S* true\n.*"));
+			// 补充凭证's 提交 sent the voucher's data (the message it was filled from) with it: the bureau keeps it
+			String state = new String(java.nio.file.Files.readAllBytes(s.app.resolve("bureau-state.xml")), java.nio.charset.StandardCharsets.UTF_8);
+			assertTrue(state, state.matches("(?s).*<bcpz [^>]*pdfxml=\"[^\"]*城市维护建设税[^\"]*850\\.00.*"));
 		}
 	}
 
