@@ -34,12 +34,14 @@ import craky.componentc.JCMessageBox;
 /**
  * The e-filing client's other ways in and its network settings, through its own windows against the tax bureau's
  * stand-in (started by UiHarness), each way one driver run: the terminal (CA) way with the emulated key holding a
- * certificate made here by keytool (an unknown certificate refused; the known one opens the local accounts, where a
- * wrong password is refused, the SMS account logs in by the code the stand-in's gateway shows in its log, and the main
- * account by its password and the terminal; the unsigned e-filing agreement opens before the main window, is signed, its
- * PDF's signature checked, and submitted, and the next login goes straight to the main window), the staff
- * and taxpayer editions (a wrong password refused, then the main window), the start from the portal (its session, and
- * an unknown one refused), and 网络设置's connection test (success, a proxy saved, failure once the stand-in stopped).
+ * certificate made here by keytool (an unknown certificate refused; the known one opens the local accounts, where the
+ * main account logs in by its password and the terminal at the first 登录, three starts in a row: at the first the unsigned
+ * e-filing agreement opens before the main window, is signed, its PDF's signature checked, and submitted with the
+ * terminal's signature, and the welcome pane's 点击此处 syncs; the next go straight to the main window, whose 通讯信息确认
+ * opens its page; then a wrong password is refused and the SMS account logs in by the code the stand-in's gateway shows
+ * in its log), the staff and taxpayer editions (a wrong password refused, then the main window; the taxpayer edition's
+ * 注销 back to its login and in again), the start from the portal (its session, and an unknown one refused; its tray
+ * icon's menu ends the program), and 网络设置's connection test (success, a proxy saved, failure once the stand-in stopped).
  */
 public class EtpOtherLoginsTest {
 
@@ -52,9 +54,11 @@ public class EtpOtherLoginsTest {
 			keystore(s.app, "unknown.jks", "914401059999999999");
 			// each way in its own driver run, then what each showed
 			String refused = drive(s, "unknown.jks", "914401059999999999", "ca");
-			String ca = drive(s, "ca.jks", "914401050000000033", "ca");
+			// the main account (its password and the terminal) three starts in a row, then the account of the SMS code
+			String ca = drive(s, "ca.jks", "914401050000000033", "ca", "key", "agreement");
 			String key = drive(s, "ca.jks", "914401050000000033", "ca", "key");
 			String again = drive(s, "ca.jks", "914401050000000033", "ca", "key");
+			String sms = drive(s, "ca.jks", "914401050000000033", "ca");
 			String swry = drive(s, null, null, "swry");
 			String nsry = drive(s, null, null, "nsry");
 			// started from the portal: the session of the user's login at the e-tax office
@@ -85,19 +89,21 @@ public class EtpOtherLoginsTest {
 			String saved = new String(Files.readAllBytes(s.app.resolve("config/cshxx_config.properties")), StandardCharsets.ISO_8859_1);
 			assertTrue(refused, refused.contains("ERRORPANE") && refused.contains("您的CA登录广东省电子税务局失败"));
 			assertTrue(ca, ca.contains("TYSTLOGIN 914401050000000033"));
-			assertTrue(ca, ca.contains("REFUSED 登录系统失败，帐号或密码错误，请检查！"));
-			assertTrue(ca, ca.contains("SMS 手机动态码已发送至您的手机，请确认查收!"));
 			assertTrue(ca, ca.contains("XYFRAME"));
 			assertTrue(ca, ca.contains("MAINFRAME 广州协议示例有限公司"));
 			assertTrue(ca, ca.contains("SIGNED form1[0].SignatureField1[0] true"));
-			// the agreement's submission is signed over its data: the stand-in verified it, or 提交 had failed
+			// the agreement's submission carries the terminal's signature over its data: the stand-in verified it
 			assertTrue(ca, ca.contains("SUBMITTED"));
 			// the first start's 点击此处 syncs at once: the sync ran once the account had logged in
 			assertTrue(ca, ca.contains("SYNC 数据同步成功，请点击【立即体验】进入系统。") && !ca.contains("get_CAUser()"));
 			// the next starts log in at the first 登录, and the taxpayer of type 1110 is asked to confirm its contacts
+			assertTrue(ca, !ca.contains("智能办税终端证书"));
 			for (String k : new String[] { key, again }) {
 				assertTrue(k, k.contains("MAINFRAME 广州协议示例有限公司") && !k.contains("智能办税终端证书") && !k.contains("XYFRAME"));
 			}
+			assertTrue(sms, sms.contains("REFUSED 登录系统失败，帐号或密码错误，请检查！"));
+			assertTrue(sms, sms.contains("SMS 手机动态码已发送至您的手机，请确认查收!"));
+			assertTrue(sms, sms.contains("MAINFRAME 广州协议示例有限公司") && !sms.contains("XYFRAME"));
 			assertTrue(key, key.contains("LXRXX 联系人信息确认 /security/nsrlxfs/nsrlxfsGx.do"));
 			assertTrue(swry, swry.contains("REFUSED 税务人员编码或密码错误"));
 			assertTrue(swry, swry.contains("MAINFRAME 广州示例贸易有限公司"));
@@ -150,7 +156,7 @@ public class EtpOtherLoginsTest {
 							.getBytes(StandardCharsets.ISO_8859_1));
 					EtpApp.main("ca".equals(args[0]) ? new String[0] : Arrays.copyOfRange(args, 1, args.length));
 					if ("ca".equals(args[0])) {
-						terminal(args.length > 1);
+						terminal(args.length > 1, args.length > 2);
 					} else if ("nsry".equals(args[0])) {
 						taxpayer();
 					} else if ("swry".equals(args[0])) {
@@ -166,7 +172,7 @@ public class EtpOtherLoginsTest {
 		}
 
 		/** The terminal way: the certificate login, then the local account's password in TystLogin. */
-		static void terminal(boolean byKey) throws Exception {
+		static void terminal(boolean byKey, boolean agreement) throws Exception {
 			final EtpLogin pane = UiHarness.waitFor("the login window or the error pane", new Callable<EtpLogin>() {
 				public EtpLogin call() {
 					EtpLogin p = find(EtpLogin.class);
@@ -189,7 +195,7 @@ public class EtpOtherLoginsTest {
 			});
 			UiHarness.click(pane.getDlbut());
 			if (byKey) {
-				agreementAndMainWindow(true);
+				agreementAndMainWindow(agreement);
 				return;
 			}
 			JCMessageBox box = UiHarness.waitFor("the refusal", new Callable<JCMessageBox>() {
@@ -232,8 +238,8 @@ public class EtpOtherLoginsTest {
 		}
 
 		/** The unsigned agreement signed and submitted (its signed PDF checked), or, once signed, the main window without it. */
-		static void agreementAndMainWindow(boolean signed) throws Exception {
-			if (!signed) {
+		static void agreementAndMainWindow(boolean agreement) throws Exception {
+			if (agreement) {
 				final XyFrame xy = UiHarness.waitFor("the agreement", new Callable<XyFrame>() {
 					public XyFrame call() {
 						UiHarness.answerBoxes();
@@ -241,7 +247,8 @@ public class EtpOtherLoginsTest {
 					}
 				});
 				System.out.println("XYFRAME");
-				UiHarness.click(xy.getSecondPane().getQzBut());
+				// the showing pane's 签名 (the frame holds two second panes, and each 提交 asks its own pane's 签名)
+				UiHarness.click(UiHarness.button(xy, xy.getSecondPane().getQzBut().getText()));
 				String pdf = UiHarness.waitFor("the signed agreement", new Callable<String>() {
 					public String call() {
 						UiHarness.answerBoxes();
@@ -278,7 +285,7 @@ public class EtpOtherLoginsTest {
 			});
 			System.out.println("MAINFRAME " + com.mitetia.etax.bizimpl.login.model.CurrentUser.get_Nsrmc());
 			final MainFrame main = EtpApp.etpApp.getMainFrame();
-			if (!signed) {
+			if (agreement) {
 				// the first start's welcome pane: its first 点击此处 tells how the sync went
 				UiHarness.click(UiHarness.waitFor("点击此处", new Callable<AbstractButton>() {
 					public AbstractButton call() {
@@ -399,6 +406,12 @@ public class EtpOtherLoginsTest {
 				}
 			});
 			System.out.println("LOGGEDOUT");
+			// 注销 clears the session after it has shown the login (EtpApp.clearMsg): typed in once that is done, as a person would
+			UiHarness.waitFor("the session cleared", new Callable<Boolean>() {
+				public Boolean call() {
+					return com.mitetia.etax.bizimpl.login.model.CurrentUser.get_Nsrmc() == null ? Boolean.TRUE : null;
+				}
+			});
 			UiHarness.onEdt(new Runnable() {
 				public void run() {
 					again.getZhanghu().setText("10114401050000000001");

@@ -188,6 +188,8 @@ public class SjtbRunner {
 				if (SfzhSjtb.tbSbzt(nsqj, sb.toString().equals("") ? CurrentUser.get_DsdjXh() : sb.toString(),
 						null)) {
 					SjtbRunner.issbzttb = 1;
+					// Calling trim on a null CA user value would throw into the catch below, after
+					// issbzttb is already 1.
 					if ("1".equals(CurrentUser.get_CAUser().trim())
 							&& "0".equals(CurrentUser.getVtype())
 							&& "01".equals(CurrentUser.getCientVersion())) {
