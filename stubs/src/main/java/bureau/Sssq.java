@@ -1,6 +1,7 @@
 /*
  * Stand-in for the tax bureau's servers (see BureauServer): the tax matters' taxmatters (task SSSQ, and the
- * attachments, receipts, signing and subscriptions of task SBZS). A submitted matter (clientsqCoreService) is kept
+ * attachments, receipts, signing and subscriptions of task SBZS). A submitted matter (clientsqCoreService; one signed
+ * by a certificate must carry its signature over the form's data) is kept
  * as an <sssq> element under its taxpayer with its number, state, form and attachments; the status lists
  * (querySqData, queryAllSqData, querySqdbsxData) answer from those elements, a cancel (sssqCancelDbsxData) marks one
  * void, and its receipt (downloadAttach, flag SQ) is a PDF made from what was submitted. The forms' initial data,
