@@ -34,12 +34,14 @@ import craky.componentc.JCMessageBox;
 /**
  * The e-filing client's other ways in and its network settings, through its own windows against the tax bureau's
  * stand-in (started by UiHarness), each way one driver run: the terminal (CA) way with the emulated key holding a
- * certificate made here by keytool (an unknown certificate refused; the known one opens the local accounts, where a
- * wrong password is refused, the SMS account logs in by the code the stand-in's gateway shows in its log, and the main
- * account by its password and the terminal; the unsigned e-filing agreement opens before the main window, is signed, its
- * PDF's signature checked, and submitted, and the next login goes straight to the main window), the staff
- * and taxpayer editions (a wrong password refused, then the main window), the start from the portal (its session, and
- * an unknown one refused), and 网络设置's connection test (success, a proxy saved, failure once the stand-in stopped).
+ * certificate made here by keytool (an unknown certificate refused; the known one opens the local accounts, where the
+ * main account logs in by its password and the terminal at the first 登录, three starts in a row: at the first the unsigned
+ * e-filing agreement opens before the main window, is signed, its PDF's signature checked, and submitted with the
+ * terminal's signature, and the welcome pane's 点击此处 syncs; the next go straight to the main window, whose 通讯信息确认
+ * opens its page; then a wrong password is refused and the SMS account logs in by the code the stand-in's gateway shows
+ * in its log), the staff and taxpayer editions (a wrong password refused, then the main window; the taxpayer edition's
+ * 注销 back to its login and in again), the start from the portal (its session, and an unknown one refused; its tray
+ * icon's menu ends the program), and 网络设置's connection test (success, a proxy saved, failure once the stand-in stopped).
  */
 public class EtpOtherLoginsTest {
 
@@ -52,8 +54,11 @@ public class EtpOtherLoginsTest {
 			keystore(s.app, "unknown.jks", "914401059999999999");
 			// each way in its own driver run, then what each showed
 			String refused = drive(s, "unknown.jks", "914401059999999999", "ca");
-			String ca = drive(s, "ca.jks", "914401050000000033", "ca");
+			// the main account (its password and the terminal) three starts in a row, then the account of the SMS code
+			String ca = drive(s, "ca.jks", "914401050000000033", "ca", "key", "agreement");
 			String key = drive(s, "ca.jks", "914401050000000033", "ca", "key");
+			String again = drive(s, "ca.jks", "914401050000000033", "ca", "key");
+			String sms = drive(s, "ca.jks", "914401050000000033", "ca");
 			String swry = drive(s, null, null, "swry");
 			String nsry = drive(s, null, null, "nsry");
 			// started from the portal: the session of the user's login at the e-tax office
@@ -61,6 +66,7 @@ public class EtpOtherLoginsTest {
 					+ "/web-gddskhd/loginWithUP.do?userName=gzsl_admin&password=Sl%40123456").openConnection();
 			String sid = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).replaceAll("^.*\"ssoSessionId\":\"(\\w+)\".*$", "$1");
 			String portal = drive(s, null, null, "portal", "dzswj_startup_params=" + sid + "&0");
+			String trayExit = s.ended;
 			String unknown = drive(s, null, null, "portal", "dzswj_startup_params=0123456789abcdef0123456789abcdef&0");
 			// the network test: the stand-in is stopped once the driver has saved a proxy
 			Thread stopper = new Thread() {
@@ -83,18 +89,32 @@ public class EtpOtherLoginsTest {
 			String saved = new String(Files.readAllBytes(s.app.resolve("config/cshxx_config.properties")), StandardCharsets.ISO_8859_1);
 			assertTrue(refused, refused.contains("ERRORPANE") && refused.contains("您的CA登录广东省电子税务局失败"));
 			assertTrue(ca, ca.contains("TYSTLOGIN 914401050000000033"));
-			assertTrue(ca, ca.contains("REFUSED 登录系统失败，帐号或密码错误，请检查！"));
-			assertTrue(ca, ca.contains("SMS 手机动态码已发送至您的手机，请确认查收!"));
 			assertTrue(ca, ca.contains("XYFRAME"));
 			assertTrue(ca, ca.contains("MAINFRAME 广州协议示例有限公司"));
 			assertTrue(ca, ca.contains("SIGNED form1[0].SignatureField1[0] true"));
-			assertTrue(key, key.contains("REFUSED 登录系统失败，帐号或密码错误，请检查！") && key.contains("MAINFRAME 广州协议示例有限公司"));
-			assertTrue(key, !key.contains("XYFRAME"));
+			// the agreement's submission carries the terminal's signature over its data: the stand-in verified it
+			assertTrue(ca, ca.contains("SUBMITTED"));
+			// the first start's 点击此处 syncs at once: the sync ran once the account had logged in
+			assertTrue(ca, ca.contains("SYNC 数据同步成功，请点击【立即体验】进入系统。") && !ca.contains("get_CAUser()"));
+			// the next starts log in at the first 登录, and the taxpayer of type 1110 is asked to confirm its contacts
+			assertTrue(ca, !ca.contains("智能办税终端证书"));
+			for (String k : new String[] { key, again }) {
+				assertTrue(k, k.contains("MAINFRAME 广州协议示例有限公司") && !k.contains("智能办税终端证书") && !k.contains("XYFRAME"));
+			}
+			assertTrue(sms, sms.contains("REFUSED 登录系统失败，帐号或密码错误，请检查！"));
+			assertTrue(sms, sms.contains("SMS 手机动态码已发送至您的手机，请确认查收!"));
+			assertTrue(sms, sms.contains("MAINFRAME 广州协议示例有限公司") && !sms.contains("XYFRAME"));
+			assertTrue(key, key.contains("LXRXX 联系人信息确认 /security/nsrlxfs/nsrlxfsGx.do"));
 			assertTrue(swry, swry.contains("REFUSED 税务人员编码或密码错误"));
 			assertTrue(swry, swry.contains("MAINFRAME 广州示例贸易有限公司"));
 			assertTrue(nsry, nsry.contains("REFUSED 纳税人密码错误"));
 			assertTrue(nsry, nsry.contains("MAINFRAME 广州示例贸易有限公司"));
+			// 注销 goes back to the taxpayer's login, where it logs in again
+			assertTrue(nsry, nsry.contains("LOGGEDOUT") && nsry.contains("RELOGIN 广州示例贸易有限公司"));
 			assertTrue(portal, portal.contains("MAINFRAME 广州示例贸易有限公司"));
+			// a right press on the tray icon opens its menu; 退出 → 是 ends the program
+			assertTrue(portal, portal.contains("TRAYMENU 打开主面板 退出") && portal.contains("EXIT_QUESTION"));
+			assertTrue(portal + trayExit, "ENDED 0".equals(trayExit));
 			assertTrue(unknown, unknown.contains("ERRORPANE") && unknown.contains("电子税务局用户信息获取失败"));
 			assertTrue(net, net.contains("TESTED 连接服务器成功"));
 			assertTrue(net, net.contains("BOX 保存网络参数信息成功!"));
@@ -136,13 +156,14 @@ public class EtpOtherLoginsTest {
 							.getBytes(StandardCharsets.ISO_8859_1));
 					EtpApp.main("ca".equals(args[0]) ? new String[0] : Arrays.copyOfRange(args, 1, args.length));
 					if ("ca".equals(args[0])) {
-						terminal(args.length > 1);
+						terminal(args.length > 1, args.length > 2);
 					} else if ("nsry".equals(args[0])) {
 						taxpayer();
 					} else if ("swry".equals(args[0])) {
 						staff();
 					} else if ("portal".equals(args[0])) {
 						mainWindow("广州示例贸易有限公司");
+						trayExit();
 					} else {
 						network();
 					}
@@ -151,7 +172,7 @@ public class EtpOtherLoginsTest {
 		}
 
 		/** The terminal way: the certificate login, then the local account's password in TystLogin. */
-		static void terminal(boolean byKey) throws Exception {
+		static void terminal(boolean byKey, boolean agreement) throws Exception {
 			final EtpLogin pane = UiHarness.waitFor("the login window or the error pane", new Callable<EtpLogin>() {
 				public EtpLogin call() {
 					EtpLogin p = find(EtpLogin.class);
@@ -162,16 +183,21 @@ public class EtpOtherLoginsTest {
 				public void run() {
 					System.out.println("TYSTLOGIN " + pane.getNsrbm().getText());
 					pane.getZhanghu().setSelectedValue("admin@gzxy.example");
-					pane.getMima().setText("Wrong@123");
+					// the main account: its password and the terminal's certificate, at the first 登录
+					pane.getMima().setText(byKey ? "Xy@123456" : "Wrong@123");
 				}
 			});
-			// the main account's login waits for the terminal found
-			UiHarness.waitFor("the terminal found", new Callable<Boolean>() {
+			// 登录 as soon as it is enabled, before the login window's first look for the terminal (3 s after it opens)
+			UiHarness.waitFor("登录", new Callable<Boolean>() {
 				public Boolean call() {
 					return pane.getDlbut().isEnabled() ? Boolean.TRUE : null;
 				}
 			});
 			UiHarness.click(pane.getDlbut());
+			if (byKey) {
+				agreementAndMainWindow(agreement);
+				return;
+			}
 			JCMessageBox box = UiHarness.waitFor("the refusal", new Callable<JCMessageBox>() {
 				public JCMessageBox call() {
 					return find(JCMessageBox.class);
@@ -180,17 +206,6 @@ public class EtpOtherLoginsTest {
 			System.out.println("REFUSED " + UiHarness.text(box).trim());
 			UiHarness.click(UiHarness.button(box, "确定"));
 			Thread.sleep(1500);
-			if (byKey) {
-				// the main account: its password and the terminal's certificate
-				UiHarness.onEdt(new Runnable() {
-					public void run() {
-						pane.getMima().setText("Xy@123456");
-					}
-				});
-				UiHarness.click(pane.getDlbut());
-				agreementAndMainWindow(true);
-				return;
-			}
 			// the account that logs in by a code sent to its mobile: the stand-in's SMS gateway shows the message in its log
 			UiHarness.onEdt(new Runnable() {
 				public void run() {
@@ -223,8 +238,8 @@ public class EtpOtherLoginsTest {
 		}
 
 		/** The unsigned agreement signed and submitted (its signed PDF checked), or, once signed, the main window without it. */
-		static void agreementAndMainWindow(boolean signed) throws Exception {
-			if (!signed) {
+		static void agreementAndMainWindow(boolean agreement) throws Exception {
+			if (agreement) {
 				final XyFrame xy = UiHarness.waitFor("the agreement", new Callable<XyFrame>() {
 					public XyFrame call() {
 						UiHarness.answerBoxes();
@@ -232,7 +247,8 @@ public class EtpOtherLoginsTest {
 					}
 				});
 				System.out.println("XYFRAME");
-				UiHarness.click(xy.getSecondPane().getQzBut());
+				// the showing pane's 签名 (the frame holds two second panes, and each 提交 asks its own pane's 签名)
+				UiHarness.click(UiHarness.button(xy, xy.getSecondPane().getQzBut().getText()));
 				String pdf = UiHarness.waitFor("the signed agreement", new Callable<String>() {
 					public String call() {
 						UiHarness.answerBoxes();
@@ -256,6 +272,7 @@ public class EtpOtherLoginsTest {
 						return xy.getThirdPane().isShowing() ? Boolean.TRUE : null;
 					}
 				});
+				System.out.println("SUBMITTED");
 				UiHarness.click(UiHarness.button(xy.getThirdPane(), "关闭"));
 			}
 			UiHarness.waitFor("the main window", new Callable<MainFrame>() {
@@ -267,10 +284,87 @@ public class EtpOtherLoginsTest {
 				}
 			});
 			System.out.println("MAINFRAME " + com.mitetia.etax.bizimpl.login.model.CurrentUser.get_Nsrmc());
+			final MainFrame main = EtpApp.etpApp.getMainFrame();
+			if (agreement) {
+				// the first start's welcome pane: its first 点击此处 tells how the sync went
+				UiHarness.click(UiHarness.waitFor("点击此处", new Callable<AbstractButton>() {
+					public AbstractButton call() {
+						return UiHarness.button(main, "点击此处");
+					}
+				}));
+				System.out.println("SYNC " + UiHarness.text(UiHarness.waitFor("the sync's box", new Callable<JCMessageBox>() {
+					public JCMessageBox call() {
+						return UiHarness.messageBox();
+					}
+				})).trim());
+				UiHarness.answerBoxes();
+			} else {
+				// 待办提醒's 通讯信息确认 opens its page
+				UiHarness.answerBoxes();
+				UiHarness.click(UiHarness.waitFor("通讯信息确认", new Callable<AbstractButton>() {
+					public AbstractButton call() {
+						UiHarness.answerBoxes();
+						return UiHarness.button(main, "通讯信息确认");
+					}
+				}));
+				final com.mitetia.etp.gui.qyfp.WbWebFrame page = UiHarness.waitFor("the contacts' page", new Callable<com.mitetia.etp.gui.qyfp.WbWebFrame>() {
+					public com.mitetia.etp.gui.qyfp.WbWebFrame call() {
+						return find(com.mitetia.etp.gui.qyfp.WbWebFrame.class);
+					}
+				});
+				System.out.println("LXRXX " + page.getTitle() + " " + UiHarness.waitFor("the page", new Callable<String>() {
+					public String call() {
+						chrriis.dj.nativeswing.swtimpl.components.JWebBrowser b = (chrriis.dj.nativeswing.swtimpl.components.JWebBrowser) first(page,
+								chrriis.dj.nativeswing.swtimpl.components.JWebBrowser.class);
+						String html = b == null ? null : b.getHTMLContent();
+						return html != null && html.contains("nsrlxfsGx.do") ? html.replaceAll("(?s)^.*?(/security/nsrlxfs/nsrlxfsGx\\.do).*$", "$1") : null;
+					}
+				}));
+			}
 			Thread.sleep(3000);
 			if (find(XyFrame.class) != null) {
 				System.out.println("XYFRAME");
 			}
+		}
+
+		/** A right press on the tray icon (the frame the desktop's tray holds it in) opens its menu; 退出 → 是 ends the program. */
+		static void trayExit() throws Exception {
+			final java.awt.Frame icon = UiHarness.waitFor("the tray icon", new Callable<java.awt.Frame>() {
+				public java.awt.Frame call() {
+					for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+						if (f.getClass().getSimpleName().equals("XTrayIconEmbeddedFrame") && f.isShowing()) {
+							return f;
+						}
+					}
+					return null;
+				}
+			});
+			java.awt.Point p = icon.getLocationOnScreen();
+			java.awt.Robot robot = new java.awt.Robot();
+			robot.mouseMove(p.x + icon.getWidth() / 2, p.y + icon.getHeight() / 2);
+			robot.mousePress(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
+			robot.mouseRelease(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
+			final javax.swing.JPopupMenu menu = UiHarness.waitFor("the tray menu", new Callable<javax.swing.JPopupMenu>() {
+				public javax.swing.JPopupMenu call() {
+					return find(javax.swing.JPopupMenu.class);
+				}
+			});
+			StringBuilder items = new StringBuilder();
+			for (Component c : menu.getComponents()) {
+				items.append(' ').append(((AbstractButton) c).getText());
+			}
+			System.out.println("TRAYMENU" + items);
+			UiHarness.click((AbstractButton) menu.getComponent(menu.getComponentCount() - 1));
+			JCMessageBox box = UiHarness.waitFor("the exit question", new Callable<JCMessageBox>() {
+				public JCMessageBox call() {
+					return UiHarness.messageBox();
+				}
+			});
+			System.out.println("EXIT_QUESTION " + UiHarness.text(box).trim());
+			System.out.flush();
+			UiHarness.click(UiHarness.button(box, "是"));
+			// the program ends its process itself; the test's time limit tells when it doesn't
+			Thread.sleep(Long.MAX_VALUE);
 		}
 
 		/** A refusal the splash shows (its error pane): told, and the run ends. */
@@ -293,6 +387,55 @@ public class EtpOtherLoginsTest {
 			});
 			codeLogin(pane, pane.getZhanghu(), pane.getMima(), "10114401050000000001", "Sl@123456");
 			mainWindow("广州示例贸易有限公司");
+			// 注销 from the main window's closing question, back to the taxpayer's login, and in again
+			final MainFrame main = EtpApp.etpApp.getMainFrame();
+			javax.swing.SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					main.dispatchEvent(new java.awt.event.WindowEvent(main, java.awt.event.WindowEvent.WINDOW_CLOSING));
+				}
+			});
+			UiHarness.click(UiHarness.waitFor("注销", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					return UiHarness.messageBox() == null ? null : UiHarness.button(UiHarness.messageBox(), "注销");
+				}
+			}));
+			final com.mitetia.etp.gui.nsry.Login again = UiHarness.waitFor("the taxpayer login again", new Callable<com.mitetia.etp.gui.nsry.Login>() {
+				public com.mitetia.etp.gui.nsry.Login call() {
+					com.mitetia.etp.gui.nsry.Login l = find(com.mitetia.etp.gui.nsry.Login.class);
+					return l != null && !main.isShowing() ? l : null;
+				}
+			});
+			System.out.println("LOGGEDOUT");
+			// 注销 clears the session after it has shown the login (EtpApp.clearMsg): typed in once that is done, as a person would
+			UiHarness.waitFor("the session cleared", new Callable<Boolean>() {
+				public Boolean call() {
+					return com.mitetia.etax.bizimpl.login.model.CurrentUser.get_Nsrmc() == null ? Boolean.TRUE : null;
+				}
+			});
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					again.getZhanghu().setText("10114401050000000001");
+					again.getMima().setText("Sl@123456");
+				}
+			});
+			UiHarness.click((AbstractButton) command(again, "LOGIN_BUT_DL"));
+			UiHarness.waitFor("the main window again", new Callable<MainFrame>() {
+				public MainFrame call() {
+					UiHarness.answerBoxes();
+					MainFrame m = EtpApp.etpApp.getMainFrame();
+					return m != null && m != main && m.isShowing() && EtpLoginTest.Driver.info(m).contains("广州示例贸易有限公司") ? m : null;
+				}
+			});
+			System.out.println("RELOGIN " + com.mitetia.etax.bizimpl.login.model.CurrentUser.get_Nsrmc());
+		}
+
+		static Component command(Container in, String command) {
+			for (Component c : all(in)) {
+				if (c instanceof AbstractButton && command.equals(((AbstractButton) c).getActionCommand())) {
+					return c;
+				}
+			}
+			return null;
 		}
 
 		/** The staff edition (vtype 1): the officer's code and password in SwryLogin, then a taxpayer looked up in NsrDialog. */

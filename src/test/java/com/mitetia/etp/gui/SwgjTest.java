@@ -81,6 +81,9 @@ public class SwgjTest {
 			// 手机绑定's page binds the user, 绑定管理's lists it
 			assertTrue(out, out.matches("(?s).*SJBD\\s+手机绑定（/security/binduser/bsdtBdNsr.do） 纳税人：广州示例贸易有限公司.*"));
 			assertTrue(out, out.matches("(?s).*BDGL\\s+绑定管理（/wxsjzh/wxsjzhzs.do） 纳税人：广州示例贸易有限公司[^\n]*已绑定：.*"));
+			// 补充凭证's 提交 sent the voucher's data (the message it was filled from) with it: the bureau keeps it
+			String state = new String(java.nio.file.Files.readAllBytes(s.app.resolve("bureau-state.xml")), java.nio.charset.StandardCharsets.UTF_8);
+			assertTrue(state, state.matches("(?s).*<bcpz [^>]*pdfxml=\"[^\"]*城市维护建设税[^\"]*850\\.00.*"));
 		}
 	}
 
