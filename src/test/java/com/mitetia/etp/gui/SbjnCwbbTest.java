@@ -2,10 +2,16 @@ package com.mitetia.etp.gui;
 
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Canvas;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.KeyboardFocusManager;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +56,8 @@ import craky.componentc.JCCalendarComboBox;
 import craky.componentc.JCMessageBox;
 import craky.util.Config;
 
-import org.eclipse.swt.ole.win32.Variant;
+import org.eclipse.swt.ole.win32.OleControlSite;
+import org.eclipse.swt.widgets.Text;
 
 import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
 
@@ -100,11 +107,12 @@ public class SbjnCwbbTest {
 	 * 申报缴纳 as a user goes through it: 财务报表及信息报送 lists the statement the bureau has on record; 纳税申报's
 	 * 申报表错误更正 opens its web page (without the web function's row it handed on a blank record); the statement's
 	 * 填报 opens the period dialog at the period after the last filed one, and 进入报送 the bureau's form on the Cell
-	 * control, filled with the taxpayer and period; a figure typed in is kept with 暂存; the form closed (its embedded
-	 * SWT windows once killed the client) and reopened shows it; 校验 refuses a total below it; 查看凭证 makes the
-	 * voucher (the form's message and its PDF) and shows it with 提交, which files the form's figures and is answered
-	 * with a record number, the voucher in data/dzpz and the receipt filled from SBHZ.pdf; 财务报表报送查询 lists it with
-	 * the one filed before; 申报表作废's web page voids it, the client's window finishing the void, and the list drops it.
+	 * control, filled with the taxpayer and period; a figure typed into its cell with the keyboard is kept with 暂存;
+	 * the form closed (its embedded SWT windows once killed the client) and reopened shows it; 校验 refuses a total
+	 * typed below it; 查看凭证 makes the voucher (the form's message and its PDF) and shows it with 提交, which files
+	 * the form's figures and is answered with a record number, the voucher in data/dzpz and the receipt filled from
+	 * SBHZ.pdf; 财务报表报送查询 lists it with the one filed before; 申报表作废's web page voids it, the client's window
+	 * finishing the void, and the list drops it.
 	 */
 	@Test
 	public void financialStatements() throws Exception {
@@ -264,7 +272,7 @@ public class SbjnCwbbTest {
 
 				SbFrame form = open(main, "PERIOD");
 				System.out.println("FORM " + cells(form, 1, 2, 2, 2, 2, 3, 4, 3, 1, 5));
-				// a figure typed in, then 暂存 keeps the form as a draft
+				// a figure typed into its cell with the keyboard, then 暂存 keeps the form as a draft
 				type(form, 2, 5, "1200.00");
 				UiHarness.click(UiHarness.button(form, "暂存"));
 				UiHarness.waitFor("the draft saved", () -> {
@@ -400,10 +408,37 @@ public class SbjnCwbbTest {
 			});
 		}
 
-		/** Types a figure into a cell of the form's first sheet. */
-		static void type(SbFrame form, int col, int row, String figure) {
-			EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(() -> form.getFirstPane().getCellPane().getMethod()
-					.doMethod("SetCellString", new Variant[] { new Variant(col), new Variant(row), new Variant(0), new Variant(figure) }));
+		/**
+		 * Types a figure into a cell of the form's first sheet as a user does: a click on the cell (the Cell control
+		 * draws its cells 90 x 22 from the top left), the figure's keys and Enter; answers once the form has it.
+		 */
+		static void type(SbFrame form, int col, int row, String figure) throws Exception {
+			Robot robot = new Robot();
+			robot.setAutoDelay(30);
+			// (clicked again while the window settles) the cell's edit field opens, the keyboard's focus on the control
+			UiHarness.waitFor("the cell's edit", () -> {
+				Point[] at = new Point[1];
+				UiHarness.onEdt(() -> at[0] = form.getFirstPane().getCellPane().getLocationOnScreen());
+				robot.mouseMove(at[0].x + (col - 1) * 90 + 45, at[0].y + (row - 1) * 22 + 11);
+				robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+				robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+				boolean[] editing = new boolean[1];
+				for (int i = 0; i < 10 && !editing[0]; i++) {
+					Thread.sleep(200);
+					OleControlSite site = form.getFirstPane().getCellPane().controlSite;
+					EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(() -> editing[0] = site.getChildren().length > 0
+							&& site.getChildren()[0] instanceof Text);
+					UiHarness.onEdt(() -> editing[0] &= KeyboardFocusManager.getCurrentKeyboardFocusManager()
+							.getFocusOwner() instanceof Canvas);
+				}
+				return editing[0] ? figure : null;
+			});
+			for (char c : (figure + "\n").toCharArray()) {
+				int key = c == '\n' ? KeyEvent.VK_ENTER : c == '.' ? KeyEvent.VK_PERIOD : KeyEvent.VK_0 + c - '0';
+				robot.keyPress(key);
+				robot.keyRelease(key);
+			}
+			UiHarness.waitFor("the typed figure", () -> figure.equals(cells(form, col, row)) ? figure : null);
 		}
 
 		/** The button of that text on a showing message box. */

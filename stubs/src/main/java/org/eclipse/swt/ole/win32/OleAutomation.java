@@ -137,13 +137,13 @@ public final class OleAutomation {
 			break;
 		case "SetCellString":
 		case "SetCellDateTime":
-			setText(i(a, 0), i(a, 1), i(a, 2), s(a, 3));
+			site.setText(i(a, 0), i(a, 1), i(a, 2), s(a, 3));
 			break;
 		case "SetCellDouble":
-			setText(i(a, 0), i(a, 1), i(a, 2), a.length > 3 ? Variant.format(a[3].getDouble()) : "");
+			site.setText(i(a, 0), i(a, 1), i(a, 2), a.length > 3 ? Variant.format(a[3].getDouble()) : "");
 			break;
 		case "InsertString":
-			setText(i(a, 0), i(a, 1), book.cur, s(a, 2));
+			site.setText(i(a, 0), i(a, 1), book.cur, s(a, 2));
 			return new Variant(true);
 		case "GetCellDouble":
 		case "GetCellDouble2":
@@ -266,6 +266,9 @@ public final class OleAutomation {
 		case "GetFixedLinesState":
 			String shown = prop(i(a, 0), name.substring(3, name.length() - 5));
 			return new Variant(shown.length() == 0 ? 1 : (int) number(shown));
+		case "SaveEdit":
+			site.saveEdit();
+			break;
 		case "GetFuncStringPara":
 			// Only meaningful while the control calls a custom function, which the stand-in never does.
 			return new Variant("");
@@ -281,13 +284,6 @@ public final class OleAutomation {
 			break;
 		}
 		return new Variant();
-	}
-
-	/** Writes a cell's text and fires the control's change-cell event when it differs. */
-	private void setText(int col, int row, int sheet, String text) {
-		if (book.get(sheet, col, row, CellBook.TEXT).equals(text)) return;
-		book.set(sheet, col, row, CellBook.TEXT, text);
-		site.fire(OleControlSite.EVENT_CHANGE_CELL, new Variant(col), new Variant(row), new Variant(text));
 	}
 
 	private String prop(int sheet, String key) {

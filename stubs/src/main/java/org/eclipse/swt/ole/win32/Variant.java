@@ -74,10 +74,6 @@ public final class Variant {
 		}
 	}
 
-	public float getFloat() {
-		return (float) getDouble();
-	}
-
 	public long getLong() {
 		if (value instanceof Long || value instanceof Integer || value instanceof Short) return ((Number) value).longValue();
 		return (long) Math.rint(getDouble());
@@ -85,10 +81,6 @@ public final class Variant {
 
 	public int getInt() {
 		return (int) getLong();
-	}
-
-	public short getShort() {
-		return (short) getLong();
 	}
 
 	public boolean getBoolean() {
