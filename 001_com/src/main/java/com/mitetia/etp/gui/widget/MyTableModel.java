@@ -95,7 +95,15 @@ public class MyTableModel<T> extends AbstractTableModel {
 					value = text.length() == 0 ? 0L : Long.valueOf(text);
 				}
 			}
-			data.getClass().getMethod(setName, type).invoke(data, value);
+			// set方法的参数可以是取值类型的包装类或基本类型（如boolean getSelect()与setSelect(Boolean)）
+			Method setter = null;
+			for (Method m : data.getClass().getMethods()) {
+				if (m.getName().equals(setName) && m.getParameterTypes().length == 1
+						&& (setter == null || m.getParameterTypes()[0] == type)) {
+					setter = m;
+				}
+			}
+			setter.invoke(data, value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

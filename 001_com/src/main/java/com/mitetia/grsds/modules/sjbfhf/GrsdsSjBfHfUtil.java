@@ -37,7 +37,7 @@ public class GrsdsSjBfHfUtil {
 	public static boolean sjbfProcess(String file) {
 		boolean res = false;
 		backUpFile = file;
-		// The copy is named by getDjxh, while the restore path and the BAKINFO row use getNsrsbh.
+		// The live database is named by getDjxh (as the restore's safety copy); the BAKINFO row records getNsrsbh.
 		String currentUserDB = GrsdsConst.DATA_DIR + GrsdsConst.FILE_SEP + GrsdsCurrentUser.getDjxh() + ".db";
 		FileUtil.copyFile(currentUserDB, backUpFile);
 		try {
@@ -104,8 +104,8 @@ public class GrsdsSjBfHfUtil {
 			backUpFile = file;
 
 			// 备份当前数据文件
-			String currentUserDB = GrsdsConst.DATA_DIR + GrsdsConst.FILE_SEP + GrsdsCurrentUser.getNsrsbh() + ".db";
-			String currentUserDB_BAK = GrsdsConst.DATA_DIR + GrsdsConst.FILE_SEP + GrsdsCurrentUser.getNsrsbh()
+			String currentUserDB = GrsdsConst.DATA_DIR + GrsdsConst.FILE_SEP + GrsdsCurrentUser.getDjxh() + ".db";
+			String currentUserDB_BAK = GrsdsConst.DATA_DIR + GrsdsConst.FILE_SEP + GrsdsCurrentUser.getDjxh()
 					+ "_bak.db";
 			// Snapshot of the live database taken before any table is cleared, so the pre-restore
 			// state stays on disk.
