@@ -5,7 +5,9 @@
  * <taxML><returnState/><bizContent><bizResult><head><rtnMsg/></head><body>inner XML as text</body></bizResult>
  * </bizContent></taxML>, those of GrsdsCxkService gzip data of <cxk>rows</cxk>. It answers from the taxpayer's
  * elements in the data file (ygxx employees, sfxy agreements, gssb filings with their yzxx tax items) and keeps
- * what the client sends there: employees, submitted filings with the tax the client computed, payments, voiding.
+ * what the client sends there: employees, submitted filings with the tax the client computed and their rows (mx,
+ * answered to the detail query tbSbmx), payments, voiding (refused once a tax item is paid). The relief natures of the
+ * relief items (tbJmsxx) are the data file's jmsxx elements.
  */
 package bureau;
 
@@ -36,6 +38,12 @@ class Grsds {
 
 	/** the monthly withholding return and the specific-industry annual return */
 	static final String KJ = "BDA0610135", TDHY = "BDA0610355";
+
+	/** The names of a filed row's leaves (kjgrsdsbgbMx) that the detail query (sbmx) answers by other names. */
+	private static final Map<String, String> MX = Taxmatters.map("xh", "mxxh", "nsrxm", "xm", "zzlxdm", "sfzjlx_dm",
+			"zzhm", "sfzjhm", "gjhdqszdm", "gjdqsz_dm", "sdxmdm", "grsdssdxm_dm", "zspmDm", "zspm_dm", "sl1", "sl_1",
+			"sqkcxmjehj", "sqkcxmhj", "sdzmDm", "sdzm_dm", "skfdfsDm", "skfdfs_dm", "gzfdsk", "gzfdse", "zwDm", "zw_dm",
+			"zhjzqkDm", "zhjzqk_dm", "sfgnry", "sfbgry");
 
 	private final Store store;
 
@@ -203,7 +211,21 @@ class Grsds {
 		Element s = store.doc.createElement("gssb");
 		set(s, Taxmatters.map("yzpzxh", yzpzxh, "jylsh", "JY" + yzpzxh, "yzpzzlDm", yzpzzl, "skssqq", qq, "skssqz", qz,
 				"sbrq", store.timestamp(), "sblxDm", cs.get("sblxdm"), "kjrs", cs.get("kjrs"), "zfbz", "N",
-				"gnrs", String.valueOf(count(inner, "<kjgrsdsbgbGnmx>")), "wjrs", String.valueOf(count(inner, "<kjgrsdsbgbWjmx>"))));
+				"gnrs", String.valueOf(count(inner, "<sfgnry>Y</sfgnry>")), "wjrs", String.valueOf(count(inner, "<sfgnry>N</sfgnry>"))));
+		// the rows, kept by the names the detail query answers them with (a value written as "null" is none)
+		Matcher mx = Pattern.compile("<kjgrsdsbgbMx>(.*?)</kjgrsdsbgbMx>", Pattern.DOTALL).matcher(inner);
+		while (mx.find()) {
+			Element row = store.doc.createElement("mx");
+			Matcher x = Pattern.compile("<(\\w+)>([^<]*)</\\1>").matcher(mx.group(1));
+			while (x.find()) {
+				String v = x.group(2).trim();
+				if ("null".equals(v)) {
+					continue;
+				}
+				row.setAttribute(MX.getOrDefault(x.group(1), x.group(1)), mxValue(x.group(1), v));
+			}
+			s.appendChild(row);
+		}
 		double se = 0, ynse = 0, sre = 0, ynssde = 0;
 		int i = 1;
 		Matcher yz = Pattern.compile("<sbbyzxx>(.*?)</sbbyzxx>", Pattern.DOTALL).matcher(inner);
@@ -212,7 +234,7 @@ class Grsds {
 			Element item = store.doc.createElement("yzxx");
 			set(item, Taxmatters.map("yzpzmxxh", String.valueOf(i++), "zsuuid", yzpzxh + "-" + i, "zsxmDm", "10106",
 					"zspmDm", f.get("zspmdm"), "ybtse", f.get("ybtse"), "yjse", f.get("yjse"), "ynse", f.get("ynse"),
-					"sre", f.get("sre"), "jkqx", f.get("jkqx"), "jkbz", "N"));
+					"sre", f.get("sre"), "jkqx", f.get("jkqx").length() > 0 ? f.get("jkqx") : deadline(qz), "jkbz", "N"));
 			s.appendChild(item);
 			se += num(f.get("ybtse"));
 			ynse += num(f.get("ynse"));
@@ -225,6 +247,17 @@ class Grsds {
 		return taxML("000", "申报成功", "<taxML>" + el("yzpzxh", yzpzxh) + el("sbsk", money(se)) + "</taxML>");
 	}
 
+	/** A filed row's value as the bureau keeps it: codes for the Y/N flags, whole days. */
+	private static String mxValue(String name, String v) {
+		if ("sfgnry".equals(name)) {
+			return "Y".equals(v) ? "1" : "2";
+		}
+		if (name.matches("sfssxdghdq|jnsfygdjzcs")) {
+			return "Y".equals(v) ? "1" : "0";
+		}
+		return name.matches("byzhgzts|ycljzcts") ? String.valueOf((int) num(v)) : v;
+	}
+
 	/** The period's filing state: 03 filed, 02 late (after the 15th of the next month), else 01. */
 	private String sbzt(Element tp, Map<String, String> q) {
 		String qq = day(q.get("skssqq")), qz = day(q.get("skssqz"));
@@ -235,20 +268,27 @@ class Grsds {
 				zt = "03";
 			}
 		}
-		String sbqx = "";
-		try {
-			Calendar c = Calendar.getInstance();
-			c.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(qz));
-			c.add(Calendar.MONTH, 1);
-			c.set(Calendar.DAY_OF_MONTH, 15);
-			sbqx = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-		} catch (Exception e) {
+		String sbqx = deadline(qz);
+		if (sbqx.length() == 0) {
 			return "";
 		}
 		if (zt == null) {
 			zt = new SimpleDateFormat("yyyy-MM-dd").format(store.now()).compareTo(sbqx) > 0 ? "02" : "01";
 		}
 		return el("sbztDm", zt) + el("sbfs", "32") + el("sbqx", sbqx);
+	}
+
+	/** The filing and payment deadline of a period ending on qz: the 15th of the next month ("" when qz is no date). */
+	private static String deadline(String qz) {
+		try {
+			Calendar c = Calendar.getInstance();
+			c.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(day(qz)));
+			c.add(Calendar.MONTH, 1);
+			c.set(Calendar.DAY_OF_MONTH, 15);
+			return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+		} catch (Exception e) {
+			return "";
+		}
 	}
 
 	/** The filings (not voided) of the filing dates asked for. */
@@ -278,7 +318,8 @@ class Grsds {
 					m.putAll(Taxmatters.map("sbrq", at(s, "sbrq").substring(0, 10), "jkrq", at(y, "jkrq"), "sjse", at(y, "sjse"),
 							"dzsphm", at(y, "dzsphm"), "pzzlDm", "000001", "pzhm", at(y, "dzsphm"), "skzlDm", "10"));
 				} else {
-					m.putAll(Taxmatters.map("yjse", "0.00", "nssbrq", at(s, "sbrq").substring(0, 10)));
+					// the unpaid list's deadline is a time of day, as the bureau's
+					m.putAll(Taxmatters.map("yjse", "0.00", "nssbrq", at(s, "sbrq").substring(0, 10), "jkqx", at(y, "jkqx") + " 00:00:00"));
 				}
 				sb.append(Taxmatters.item0(paid ? "jksGridlb" : "nsrwqjxxGridlb", m));
 			}
@@ -324,10 +365,15 @@ class Grsds {
 		return taxML("000", "", "<taxML><yzxxGrid>" + sb + "</yzxxGrid></taxML>");
 	}
 
-	/** Voiding a filing: it leaves the queries, its period is open again. */
+	/** Voiding a filing: it leaves the queries, its period is open again; a filing with a paid tax item is refused. */
 	private Reply zf(Element tp, Map<String, String> q) {
 		for (Element s : filings(tp, "", "", "", "")) {
 			if (at(s, "yzpzxh").equals(q.get("yzpzxh"))) {
+				for (Element y : Store.children(s, "yzxx")) {
+					if ("Y".equals(at(y, "jkbz"))) {
+						return taxML("001", "该申报已缴款，不能作废", "");
+					}
+				}
 				s.setAttribute("zfbz", "Y");
 				s.setAttribute("zfrq", store.timestamp());
 				store.save();
@@ -340,6 +386,9 @@ class Grsds {
 	// ---- GrsdsCxkService: the query store's rows, Base64 of gzip ----
 
 	Reply cxk(Req r) {
+		if ("tbJmsxx".equals(r.p("tasktype")) || "tbSbmx".equals(r.p("tasktype"))) {
+			return cxkRows(r);
+		}
 		Element tp = store.taxpayer(r.p("djxh").length() > 0 ? r.p("djxh") : r.h("djxh"));
 		if (tp == null) {
 			return Reply.refuse("局端未找到该纳税人：" + r.p("djxh"));
@@ -369,6 +418,28 @@ class Grsds {
 						"djzclx_dm", at(tp, "djzclx_dm"), "zgswskfj_dm", at(tp, "zgswskfj_dm"));
 			}
 			sb.append(Taxmatters.item0("tbSbzt".equals(task) ? "sbzt" : all ? "clqk" : "bgb", m));
+		}
+		Reply rep = new Reply();
+		rep.body.append(Base64.getEncoder().encodeToString(gzip(sb.append("</cxk>").toString().getBytes(StandardCharsets.UTF_8))));
+		return rep;
+	}
+
+	/** The relief natures of the data file (jmsxx), or the rows of the filing of the jylsh asked for (sbmx). */
+	private Reply cxkRows(Req r) {
+		StringBuilder sb = new StringBuilder("<cxk>");
+		if ("tbJmsxx".equals(r.p("tasktype"))) {
+			sb.append(rows(Store.children(store.root, "jmsxx"), "jmsxx"));
+		}
+		for (Element tp : "tbSbmx".equals(r.p("tasktype")) ? store.taxpayers() : new ArrayList<Element>()) {
+			for (Element s : Store.children(tp, "gssb")) {
+				if (at(s, "jylsh").equals(r.p("jylsh"))) {
+					for (Element m : Store.children(s, "mx")) {
+						Map<String, String> f = Taxmatters.map("jylsh", at(s, "jylsh"), "sbxh", at(s, "yzpzxh"), "djxh",
+								at(tp, "djxh"), "lrrq", at(s, "sbrq"));
+						sb.append(Taxmatters.item0("sbmx", Store.attributes(m, f)));
+					}
+				}
+			}
 		}
 		Reply rep = new Reply();
 		rep.body.append(Base64.getEncoder().encodeToString(gzip(sb.append("</cxk>").toString().getBytes(StandardCharsets.UTF_8))));

@@ -63,9 +63,11 @@ import craky.util.Config;
  * The income-tax client online against the tax bureau's stand-in (bureau.BureauServer with stubs/bureau-data.xml, on a
  * free port the copied settings are pointed at). The client's own request and reply code runs in its own JVM working
  * in a copy of app/ (the settings on the classpath rewritten to the port): the login's registration query, employees
- * saved (one without its id number refused) and one imported from an Excel sheet, a monthly return with a domestic and
- * a foreign row submitted, its state, payment by the agreement, the queries (查询打印, 个税明细处理情况, 缴款情况) and
- * voiding, each seen in the next query, then the annual specific-industry return submitted.
+ * saved (one without its id number refused) and one imported from the downloaded template, a monthly return with a
+ * domestic and a foreign row submitted (the relief natures loaded), its state, 未清缴税费 with the deadline and a row
+ * ticked by a click and paid by the agreement, the queries (查询打印 with both detail views, 个税明细处理情况, 缴款情况),
+ * voiding (a paid return refused, an unpaid one voided), each seen in the next query, the restore's safety copy, then
+ * the annual specific-industry return submitted.
  */
 public class GrsdsOnlineTest {
 
@@ -89,10 +91,12 @@ public class GrsdsOnlineTest {
 	public void onlineFilingThroughTheWindows() throws Exception {
 		String out = drive(Ui.class);
 		for (String seen : new String[] { "MAIN_WINDOW 广州示例贸易有限公司 KjMxsbMainPane", "REFUSED 证件号码不能为空.",
-				"EMPLOYEES +2", "IMPORTED 导入成功 1条，失败0条。", "KEPT 孙三 440105199203030032",
-				"CONFIRM 确认申报税款所属期【20231201 - 20231231】", "SUBMITTED 申报成功!", "应征税费为：1145.00",
-				"UNPAID 1145.00", "SBQK 1145.0", "MXCLQK 1145.0", "JKQK 1145.00", "LISTED 1145.00", "PAID 缴款成功。",
-				"实缴税额为：1145.00", "VOIDED 作废成功。",
+				"RELIEF [{0005011601=残疾、孤老人员和烈属的所得减征个人所得税}, {0099129999=其他}]",
+				"EMPLOYEES +2", "TEMPLATE 员工信息模板下载成功。 国内员工 国外员工 填写说明", "IMPORTED 导入成功 1条，失败0条。",
+				"KEPT 孙三 440105199203030032", "CONFIRM 确认申报税款所属期【20231201 - 20231231】", "SUBMITTED 申报成功!",
+				"应征税费为：1145.00", "UNPAID 1145.00 2024-01-15 00:00:00", "PAID 缴款成功。", "实缴税额为：45.00",
+				"SBQK 1145.0", "DETAIL 赵一 SMITH JOHN", "MX 赵一 SMITH JOHN", "MXCLQK 1145.0", "JKQK 45.00",
+				"LISTED 45.00", "VOID_PAID 该申报已缴款，不能作废", "LISTED 1145.00", "VOIDED 作废成功。",
 				"TDHY_CONFIRM 确认申报税款所属期【20230101 - 20231231】", "TDHY_SUBMITTED 申报成功!", "应征税费为：10140.00" }) {
 			assertTrue(seen + "\n" + out, out.contains(seen));
 		}
@@ -199,28 +203,16 @@ public class GrsdsOnlineTest {
 					});
 					System.out.println("EMPLOYEES +2");
 
-					// 导入数据 → 从Excel导入: a sheet in the layout ExcelHelper reads, chosen in the file chooser, read into
+					// 下载模板 saves the template, it is filled; 导入数据 → 从Excel导入: chosen in the file chooser, read into
 					// the import dialog and saved (导入) at the bureau
-					final java.io.File xls = sheet("孙三", id("44010519920303003"));
+					final java.io.File xls = java.io.File.createTempFile("ygxx", ".xls");
+					xls.delete();
+					UiHarness.click(command(ygxx, "ETP_XXWH_TXMB"));
+					choose(xls);
+					System.out.println("TEMPLATE " + UiHarness.waitFor("template", box("模板下载")) + fill(xls, "孙三", id("44010519920303003")));
 					UiHarness.click(command(ygxx, "ETP_XXWH_DRXX"));
 					UiHarness.click(UiHarness.button(UiHarness.waitFor("import way", window("XzDrfsDialog")), "确定"));
-					final JFileChooser chooser = UiHarness.waitFor("file chooser", new Callable<JFileChooser>() {
-						public JFileChooser call() {
-							for (Window w : Window.getWindows()) {
-								JFileChooser c = w.isShowing() ? find(w, JFileChooser.class) : null;
-								if (c != null) {
-									return c;
-								}
-							}
-							return null;
-						}
-					});
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							chooser.setSelectedFile(xls);
-							chooser.approveSelection();
-						}
-					});
+					choose(xls);
 					System.out.println("READ " + UiHarness.waitFor("read", box("导入员工信息完成")));
 					UiHarness.click(UiHarness.button(UiHarness.waitFor("import", window("YgxxDrDialog")), "导入"));
 					System.out.println("IMPORTED " + UiHarness.waitFor("imported", box("导入成功")));
@@ -240,6 +232,8 @@ public class GrsdsOnlineTest {
 					UiHarness.click(row(main, "个人所得税明细申报"));
 					UiHarness.click(UiHarness.button(UiHarness.waitFor("period", window("SbQzxxDialog")), "确定"));
 					final SbxxFrame sb = (SbxxFrame) UiHarness.waitFor("filing form", window("SbxxFrame"));
+					// the relief natures the form loaded (减免性质, the choices of a relief row) are the bureau's
+					System.out.println("RELIEF " + com.mitetia.grsds.ui.sbxx.GrsdsUtil.JmxzVector);
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
 							add(sb.getGnTableFrame().getGnTable(), row("1", "赵一", id("44010519850101001"), "201", "156", 12000));
@@ -267,31 +261,29 @@ public class GrsdsOnlineTest {
 					System.out.println("JK " + UiHarness.text(jk).replace('\n', ' '));
 					final String yzpzxh = UiHarness.text(jk).replaceAll("(?s).*应征凭证序号为：(\\d+).*", "$1");
 
-					// it is paid by the agreement; the filing query (申报表作废) lists it, and it is voided there
+					// 未清缴税费 of the periods from 2023-11 lists its tax with the deadline and the month before's; that
+					// one's row is ticked by a click and paid by the agreement
 					UiHarness.click(jk.getJkBut());
 					System.out.println("PAY " + UiHarness.waitFor("pay", box(true)));
-					Window wqj = UiHarness.waitFor("unpaid tax", window("GrsdsWqjsfDialog"));
+					final Window wqj = UiHarness.waitFor("unpaid tax", window("GrsdsWqjsfDialog"));
 					final JMPageTable unpaid = find((Container) wqj, JMPageTable.class);
-					UiHarness.waitFor("unpaid listed", new Callable<Boolean>() {
-						public Boolean call() {
+					dates((Container) wqj, "2023-11-01", "2023-12-31", "2023-12-01", "2024-01-31");
+					UiHarness.click(UiHarness.button(wqj, "查询"));
+					NsrwqjxxGridlb earlier = UiHarness.waitFor("unpaid listed", new Callable<NsrwqjxxGridlb>() {
+						public NsrwqjxxGridlb call() {
 							List<?> data = unpaid.getData();
+							NsrwqjxxGridlb earlier = null;
 							for (int i = 0; data != null && i < data.size(); i++) {
-								final NsrwqjxxGridlb lb = (NsrwqjxxGridlb) data.get(i);
-								if (lb.getYzpzxh().equals(yzpzxh)) {
-									System.out.println("UNPAID " + lb.getYbtse());
-									final int r = i;
-									UiHarness.onEdt(new Runnable() {
-										public void run() {
-											lb.setSelect(true);
-											unpaid.getTable().setRowSelectionInterval(r, r);
-										}
-									});
-									return Boolean.TRUE;
+								NsrwqjxxGridlb lb = (NsrwqjxxGridlb) data.get(i);
+								if (lb.getYzpzxh().equals(yzpzxh) && !"0.00".equals(lb.getYbtse())) {
+									System.out.println("UNPAID " + lb.getYbtse() + " " + lb.getJkqx());
 								}
+								earlier = lb.getYzpzxh().equals(EARLIER) ? lb : earlier;
 							}
-							return null;
+							return earlier;
 						}
 					});
+					com.mitetia.etp.gui.SbfUiTest.Driver.clickBox(wqj, earlier);
 					UiHarness.click(UiHarness.button(wqj, "缴款"));
 					Window xy = UiHarness.waitFor("agreement", window("XzsfxyDialog"));
 					final JRadioButton bank = find((Container) xy, JRadioButton.class);
@@ -316,6 +308,34 @@ public class GrsdsOnlineTest {
 					final TjcxFrame tj = (TjcxFrame) UiHarness.waitFor("queries", window("TjcxFrame"));
 					UiHarness.click(UiHarness.button(tj, "查询"));
 					System.out.println("SBQK " + listed(tj.getSbqkSjTable(), yzpzxh, "getZgsbxh", "getSkzeje"));
+					// its details: a double click on the row (ShowMxDialog), then 申报明细数据查询 of the month
+					final javax.swing.JTable hz = tj.getSbqkSjTable().getTable();
+					java.awt.EventQueue.invokeLater(new Runnable() {
+						public void run() {
+							for (int r = 0; r < hz.getRowCount(); r++) {
+								if (yzpzxh.equals(hz.getValueAt(r, 1))) {
+									java.awt.Rectangle c = hz.getCellRect(r, 1, true);
+									hz.setRowSelectionInterval(r, r);
+									hz.dispatchEvent(new java.awt.event.MouseEvent(hz, java.awt.event.MouseEvent.MOUSE_CLICKED,
+											System.currentTimeMillis(), 0, c.x + 5, c.y + 5, 2, false, java.awt.event.MouseEvent.BUTTON1));
+								}
+							}
+						}
+					});
+					Window detail = UiHarness.waitFor("details", window("ShowMxDialog"));
+					System.out.println("DETAIL " + names(find((Container) detail, JMPageTable.class)));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							UiHarness.window("ShowMxDialog").dispose();
+						}
+					});
+					UiHarness.click(UiHarness.button(tj, "申报明细数据查询"));
+					UiHarness.click(UiHarness.waitFor("its query", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							return tj.getMxsrnsqjbox().isShowing() ? command(tj, "CX") : null;
+						}
+					}));
+					System.out.println("MX " + names(tj.getSbmxSjTable()));
 					UiHarness.click(UiHarness.button(tj, "个税明细处理情况查询"));
 					final MxclqkFrame mx = UiHarness.waitFor("处理情况", new Callable<MxclqkFrame>() {
 						public MxclqkFrame call() {
@@ -336,7 +356,7 @@ public class GrsdsOnlineTest {
 					Window jkqk = UiHarness.waitFor("payments", window("GrsdsJkqkcxFrame"));
 					dates((Container) jkqk, "2024-01-01", "2024-01-31");
 					UiHarness.click(UiHarness.button(jkqk, "查询"));
-					System.out.println("JKQK " + listed(find((Container) jkqk, JMPageTable.class), yzpzxh, "getYzpzxh", "getSjse"));
+					System.out.println("JKQK " + listed(find((Container) jkqk, JMPageTable.class), EARLIER, "getYzpzxh", "getSjse"));
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
 							UiHarness.window("GrsdsJkqkcxFrame").dispose();
@@ -345,27 +365,32 @@ public class GrsdsOnlineTest {
 					UiHarness.click(row(main, "申报表作废"));
 					final Window cx = UiHarness.waitFor("filing query", window("GrsdssbqkcxFrame"));
 					final JMPageTable filings = find((Container) cx, JMPageTable.class);
+					// the filing days of this return and the month before's: the month before's void is refused (paid),
+					// this one is voided
+					dates((Container) cx, "2023-12-01", "2024-01-31");
 					UiHarness.click(UiHarness.button(cx, "查询"));
-					final int at = UiHarness.waitFor("listed", new Callable<Integer>() {
-						public Integer call() {
-							List<?> data = filings.getData();
-							for (int i = 0; data != null && i < data.size(); i++) {
-								if (((Sbqkxxmx) data.get(i)).getYzpzxh().equals(yzpzxh)) {
-									System.out.println("LISTED " + ((Sbqkxxmx) data.get(i)).getYbtsehj());
-									return i;
+					for (final String no : new String[] { EARLIER, yzpzxh }) {
+						final int at = UiHarness.waitFor("listed", new Callable<Integer>() {
+							public Integer call() {
+								List<?> data = filings.getData();
+								for (int i = 0; data != null && i < data.size(); i++) {
+									if (((Sbqkxxmx) data.get(i)).getYzpzxh().equals(no)) {
+										System.out.println("LISTED " + ((Sbqkxxmx) data.get(i)).getYbtsehj());
+										return i;
+									}
 								}
+								return null;
 							}
-							return null;
-						}
-					});
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							filings.getTable().setRowSelectionInterval(at, at);
-						}
-					});
-					UiHarness.click(UiHarness.button(cx, "作废"));
-					System.out.println("VOID " + UiHarness.waitFor("void", box(true)));
-					System.out.println("VOIDED " + UiHarness.waitFor("voided", box(true)));
+						});
+						UiHarness.onEdt(new Runnable() {
+							public void run() {
+								filings.getTable().setRowSelectionInterval(at, at);
+							}
+						});
+						UiHarness.click(UiHarness.button(cx, "作废"));
+						System.out.println("VOID " + UiHarness.waitFor("void", box(true)));
+						System.out.println((no.equals(EARLIER) ? "VOID_PAID " : "VOIDED ") + UiHarness.waitFor("voided", box(true)).replace('\n', ' '));
+					}
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
 							for (Window w : Window.getWindows()) {
@@ -408,25 +433,62 @@ public class GrsdsOnlineTest {
 			});
 		}
 
-		/** A workbook in the template's layout: the domestic sheet with one employee, the foreign sheet with its header. */
-		static java.io.File sheet(String xm, String zjhm) throws Exception {
-			org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
-			org.apache.poi.ss.usermodel.Sheet gn = wb.createSheet("国内员工");
+		/** The return of the month before, unpaid in the bureau's data. */
+		static final String EARLIER = "10020000012311150001";
+
+		/** Fills one employee into the template's domestic sheet; answers its sheets' names. */
+		static String fill(java.io.File f, String xm, String zjhm) throws Exception {
+			org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(f));
 			String[] row = { "1正常", "201居民身份证", zjhm, xm, "0男", "2020-01-02", "", "", "", "", "", "", "", "", "",
 					"", "广州市海珠区示例路3号", "510000", "" };
-			org.apache.poi.ss.usermodel.Row head = gn.createRow(0);
-			org.apache.poi.ss.usermodel.Row first = gn.createRow(1);
+			org.apache.poi.ss.usermodel.Row first = wb.getSheetAt(0).createRow(1);
+			StringBuilder names = new StringBuilder();
 			for (int i = 0; i < row.length; i++) {
-				head.createCell(i).setCellValue("列" + i);
 				first.createCell(i).setCellValue(row[i]);
 			}
-			wb.createSheet("国外员工").createRow(0).createCell(0).setCellValue("任职受雇从业类型");
-			java.io.File f = java.io.File.createTempFile("ygxx", ".xls");
+			for (int i = 0; i < wb.getNumberOfSheets(); i++) {
+				names.append(' ').append(wb.getSheetName(i));
+			}
 			java.io.OutputStream out = new java.io.FileOutputStream(f);
 			wb.write(out);
 			out.close();
 			wb.close();
-			return f;
+			return names.toString();
+		}
+
+		/** Chooses the file in the showing file chooser. */
+		static void choose(final java.io.File f) throws Exception {
+			final JFileChooser chooser = UiHarness.waitFor("file chooser", new Callable<JFileChooser>() {
+				public JFileChooser call() {
+					for (Window w : Window.getWindows()) {
+						JFileChooser c = w.isShowing() ? find(w, JFileChooser.class) : null;
+						if (c != null) {
+							return c;
+						}
+					}
+					return null;
+				}
+			});
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					chooser.setSelectedFile(f);
+					chooser.approveSelection();
+				}
+			});
+		}
+
+		/** The names (中文姓名) of the detail rows the table shows, once listed. */
+		static String names(final JMPageTable t) throws Exception {
+			return UiHarness.waitFor("detail rows", new Callable<String>() {
+				public String call() throws Exception {
+					UiHarness.answerBoxes();
+					StringBuilder sb = new StringBuilder();
+					for (Object o : t.getData() == null ? new ArrayList<Object>() : t.getData()) {
+						sb.append(sb.length() > 0 ? " " : "").append(((GSmxjsVO) o).getZwxm());
+					}
+					return sb.length() > 0 ? sb.toString() : null;
+				}
+			});
 		}
 
 		/** The showing button of that action command. */
@@ -617,7 +679,7 @@ public class GrsdsOnlineTest {
 				"APPTYPE 2", "SAVED 1 true", "STATE_BEFORE 02",
 				"FILED 1 000 1060.00", "STATE_AFTER 03", "AGAIN 001", "LISTED yes 1060.00", "UNPAID 1 1060.00",
 				"AGREEMENT 44010500000000001", "PAID 1 000 扣款成功", "PAID_LIST true 1060.00", "UNPAID_AFTER false",
-				"CXK 申报成功，已缴款", "VOIDED 1", "LISTED_AFTER no", "STATE_VOIDED 02" }) {
+				"CXK 申报成功，已缴款", "VOID_PAID 001", "LISTED_AFTER yes", "SAFETY_COPY true" }) {
 			assertTrue(seen + "\n" + out, out.contains(seen));
 		}
 		assertFalse(out, out.contains("UNPAID_AFTER true"));
@@ -693,9 +755,17 @@ public class GrsdsOnlineTest {
 					System.out.println("CXK " + zt.getSbztms());
 				}
 
-				System.out.println("VOIDED " + GrsdsZfUtil.zftj(yzpzxh, "").get("cljgDm"));
+				// the paid return can't be voided
+				System.out.println("VOID_PAID " + GrsdsZfUtil.zftj(yzpzxh, "").get("ywcode"));
 				System.out.println("LISTED_AFTER " + listed(yzpzxh));
-				System.out.println("STATE_VOIDED " + GrsdsCxUtil.cxsbzt("20231001", "20231031").get("sbztDm"));
+
+				// 数据备份及恢复: a backup, then its restore, which first copies the live data/<djxh>.db aside
+				java.io.File bak = new java.io.File(GrsdsConst.DATA_DIR, qyxx.getDjxh() + "_bak.db");
+				java.io.File backup = java.io.File.createTempFile("grsds", ".bak");
+				boolean had = bak.exists();
+				com.mitetia.grsds.modules.sjbfhf.GrsdsSjBfHfUtil.sjbfProcess(backup.getPath());
+				com.mitetia.grsds.modules.sjbfhf.GrsdsSjBfHfUtil.sjhfProcess(backup.getPath());
+				System.out.println("SAFETY_COPY " + (!had && bak.exists()));
 				rc = 0;
 			} catch (Throwable t) {
 				t.printStackTrace(System.out);

@@ -204,14 +204,11 @@ public class SbfUiTest {
 							System.out.println("WAGE ROW " + row);
 						}
 					}
-					// 提交 (confirmed): the voucher in BcpzFrame, whose 提交 sets the new base at the bureau
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							for (Object o : ((com.mitetia.etp.gui.sb.sbf.jyjfgztz.SbfJfgztzQrFrame) qr).getPageTableData()) {
-								((com.mitetia.etp.gui.sb.sbf.bean.ZyRequestVo) o).setSelect(true);
-							}
-						}
-					});
+					// the rows ticked by a click on their boxes, 提交 (confirmed): the voucher in BcpzFrame, whose 提交 sets
+					// the new base at the bureau
+					for (Object o : ((com.mitetia.etp.gui.sb.sbf.jyjfgztz.SbfJfgztzQrFrame) qr).getPageTableData()) {
+						clickBox(qr, o);
+					}
 					UiHarness.click(command(qr, "ETP_SB_ZJY_TJ"));
 					voucher();
 					System.out.println("WAGE " + result("缴费工资调整"));
@@ -231,17 +228,15 @@ public class SbfUiTest {
 									return UiHarness.window("SbfJydjQrFrame");
 								}
 							});
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							StringBuilder names = new StringBuilder("LISTED");
-							for (Object o : jyqr.getPageTableData()) {
-								com.mitetia.etp.gui.sb.sbf.bean.ZyRequestVo vo = (com.mitetia.etp.gui.sb.sbf.bean.ZyRequestVo) o;
-								names.append(' ').append(vo.getXm());
-								vo.setSelect("林二".equals(vo.getXm()));
-							}
-							System.out.println(names);
+					StringBuilder names = new StringBuilder("LISTED");
+					for (Object o : jyqr.getPageTableData()) {
+						com.mitetia.etp.gui.sb.sbf.bean.ZyRequestVo vo = (com.mitetia.etp.gui.sb.sbf.bean.ZyRequestVo) o;
+						names.append(' ').append(vo.getXm());
+						if ("林二".equals(vo.getXm())) {
+							clickBox(jyqr, vo);
 						}
-					});
+					}
+					System.out.println(names);
 					UiHarness.click(command(jyqr, "ETP_SB_ZJY_TJ"));
 					voucher();
 					System.out.println("REMOVED " + result("减员"));
@@ -504,6 +499,34 @@ public class SbfUiTest {
 				}
 			}
 			return false;
+		}
+
+		/** A click on the tick box (the Boolean column) of the table row that shows this data object. */
+		public static void clickBox(final Window w, final Object data) {
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					for (java.awt.Component c : all(w)) {
+						javax.swing.JTable t = c instanceof javax.swing.JTable ? (javax.swing.JTable) c : null;
+						for (int r = 0; t != null && t.getModel() instanceof com.mitetia.etp.gui.widget.MyTableModel && r < t.getRowCount(); r++) {
+							for (int k = 0; k < t.getColumnCount(); k++) {
+								if (((com.mitetia.etp.gui.widget.MyTableModel<?>) t.getModel()).getRowDataOnViewAt(r) == data
+										&& t.getValueAt(r, k) instanceof Boolean) {
+									java.awt.Rectangle cell = t.getCellRect(r, k, true);
+									t.paintImmediately(cell); // on screen before it is clicked (its renderer keeps the model)
+									for (int id : new int[] { java.awt.event.MouseEvent.MOUSE_PRESSED,
+											java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED }) {
+										t.dispatchEvent(new java.awt.event.MouseEvent(t, id, System.currentTimeMillis(),
+												id == java.awt.event.MouseEvent.MOUSE_PRESSED ? java.awt.event.InputEvent.BUTTON1_DOWN_MASK : 0,
+												cell.x + cell.width / 2, cell.y + cell.height / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+									}
+									return;
+								}
+							}
+						}
+					}
+					throw new IllegalStateException("no tick box for " + data);
+				}
+			});
 		}
 
 		static com.mitetia.etp.gui.sbjn.SbjnPane pane(Window w) {
