@@ -261,28 +261,16 @@ public class GrsdsOnlineTest {
 					System.out.println("JK " + UiHarness.text(jk).replace('\n', ' '));
 					final String yzpzxh = UiHarness.text(jk).replaceAll("(?s).*应征凭证序号为：(\\d+).*", "$1");
 
-					// 未清缴税费 of the periods from 2023-11 lists its tax with the deadline and the month before's; that
-					// one's row is ticked by a click and paid by the agreement
+					// 未清缴税费 lists its tax with the deadline; asked from 2023-11 it lists the month before's return too,
+					// whose row is ticked by a click and paid by the agreement
 					UiHarness.click(jk.getJkBut());
 					System.out.println("PAY " + UiHarness.waitFor("pay", box(true)));
 					final Window wqj = UiHarness.waitFor("unpaid tax", window("GrsdsWqjsfDialog"));
 					final JMPageTable unpaid = find((Container) wqj, JMPageTable.class);
+					System.out.println("UNPAID " + unpaid(unpaid, yzpzxh).getYbtse() + " " + unpaid(unpaid, yzpzxh).getJkqx());
 					dates((Container) wqj, "2023-11-01", "2023-12-31", "2023-12-01", "2024-01-31");
 					UiHarness.click(UiHarness.button(wqj, "查询"));
-					NsrwqjxxGridlb earlier = UiHarness.waitFor("unpaid listed", new Callable<NsrwqjxxGridlb>() {
-						public NsrwqjxxGridlb call() {
-							List<?> data = unpaid.getData();
-							NsrwqjxxGridlb earlier = null;
-							for (int i = 0; data != null && i < data.size(); i++) {
-								NsrwqjxxGridlb lb = (NsrwqjxxGridlb) data.get(i);
-								if (lb.getYzpzxh().equals(yzpzxh) && !"0.00".equals(lb.getYbtse())) {
-									System.out.println("UNPAID " + lb.getYbtse() + " " + lb.getJkqx());
-								}
-								earlier = lb.getYzpzxh().equals(EARLIER) ? lb : earlier;
-							}
-							return earlier;
-						}
-					});
+					NsrwqjxxGridlb earlier = unpaid(unpaid, EARLIER);
 					com.mitetia.etp.gui.SbfUiTest.Driver.clickBox(wqj, earlier);
 					UiHarness.click(UiHarness.button(wqj, "缴款"));
 					Window xy = UiHarness.waitFor("agreement", window("XzsfxyDialog"));
@@ -454,6 +442,22 @@ public class GrsdsOnlineTest {
 			out.close();
 			wb.close();
 			return names.toString();
+		}
+
+		/** The unpaid tax item of the return (its tax due, not the nil item of the foreign row), once listed. */
+		static NsrwqjxxGridlb unpaid(final JMPageTable t, final String yzpzxh) throws Exception {
+			return UiHarness.waitFor("unpaid " + yzpzxh, new Callable<NsrwqjxxGridlb>() {
+				public NsrwqjxxGridlb call() {
+					List<?> data = t.getData();
+					for (int i = 0; data != null && i < data.size(); i++) {
+						NsrwqjxxGridlb lb = (NsrwqjxxGridlb) data.get(i);
+						if (lb.getYzpzxh().equals(yzpzxh) && !"0.00".equals(lb.getYbtse())) {
+							return lb;
+						}
+					}
+					return null;
+				}
+			});
 		}
 
 		/** Chooses the file in the showing file chooser. */
