@@ -291,16 +291,7 @@ class Sssq {
 	 * pages of the form it was submitted with.
 	 */
 	static byte[] receipt(Element s) throws Exception {
-		byte[] form = null;
-		try {
-			byte[] gz = Base64.getDecoder().decode(Store.child(s, "form").getTextContent().trim());
-			form = new GZIPInputStream(new ByteArrayInputStream(gz)).readAllBytes();
-		} catch (Exception e) {
-			// a form that is not a gzipped PDF: the receipt page alone
-		}
-		if (form != null && !new String(form, 0, Math.min(4, form.length), "ISO-8859-1").equals("%PDF")) {
-			form = null;
-		}
+		byte[] form = formPdf(s);
 		ByteArrayOutputStream page = new ByteArrayOutputStream();
 		Document d = new Document();
 		PdfWriter.getInstance(d, page);
@@ -341,6 +332,18 @@ class Sssq {
 		}
 		all.close();
 		return out.toByteArray();
+	}
+
+	/** The PDF of the kept application's form (Base64 of the gzipped PDF), or null when it is not one. */
+	private static byte[] formPdf(Element s) throws Exception {
+		byte[] form = null;
+		try {
+			byte[] gz = Base64.getDecoder().decode(Store.child(s, "form").getTextContent().trim());
+			form = new GZIPInputStream(new ByteArrayInputStream(gz)).readAllBytes();
+		} catch (Exception e) {
+			// a form that is not a gzipped PDF
+		}
+		return form != null && new String(form, 0, Math.min(4, form.length), "ISO-8859-1").equals("%PDF") ? form : null;
 	}
 
 	/** Whether the PKCS#7 (Base64, data attached) verifies with its certificate and holds the data of the form (Base64 of the gzipped PDF). */
@@ -453,11 +456,11 @@ class Sssq {
 				last = s;
 			}
 		}
-		if (last == null) {
+		byte[] form = last == null ? null : formPdf(last);
+		if (form == null) {
 			return "";
 		}
-		byte[] gz = Base64.getDecoder().decode(Store.child(last, "form").getTextContent().trim());
-		PdfReader pdf = new PdfReader(new GZIPInputStream(new ByteArrayInputStream(gz)).readAllBytes());
+		PdfReader pdf = new PdfReader(form);
 		Node data = new com.itextpdf.text.pdf.XfaForm(pdf).getDatasetsNode();
 		pdf.close();
 		List<String> filled = new java.util.ArrayList<String>();
