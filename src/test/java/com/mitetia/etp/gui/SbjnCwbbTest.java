@@ -430,6 +430,13 @@ public class SbjnCwbbTest {
 							&& site.getChildren()[0] instanceof Text);
 					UiHarness.onEdt(() -> editing[0] &= KeyboardFocusManager.getCurrentKeyboardFocusManager()
 							.getFocusOwner() instanceof Canvas);
+					// the window manager may have the form active while AWT holds no focus owner: the canvas asks for it
+					UiHarness.onEdt(() -> {
+						if (KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == null) {
+							form.toFront();
+							form.getFirstPane().getCellPane().getComponent(0).requestFocus();
+						}
+					});
 				}
 				return editing[0] ? figure : null;
 			});
