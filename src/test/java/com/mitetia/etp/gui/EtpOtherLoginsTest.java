@@ -387,6 +387,13 @@ public class EtpOtherLoginsTest {
 			});
 			codeLogin(pane, pane.getZhanghu(), pane.getMima(), "10114401050000000001", "Sl@123456");
 			mainWindow("广州示例贸易有限公司");
+			// the login's background sync (SjtbRunner, its last step 处罚通知) writes into whichever main window the app
+			// holds: 注销 once it is over, or its late rows land in the next login's window (the 识别号 in 纳税人名称)
+			UiHarness.waitFor("the background sync", new Callable<Boolean>() {
+				public Boolean call() {
+					return SjtbRunner.iscftztb == 1 ? Boolean.TRUE : null;
+				}
+			});
 			// 注销 from the main window's closing question, back to the taxpayer's login, and in again
 			final MainFrame main = EtpApp.etpApp.getMainFrame();
 			javax.swing.SwingUtilities.invokeLater(new Runnable() {
