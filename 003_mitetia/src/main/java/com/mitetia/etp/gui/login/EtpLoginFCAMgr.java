@@ -909,9 +909,9 @@ public class EtpLoginFCAMgr implements ActionListener {
             CurrentUser.set_LrryDm(rstNsrjbxx.getLrr_dm());
 
 			// 底部纳税人识别号位置信息显示
-			if (null != EtpApp.etpApp.getMainFrame() && null != EtpApp.etpApp.getMainFrame().infotexts && EtpApp.etpApp.getMainFrame().infotexts.length >= 2
-					&& null != EtpApp.etpApp.getMainFrame().infotexts[1]) {
-				EtpApp.etpApp.getMainFrame().infotexts[1].setText(rstNsrjbxx.getNsrsbh());
+			if (null != EtpApp.etpApp.getMainFrame() && null != EtpApp.etpApp.getMainFrame().infotexts && EtpApp.etpApp.getMainFrame().infotexts.length >= 3
+					&& null != EtpApp.etpApp.getMainFrame().infotexts[2]) {
+				EtpApp.etpApp.getMainFrame().infotexts[2].setText(rstNsrjbxx.getNsrsbh());
 			}
 
             if ("02".equals(CurrentUser.getCientVersion())) {
