@@ -127,16 +127,21 @@ public class EtpTray {
                 dummy.setVisible(false);
             }
         });
-        // 右击显示弹出式菜单: the trigger comes on the press or on the release, as the desktop has it
+        // 右击显示弹出式菜单: the trigger comes on the press or on the release, as the desktop has it; one on the press opens
+        // the menu on that click's release (shown on the press, the menu takes the pointer grab and the release cancels it)
         trayIcon.addMouseListener(new MouseAdapter() {
+            private boolean pressTrigger;
+
             @Override
             public void mousePressed(MouseEvent e) {
-                mouseReleased(e);
+                pressTrigger = e.isPopupTrigger();
             }
 
             @Override
             public void mouseReleased(MouseEvent e) {
-                if (e.isPopupTrigger()) {
+                boolean trigger = pressTrigger;
+                pressTrigger = false;
+                if (e.isPopupTrigger() || trigger) {
                     // The host dialog is moved 53 pixels above the release point and the menu is
                     // shown at the dialog's origin, so the menu opens from there rather than at
                     // the cursor.

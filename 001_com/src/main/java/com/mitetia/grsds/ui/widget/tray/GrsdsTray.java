@@ -158,16 +158,22 @@ public class GrsdsTray {
         // 菜单监听
         trayIcon.addMouseListener(new MouseAdapter() {
 
+            // the press was the popup trigger: the menu opens on that click's release
+            private boolean pressTrigger;
+
             @Override
             public void mousePressed(MouseEvent e) {
-                mouseReleased(e);
+                pressTrigger = e.isPopupTrigger();
             }
 
             @Override
             public void mouseReleased(MouseEvent e) {
                 // The popup trigger comes on the release on Windows and on the press on other
-                // desktops, so both are tested.
-                if (e.isPopupTrigger()) {
+                // desktops, where the menu waits for the release: shown on the press, it takes the
+                // pointer grab and the same click's release on the icon then cancels it.
+                boolean trigger = pressTrigger;
+                pressTrigger = false;
+                if (e.isPopupTrigger() || trigger) {
                     // The menu is shown inside an undecorated dialog placed at the click point,
                     // because a Swing popup needs a visible component to attach to; the y offset
                     // of 53 lifts it so the two items open above the cursor.
