@@ -415,8 +415,13 @@ public class SbjnCwbbTest {
 		static void type(SbFrame form, int col, int row, String figure) throws Exception {
 			Robot robot = new Robot();
 			robot.setAutoDelay(30);
-			// (clicked again while the window settles) the cell's edit field opens, the keyboard's focus on the control
+			// (clicked again while the window settles, 30 times at most) the cell's edit field opens, the keyboard's focus on
+			// the control
+			int[] clicks = new int[1];
 			UiHarness.waitFor("the cell's edit", () -> {
+				if (++clicks[0] > 30) {
+					throw new IllegalStateException("no keyboard for the cell's edit after 30 clicks");
+				}
 				Point[] at = new Point[1];
 				UiHarness.onEdt(() -> at[0] = form.getFirstPane().getCellPane().getLocationOnScreen());
 				robot.mouseMove(at[0].x + (col - 1) * 90 + 45, at[0].y + (row - 1) * 22 + 11);
@@ -430,9 +435,11 @@ public class SbjnCwbbTest {
 							&& site.getChildren()[0] instanceof Text);
 					UiHarness.onEdt(() -> editing[0] &= KeyboardFocusManager.getCurrentKeyboardFocusManager()
 							.getFocusOwner() instanceof Canvas);
-					// the window manager may have the form active while AWT holds no focus owner: the canvas asks for it
+					// the window manager may have the form active while AWT holds no focus owner: as a user does, the main
+					// window is switched to (it brings its form back to the front) and the canvas asks for the keyboard
 					UiHarness.onEdt(() -> {
 						if (KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == null) {
+							EtpApp.etpApp.getMainFrame().toFront();
 							form.toFront();
 							form.getFirstPane().getCellPane().getComponent(0).requestFocus();
 						}
