@@ -126,7 +126,6 @@ public class DbtxPane extends EtpPane {
 		super(etpApp, mgr);
 		this.mgr = mgr;
 		setLayout(cardlayout = new CardLayout());
-		dbtxmgr = new DbtxMgr(this);
 		dbtztxsj = new DbtztxsjInce();
 
 		this.etpApp = etpApp;
@@ -361,6 +360,9 @@ public class DbtxPane extends EtpPane {
 		EmptyComponent ec = new EmptyComponent();
 		ec.setLayout(new BorderLayout(5, 5));
 		ec.add(initYbsxPane(), BorderLayout.CENTER);
+		// the manager hands this pane to the static syncs, which an earlier main window's timer may run now: made once
+		// the table they refresh exists, before the links that take it as listener
+		dbtxmgr = new DbtxMgr(this);
 		ec.add(initCycxPane(), BorderLayout.EAST);
 		return ec;
 	}
