@@ -63,7 +63,7 @@ class Swgj {
 				}
 			} else if ("2".equals(ywlx) && Store.at(s, "sssqlsh").equals(r.p("ywlsh"))) {
 				rep.body.append(Taxmatters.item0("nssb_item", Taxmatters.map("sbrq", Store.at(s, "sb_rq"), "yzpzxh", Store.at(s, "zgsbxh"),
-						"yzpzzl_dm", Store.at(sj, "dzbzdszl_dm"), "yzpzzl_mc", Store.at(s, "sssxmc"), "sbfs_dm", "03", "sbzt", "申报成功",
+						"yzpzzl_dm", Store.at(sj, "dzbzdszl_dm"), "yzpzzl_mc", Store.at(s, "sssxmc"), "sbfs_dm", "03", "sbzt", "1",
 						"sfycwgz", "N")));
 			}
 		}

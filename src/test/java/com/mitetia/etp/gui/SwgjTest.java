@@ -55,6 +55,8 @@ public class SwgjTest {
 			assertTrue(out, out.contains("税款缴纳(2023-12-01/管理员)|征收缴款|2024-01-11 10:20:00|12000.00|"));
 			// the payment's 详情
 			assertTrue(out, out.matches("(?s).*BSZJXQ 2024-01-11\\|0101\\|增值税\\|商业\\|1\\|12000.00\\|.*"));
+			// the filing's 详情: its return, filed
+			assertTrue(out, out.contains("SBXQ 2024-01-09|SB440105202401000009|通用申报|03|成功|"));
 			// 涉税风险 and 信用等级 (the latest rating)
 			assertTrue(out, out.contains("您最近三月内风险共2条") && out.contains("申报类 1 条|缴款类 1 条"));
 			assertTrue(out, out.contains("SSFXXQ 逾期未缴款|城市维护建设税 2023年12月 应补税额 850.00 元未缴纳|"));
@@ -143,6 +145,25 @@ public class SwgjTest {
 					Thread.sleep(2500);
 					UiHarness.answerBoxes();
 					System.out.println("BSZJXQ " + rows(pane(swgj, "ZsjkxxyPanel")));
+					// back, then 详情 of the filing (ywlx 2): its return's row
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							for (Component c : all(bszj)) {
+								if (c.isShowing() && c.getClass().getSimpleName().equals("BackgroudImagePanle")) {
+									c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+								}
+							}
+							for (int r = 0; r < bt.getRowCount(); r++) {
+								if ("NSSB".equals(bt.getValueAt(r, 2))) {
+									bt.editCellAt(r, bt.getColumnCount() - 1);
+								}
+							}
+						}
+					});
+					UiHarness.click(UiHarness.button(bt.getEditorComponent(), "详情"));
+					Thread.sleep(2500);
+					UiHarness.answerBoxes();
+					System.out.println("SBXQ " + rows(pane(swgj, "NssbxxyPanel")));
 					sub(swgj, "涉税风险");
 					System.out.println("SSFX " + UiHarness.text(pane(swgj, "SsfxtxPanel")).replace('\n', '|'));
 					// 缴款类's detail page: the bureau's risks of the kinds it shows
