@@ -184,7 +184,7 @@ public class OleControlSite extends Composite {
 			for (int c = 1; c <= sheet.cols && x < getSize().x; c++) {
 				if (sheet.hiddenCols.contains(c)) continue;
 				gc.drawRectangle(x, y, COL_WIDTH, ROW_HEIGHT);
-				gc.drawText(sheet.get(c, r, CellBook.TEXT), x + 3, y + 3, true);
+				gc.drawText(book.shown(book.cur, c, r), x + 3, y + 3, true);
 				if (c == book.curCol && r == book.curRow) gc.drawRectangle(x + 1, y + 1, COL_WIDTH - 2, ROW_HEIGHT - 2);
 				x += COL_WIDTH;
 			}
