@@ -113,7 +113,8 @@ public final class OleAutomation {
 		case "SaveSheet":
 			return new Variant(book.save(a.length > 1 ? s(a, 1) : book.fileName) ? 1 : 0);
 		case "CloseFile":
-			book.reset();
+			// the file is let go; the form stays on screen (暂存 saves and closes the file, then the user goes on)
+			book.fileName = "";
 			break;
 		case "GetFileName":
 			return new Variant(book.fileName);
