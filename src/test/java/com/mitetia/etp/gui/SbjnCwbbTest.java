@@ -107,7 +107,8 @@ public class SbjnCwbbTest {
 	 * 申报缴纳 as a user goes through it: 财务报表及信息报送 lists the statement the bureau has on record; 纳税申报's
 	 * 申报表错误更正 opens its web page (without the web function's row it handed on a blank record); the statement's
 	 * 填报 opens the period dialog at the period after the last filed one, and 进入报送 the bureau's form on the Cell
-	 * control, filled with the taxpayer and period; a figure typed into its cell with the keyboard is kept with 暂存;
+	 * control, filled with the taxpayer and period; a figure typed into its cell with the keyboard is kept with 暂存,
+	 * the form still showing it;
 	 * the form closed (its embedded SWT windows once killed the client) and reopened shows it; 校验 refuses a total
 	 * typed below it; 查看凭证 makes the voucher (the form's message and its PDF) and shows it with 提交, which files
 	 * the form's figures and is answered with a record number, the voucher in data/dzpz and the receipt filled from
@@ -122,6 +123,7 @@ public class SbjnCwbbTest {
 		assertTrue(out, out.contains("PERIOD 2023-10-01 2023-12-31"));
 		assertTrue(out, out.contains("FORM 纳税人名称|广州示例贸易有限公司|2023-10-01|2023-12-31|货币资金"));
 		assertTrue(out, out.contains("STASHED 保存成功！"));
+		assertTrue(out, out.contains("STILL SHOWN 1200.00"));
 		assertTrue(out, out.contains("REOPENED 2023-10-01 2023-12-31"));
 		assertTrue(out, out.contains("DRAFT 1200.00"));
 		assertTrue(out, out.contains("CHECKED 1.资产总计不能小于货币资金"));
@@ -285,6 +287,7 @@ public class SbjnCwbbTest {
 					}
 					return null;
 				});
+				System.out.println("STILL SHOWN " + cells(form, 2, 5));
 				// closed (confirmed) and opened again, the form shows the draft
 				java.awt.EventQueue.invokeLater(() -> form.dispatchEvent(new WindowEvent(form, WindowEvent.WINDOW_CLOSING)));
 				UiHarness.click(UiHarness.waitFor("the closing question", () -> {
