@@ -95,9 +95,9 @@ public class GrsdsOnlineTest {
 				"EMPLOYEES +2", "TEMPLATE 员工信息模板下载成功。 国内员工 国外员工 填写说明", "IMPORTED 导入成功 1条，失败0条。",
 				"KEPT 孙三 440105199203030032",
 				"EXPORTED 440105199203030032 0男 9普通 广州市海珠区示例路3号", "CONFIRM 确认申报税款所属期【20231201 - 20231231】", "SUBMITTED 申报成功!",
-				"应征税费为：1145.00", "UNPAID 1145.00 2024-01-15 00:00:00", "PAID 缴款成功。", "实缴税额为：45.00",
-				"SBQK 1145.0", "DETAIL 赵一 SMITH JOHN", "MX 赵一 SMITH JOHN", "MXCLQK 1145.0", "JKQK 45.00",
-				"LISTED 45.00", "VOID_PAID 该申报已缴款，不能作废", "LISTED 1145.00", "VOIDED 作废成功。",
+				"应征税费为：6440.00", "UNPAID 5295.00 2024-01-15 00:00:00", "PAID 缴款成功。", "实缴税额为：45.00",
+				"SBQK 6440.0", "DETAIL 赵一 SMITH JOHN", "MX 赵一 SMITH JOHN", "MXCLQK 6440.0", "JKQK 45.00",
+				"LISTED 45.00", "VOID_PAID 该申报已缴款，不能作废", "LISTED 6440.00", "VOIDED 作废成功。",
 				"TDHY_CONFIRM 确认申报税款所属期【20230101 - 20231231】", "TDHY_SUBMITTED 申报成功!", "应征税费为：10140.00" }) {
 			assertTrue(seen + "\n" + out, out.contains(seen));
 		}
@@ -251,7 +251,7 @@ public class GrsdsOnlineTest {
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
 							add(sb.getGnTableFrame().getGnTable(), row("1", "赵一", id("44010519850101001"), "201", "156", 12000));
-							add(sb.getGwTableFrame().getGwTable(), row("2", "SMITH JOHN", "G12345678", "208", "840", 30000));
+							add(sb.getGwTableFrame().getGwTable(), row("0", "SMITH JOHN", "G12345678", "208", "840", 30000));
 						}
 					});
 					UiHarness.click(UiHarness.button(sb, "校验及计税"));
@@ -458,7 +458,7 @@ public class GrsdsOnlineTest {
 			return names.toString();
 		}
 
-		/** The unpaid tax item of the return (its tax due, not the nil item of the foreign row), once listed. */
+		/** The first unpaid tax item of the return with tax due (the return has one per income item and rate), once listed. */
 		static NsrwqjxxGridlb unpaid(final JMPageTable t, final String yzpzxh) throws Exception {
 			return UiHarness.waitFor("unpaid " + yzpzxh, new Callable<NsrwqjxxGridlb>() {
 				public NsrwqjxxGridlb call() {
@@ -591,15 +591,23 @@ public class GrsdsOnlineTest {
 			t.updateTableByManipule();
 		}
 
-		/** A wage row of the month for an employee (bgry 1 domestic, 2 foreign). */
+		/**
+		 * A wage row of the month for an employee (bgry 1 domestic, 0 foreign); a foreign one with the choices the add
+		 * dialog (AddGwSbxxDialog) starts with: no fixed home in China, 普通 staff, under 90 days, the month's pay period.
+		 */
 		static GSmxjsVO row(String bgry, String xm, String zjhm, String zjlx, String gj, double income) {
 			GSmxjsVO vo = Rules.row(bgry, zjhm, income, 0);
 			vo.setZwxm(xm);
 			vo.setSfzmlbdm(zjlx);
 			vo.setGjdm(gj);
-			if ("2".equals(bgry)) {
+			if ("0".equals(bgry)) {
 				vo.setSdxmdm("0102");
 				vo.setSdxmzmdm("");
+				vo.setJnsfyjsdm("0");
+				vo.setZwdm("9");
+				vo.setZhjzqkdm("01");
+				vo.setSrssqq("2023-12-01");
+				vo.setSrssqz("2023-12-31");
 			}
 			vo.setBqybtseje(0);
 			vo.setYingnseje(0);
