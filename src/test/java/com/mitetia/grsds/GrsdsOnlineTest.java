@@ -487,6 +487,7 @@ public class GrsdsOnlineTest {
 					return null;
 				}
 			});
+			UiHarness.modalLoopsEntered();
 			UiHarness.onEdt(new Runnable() {
 				public void run() {
 					chooser.setSelectedFile(f);

@@ -410,6 +410,7 @@ public class SbfUiTest {
 					return null;
 				}
 			});
+			UiHarness.modalLoopsEntered();
 			UiHarness.onEdt(new Runnable() {
 				public void run() {
 					chooser.setSelectedFile(f);

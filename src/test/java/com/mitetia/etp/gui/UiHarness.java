@@ -356,6 +356,11 @@ public final class UiHarness {
 
 	/** Clicks later on the event thread: a click may open a modal box, which the driver answers from its own thread. */
 	public static void click(final AbstractButton b) {
+		try {
+			modalLoopsEntered();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				b.doClick();
@@ -373,6 +378,30 @@ public final class UiHarness {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * Waits until each modal dialog being shown has started its event loop. The program's workers show file choosers
+	 * and boxes off the event thread; such a dialog is showing a moment before Dialog.show enters its loop, and closed in
+	 * that moment it leaves the worker waiting for good. A user is never that quick; the driver waits as long.
+	 */
+	public static void modalLoopsEntered() throws Exception {
+		waitFor("the modal dialog's loop", new Callable<Boolean>() {
+			public Boolean call() {
+				for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+					boolean show = false;
+					boolean loop = false;
+					for (StackTraceElement e : stack) {
+						show |= "java.awt.Dialog".equals(e.getClassName()) && "show".equals(e.getMethodName());
+						loop |= e.getClassName().endsWith(".WaitDispatchSupport") && "enter".equals(e.getMethodName());
+					}
+					if (show && !loop) {
+						return null;
+					}
+				}
+				return Boolean.TRUE;
+			}
+		});
 	}
 
 	/** Calls until the answer is not null (up to two minutes). */
