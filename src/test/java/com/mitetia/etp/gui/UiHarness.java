@@ -257,6 +257,7 @@ public final class UiHarness {
 
 	/** Answers the boxes the client opens on the way in: no to the real-name invitation, closes the notices. */
 	public static void answerBoxes() {
+		modalLoopsEntered();
 		onEdt(new Runnable() {
 			public void run() {
 				for (Window w : Window.getWindows()) {
@@ -356,11 +357,7 @@ public final class UiHarness {
 
 	/** Clicks later on the event thread: a click may open a modal box, which the driver answers from its own thread. */
 	public static void click(final AbstractButton b) {
-		try {
-			modalLoopsEntered();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		modalLoopsEntered();
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				b.doClick();
@@ -383,25 +380,33 @@ public final class UiHarness {
 	/**
 	 * Waits until each modal dialog being shown has started its event loop. The program's workers show file choosers
 	 * and boxes off the event thread; such a dialog is showing a moment before Dialog.show enters its loop, and closed in
-	 * that moment it leaves the worker waiting for good. A user is never that quick; the driver waits as long.
+	 * that moment it leaves the worker waiting for good. A user is never that quick; the driver waits as long (not on the
+	 * event thread, which the worker may need meanwhile).
 	 */
-	public static void modalLoopsEntered() throws Exception {
-		waitFor("the modal dialog's loop", new Callable<Boolean>() {
-			public Boolean call() {
-				for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-					boolean show = false;
-					boolean loop = false;
-					for (StackTraceElement e : stack) {
-						show |= "java.awt.Dialog".equals(e.getClassName()) && "show".equals(e.getMethodName());
-						loop |= e.getClassName().endsWith(".WaitDispatchSupport") && "enter".equals(e.getMethodName());
+	public static void modalLoopsEntered() {
+		if (SwingUtilities.isEventDispatchThread()) {
+			return;
+		}
+		try {
+			waitFor("the modal dialog's loop", new Callable<Boolean>() {
+				public Boolean call() {
+					for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+						boolean show = false;
+						boolean loop = false;
+						for (StackTraceElement e : stack) {
+							show |= "java.awt.Dialog".equals(e.getClassName()) && "show".equals(e.getMethodName());
+							loop |= e.getClassName().endsWith(".WaitDispatchSupport") && "enter".equals(e.getMethodName());
+						}
+						if (show && !loop) {
+							return null;
+						}
 					}
-					if (show && !loop) {
-						return null;
-					}
+					return Boolean.TRUE;
 				}
-				return Boolean.TRUE;
-			}
-		});
+			});
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Calls until the answer is not null (up to two minutes). */
