@@ -431,9 +431,10 @@ public class EtpLoginTest {
 						AbstractButton b = UiHarness.button(first, "立即体验");
 						return b != null && b.isEnabled() ? b : null;
 					}));
-					// the tabs are enabled once the identity's functions are read, after the welcome pane has gone
+					// the tabs are enabled once the identity's functions are read, after the welcome pane has gone (one by one, on
+					// the event thread: both are waited for)
 					UiHarness.waitFor("the tabs", () -> UiHarness.button(first, "立即体验") == null
-							&& UiHarness.button(first, "申报缴纳").isEnabled() ? Boolean.TRUE : null);
+							&& UiHarness.button(first, "申报缴纳").isEnabled() && UiHarness.button(first, "涉税事项").isEnabled() ? Boolean.TRUE : null);
 					System.out.println("TABS_ENABLED 申报缴纳 " + UiHarness.button(first, "申报缴纳").isEnabled() + " 涉税事项 "
 							+ UiHarness.button(first, "涉税事项").isEnabled());
 					JLabel qhsf = PortalPagesTest.Driver.find(first, JLabel.class, "切换身份");
