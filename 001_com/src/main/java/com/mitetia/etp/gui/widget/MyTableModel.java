@@ -84,6 +84,10 @@ public class MyTableModel<T> extends AbstractTableModel {
 			Method getter = data.getClass().getMethod(getMethodsName[column]);
 			String setName = "set" + getMethodsName[column].substring(3);
 			Class<?> type = getter.getReturnType();
+			// 勾选框的编辑器（如SbfXzCellRender）勾选时已写入取值，停止编辑时交回null：基本类型的属性不取null
+			if (value == null && type.isPrimitive()) {
+				return;
+			}
 			// 编辑框输入的文本按属性的类型转换，空文本为0
 			if (value instanceof String && type != String.class) {
 				String text = ((String) value).trim();
