@@ -132,18 +132,7 @@ public class SwgjTest {
 					System.out.println("BSZJ " + rows(bszj));
 					// 详情 of the payment (ywlx 3 by its ywlsh: the client sends no djxh)
 					final javax.swing.JTable bt = (javax.swing.JTable) first(bszj, javax.swing.JTable.class);
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							for (int r = 0; r < bt.getRowCount(); r++) {
-								if ("ZSJK".equals(bt.getValueAt(r, 2))) {
-									bt.editCellAt(r, bt.getColumnCount() - 1);
-								}
-							}
-						}
-					});
-					UiHarness.click(UiHarness.button(bt.getEditorComponent(), "详情"));
-					Thread.sleep(2500);
-					UiHarness.answerBoxes();
+					detail(bt, "ZSJK");
 					System.out.println("BSZJXQ " + rows(pane(swgj, "ZsjkxxyPanel")));
 					// back, then 详情 of the filing (ywlx 2): its return's row
 					UiHarness.onEdt(new Runnable() {
@@ -153,16 +142,9 @@ public class SwgjTest {
 									c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
 								}
 							}
-							for (int r = 0; r < bt.getRowCount(); r++) {
-								if ("NSSB".equals(bt.getValueAt(r, 2))) {
-									bt.editCellAt(r, bt.getColumnCount() - 1);
-								}
-							}
 						}
 					});
-					UiHarness.click(UiHarness.button(bt.getEditorComponent(), "详情"));
-					Thread.sleep(2500);
-					UiHarness.answerBoxes();
+					detail(bt, "NSSB");
 					System.out.println("SBXQ " + rows(pane(swgj, "NssbxxyPanel")));
 					sub(swgj, "涉税风险");
 					System.out.println("SSFX " + UiHarness.text(pane(swgj, "SsfxtxPanel")).replace('\n', '|'));
@@ -493,6 +475,22 @@ public class SwgjTest {
 
 		static void sub(Component swgj, String name) throws Exception {
 			UiHarness.click(UiHarness.button(swgj, name));
+			Thread.sleep(2500);
+			UiHarness.answerBoxes();
+		}
+
+		/** 办税足迹's 详情 of the row of that business kind (column 2: ZSJK a payment, NSSB a filing). */
+		static void detail(final javax.swing.JTable bt, final String kind) throws Exception {
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					for (int r = 0; r < bt.getRowCount(); r++) {
+						if (kind.equals(bt.getValueAt(r, 2))) {
+							bt.editCellAt(r, bt.getColumnCount() - 1);
+						}
+					}
+				}
+			});
+			UiHarness.click(UiHarness.button(bt.getEditorComponent(), "详情"));
 			Thread.sleep(2500);
 			UiHarness.answerBoxes();
 		}
