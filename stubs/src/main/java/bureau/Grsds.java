@@ -5,8 +5,8 @@
  * <taxML><returnState/><bizContent><bizResult><head><rtnMsg/></head><body>inner XML as text</body></bizResult>
  * </bizContent></taxML>, those of GrsdsCxkService gzip data of <cxk>rows</cxk>. It answers from the taxpayer's
  * elements in the data file (ygxx employees, sfxy agreements, gssb filings with their yzxx tax items) and keeps
- * what the client sends there: employees, submitted filings with the tax the client computed and their rows (mx,
- * answered to the detail query tbSbmx), payments, voiding (refused once a tax item is paid). The relief natures of the
+ * what the client sends there: employees, submitted filings with the tax the client computed and their rows (mx, of
+ * the monthly and the annual return, answered to the detail query tbSbmx), payments, voiding (refused once a tax item is paid). The relief natures of the
  * relief items (tbJmsxx) are the data file's jmsxx elements.
  */
 package bureau;
@@ -39,11 +39,16 @@ class Grsds {
 	/** the monthly withholding return and the specific-industry annual return */
 	static final String KJ = "BDA0610135", TDHY = "BDA0610355";
 
-	/** The names of a filed row's leaves (kjgrsdsbgbMx) that the detail query (sbmx) answers by other names. */
+	/**
+	 * The names of a filed row's leaves (kjgrsdsbgbMx, and the annual return's tdhyndsdssbbMx with its qn* year sums)
+	 * that the detail query (sbmx) answers by other names.
+	 */
 	private static final Map<String, String> MX = Taxmatters.map("xh", "mxxh", "nsrxm", "xm", "zzlxdm", "sfzjlx_dm",
 			"zzhm", "sfzjhm", "gjhdqszdm", "gjdqsz_dm", "sdxmdm", "grsdssdxm_dm", "zspmDm", "zspm_dm", "sl1", "sl_1",
 			"sqkcxmjehj", "sqkcxmhj", "sdzmDm", "sdzm_dm", "skfdfsDm", "skfdfs_dm", "gzfdsk", "gzfdse", "zwDm", "zw_dm",
-			"zhjzqkDm", "zhjzqk_dm", "sfgnry", "sfbgry");
+			"zhjzqkDm", "zhjzqk_dm", "sfgnry", "sfbgry", "qnsre", "sre", "qnmssdje", "mssdje", "qnylbxje", "ylbxje",
+			"qnyilbxje", "yilbxje", "qnsybxje", "sybxje", "qnzfgjjje", "zfgjjje", "qnsqkcxmqtje", "sqkcxmqtje",
+			"qnjcfye", "jcfye", "ypjynssde", "ynssde", "qnyingkjse", "yingkjse", "qnyujse", "ykjse");
 
 	private final Store store;
 
@@ -211,12 +216,13 @@ class Grsds {
 		Element s = store.doc.createElement("gssb");
 		set(s, Taxmatters.map("yzpzxh", yzpzxh, "jylsh", "JY" + yzpzxh, "yzpzzlDm", yzpzzl, "skssqq", qq, "skssqz", qz,
 				"sbrq", store.timestamp(), "sblxDm", cs.get("sblxdm"), "kjrs", cs.get("kjrs"), "zfbz", "N",
-				"gnrs", String.valueOf(count(inner, "<sfgnry>Y</sfgnry>")), "wjrs", String.valueOf(count(inner, "<sfgnry>N</sfgnry>"))));
-		// the rows, kept by the names the detail query answers them with (a value written as "null" is none)
-		Matcher mx = Pattern.compile("<kjgrsdsbgbMx>(.*?)</kjgrsdsbgbMx>", Pattern.DOTALL).matcher(inner);
+				"wjrs", String.valueOf(count(inner, "<sfgnry>N</sfgnry>"))));
+		// the rows of either return, kept by the names the detail query answers them with (a value written as "null"
+		// is none); a row not marked foreign (sfgnry N) is a domestic one
+		Matcher mx = Pattern.compile("<(kjgrsdsbgbMx|tdhyndsdssbbMx)>(.*?)</\\1>", Pattern.DOTALL).matcher(inner);
 		while (mx.find()) {
 			Element row = store.doc.createElement("mx");
-			Matcher x = Pattern.compile("<(\\w+)>([^<]*)</\\1>").matcher(mx.group(1));
+			Matcher x = Pattern.compile("<(\\w+)>([^<]*)</\\1>").matcher(mx.group(2));
 			while (x.find()) {
 				String v = x.group(2).trim();
 				if ("null".equals(v)) {
@@ -226,6 +232,7 @@ class Grsds {
 			}
 			s.appendChild(row);
 		}
+		s.setAttribute("gnrs", String.valueOf(Store.children(s, "mx").size() - (int) num(at(s, "wjrs"))));
 		double se = 0, ynse = 0, sre = 0, ynssde = 0;
 		int i = 1;
 		Matcher yz = Pattern.compile("<sbbyzxx>(.*?)</sbbyzxx>", Pattern.DOTALL).matcher(inner);
@@ -398,6 +405,9 @@ class Grsds {
 		boolean all = "tbGscxkMxclqk".equals(task);
 		List<Element> list = "tbGscxkKjgrsdsbgb".equals(task) ? filings(tp, day(r.p("skssqq")), day(r.p("skssqz")), "", "")
 				: filingsAll(tp, r.p("skssqq"), r.p("skssqz"), r.p("sbrqq"), r.p("sbrqz"), !all);
+		if ("tbGscxkKjgrsdsbgb".equals(task)) { // the monthly returns, or with tdhy true the annual ones
+			list.removeIf(s -> !at(s, "yzpzzlDm").equals("true".equals(r.p("tdhy")) ? TDHY : KJ));
+		}
 		if (!"tbSbzt".equals(task) && !"tbGscxkKjgrsdsbgb".equals(task) && !all) {
 			return Reply.refuse("局端未提供该查询：" + task);
 		}
@@ -406,7 +416,7 @@ class Grsds {
 			Map<String, String> m = Taxmatters.map("djxh", at(tp, "djxh"), "yzpzxh", at(s, "yzpzxh"), "sbxh", at(s, "yzpzxh"),
 					"jylsh", at(s, "jylsh"), "yzpzzl_dm", at(s, "yzpzzlDm"), "skssqq", at(s, "skssqq"), "skssqz", at(s, "skssqz"),
 					"sbrq_1", at(s, "sbrq"), "lrrq", at(s, "sbrq"), "se", at(s, "ybtse"), "sblx_dm", at(s, "sblxDm"), "sbfs_dm", "32",
-					"swjg_dm", at(tp, "gljgdm"), "cwlx_dm", zf ? "2" : "0", "jghclbz", zf ? "2" : "1",
+					"swjg_dm", at(tp, "gljgdm"), "cwlx_dm", zf ? "2" : all ? "0" : "Y", "jghclbz", zf ? "2" : "1",
 					"sbztms", zf ? "已作废" : paid(s) ? "申报成功，已缴款" : "申报成功，未缴款");
 			if ("tbGscxkKjgrsdsbgb".equals(task)) {
 				m = Taxmatters.map("yzpzxh", at(s, "yzpzxh"), "jylsh", at(s, "jylsh"), "sbxh", at(s, "yzpzxh"),
