@@ -38,6 +38,9 @@ import com.mitetia.grsds.modules.webservice.GrsdscxkSjtbUtil;
 import com.mitetia.grsds.ui.jk.JKFrame;
 import com.mitetia.grsds.ui.login.EtpLogin;
 import com.mitetia.grsds.ui.sbxx.SbxxFrame;
+import com.mitetia.grsds.ui.sbxx.XzsbxxdrfsDialog;
+import com.mitetia.grsds.ui.widget.JMapComboBox;
+import com.mitetia.grsds.db.dao.gsjs.GsjsDAO;
 import com.mitetia.grsds.ui.widget.JMPageTable;
 import com.mitetia.grsds.ui.ygxx.Gnygxx;
 import com.mitetia.grsds.ui.ygxx.ModifyDialog;
@@ -65,9 +68,10 @@ import craky.util.Config;
  * in a copy of app/ (the settings on the classpath rewritten to the port): the login's registration query, employees
  * saved (one without its id number refused) and one imported from the downloaded template, a monthly return with a
  * domestic and a foreign row submitted (the relief natures loaded), its state, 未清缴税费 with the deadline and a row
- * ticked by a click and paid by the agreement, the queries (查询打印 with both detail views, 个税明细处理情况, 缴款情况),
- * voiding (a paid return refused, an unpaid one voided), each seen in the next query, the restore's safety copy, then
- * the annual specific-industry return submitted.
+ * ticked by a click and paid by the agreement, the queries (查询打印 with both detail views, the month's without its
+ * local rows, 个税明细处理情况, 缴款情况), the filed month's rows imported into a new month's return, voiding (a paid
+ * return refused, an unpaid one voided), each seen in the next query, the restore's safety copy, then the annual
+ * specific-industry return submitted and its rows listed by 特定行业申报明细数据查询.
  */
 public class GrsdsOnlineTest {
 
@@ -97,8 +101,8 @@ public class GrsdsOnlineTest {
 				"EXPORTED 440105199203030032 0男 9普通 广州市海珠区示例路3号", "CONFIRM 确认申报税款所属期【20231201 - 20231231】", "SUBMITTED 申报成功!",
 				"应征税费为：6440.00", "UNPAID 5295.00 2024-01-15 00:00:00", "PAID 缴款成功。", "实缴税额为：45.00",
 				"SBQK 6440.0", "DETAIL 赵一 SMITH JOHN", "MX 赵一 SMITH JOHN", "MXCLQK 6440.0", "JKQK 45.00",
-				"LISTED 45.00", "VOID_PAID 该申报已缴款，不能作废", "LISTED 6440.00", "VOIDED 作废成功。",
-				"TDHY_CONFIRM 确认申报税款所属期【20230101 - 20231231】", "TDHY_SUBMITTED 申报成功!", "应征税费为：10140.00" }) {
+				"HISTORY 赵一 SMITH JOHN", "LISTED 45.00", "VOID_PAID 该申报已缴款，不能作废", "LISTED 6440.00", "VOIDED 作废成功。",
+				"TDHY_CONFIRM 确认申报税款所属期【20230101 - 20231231】", "TDHY_SUBMITTED 申报成功!", "应征税费为：10140.00", "TDHY_MX 赵一" }) {
 			assertTrue(seen + "\n" + out, out.contains(seen));
 		}
 	}
@@ -331,6 +335,8 @@ public class GrsdsOnlineTest {
 							UiHarness.window("ShowMxDialog").dispose();
 						}
 					});
+					// 申报明细数据查询 of the month as a fresh install has it, without the month's local rows
+					forgetDecember();
 					UiHarness.click(UiHarness.button(tj, "申报明细数据查询"));
 					UiHarness.click(UiHarness.waitFor("its query", new Callable<AbstractButton>() {
 						public AbstractButton call() {
@@ -354,6 +360,26 @@ public class GrsdsOnlineTest {
 							tj.dispose();
 						}
 					});
+					// 选择历史申报数据进行导入 of the filed month into a new month's return (2024-01), without local rows
+					forgetDecember();
+					UiHarness.click(row(main, "个人所得税明细申报"));
+					final Window qz = UiHarness.waitFor("period", window("SbQzxxDialog"));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							find((Container) qz, JMapComboBox.class).setSelectedIndex(0);
+						}
+					});
+					UiHarness.click(UiHarness.button(qz, "确定"));
+					final XzsbxxdrfsDialog dr = (XzsbxxdrfsDialog) UiHarness.waitFor("import way", window("XzsbxxdrfsDialog"));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							dr.getWqsjdr().setSelected(true);
+						}
+					});
+					UiHarness.click(UiHarness.button(dr, "确定"));
+					SbxxFrame jan = dr.getFrame().getFrame();
+					System.out.println("HISTORY " + names(jan.getGnTableFrame().getGnTable()) + " " + names(jan.getGwTableFrame().getGwTable()));
+					closeAllBut(main);
 					UiHarness.click(row(main, "缴款情况查询"));
 					Window jkqk = UiHarness.waitFor("payments", window("GrsdsJkqkcxFrame"));
 					dates((Container) jkqk, "2024-01-01", "2024-01-31");
@@ -393,15 +419,7 @@ public class GrsdsOnlineTest {
 						System.out.println("VOID " + UiHarness.waitFor("void", box(true)));
 						System.out.println((no.equals(EARLIER) ? "VOID_PAID " : "VOIDED ") + UiHarness.waitFor("voided", box(true)).replace('\n', ' '));
 					}
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							for (Window w : Window.getWindows()) {
-								if (w.isShowing() && w != main) {
-									w.dispose();
-								}
-							}
-						}
-					});
+					closeAllBut(main);
 
 					// 特定行业年度申报 of 2023: a year's wage row, check and tax, the preview (SbylFrame) submitted
 					UiHarness.click(row(main, "特定行业年度申报"));
@@ -431,12 +449,43 @@ public class GrsdsOnlineTest {
 					System.out.println("TDHY_CONFIRM " + UiHarness.waitFor("confirm", box(true)));
 					System.out.println("TDHY_SUBMITTED " + UiHarness.waitFor("result", box(true)));
 					System.out.println("TDHY_JK " + UiHarness.text(UiHarness.waitFor("payment", window("JKFrame"))).replace('\n', ' '));
+					// 特定行业申报明细数据查询 of 2023 lists its rows
+					closeAllBut(main);
+					UiHarness.click(row(main, "查询打印（暂不支持历史申报明细数据查询）"));
+					final TjcxFrame tq = (TjcxFrame) UiHarness.waitFor("queries", window("TjcxFrame"));
+					UiHarness.click(UiHarness.button(tq, "特定行业申报明细数据查询"));
+					UiHarness.click(UiHarness.waitFor("its query", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							return tq.getTdhyMxsrnsqjbox().isShowing() ? command(tq, "TDHYCX") : null;
+						}
+					}));
+					System.out.println("TDHY_MX " + names(tq.getTdhySbmxSjTable()));
 				}
 			});
 		}
 
 		/** The return of the month before, unpaid in the bureau's data. */
 		static final String EARLIER = "10020000012311150001";
+
+		/** Drops the local filed rows of 2023-12 (GsjsDAO's own delete), as a fresh install lacks them. */
+		static void forgetDecember() {
+			GSmxjsVO m = new GSmxjsVO();
+			m.setSdqqStr("2023-12-01");
+			m.setSdqzStr("2023-12-31");
+			GsjsDAO.deleteHzhMxjls(m);
+		}
+
+		static void closeAllBut(final Window main) {
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					for (Window w : Window.getWindows()) {
+						if (w.isShowing() && w != main) {
+							w.dispose();
+						}
+					}
+				}
+			});
+		}
 
 		/** Fills one employee into the template's domestic sheet; answers its sheets' names. */
 		static String fill(java.io.File f, String xm, String zjhm) throws Exception {
@@ -496,14 +545,14 @@ public class GrsdsOnlineTest {
 			});
 		}
 
-		/** The names (中文姓名) of the detail rows the table shows, once listed. */
+		/** The names (中文姓名, 姓名) of the detail rows the table shows, once listed. */
 		static String names(final JMPageTable t) throws Exception {
 			return UiHarness.waitFor("detail rows", new Callable<String>() {
 				public String call() throws Exception {
 					UiHarness.answerBoxes();
 					StringBuilder sb = new StringBuilder();
 					for (Object o : t.getData() == null ? new ArrayList<Object>() : t.getData()) {
-						sb.append(sb.length() > 0 ? " " : "").append(((GSmxjsVO) o).getZwxm());
+						sb.append(sb.length() > 0 ? " " : "").append(o instanceof TdhyVO ? ((TdhyVO) o).getXm() : ((GSmxjsVO) o).getZwxm());
 					}
 					return sb.length() > 0 ? sb.toString() : null;
 				}
