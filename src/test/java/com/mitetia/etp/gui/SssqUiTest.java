@@ -78,7 +78,7 @@ public class SssqUiTest {
 			assertTrue(out, out.contains("CHECK 1.请选择要申请发放的税务证件！|"));
 			assertTrue(out, out.contains("SUBMITTED 税务证件增补发 您录入的申请信息成功提交！ receipt SQ20240112000006"));
 			assertTrue(out, out.contains("CHECK 1.备案总体信息至少勾选一条数据！|"));
-			assertTrue(out, out.contains("PREVIEW no PDF"));
+			assertTrue(out, out.contains("SUBMITTED 汇总纳税企业信息备案 您录入的申请信息成功提交！ receipt SQ20240112000011"));
 			assertTrue(out, out.contains("CHECK 1.征收项目不能为空，请选择！|"));
 			assertTrue(out, out.contains("SUBMITTED 税种认定申请 您录入的申请信息成功提交！ receipt SQ20240112000007"));
 			assertTrue(out, out.contains("CHECK 1.账簿设置情况不能为空，请选择！|2.收入核算情况不能为空，请选择！|"));
@@ -208,21 +208,6 @@ public class SssqUiTest {
 			setCell(zj, 4, 8, "1");
 			setCell(zj, 6, 8, "1 增加");
 			submit(zj, "税务证件增补发");
-			// 汇总纳税企业信息备案: refused with nothing ticked; ticked, its 预览 makes no PDF, and the client goes on
-			final WsCllFrame hz = open(matters, "汇总纳税企业信息备案");
-			System.out.println("CHECK " + check(hz));
-			setCell(hz, 2, 10, "1");
-			setCell(hz, 3, 10, "1 总机构");
-			UiHarness.click(UiHarness.waitFor("预览", byCommand(hz, "SB_BUT_PREVIEW")));
-			Thread.sleep(3000);
-			System.out.println("PREVIEW " + (UiHarness.window("WsClljyxx") == null && find(hz, "SB_BUT_TJ") == null ? "no PDF" : "shown"));
-			UiHarness.onEdt(new Runnable() {
-				public void run() {
-					hz.disposeWsframeWithoutAsk();
-				}
-			});
-			Thread.sleep(2000);
-
 			// 税种认定申请 and 企业所得税核定申请 (核定认定): refused unchosen; the latter's check refuses 查账征收's
 			// conditions all met
 			select("核定认定");
@@ -273,6 +258,7 @@ public class SssqUiTest {
 			System.out.println("CHECK " + check(tk));
 			setCell(tk, 11, 6, "穗税减〔2024〕1号");
 			submit(tk, "税费退库申请");
+			hznsqyxxba(matters);
 
 			UiHarness.click(UiHarness.button(main, "待办提醒"));
 			UiHarness.click(UiHarness.waitFor("刷新", byCommand(main, "ETP_DBTX_SX")));
@@ -348,6 +334,19 @@ public class SssqUiTest {
 				}
 			});
 			System.out.println("DONE");
+		}
+
+		/**
+		 * 汇总纳税企业信息备案 (综合信息报告): its form opens on the bureau's init message, which its PDF step reads;
+		 * refused with nothing ticked; ticked, its PDF is made and it is submitted.
+		 */
+		static void hznsqyxxba(JTable matters) throws Exception {
+			select("综合信息报告");
+			final WsCllFrame hz = open(matters, "汇总纳税企业信息备案");
+			System.out.println("CHECK " + check(hz));
+			setCell(hz, 2, 10, "1");
+			setCell(hz, 3, 10, "1 总机构");
+			submit(hz, "汇总纳税企业信息备案");
 		}
 
 		/** Chooses the category in 涉税事项's tree, whose matters the table then lists. */

@@ -12,6 +12,7 @@ import com.mitetia.etax.bizimpl.ws.util.WsDzbdFileUtil;
 import com.mitetia.etax.common.FileUtil;
 import com.mitetia.etax.common.VtdSelectResultWrapper;
 import com.mitetia.etax.common.VtdXmlOperateUtil;
+import com.mitetia.etp.common.EnumUtil;
 import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.common.EtpEnumConst;
 import com.mitetia.etp.common.SpringBeanManager;
@@ -330,6 +331,16 @@ public class SssxblCellRender extends AbstractCellEditor implements
 					}
 				};
 				sw.execute();
+			}else if(EnumUtil.getSssxBM("CELL_INFO_ENUM").contains(glbm)){
+				// These matters' forms open on the bureau's init message, which is fetched first.
+				WsCllDzbdFileUtil info = new WsCllDzbdFileUtil();
+				if(info.getInitXMLFromService(glbm)){
+					jcFrame = new WsCllFrame(SssxblPane.sssxblpane.getEtpApp(), rstNsrzhYwgnmkdy, glbm, "");
+					ModelUtil.newInstance().setModel(SssxblPane.sssxblpane.getEtpApp().getMainFrame(), jcFrame);
+					CurrentUser.setOpenWs(true);
+				}else{
+					box = JCMessageBox.createInformationMessageBox(SssxblPane.sssxblpane.getEtpApp().getMainFrame(), "提示", CurrentUser.getErrorMsg());
+				}
 			}else{//创建服务申请
 				jcFrame = new WsCllFrame(SssxblPane.sssxblpane.getEtpApp(), rstNsrzhYwgnmkdy, glbm, "");
 				ModelUtil.newInstance().setModel(SssxblPane.sssxblpane.getEtpApp().getMainFrame(), jcFrame);
