@@ -10,7 +10,8 @@
  *    number), zsjkurl, sbbcwgzurl and gdzcjszjurl;
  *  - /jsp/dzbs_sign.jsp?loginStr=…: the web report page of the action in loginStr; its link sends that action
  *    with the form's data;
- *  - /security/nsr/modifyPwdPage.do (修改密码), /security/nsrlxfs/nsrlxfsGx.do (联系人信息确认),
+ *  - /security/nsr/modifyPwdPage.do (修改密码), /security/nsrlxfs/nsrlxfsGx.do (联系人信息确认: its form's post
+ *    keeps the contacts confirmed, see contacts),
  *    /security/nsr/childList.do (子账号管理), /yhgl/… (用户授权管理,
  *    忘记密码, 账户信息, 实名认证, 纳税人授权申请, 税务代理申请 …; the session's account), /admin/home.do (the
  *    third-party 办税员's web admin page), /xxmh/html/index.html (电子税务局网页版), reg.html (用户注册),
@@ -94,6 +95,7 @@ class Portal {
 			title = "修改密码";
 		} else if (path.equals("/security/nsrlxfs/nsrlxfsGx.do")) {
 			title = "联系人信息确认";
+			links.append(contacts(tp, q));
 		} else if (path.equals("/security/nsr/childList.do")) {
 			title = "子账号管理";
 			for (Element u : tp == null ? Collections.<Element>emptyList() : Store.users(tp)) {
@@ -200,6 +202,34 @@ class Portal {
 			store.save();
 			return new Taxmatters.Reply().el("jg_item", "1");
 		}
+	}
+
+	/**
+	 * 联系人信息确认: the taxpayer's contacts as the login's check (nsrlxfsGxBZ.do) answers them, in a form; its post
+	 * (qrbz Y) keeps them as sent and marks them confirmed (lxrgx Y), so the next login's check no longer asks.
+	 */
+	private String contacts(Element tp, Map<String, String> q) {
+		if (tp == null) {
+			return "";
+		}
+		String[][] fields = { { "fddbryddh", "法定代表人移动电话" }, { "cwfzryddh", "财务负责人移动电话" }, { "bsryddh", "办税员移动电话" },
+				{ "scjydz", "生产经营地址" } };
+		synchronized (store) {
+			if ("Y".equals(q.get("qrbz"))) {
+				for (String[] f : fields) {
+					tp.setAttribute(f[0], q.get(f[0]) == null ? "" : q.get(f[0]));
+				}
+				tp.setAttribute("lxrgx", "Y");
+				store.save();
+				return "<p>联系人信息已确认</p>";
+			}
+		}
+		StringBuilder form = new StringBuilder("<form method=\"post\" action=\"" + esc("nsrlxfsGx.do?from=dzswj&DZSWJ_TGC="
+				+ (q.get("DZSWJ_TGC") == null ? "" : q.get("DZSWJ_TGC"))) + "\">");
+		for (String[] f : fields) {
+			form.append("<p>" + f[1] + "：<input type=\"text\" name=\"" + f[0] + "\" value=\"" + esc(Store.at(tp, f[0])) + "\"></p>");
+		}
+		return form.append("<input type=\"hidden\" name=\"qrbz\" value=\"Y\"><input type=\"submit\" value=\"确认\"></form>").toString();
 	}
 
 	/**

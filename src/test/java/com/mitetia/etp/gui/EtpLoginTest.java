@@ -88,7 +88,8 @@ public class EtpLoginTest {
 	 * A person's own account (not a taxpayer's): its password login lists the enterprises and identities it acts in,
 	 * the choice opens that enterprise's main window, 切换身份 chooses the agency (zjjgbz Y), whose header then shows it,
 	 * and the menu items of such users open the portal's pages with the session; a third-party 办税员 (yhlx 09) gets
-	 * the web admin page only.
+	 * the web admin page only. A taxpayer of type 1110 with unconfirmed contacts is asked to confirm them at its login,
+	 * confirms them on the page that 立即确认 opens, and is not asked at its next login.
 	 */
 	@Test
 	public void personChoosesAndSwitchesIdentity() throws Exception {
@@ -108,6 +109,15 @@ public class EtpLoginTest {
 			}
 			out = s.drive(PersonDriver.class, "third-party");
 			assertTrue(out, out.matches("(?s).*ADMIN GrsfWbWebFrame +办税管理（/admin/home.do） 纳税人：广州样例科技有限公司[^\n]*用户：gzyl_dsf01 .* MAINFRAME false.*"));
+			out = s.drive(PersonDriver.class, "contacts");
+			if (out.contains("NOT_ASKED null")) {
+				// the first login checks before its data sync has told the client the taxpayer's type: the next one asks
+				out = s.drive(PersonDriver.class, "contacts");
+			}
+			assertTrue(out, out.matches("(?s).*ASKED [^\n]*法定代表人移动电话：13900139001 [^\n]*财务代表人移动电话：13900139002 [^\n]*"
+					+ "办税员移动电话：13900139009 [^\n]*生产经营地址：广州市天河区样例大道2号.*CONFIRMED [^\n]*联系人信息已确认.*"));
+			out = s.drive(PersonDriver.class, "contacts");
+			assertTrue(out, out.contains("NOT_ASKED 1110"));
 		}
 	}
 
@@ -419,6 +429,30 @@ public class EtpLoginTest {
 						JWebBrowser web = PortalPagesTest.Driver.page("/admin/home.do");
 						System.out.println("ADMIN " + SwingUtilities.getWindowAncestor(web).getClass().getSimpleName() + " "
 								+ PortalPagesTest.Driver.shown(web) + " MAINFRAME " + (EtpApp.etpApp.getMainFrame() != null));
+						return;
+					}
+					if ("contacts".equals(args[0])) {
+						UiHarness.login(pane, "gzyl_admin", "Yl@123456");
+						// the login's contact check is over by this message (for the type the data sync has told the client
+						// by then); its box opens after it, on the event thread
+						UiHarness.waitFor("the contact check", () -> {
+							synchronized (UiHarness.logged) {
+								return UiHarness.logged.contains("温馨提醒消息获取结束") ? Boolean.TRUE : null;
+							}
+						});
+						String type = com.mitetia.etax.bizimpl.login.model.CurrentUser.getKzztdjlxdm();
+						UiHarness.onEdt(() -> { });
+						Window box = UiHarness.window("LxrxxTxBox");
+						System.out.println(box == null ? "NOT_ASKED " + type : "ASKED " + UiHarness.text(box).replace("&nbsp", "").replaceAll("\\s+", " "));
+						if (box != null) {
+							UiHarness.click(UiHarness.button(box, "立即确认"));
+							JWebBrowser web = PortalPagesTest.Driver.page("/security/nsrlxfs/nsrlxfsGx.do");
+							UiHarness.click(UiHarness.waitFor("the page's 确认", () -> UiHarness.button(web, "确认")));
+							System.out.println("CONFIRMED " + UiHarness.waitFor("the confirmation", () -> PortalPagesTest.Driver.shown(web).contains("已确认")
+									? PortalPagesTest.Driver.shown(web) : null));
+						}
+						// left once the data sync is over, so the next login syncs only what changed
+						UiHarness.waitFor("the data sync", () -> SjtbRunner.issbzttb != 0 ? Boolean.TRUE : null);
 						return;
 					}
 					UiHarness.login(pane, "zhaoliu", "Zl@123456");

@@ -183,6 +183,8 @@ public class JWebBrowser extends JPanel {
 				// would want the AWT tree lock, which a window laid out off the event thread holds while it reads it)
 				Document page = view.getEditorKit().createDefaultDocument();
 				try {
+					// the page's relative addresses (a form's action, which Swing's HTML view posts) are the page's own
+					if (url.matches("(?i)(https?|file):.*")) ((javax.swing.text.html.HTMLDocument) page).setBase(new URL(url));
 					view.getEditorKit().read(new StringReader(html.trim().startsWith("<") ? html : ""), page, 0);
 				} catch (IOException e) {
 					// as JEditorPane.setText: the page as far as it was read
