@@ -31,6 +31,7 @@ public class SbfUiTest {
 			assertTrue(out, out.contains("社保增员登记 社保减员登记 缴费工资调整"));
 			// a staff member without an ID number is refused, with one she joins the list
 			assertTrue(out, out.contains("BOX 证件号码不能为空！"));
+			assertTrue(out, out.contains("IDCARD 1993-03-03 女"));
 			assertTrue(out, out.contains("ADDED 黄三"));
 			// 签名并提交 → BcpzFrame's 提交: the bureau adds both
 			assertTrue(out, out.contains("STAFF 增员成功!本次增员操作成功2人,不成功 0 人!"));
@@ -128,7 +129,11 @@ public class SbfUiTest {
 					});
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
-							add.getGnygxxPane().getZjhmText().setText("440105199303031237");
+							// a 居民身份证 number fills her birth date and sex
+							com.mitetia.etp.gui.sb.sbf.zydj.SbfYgxx form = add.getGnygxxPane();
+							form.getZjlxCom().setSelectedItem("居民身份证");
+							form.getZjhmText().setText("440105199303031243");
+							System.out.println("IDCARD " + form.getCsrqText().getDateString() + " " + form.getXbCom().getSelectedValue());
 						}
 					});
 					UiHarness.click(UiHarness.button(add, "添加"));
@@ -383,7 +388,7 @@ public class SbfUiTest {
 			if (dwsbh != null) {
 				sh.getRow(2).getCell(4).setCellValue(dwsbh);
 			}
-			String[] cells = { "G0000010001", "1|居民身份证", "440105199001011235", "陈一", "6000", wage };
+			String[] cells = { "G0000010001", "6|居民身份证", "440105199001011235", "陈一", "6000", wage };
 			org.apache.poi.ss.usermodel.Row row = sh.createRow(6);
 			for (int c = 0; c < cells.length; c++) {
 				row.createCell(c).setCellValue(cells[c]);
