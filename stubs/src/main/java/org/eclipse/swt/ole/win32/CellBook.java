@@ -2,7 +2,8 @@
  * Part of the stand-in for SWT's org.eclipse.swt.ole.win32 (Windows ActiveX hosting of the
  * spreadsheet form control "Cell.Cell50Ctrl.1"): the control's workbook, kept in memory as the
  * cells of each sheet, and saved and loaded in the stand-in's own plain file format, a UTF-8
- * properties file:
+ * properties file, whose first line names the control (the client takes a saved form by its start "Cell"):
+ *   Cell.Cell50Ctrl.1=form cells
  *   book.sheets=N
  *   sheet.S.label / .visible / .cols / .rows / .hiddenRows / .hiddenCols (comma lists) / .p.NAME
  *   cell.S.COL.ROW.ATTR=value   (ATTR: Text, Formula, Input, NumType, Type, Digital, BackColor,
@@ -336,7 +337,8 @@ class CellBook {
 			if (f.getParentFile() != null) f.getParentFile().mkdirs();
 			Writer out = new OutputStreamWriter(new FileOutputStream(f), "UTF-8");
 			try {
-				p.store(out, "form cells");
+				out.write("Cell.Cell50Ctrl.1=form cells\n");
+				p.store(out, null);
 			} finally {
 				out.close();
 			}
