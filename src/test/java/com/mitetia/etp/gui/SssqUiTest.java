@@ -38,10 +38,12 @@ import craky.componentc.JCMessageBox;
  * 涉税事项 and 待办提醒 through the client's own windows, against the tax bureau's stand-in (see UiHarness), in one
  * login: the 涉税事项 tree's default node lists its matters; 办理 on 延期申报申请 opens the bureau's form (synced by
  * doTbDzbd) on the Cell control with the taxpayer filled in; 预览 with the reason left unchosen is refused by the form's
- * check; with the reason and a return chosen (its period and deadline filled as the clicks on them fill them) 预览
+ * check, which leaves the form's title be; with the reason and a return chosen (its period and deadline filled as the
+ * clicks on them fill them) 预览
  * shows the application's PDF and 提交 sends it, answered with a number; 纳税人税收减免备案 goes the same way from its
  * form, and so do 停业登记 (its own check's refusals: the start empty, before today, a year or more) and 复业登记 (filled
- * with that suspension; refused after the day following its end); 待办提醒's 办理事项状态 (刷新) lists both with number and state, 作废 on one voids it at the bureau and in the
+ * with that suspension; refused after the day following its end); 税种认定申请's 暂存 comes back when it is opened again;
+ * 待办提醒's 办理事项状态 (刷新) lists both with number and state, 作废 on one voids it at the bureau and in the
  * list, 查看 on the other opens its vouchers and 受理回执 downloads the receipt PDF; 报送提醒 lists the paper reports
  * not yet brought.
  */
@@ -57,6 +59,8 @@ public class SssqUiTest {
 			assertTrue(out, out.contains("FORM 延期申报申请审批表|广州示例贸易有限公司|91440000000000000X|请选择"));
 			// the form's check refuses the reason left unchosen
 			assertTrue(out, out.contains("CHECK 1.延期申报原因不能为空，请选择！|"));
+			// the check's formulas go to the hidden check sheet, the title stays
+			assertTrue(out, out.contains("TITLE 延期申报申请审批表\n"));
 			// chosen, with a return: its period end and the bureau's deadline are filled, 提交 is answered with a number
 			assertTrue(out, out.contains("ROW 1|10109 城市维护建设税|2024-01-01|2024-01-31|2024-02-19|2024-02-29"));
 			assertTrue(out, out.contains("SUBMITTED 延期申报申请 您录入的申请信息成功提交！ receipt SQ20240112000001"));
@@ -80,6 +84,7 @@ public class SssqUiTest {
 			assertTrue(out, out.contains("CHECK 1.备案总体信息至少勾选一条数据！|"));
 			assertTrue(out, out.contains("PREVIEW no PDF"));
 			assertTrue(out, out.contains("CHECK 1.征收项目不能为空，请选择！|"));
+			assertTrue(out, out.contains("DRAFT 10112 印花税\n"));
 			assertTrue(out, out.contains("SUBMITTED 税种认定申请 您录入的申请信息成功提交！ receipt SQ20240112000007"));
 			assertTrue(out, out.contains("CHECK 1.账簿设置情况不能为空，请选择！|2.收入核算情况不能为空，请选择！|"));
 			assertTrue(out, out.contains("CHECK 1.不能查账征收|"));
@@ -146,6 +151,7 @@ public class SssqUiTest {
 			// 预览 with the reason left unchosen: the form's check refuses it
 			UiHarness.click(UiHarness.waitFor("预览", byCommand(form, "SB_BUT_PREVIEW")));
 			System.out.println("CHECK " + checkErrors());
+			System.out.println("TITLE " + cell(form, 1, 1));
 			// the reason chosen and a return ticked with its tax, period start and the delay asked; the clicks on the
 			// period end and the deadline fill them (the latter from the bureau)
 			setCell(form, 2, 3, "不可抗力");
@@ -229,7 +235,23 @@ public class SssqUiTest {
 			final WsCllFrame sz = open(matters, "税种认定申请");
 			System.out.println("CHECK " + check(sz));
 			setCell(sz, 2, 3, "10112 印花税");
-			submit(sz, "税种认定申请");
+			// 暂存 keeps the draft, which the matter opened again shows
+			UiHarness.click(UiHarness.waitFor("暂存", byCommand(sz, "SB_BUT_TS")));
+			UiHarness.click(UiHarness.waitFor("保存成功", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					JCMessageBox box = UiHarness.messageBox();
+					return box == null || !UiHarness.text(box).contains("保存成功") ? null : UiHarness.button(box, "确定");
+				}
+			}));
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					sz.disposeWsframeWithoutAsk();
+				}
+			});
+			Thread.sleep(2000);
+			final WsCllFrame sz2 = open(matters, "税种认定申请");
+			System.out.println("DRAFT " + cell(sz2, 2, 3));
+			submit(sz2, "税种认定申请");
 			final WsCllFrame hd = open(matters, "企业所得税核定申请");
 			System.out.println("CHECK " + check(hd));
 			for (int r = 12; r <= 16; r++) {
