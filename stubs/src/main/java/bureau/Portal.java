@@ -135,7 +135,8 @@ class Portal {
 	/**
 	 * A web filing submitted on a filing page: kept under the taxpayer as the messages the client asks for by its
 	 * tid (conWeb queryGT3Bw): the request (qqwzbw, taxML with the matter and the period, the month before the
-	 * bureau's today) and the reply (fhbw, taxML with the voucher number pzxh). Answers pzxh.
+	 * bureau's today) and the reply (fhbw, taxML with the voucher number pzxh, of the filings' one sequence, kept on
+	 * it as pzxh). Answers pzxh.
 	 */
 	private String filed(Element tp, String tid, String sssxDm) {
 		if (tp == null) {
@@ -145,16 +146,15 @@ class Portal {
 			Calendar c = Calendar.getInstance();
 			c.setTime(store.now());
 			String sbrq = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-			String ym = new SimpleDateFormat("yyyyMM").format(c.getTime());
 			c.add(Calendar.MONTH, -1);
 			c.set(Calendar.DAY_OF_MONTH, 1);
 			String skssqq = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
 			c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
 			String skssqz = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-			String pzxh = "SB" + Store.at(tp, "xzqhdm") + ym
-					+ String.format("%06d", Store.children(tp, "sbzt").size() + Store.children(tp, "gt3bw").size() + 1);
+			String pzxh = Sbzs.lsh(store, tp);
 			Element bw = store.doc.createElement("gt3bw");
 			bw.setAttribute("tid", tid);
+			bw.setAttribute("pzxh", pzxh);
 			Element qq = store.doc.createElement("qqwzbw");
 			qq.setTextContent("<taxML><sbxx><djxh>" + esc(Store.at(tp, "djxh")) + "</djxh><nsrsbh>" + esc(Store.at(tp, "nsrsbh"))
 					+ "</nsrsbh><sssxDm>" + esc(sssxDm) + "</sssxDm><skssqq>" + skssqq + "</skssqq><skssqz>" + skssqz

@@ -194,7 +194,7 @@ class Sbzs {
 			}
 			// bsb: the correction opens the same period again, as a new unfiled record
 			Element n = (Element) s.cloneNode(false);
-			n.setAttribute("sssqlsh", lsh(tp));
+			n.setAttribute("sssqlsh", lsh(store, tp));
 			n.setAttribute("sqzt_dm", UNFILED);
 			n.setAttribute("zgsbxh", Store.at(s, "zgsbxh"));
 			s.getParentNode().appendChild(n);
@@ -274,13 +274,22 @@ class Sbzs {
 		return Taxmatters.Reply.refuse("局端未提供该方法：" + method);
 	}
 
-	/** A new record number: SB, the office's region, the bureau's month and a running number. */
-	private String lsh(Element tp) {
+	/**
+	 * A new record number, of the one sequence of every filing (returns, statements, web filings): SB, the office's
+	 * region, the bureau's month and the running number after the highest of those in use (a filing's sssqlsh or
+	 * zgsbxh, a web filing's pzxh) of any taxpayer.
+	 */
+	static String lsh(Store store, Element tp) {
+		String head = "SB" + Store.at(tp, "xzqhdm") + new SimpleDateFormat("yyyyMM").format(store.now());
 		int n = 0;
 		for (Element t : store.taxpayers()) {
-			n += Store.children(t, "sbzt").size();
+			for (Element s : Store.children(t, null)) {
+				for (String a : new String[] { "sssqlsh", "zgsbxh", "pzxh" }) {
+					n = Store.at(s, a).matches(head + "\\d{6}") ? Math.max(n, Integer.parseInt(Store.at(s, a).substring(head.length()))) : n;
+				}
+			}
 		}
-		return "SB" + Store.at(tp, "xzqhdm") + new SimpleDateFormat("yyyyMM").format(store.now()) + String.format("%06d", n + 1);
+		return head + String.format("%06d", n + 1);
 	}
 
 	// ---- sjtbService doTbDzbd: the form of a matter, when the client's version differs: a Base64 ZIP holding
@@ -367,7 +376,7 @@ class Sbzs {
 		if (content.length() == 0 || r.sign("signvalue").length() == 0) {
 			return Taxmatters.Reply.refuse("申报数据或签名为空，申报失败");
 		}
-		String lsh = lsh(tp);
+		String lsh = lsh(store, tp);
 		Element old = null;
 		for (Element s : Store.children(tp, "sbzt")) {
 			if (r.p("sssx_dm").equals(Store.at(s, "sssx_dm")) && r.p("sssq_q").equals(Store.at(s, "sssq_q"))

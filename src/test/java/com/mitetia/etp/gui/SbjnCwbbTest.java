@@ -48,6 +48,7 @@ import com.mitetia.etax.common.FileUtil;
 import com.mitetia.etax.common.VtdXmlOperateUtil;
 import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.common.SpringBeanManager;
+import com.mitetia.etp.gui.model.DqYsbxx;
 import com.mitetia.etp.gui.sfzh.SfzhUtil;
 import com.mitetia.etp.gui.sb.sbPub.SbFrame;
 import com.mitetia.etp.gui.sbjnqkcx.CwbbbsqkcxFrame;
@@ -105,15 +106,16 @@ public class SbjnCwbbTest {
 
 	/**
 	 * 申报缴纳 as a user goes through it: 财务报表及信息报送 lists the statement the bureau has on record; 纳税申报's
-	 * 申报表错误更正 opens its web page (without the web function's row it handed on a blank record); the statement's
+	 * 申报表错误更正 opens its web page (without the web function's row it handed on a blank record), 印花税申报's and
+	 * 通用申报（税及附征）'s pages file returns on the web; the statement's
 	 * 填报 opens the period dialog at the period after the last filed one, and 进入报送 the bureau's form on the Cell
 	 * control, filled with the taxpayer and period; a figure typed into its cell with the keyboard is kept with 暂存,
 	 * the form still showing it;
 	 * the form closed (its embedded SWT windows once killed the client) and reopened shows it; 校验 refuses a total
 	 * typed below it; 查看凭证 makes the voucher (the form's message and its PDF) and shows it with 提交, which files
 	 * the form's figures and is answered with a record number, the voucher in data/dzpz and the receipt filled from
-	 * SBHZ.pdf; 财务报表报送查询 lists it with the one filed before; 申报表作废's web page voids it, the client's window
-	 * finishing the void, and the list drops it.
+	 * SBHZ.pdf; 财务报表报送查询 lists it with the one filed before; 申报表作废's web page voids it, not the web filing, the
+	 * client's window finishing the void, and the list drops it.
 	 */
 	@Test
 	public void financialStatements() throws Exception {
@@ -132,6 +134,8 @@ public class SbjnCwbbTest {
 		assertTrue(out, out.contains("<hbzj>1200.00</hbzj>"));
 		assertTrue(out, out.matches("(?s).*LISTED 小企业会计准则 2023-10-16 2023-07-01 2023-09-30; 小企业会计准则 \\S+ 2023-10-01 2023-12-31\n.*"));
 		assertTrue(out, out.contains("VOIDED 作废成功"));
+		// the statement's own: the web filing filed before it has a number of its own
+		assertTrue(out, out.contains("客户端申报表作废成功"));
 		assertTrue(out, out.contains("AFTER VOID 小企业会计准则 2023-10-16 2023-07-01 2023-09-30\n"));
 	}
 
@@ -263,13 +267,23 @@ public class SbjnCwbbTest {
 					return null;
 				});
 				System.out.println("CORRECTION " + page.replaceAll(".*(/sbzs/[^&]*).*", "$1"));
-				UiHarness.onEdt(() -> {
-					for (Window w : Window.getWindows()) {
-						if (w.getClass().getSimpleName().equals("WbWebFrame")) {
-							w.dispose();
+				closeWeb();
+				// web filings before the statement: 印花税申报's and 通用申报（税及附征）'s pages file them, the client taking their
+				// messages (the second's return is kept with its voucher number)
+				for (String sx : new String[] { "SXA031900512", "SXA031901039" }) {
+					UiHarness.click(UiHarness.waitFor(sx + "'s 申报", () -> rowButton(main, "NSSB",
+							o -> o instanceof DqYsbxx && sx.equals(((DqYsbxx) o).getSsssxDm()))));
+					PortalPagesTest.Driver.clickLink(PortalPagesTest.Driver.page("/sbzs/"), "申报");
+					long taken = sx.endsWith("512") ? 1 : 2;
+					UiHarness.waitFor("the web filing taken", () -> {
+						UiHarness.answerBoxes();
+						synchronized (UiHarness.logged) {
+							return UiHarness.logged.stream().filter(m -> m.contains("获取金三报文成功")).count() == taken ? sx : null;
 						}
-					}
-				});
+					});
+					Thread.sleep(3000);
+					closeWeb();
+				}
 				UiHarness.click(UiHarness.waitFor("财务报表及信息报送", () -> enabled(main, "财务报表及信息报送")));
 
 				SbFrame form = open(main, "PERIOD");
@@ -353,15 +367,25 @@ public class SbjnCwbbTest {
 					return b != null && b.getHTMLContent().contains("作废 " + lsh) ? b : null;
 				});
 				PortalPagesTest.Driver.clickLink(zfPage, "作废 " + lsh);
-				UiHarness.waitFor("the client's void", () -> {
+				System.out.println("CLIENT " + UiHarness.waitFor("the client's void", () -> {
 					synchronized (UiHarness.logged) {
 						return UiHarness.logged.stream().filter(m -> m.contains("客户端申报表作废")).findFirst().orElse(null);
 					}
-				});
+				}).trim());
 				System.out.println("VOIDED " + PortalPagesTest.Driver.shown(zfPage).replaceAll(".*(作废成功).*", "$1"));
 				UiHarness.onEdt(() -> SwingUtilities.getWindowAncestor(zfPage).dispose());
 				UiHarness.click(UiHarness.waitFor("财务报表及信息报送", () -> enabled(main, "财务报表及信息报送")));
 				System.out.println("AFTER VOID " + listed(main));
+			});
+		}
+
+		static void closeWeb() {
+			UiHarness.onEdt(() -> {
+				for (Window w : Window.getWindows()) {
+					if (w.getClass().getSimpleName().equals("WbWebFrame")) {
+						w.dispose();
+					}
+				}
 			});
 		}
 
