@@ -42,10 +42,10 @@ import com.mitetia.etp.gui.ws.wswb.WsWbFrame;
  * receipt, whose tid the client takes to ask the bureau for the filing's messages (the period and the voucher number),
  * and 查看凭证 (viewPz) makes it look that voucher up (a password login's web filing has none: the client sends the
  * user to 凭证管理); the 缴款 link sends zsjkurl, on which the client opens the payment page with the taxpayer's
- * nsrsbh; its 关闭 link closes the frame. 原因 on the invoice-kind application the office sent back (待办提醒's
- * 办理事项状态) shows the reason's document, 补正 on it opens its web page (fphdsqb), whose 提交 opens the client's
- * document window with the application in its form; 提交 there sends it and the receipt keeps its number. After
- * 更换管理机关 to the second registration and back, 申报缴纳 still lists the web filings and 电子税务局网页版 opens the
+ * nsrsbh; its 关闭 link closes the frame. 环境保护税申报B表's 申报 opens its page too, which files it. 原因 on the
+ * invoice-kind application the office sent back (待办提醒's 办理事项状态) shows the reason's document, 补正 on it opens
+ * its web page (fphdsqb), whose 提交 opens the client's document window with the application in its form; 提交 there
+ * sends it and the receipt keeps its number. After 更换管理机关 to the second registration and back, 申报缴纳 still lists the web filings and 电子税务局网页版 opens the
  * portal's page for the session's taxpayer (after the hidden SSO and password pages), 修改密码 the password page.
  * Before login, the login window's 用户注册 and 忘记密码？ open theirs.
  */
@@ -58,6 +58,7 @@ public class PortalPagesTest {
 			assertTrue(out, out.matches("(?s).*FILING 印花税申报.*PAGE\\s+申报（/sbzs/yhs/init.do）.*91440000000000000X.*SXA031900512.*"));
 			assertTrue(out, out.contains("PAYMENT ") && out.matches("(?s).*PAYMENT [^\n]*/sbzs/zsjk/init.do[^\n]*nsrsbh=91440000000000000X.*"));
 			assertTrue(out, out.contains("CLOSED"));
+			assertTrue(out, out.matches("(?s).*HBS\\s+申报成功（/sbzs/hbs/init.do） 纳税人：广州示例贸易有限公司[^\n]*SDB080808080.*"));
 			assertTrue(out, out.matches("(?s).*PORTAL\\s+电子税务局（/xxmh/html/index.html） 纳税人：广州示例贸易有限公司.*"));
 			assertTrue(out, out.matches("(?s).*GT3 获取金三报文成功[^\n]*skssqq=2023-12-01 +skssqz=2023-12-31 +pzxh=SB440105202401\\d{6}\n.*"));
 			assertTrue(out, out.contains("VOUCHER 请到凭证管理-历史申报表补签章查询并补充凭证"));
@@ -165,6 +166,13 @@ public class PortalPagesTest {
 						}
 					});
 					System.out.println("CLOSED");
+					// 环境保护税申报B表 (a filing the client lists of its own): its 申报 opens its page, whose 申报 files it
+					UiHarness.click(UiHarness.waitFor("环保税B表's 申报", () -> SbjnCwbbTest.Driver.rowButton(main, "NSSB",
+							o -> o instanceof DqYsbxx && "0C6DF8FA-355D-11E7-00515699084E".equals(((DqYsbxx) o).getGnId()))));
+					JWebBrowser hbs = page("/sbzs/hbs/");
+					clickLink(hbs, "申报");
+					System.out.println("HBS " + UiHarness.waitFor("its receipt", () -> shown(hbs).contains("申报成功") ? shown(hbs) : null));
+					UiHarness.onEdt(() -> SwingUtilities.getWindowAncestor(hbs).dispose());
 					UiHarness.click(UiHarness.button(main, "待办提醒"));
 					UiHarness.click(UiHarness.waitFor("刷新", SssqUiTest.Driver.byCommand(main, "ETP_DBTX_SX")));
 					JTable list = DbtxPane.pane.getYbsxTable().getTable();
