@@ -57,9 +57,13 @@ public class SwgjTest {
 			assertTrue(out, out.matches("(?s).*BSZJXQ 2024-01-11\\|0101\\|增值税\\|商业\\|1\\|12000.00\\|.*"));
 			// the filing's 详情: its return, filed
 			assertTrue(out, out.contains("SBXQ 2024-01-09|SB440105202401000009|通用申报|03|成功|"));
+			// its tax items (the form data's) and its related steps (the payment of its voucher)
+			assertTrue(out, out.matches("(?s).*SBXQ [^\n]*\n1\\|2023-12-01\\|2023-12-31\\|城市维护建设税\\|[^\n]*\\|850.00\\|\n.*"));
+			assertTrue(out, out.contains("GLYW JK440105202401000002|JK440105202401000002|ZSJK|null|2024-01-10 15:30:00|征收缴款|税款缴纳|"));
 			// 涉税风险 and 信用等级 (the latest rating)
 			assertTrue(out, out.contains("您最近三月内风险共2条") && out.contains("申报类 1 条|缴款类 1 条"));
-			assertTrue(out, out.contains("SSFXXQ 逾期未缴款|城市维护建设税 2023年12月 应补税额 850.00 元未缴纳|"));
+			assertTrue(out, out.contains("SSFXXQ 缴款类 1 条 逾期未缴款|城市维护建设税 2023年12月 应补税额 850.00 元未缴纳|"));
+			assertTrue(out, out.contains("SSFXXQ 申报类 1 条 逾期已申报|印花税 2023年10月 逾期申报，已于2023-12-05改正|"));
 			assertTrue(out, out.contains("您当前的纳税信用评级是：  A  级"));
 			// 凭证管理: 我的凭证 lists the filing the client synced (declared 2024-01-10)
 			assertTrue(out, out.matches("(?s).*WDPZ null\\|[^\n]*SXA031900512.*\\|2024-01-10\\|.*"));
@@ -134,30 +138,28 @@ public class SwgjTest {
 					final javax.swing.JTable bt = (javax.swing.JTable) first(bszj, javax.swing.JTable.class);
 					detail(bt, "ZSJK");
 					System.out.println("BSZJXQ " + rows(pane(swgj, "ZsjkxxyPanel")));
-					// back, then 详情 of the filing (ywlx 2): its return's row
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							for (Component c : all(bszj)) {
-								if (c.isShowing() && c.getClass().getSimpleName().equals("BackgroudImagePanle")) {
-									c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
-								}
-							}
-						}
-					});
+					// back, then 详情 of the filing (ywlx 2): its return's row and tax items, and its related steps' tab
+					back(bszj);
 					detail(bt, "NSSB");
 					System.out.println("SBXQ " + rows(pane(swgj, "NssbxxyPanel")));
+					UiHarness.onEdt(() -> ((javax.swing.JTabbedPane) first(pane(swgj, "NssbxxyPanel"), javax.swing.JTabbedPane.class)).setSelectedIndex(1));
+					System.out.println("GLYW " + rows(pane(swgj, "GlywBszjPanel")));
 					sub(swgj, "涉税风险");
 					System.out.println("SSFX " + UiHarness.text(pane(swgj, "SsfxtxPanel")).replace('\n', '|'));
-					// 缴款类's detail page: the bureau's risks of the kinds it shows
-					for (Component c : all(pane(swgj, "SsfxtxPanel"))) {
-						if (c instanceof javax.swing.JLabel && c.isShowing() && ((javax.swing.JLabel) c).getText() != null
-								&& "缴款类 1 条".equals(((javax.swing.JLabel) c).getText().replaceAll("<[^>]*>", "").trim())) {
-							MainTabsTest.Driver.clickLabel(c.getParent(), ((javax.swing.JLabel) c).getText());
+					// 缴款类's and 申报类's detail pages: the bureau's risks of that kind
+					for (String kind : new String[] { "缴款类 1 条", "申报类 1 条" }) {
+						for (Component c : all(pane(swgj, "SsfxtxPanel"))) {
+							if (c instanceof javax.swing.JLabel && c.isShowing() && ((javax.swing.JLabel) c).getText() != null
+									&& kind.equals(((javax.swing.JLabel) c).getText().replaceAll("<[^>]*>", "").trim())) {
+								MainTabsTest.Driver.clickLabel(c.getParent(), ((javax.swing.JLabel) c).getText());
+							}
 						}
+						Thread.sleep(2500);
+						UiHarness.answerBoxes();
+						System.out.println("SSFXXQ " + kind + " " + UiHarness.text(first(pane(swgj, "SsfxtxXqPanel"), javax.swing.JScrollPane.class))
+								.replace('\n', '|'));
+						back(pane(swgj, "SsfxtxPanel"));
 					}
-					Thread.sleep(2500);
-					UiHarness.answerBoxes();
-					System.out.println("SSFXXQ " + UiHarness.text(pane(swgj, "SsfxtxXqPanel")).replace('\n', '|'));
 					sub(swgj, "信用等级");
 					System.out.println("XYDJ " + UiHarness.text(pane(swgj, "NszcpjPanel")).replace('\n', '|'));
 					sub(swgj, "凭证管理");
@@ -471,6 +473,17 @@ public class SwgjTest {
 				sb.append(name).append(' ').append(f.verifySignature(name).verify()).append(' ');
 			}
 			return sb.toString().trim();
+		}
+
+		/** The showing page's 返回 (the picture on its top panel). */
+		static void back(Component in) {
+			UiHarness.onEdt(() -> {
+				for (Component c : all(in)) {
+					if (c.isShowing() && c.getClass().getSimpleName().equals("BackgroudImagePanle")) {
+						c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+					}
+				}
+			});
 		}
 
 		static void sub(Component swgj, String name) throws Exception {
