@@ -37,9 +37,9 @@ import craky.componentc.JCMessageBox;
  * certificate made here by keytool (an unknown certificate refused; the known one opens the local accounts, where the
  * main account logs in by its password and the terminal at the first 登录, three starts in a row: at the first the unsigned
  * e-filing agreement opens before the main window, is signed, its PDF's signature checked, and submitted with the
- * terminal's signature, and the welcome pane's 点击此处 syncs; the next go straight to the main window, whose 通讯信息确认
- * opens its page; then a wrong password is refused and the SMS account logs in by the code the stand-in's gateway shows
- * in its log), the staff and taxpayer editions (a wrong password refused, then the main window; the taxpayer edition's
+ * terminal's signature (naming the office and legal representative the login's sync brings), and the welcome pane's
+ * 点击此处 syncs; the next go straight to the main window, whose 通讯信息确认 opens its page; then a wrong password is
+ * refused and the SMS account logs in by the code the stand-in's gateway shows in its log), the staff and taxpayer editions (a wrong password refused, then the main window; the taxpayer edition's
  * 注销 back to its login and in again), the start from the portal (its session, and an unknown one refused; its tray
  * icon's menu ends the program), and 网络设置's connection test (success, a proxy saved, failure once the stand-in stopped).
  */
@@ -56,6 +56,11 @@ public class EtpOtherLoginsTest {
 			String refused = drive(s, "unknown.jks", "914401059999999999", "ca");
 			// the main account (its password and the terminal) three starts in a row, then the account of the SMS code
 			String ca = drive(s, "ca.jks", "914401050000000033", "ca", "key", "agreement");
+			// the agreement the stand-in keeps (its PDF gzipped): the form's data the client filled
+			String form = new String(Files.readAllBytes(s.app.resolve("bureau-state.xml")), StandardCharsets.UTF_8)
+					.replaceAll("(?s)^.*ywgnbm=\"SXA019900001\"[^>]*><form>([^<]*)</form>.*$", "$1");
+			String kept = new com.itextpdf.text.pdf.PdfReader(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(
+					java.util.Base64.getMimeDecoder().decode(form))).readAllBytes()).getAcroFields().getXfa().getDatasetsNode().getTextContent();
 			String key = drive(s, "ca.jks", "914401050000000033", "ca", "key");
 			String again = drive(s, "ca.jks", "914401050000000033", "ca", "key");
 			String sms = drive(s, "ca.jks", "914401050000000033", "ca");
@@ -94,6 +99,8 @@ public class EtpOtherLoginsTest {
 			assertTrue(ca, ca.contains("SIGNED form1[0].SignatureField1[0] true"));
 			// the agreement's submission carries the terminal's signature over its data: the stand-in verified it
 			assertTrue(ca, ca.contains("SUBMITTED"));
+			// it names the taxpayer's office and legal representative, which the login's sync brings
+			assertTrue(kept, kept.startsWith("国家税务总局广州市海珠区税务局广州协议示例有限公司") && kept.contains("广州协议示例有限公司陈七"));
 			// the first start's 点击此处 syncs at once: the sync ran once the account had logged in
 			assertTrue(ca, ca.contains("SYNC 数据同步成功，请点击【立即体验】进入系统。") && !ca.contains("get_CAUser()"));
 			// the next starts log in at the first 登录, and the taxpayer of type 1110 is asked to confirm its contacts

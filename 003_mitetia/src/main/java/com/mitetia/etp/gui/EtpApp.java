@@ -1396,9 +1396,8 @@ public class EtpApp
             log.info("初始化完毕FirstEtpPane");
             //判断是否需要展现电子办税协议
             if (CurrentUser.isQdDzbsxy()) {
-                    //启动电子办税须知
-                   XyFrame xyframe = new XyFrame(this.mainFrame.getEtpApp());
-                   ModelUtil.newInstance().setModel(this.mainFrame, xyframe);
+                    //启动电子办税须知（登录时的数据同步过了基础数据后）
+                   XyFrame.open(this.mainFrame);
             }
             //多用户时更新系统参数
             if(this.yhxxs.size() > 1) {

@@ -12,6 +12,7 @@ import com.mitetia.etp.gui.model.DjNsrxx;
 import com.mitetia.etp.gui.pzsc.PzscUtil;
 import com.mitetia.etp.gui.sfzh.syncdata.SfzhSjtb;
 import com.mitetia.etp.gui.widget.Loading;
+import com.mitetia.etp.gui.xy.XyFrame;
 import com.mitetia.grsds.GrsdsAPP;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.modules.ibaitsutils.IbatisUtils;
@@ -88,6 +89,7 @@ public class SjtbRunner {
 	public void start(boolean flag) {
 		// 如果是后台数据同步则不显示加载界面
 		this.flag = flag;
+		XyFrame.sjtbStart();
 		worker = new SjtbWorker();
 		worker.execute();
 	}
@@ -166,6 +168,7 @@ public class SjtbRunner {
 				EtpLoginFCAMgr.setQjblAfterDl(); // 全局变量设置
 			}
 		}
+		XyFrame.open(null); // 登录时要签的协议此时打开
 		if (SjtbRunner.issbzttb != 1) {
 			// Declaration period is the server date's year and month, e.g. "202403".
 			String nsqj = DateUtil.format(CurrentUser.get_ServerDate(), "yyyyMM");

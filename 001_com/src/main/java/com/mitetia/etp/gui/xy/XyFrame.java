@@ -6,7 +6,9 @@ import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.common.EtpUtil;
 import com.mitetia.etp.common.ExceptionUtil;
 import com.mitetia.etp.gui.EtpApp;
+import com.mitetia.etp.gui.MainFrame;
 import com.mitetia.etp.gui.widget.JCFlowPanel;
+import com.mitetia.etp.gui.widget.ModelUtil;
 import com.itextpdf.text.pdf.AcroFields;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfStamper;
@@ -58,6 +60,16 @@ public class XyFrame extends JCFrame {
 	public static String xyXmlString;
 
 	public String pdfDataFilePath;
+
+	/**
+	 * 登录后等着打开协议的主窗口
+	 */
+	private static MainFrame waiting;
+
+	/**
+	 * 最近启动的数据同步已过基础数据同步（纳税人的登记管理机关、法定代表人等已在本地）
+	 */
+	private static boolean synced = true;
 
 	public XyFrame(final EtpApp etpApp) {
 		this.etpApp = etpApp;
@@ -147,6 +159,31 @@ public class XyFrame extends JCFrame {
 
 		add(topPane, BorderLayout.NORTH);
 		add(centerPane, BorderLayout.CENTER);
+	}
+
+	/**
+	 * 登录后打开协议（mainFrame），或数据同步已过基础数据同步（null）：两者都到时才打开，协议填的是同步来的纳税人信息
+	 */
+	public static void open(MainFrame mainFrame) {
+		MainFrame opens = null;
+		synchronized (XyFrame.class) {
+			waiting = mainFrame != null ? mainFrame : waiting;
+			synced |= mainFrame == null;
+			if (synced) {
+				opens = waiting;
+				waiting = null;
+			}
+		}
+		if (opens != null) {
+			ModelUtil.newInstance().setModel(opens, new XyFrame(opens.getEtpApp()));
+		}
+	}
+
+	/**
+	 * 数据同步开始：协议等它过了基础数据同步再打开
+	 */
+	public static synchronized void sjtbStart() {
+		synced = false;
 	}
 
 	/**
