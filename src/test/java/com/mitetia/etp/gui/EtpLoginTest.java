@@ -30,6 +30,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.Assume;
 import org.junit.Test;
 
+import com.mitetia.etp.gui.dbtx.DbtxPane;
 import com.mitetia.etp.gui.login.EtpLoginFCA;
 
 import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
@@ -77,6 +78,8 @@ public class EtpLoginTest {
 			assertTrue(second, second.contains("COMMON_PARAMETERS 同步时间 自动送达 自动反馈 10 分钟 /10"));
 			assertTrue(second, second.contains("SAVED 保存成功!"));
 			assertTrue(second, second.contains("INTERVAL 15"));
+			// 系统参数配置 ticks the memory option of the shipped ETP.exe.vmoptions (-Xms256m)
+			assertTrue(second, second.contains("MEMORY [x]适用于单次申报两万条以下数据(系统空闲内存512兆以上) [ ]适用于单次申报两万条以上数据"));
 			// left through the tray icon's 退出 and 是: the client ends its process itself
 			assertTrue(second, second.contains("TRAY 广东省电子税务局税(费)客户端"));
 			assertTrue(second, second.contains("EXIT_QUESTION 您要退出广东省电子税务局税(费)客户端吗？"));
@@ -100,6 +103,10 @@ public class EtpLoginTest {
 			// the functions granted to the identity (listBsqxApply's qxnr) open the tabs
 			assertTrue(out, out.contains("TABS_ENABLED 申报缴纳 true 涉税事项 true"));
 			assertTrue(out, out.contains("SECOND 欢迎您：赵六|纳税人名称：广州样例科技有限公司|纳税人识别号：914401060000000022|"));
+			// the choice's four buttons show their (placeholder) faces
+			assertTrue(out, out.contains("BUTTONS NSR_CX true NSR_BD true NSR_LOGIN true ZRR_LOGIN true"));
+			// 办理事项状态 lists the first taxpayer's matter, and after 切换身份 only the second's (none)
+			assertTrue(out, out.contains("LIST SQ20240108000001 发票票种核定") && out.contains("SECOND_LIST |"));
 			for (String page : new String[] { "账户信息（/yhgl/service/um/user/edit）", "实名认证（/yhgl/service/smz/index）",
 					"纳税人授权申请（/yhgl/service/um/user/bsqxList）", "税务代理申请（/yhgl/service/um/agency/swdlsq）",
 					"委托代理管理（/yhgl/service/um/agency/wtdlgl）", "代理人员管理（/yhgl/service/um/agency/dlrygl）" }) {
@@ -321,11 +328,29 @@ public class EtpLoginTest {
 			});
 			System.out.println("SAVED " + UiHarness.text(box).trim());
 			UiHarness.click(UiHarness.button(box, "确定"));
+			UiHarness.click(UiHarness.button(dialog, "系统参数配置"));
+			System.out.println("MEMORY " + UiHarness.waitFor("系统参数配置", () -> {
+				StringBuilder sb = new StringBuilder();
+				memory(dialog, sb);
+				return sb.length() > 0 ? sb.toString().trim() : null;
+			}));
 			dialog.dispose();
 			com.mitetia.etax.bizimpl.xtsz.model.XtcsVO cs = new com.mitetia.etax.bizimpl.xtsz.model.XtcsVO();
 			cs.setCsbm("002");
 			cs.setXybz("1");
 			System.out.println("INTERVAL " + com.mitetia.etp.common.SpringBeanManager.yhsqService.queryXtcs(cs).getCsz());
+		}
+
+		/** 系统参数配置's memory options: each showing tick box, ticked [x] or not [ ], and its row's text. */
+		private static void memory(Component c, StringBuilder sb) {
+			if (c instanceof craky.componentc.JCCheckBox && c.isShowing() && UiHarness.text(c.getParent()).contains("两万条")) {
+				sb.append(((AbstractButton) c).isSelected() ? "[x]" : "[ ]").append(UiHarness.text(c.getParent()).trim()).append(' ');
+			}
+			if (c instanceof Container) {
+				for (Component k : ((Container) c).getComponents()) {
+					memory(k, sb);
+				}
+			}
 		}
 
 		/** The showing text field (JCStringField) in the component. */
@@ -437,12 +462,19 @@ public class EtpLoginTest {
 							&& UiHarness.button(first, "申报缴纳").isEnabled() && UiHarness.button(first, "涉税事项").isEnabled() ? Boolean.TRUE : null);
 					System.out.println("TABS_ENABLED 申报缴纳 " + UiHarness.button(first, "申报缴纳").isEnabled() + " 涉税事项 "
 							+ UiHarness.button(first, "涉税事项").isEnabled());
+					UiHarness.click(UiHarness.button(first, "待办提醒"));
+					SssqUiTest.Driver.printList(DbtxPane.pane.getYbsxTable().getTable(), "SQ20240108000001", "需补正");
 					JLabel qhsf = PortalPagesTest.Driver.find(first, JLabel.class, "切换身份");
 					System.out.println("SWITCH_SHOWN " + qhsf.isShowing());
 					UiHarness.onEdt(() -> qhsf.dispatchEvent(new MouseEvent(qhsf, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
 							InputEvent.BUTTON1_DOWN_MASK, 1, 1, 1, false, MouseEvent.BUTTON1)));
 					MainFrame second = choose(first, "广州样例科技有限公司");
 					System.out.println("SECOND " + Driver.info(second).replace('\n', '|'));
+					StringBuilder listed = new StringBuilder("SECOND_LIST |");
+					for (Object o : DbtxPane.pane.getYbsxTable().getModel().getAllRowDatas()) {
+						listed.append(((com.mitetia.etax.bizimpl.ws.model.SssqZb) o).getSssqlsh()).append('|');
+					}
+					System.out.println(listed);
 					for (String item : new String[] { "账户信息", "实名认证", "纳税人授权申请", "税务代理申请", "委托代理管理", "代理人员管理" }) {
 						menuItem(EtpMenu.getPopmenu(), item);
 						Window w = UiHarness.waitFor("the page of " + item, () -> UiHarness.window("ConWbFrame"));
@@ -470,6 +502,11 @@ public class EtpLoginTest {
 				listed.append(UiHarness.text(l).trim()).append('|');
 			}
 			System.out.println("CHOICE " + listed);
+			StringBuilder faces = new StringBuilder("BUTTONS");
+			for (String c : new String[] { "NSR_CX", "NSR_BD", "NSR_LOGIN", "ZRR_LOGIN" }) {
+				faces.append(' ').append(c).append(' ').append(command(dialog, c) != null && drawn(command(dialog, c)));
+			}
+			System.out.println(faces);
 			for (JLabel l : rows) {
 				if (UiHarness.text(l).startsWith(nsrmc)) {
 					UiHarness.onEdt(() -> l.dispatchEvent(new MouseEvent(l, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
@@ -484,6 +521,13 @@ public class EtpLoginTest {
 				return m != null && m != before && m.isShowing() && !dialog.isShowing() && info.contains("纳税人名称：" + nsrmc)
 						&& info.contains("管理机关：国家税务总局") ? m : null;
 			});
+		}
+
+		/** Whether the button's face shows on the desktop: its edge is drawn apart from its middle. */
+		static boolean drawn(AbstractButton b) {
+			java.awt.image.BufferedImage face = new java.awt.image.BufferedImage(b.getWidth(), b.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+			UiHarness.onEdt(() -> b.paint(face.getGraphics()));
+			return face.getRGB(0, b.getHeight() / 2) != face.getRGB(b.getWidth() / 2, b.getHeight() / 2);
 		}
 
 		/** The rows of the choice: the labels that take a click (NsrMouseAdapter). */
