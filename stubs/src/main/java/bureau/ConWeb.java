@@ -3,7 +3,7 @@
  * Its item's type picks the answer: the connection checks (checkConn of the network settings, GRSDSCKECKCONN of
  * the income tax client, any other type without data), queryDjNsrxx (the taxpayer's registrations),
  * queryGT3Bw (the request and reply messages of a web filing, by its tid), updateSbztByPzxh (a filing voided)
- * and querySbpz (a filing the client submits: kept as a filing period of the taxpayer, answered with its number).
+ * and querySbpz (a web filing the client submits: kept as a filed return of the taxpayer, answered with its number).
  */
 package bureau;
 
@@ -81,7 +81,10 @@ class ConWeb {
 		return Taxmatters.Reply.refuse("网报系统未找到该申报：" + r.p("pzxh"));
 	}
 
-	/** A filing the client submits (content: the Base64 form XML): kept as an accepted filing of the taxpayer. */
+	/**
+	 * A web filing the client submits (content: the Base64 form XML): kept as a filed return of the taxpayer under the
+	 * voucher number the web page gave it (zgsbxh, of the filings' one sequence), so 申报表作废 lists and voids it.
+	 */
 	private Taxmatters.Reply querySbpz(Taxmatters.Req r) {
 		Element tp = store.taxpayer(r.p("djxh"));
 		if (tp == null) {
@@ -91,9 +94,9 @@ class ConWeb {
 			return Taxmatters.Reply.refuse("申报表内容为空");
 		}
 		String sjfssj = store.timestamp();
-		String sssqlsh = "SB" + Store.at(tp, "xzqhdm") + sjfssj.replaceAll("\\D", "") + Store.children(tp, "sbzt").size();
+		String sssqlsh = r.p("zgsbxh");
 		Element s = store.doc.createElement("sbzt");
-		Map<String, String> f = Taxmatters.map("sssqlsh", sssqlsh, "sqzt_dm", "04", "sssx_dm", r.p("sssxdm"), "ywlc_dm", "SB",
+		Map<String, String> f = Taxmatters.map("sssqlsh", sssqlsh, "sqzt_dm", Sbzs.FILED, "sssx_dm", r.p("sssxdm"), "ywlc_dm", "SB",
 				"nsqj", r.p("nsqj"), "sssq_q", r.p("sssq_q"), "sssq_z", r.p("sssq_z"), "swjg_dm", r.p("gljgdm"),
 				"xzqhsz_dm", r.p("xzqhdm"), "zsjg_dm", r.p("gljgdm"), "zgsbxh", r.p("zgsbxh"), "zf_bz", "N",
 				"qd_bm", r.p("qdbm"), "sb_rq", sjfssj.substring(0, 10));

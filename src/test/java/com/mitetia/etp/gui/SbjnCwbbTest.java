@@ -115,7 +115,7 @@ public class SbjnCwbbTest {
 	 * typed below it; 查看凭证 makes the voucher (the form's message and its PDF) and shows it with 提交, which files
 	 * the form's figures and is answered with a record number, the voucher in data/dzpz and the receipt filled from
 	 * SBHZ.pdf; 财务报表报送查询 lists it with the one filed before; 申报表作废's web page voids it, not the web filing, the
-	 * client's window finishing the void, and the list drops it.
+	 * client's window finishing the void, and the list drops it; opened again, it voids the web filing, listed as filed.
 	 */
 	@Test
 	public void financialStatements() throws Exception {
@@ -137,6 +137,9 @@ public class SbjnCwbbTest {
 		// the statement's own: the web filing filed before it has a number of its own
 		assertTrue(out, out.contains("客户端申报表作废成功"));
 		assertTrue(out, out.contains("AFTER VOID 小企业会计准则 2023-10-16 2023-07-01 2023-09-30\n"));
+		// the web filing's own void, at the client and at the bureau
+		assertTrue(out, out.matches("(?s).*WEB CLIENT [^\n]*客户端申报表作废成功.*"));
+		assertTrue(out, out.contains("BUREAU VOIDED 1 1\n"));
 	}
 
 	/** Runs in the started JVM: the taxpayer as the login leaves it, then the filing rules; prints what they gave. */
@@ -358,25 +361,48 @@ public class SbjnCwbbTest {
 
 				// 纳税申报's 申报表作废 (under 申报错误更正) opens the bureau's web page of the filed returns; its 作废 of the
 				// statement is read back by the client's window (the page's sbzfSubmitTid), which voids it at the bureau
-				UiHarness.click(UiHarness.button(main, "纳税申报"));
-				UiHarness.click(UiHarness.waitFor("申报表作废", () -> rowButton(main, "SSCX",
-						o -> o instanceof SbjnVO && "D4E575FCE0664B5787C2654B06DDDDD8".equals(((SbjnVO) o).getAction()))));
-				JWebBrowser zfPage = UiHarness.waitFor("the void page", () -> {
-					Window w = UiHarness.window("WbWebFrame");
-					JWebBrowser b = w == null ? null : PortalPagesTest.Driver.find(w, JWebBrowser.class);
-					return b != null && b.getHTMLContent().contains("作废 " + lsh) ? b : null;
-				});
-				PortalPagesTest.Driver.clickLink(zfPage, "作废 " + lsh);
-				System.out.println("CLIENT " + UiHarness.waitFor("the client's void", () -> {
-					synchronized (UiHarness.logged) {
-						return UiHarness.logged.stream().filter(m -> m.contains("客户端申报表作废")).findFirst().orElse(null);
-					}
-				}).trim());
+				JWebBrowser zfPage = voidOn(main, lsh, 1, "CLIENT ");
 				System.out.println("VOIDED " + PortalPagesTest.Driver.shown(zfPage).replaceAll(".*(作废成功).*", "$1"));
 				UiHarness.onEdt(() -> SwingUtilities.getWindowAncestor(zfPage).dispose());
+				// the page opened again lists 通用申报（税及附征）'s web filing under the number its page gave it: its 作废 voids
+				// that filing, the client its own row; at the bureau the two rows are voided, each once
+				String pzxh;
+				synchronized (UiHarness.logged) {
+					pzxh = UiHarness.logged.stream().filter(m -> m.contains("获取金三报文成功")).reduce((a, b) -> b).get()
+							.replaceAll("(?s).*pzxh=(\\S+).*", "$1");
+				}
+				JWebBrowser webPage = voidOn(main, pzxh, 2, "WEB CLIENT ");
+				UiHarness.onEdt(() -> SwingUtilities.getWindowAncestor(webPage).dispose());
+				String voided = new String(Files.readAllBytes(Paths.get("bureau-state.xml")), StandardCharsets.UTF_8);
+				System.out.println("BUREAU VOIDED " + java.util.regex.Pattern.compile("<sbzt [^>]*>").matcher(voided).results()
+						.map(m -> m.group()).filter(t -> t.matches(".*sssqlsh=\"(" + lsh + "|" + pzxh + ")\".*"))
+						.map(t -> t.replaceAll(".*zf_bz=\"(\\w*)\".*", "$1")).collect(java.util.stream.Collectors.joining(" ")));
 				UiHarness.click(UiHarness.waitFor("财务报表及信息报送", () -> enabled(main, "财务报表及信息报送")));
 				System.out.println("AFTER VOID " + listed(main));
 			});
+		}
+
+		/**
+		 * 纳税申报's 申报表作废 (under 申报错误更正) opens the bureau's web page of the filed returns; its 作废 of the return
+		 * numbered lsh is read back by the client's window (the page's sbzfSubmitTid), which finishes the void (its n-th,
+		 * told as tag); answers the page.
+		 */
+		static JWebBrowser voidOn(MainFrame main, String lsh, int n, String tag) throws Exception {
+			UiHarness.click(UiHarness.button(main, "纳税申报"));
+			UiHarness.click(UiHarness.waitFor("申报表作废", () -> rowButton(main, "SSCX",
+					o -> o instanceof SbjnVO && "D4E575FCE0664B5787C2654B06DDDDD8".equals(((SbjnVO) o).getAction()))));
+			JWebBrowser zfPage = UiHarness.waitFor("the void page", () -> {
+				Window w = UiHarness.window("WbWebFrame");
+				JWebBrowser b = w == null ? null : PortalPagesTest.Driver.find(w, JWebBrowser.class);
+				return b != null && b.getHTMLContent().contains("作废 " + lsh) ? b : null;
+			});
+			PortalPagesTest.Driver.clickLink(zfPage, "作废 " + lsh);
+			System.out.println(tag + UiHarness.waitFor("the client's void", () -> {
+				synchronized (UiHarness.logged) {
+					return UiHarness.logged.stream().filter(m -> m.contains("客户端申报表作废")).skip(n - 1).findFirst().orElse(null);
+				}
+			}).trim().replace('\n', ' '));
+			return zfPage;
 		}
 
 		static void closeWeb() {
