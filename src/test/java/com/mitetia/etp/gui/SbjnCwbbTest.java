@@ -2,16 +2,10 @@ package com.mitetia.etp.gui;
 
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Canvas;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
-import java.awt.KeyboardFocusManager;
-import java.awt.Point;
-import java.awt.Robot;
 import java.awt.Window;
-import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,8 +50,6 @@ import craky.componentc.JCCalendarComboBox;
 import craky.componentc.JCMessageBox;
 import craky.util.Config;
 
-import org.eclipse.swt.ole.win32.OleControlSite;
-import org.eclipse.swt.widgets.Text;
 
 import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
 
@@ -411,51 +403,9 @@ public class SbjnCwbbTest {
 			});
 		}
 
-		/**
-		 * Types a figure into a cell of the form's first sheet as a user does: a click on the cell (the Cell control
-		 * draws its cells 90 x 22 from the top left), the figure's keys and Enter; answers once the form has it.
-		 */
+		/** Types a figure into a cell of the form's first sheet as a user does (see UiHarness.type). */
 		static void type(SbFrame form, int col, int row, String figure) throws Exception {
-			Robot robot = new Robot();
-			robot.setAutoDelay(30);
-			// (clicked again while the window settles, 30 times at most) the cell's edit field opens, the keyboard's focus on
-			// the control
-			int[] clicks = new int[1];
-			UiHarness.waitFor("the cell's edit", () -> {
-				if (++clicks[0] > 30) {
-					throw new IllegalStateException("no keyboard for the cell's edit after 30 clicks");
-				}
-				Point[] at = new Point[1];
-				UiHarness.onEdt(() -> at[0] = form.getFirstPane().getCellPane().getLocationOnScreen());
-				robot.mouseMove(at[0].x + (col - 1) * 90 + 45, at[0].y + (row - 1) * 22 + 11);
-				robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-				robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-				boolean[] editing = new boolean[1];
-				for (int i = 0; i < 10 && !editing[0]; i++) {
-					Thread.sleep(200);
-					OleControlSite site = form.getFirstPane().getCellPane().controlSite;
-					EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(() -> editing[0] = site.getChildren().length > 0
-							&& site.getChildren()[0] instanceof Text);
-					UiHarness.onEdt(() -> editing[0] &= KeyboardFocusManager.getCurrentKeyboardFocusManager()
-							.getFocusOwner() instanceof Canvas);
-					// the window manager may have the form active while AWT holds no focus owner: as a user does, the main
-					// window is switched to (it brings its form back to the front) and the canvas asks for the keyboard
-					UiHarness.onEdt(() -> {
-						if (KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == null) {
-							EtpApp.etpApp.getMainFrame().toFront();
-							form.toFront();
-							form.getFirstPane().getCellPane().getComponent(0).requestFocus();
-						}
-					});
-				}
-				return editing[0] ? figure : null;
-			});
-			for (char c : (figure + "\n").toCharArray()) {
-				int key = c == '\n' ? KeyEvent.VK_ENTER : c == '.' ? KeyEvent.VK_PERIOD : KeyEvent.VK_0 + c - '0';
-				robot.keyPress(key);
-				robot.keyRelease(key);
-			}
-			UiHarness.waitFor("the typed figure", () -> figure.equals(cells(form, col, row)) ? figure : null);
+			UiHarness.type(form, form.getFirstPane().getCellPane(), col, row, figure, () -> cells(form, col, row));
 		}
 
 		/** The button of that text on a showing message box. */

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -17,6 +21,8 @@ import javax.swing.JTable;
 import javax.swing.JTree;
 
 import org.eclipse.swt.ole.win32.Variant;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.MessageBox;
 import org.junit.Assume;
 import org.junit.Test;
 
@@ -40,7 +46,8 @@ import craky.componentc.JCMessageBox;
  * doTbDzbd) on the Cell control with the taxpayer filled in; 预览 with the reason left unchosen is refused by the form's
  * check; with the reason and a return chosen (its period and deadline filled as the clicks on them fill them) 预览
  * shows the application's PDF and 提交 sends it, answered with a number; 纳税人税收减免备案 goes the same way from its
- * form, and so do 停业登记 (its own check's refusals: the start empty, before today, a year or more) and 复业登记 (filled
+ * form, and so do 停业登记 (its own check's refusals: the start empty, before today, a year or more; its dates typed into
+ * the cells with a click and the keys, and 校验's box answered by a click in front of the form) and 复业登记 (filled
  * with that suspension; refused after the day following its end); 待办提醒's 办理事项状态 (刷新) lists both with number and state, 作废 on one voids it at the bureau and in the
  * list, 查看 on the other opens its vouchers and 受理回执 downloads the receipt PDF; 报送提醒 lists the paper reports
  * not yet brought.
@@ -65,6 +72,8 @@ public class SssqUiTest {
 			assertTrue(out, out.contains("FORM 停业登记表|广州示例贸易有限公司|9999-12-31 00:00:00"));
 			assertTrue(out, out.contains("CHECK 1.停业期限起不能为空!|"));
 			assertTrue(out, out.contains("CHECK 1.申请停业期限起不能早于今天，请重新录入停业期限起|2.停业期限不得超过一年|"));
+			// its dates typed into the cells; 校验's box shows in front of the form and takes a click
+			assertTrue(out, out.contains("CHECKED 校验成功，可以预览或是提交申报数据！"));
 			assertTrue(out, out.contains("SUBMITTED 停业登记 您录入的申请信息成功提交！ receipt SQ20240112000003"));
 			// 复业登记: filled with that suspension; refused unchosen and after its end; submitted
 			assertTrue(out, Pattern.compile("SUSPENSION (\\S+)\n(?s).*FORM 复业登记表\\|广州示例贸易有限公司\\|\\1\n").matcher(out).find());
@@ -181,9 +190,13 @@ public class SssqUiTest {
 			setCell(ty, 3, 4, today.minusDays(1).toString());
 			setCell(ty, 7, 4, today.plusYears(1).toString());
 			System.out.println("CHECK " + check(ty));
-			setCell(ty, 3, 4, today.plusDays(1).toString());
-			setCell(ty, 7, 4, today.plusDays(30).toString());
+			// typed into the cells as a user types (a click on each and the keys); 校验's box then shows in front of the form
+			// (which the refusals' boxes raised) and takes the click on its button
+			type(ty, 3, 4, today.plusDays(1).toString());
+			type(ty, 7, 4, today.plusDays(30).toString());
 			System.out.println("SUSPENSION " + cell(ty, 3, 4) + "|" + cell(ty, 7, 4));
+			UiHarness.click(find(ty, "SB_BUT_CHECK"));
+			System.out.println("CHECKED " + answerBox(ty));
 			submit(ty, "停业登记");
 			// 复业登记: filled with the suspension just applied for; its check refuses the choice left unmade and a
 			// date after the day following the suspension's end
@@ -462,6 +475,48 @@ public class SssqUiTest {
 				}
 			});
 			return v[0];
+		}
+
+		static void type(final WsCllFrame f, final int col, final int row, String text) throws Exception {
+			UiHarness.type(f, f.getFirstPane().getCellPane(), col, row, text, new Callable<String>() {
+				public String call() {
+					return cell(f, col, row);
+				}
+			});
+		}
+
+		/**
+		 * The message of the SWT box the form opened, answered as a user does: a click on its button, at the foot of the
+		 * box over the middle of the form's cells. The click reaches the box only when it shows in front of the form.
+		 */
+		static String answerBox(final WsCllFrame f) throws Exception {
+			final Field modal = Display.class.getDeclaredField("modalDialog");
+			modal.setAccessible(true);
+			final Display display = EtpApp.etpApp.getDisplayThread().getDisplay();
+			final Point at = new Point();
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					Component p = f.getFirstPane().getCellPane();
+					at.setLocation(p.getLocationOnScreen());
+					at.translate(p.getWidth() / 2, p.getHeight() / 2 + 60);
+				}
+			});
+			MessageBox box = UiHarness.waitFor("the box", new Callable<MessageBox>() {
+				public MessageBox call() throws Exception {
+					return (MessageBox) modal.get(display);
+				}
+			});
+			Robot robot = new Robot();
+			for (int i = 0; i < 10 && modal.get(display) == box; i++) {
+				robot.mouseMove(at.x, at.y);
+				robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+				robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+				Thread.sleep(500);
+			}
+			if (modal.get(display) == box) {
+				throw new IllegalStateException("the box takes no click: it is not in front of the form");
+			}
+			return box.getMessage();
 		}
 
 		static void setCell(final WsCllFrame f, final int col, final int row, final String text) {

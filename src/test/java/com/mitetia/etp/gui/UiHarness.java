@@ -1,8 +1,14 @@
 package com.mitetia.etp.gui;
 
+import java.awt.Canvas;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -27,8 +33,11 @@ import javax.swing.text.JTextComponent;
 import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
+import org.eclipse.swt.ole.win32.OleControlSite;
+import org.eclipse.swt.widgets.Text;
 
 import com.mitetia.etp.gui.login.EtpLoginFCA;
+import com.mitetia.etp.gui.widget.CellPanel;
 
 import craky.componentc.JCMessageBox;
 
@@ -407,6 +416,54 @@ public final class UiHarness {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * Types a text (figures, '.' and '-') into a cell of a form's Cell control as a user does: a click on the cell (the
+	 * control draws the current sheet's cells 90 x 22 from the top left), the keys and Enter; answers once the form shows
+	 * it (shown: the cell as the form shows it).
+	 */
+	public static void type(final Window form, final CellPanel pane, final int col, final int row, final String text,
+			final Callable<String> shown) throws Exception {
+		Robot robot = new Robot();
+		robot.setAutoDelay(30);
+		// (clicked again while the window settles, 30 times at most) the cell's edit field opens, the keyboard's focus on
+		// the control
+		int[] clicks = new int[1];
+		waitFor("the cell's edit", () -> {
+			if (++clicks[0] > 30) {
+				throw new IllegalStateException("no keyboard for the cell's edit after 30 clicks");
+			}
+			Point[] at = new Point[1];
+			onEdt(() -> at[0] = pane.getLocationOnScreen());
+			robot.mouseMove(at[0].x + (col - 1) * 90 + 45, at[0].y + (row - 1) * 22 + 11);
+			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+			boolean[] editing = new boolean[1];
+			for (int i = 0; i < 10 && !editing[0]; i++) {
+				Thread.sleep(200);
+				OleControlSite site = pane.controlSite;
+				EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(() -> editing[0] = site.getChildren().length > 0
+						&& site.getChildren()[0] instanceof Text);
+				onEdt(() -> editing[0] &= KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() instanceof Canvas);
+				// the window manager may have the form active while AWT holds no focus owner: as a user does, the main
+				// window is switched to (it brings its form back to the front) and the canvas asks for the keyboard
+				onEdt(() -> {
+					if (KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == null) {
+						EtpApp.etpApp.getMainFrame().toFront();
+						form.toFront();
+						pane.getComponent(0).requestFocus();
+					}
+				});
+			}
+			return editing[0] ? text : null;
+		});
+		for (char c : (text + "\n").toCharArray()) {
+			int key = c == '\n' ? KeyEvent.VK_ENTER : c == '.' ? KeyEvent.VK_PERIOD : c == '-' ? KeyEvent.VK_MINUS : KeyEvent.VK_0 + c - '0';
+			robot.keyPress(key);
+			robot.keyRelease(key);
+		}
+		waitFor("the typed text", () -> text.equals(shown.call()) ? text : null);
 	}
 
 	/** Calls until the answer is not null (up to two minutes). */
