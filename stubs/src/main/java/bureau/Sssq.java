@@ -418,6 +418,9 @@ class Sssq {
 		if (init == null) {
 			return Taxmatters.Reply.refuse("局端未提供该事项的初始化数据：" + r.p("sssx_dm"));
 		}
+		if (unmet(tp, r.p("sssx_dm")) != null) {
+			return Taxmatters.Reply.refuse(unmet(tp, r.p("sssx_dm")));
+		}
 		Taxmatters.Reply rep = new Taxmatters.Reply();
 		rep.argument = fill(Store.children(init, null).get(0), tp);
 		return rep;
@@ -448,14 +451,34 @@ class Sssq {
 		return m.appendTail(sb).toString();
 	}
 
-	/** A leaf of the form data of the taxpayer's latest application of the matter not made void, or "". */
-	private static String applied(Element tp, String sssx, String leaf) throws Exception {
+	/**
+	 * The refusal of a matter that follows another (复业 after 停业: its wsinit's needs) while the taxpayer has no
+	 * application of that kept, else null.
+	 */
+	private String unmet(Element tp, String sssx) {
+		for (Element w : Store.children(store.root, "wsinit")) {
+			if (Arrays.asList(Store.at(w, "sssx_dm").split("[ ,]+")).contains(sssx) && Store.at(w, "needs").length() > 0
+					&& kept(tp, Store.at(w, "needs")) == null) {
+				return Store.at(w, "refusal");
+			}
+		}
+		return null;
+	}
+
+	/** The taxpayer's latest application of the matter not made void, or null. */
+	private static Element kept(Element tp, String sssx) {
 		Element last = null;
 		for (Element s : Store.children(tp, "sssq")) {
 			if (sssx.equals(Store.at(s, "ywgnbm")) && !"1".equals(Store.at(s, "zf_bz")) && Store.child(s, "form") != null) {
 				last = s;
 			}
 		}
+		return last;
+	}
+
+	/** A leaf of the form data of the taxpayer's latest application of the matter not made void, or "". */
+	private static String applied(Element tp, String sssx, String leaf) throws Exception {
+		Element last = kept(tp, sssx);
 		byte[] form = last == null ? null : formPdf(last);
 		if (form == null) {
 			return "";
@@ -550,7 +573,8 @@ class Sssq {
 		return rep;
 	}
 
-	// ---- sssqQueryDataService, by methodflag: precondition (may the taxpayer apply: it is known to the bureau),
+	// ---- sssqQueryDataService, by methodflag: precondition (may the taxpayer apply: it is known to the bureau and
+	//      has what the matter needs, see unmet),
 	//      sfhdsfz (the items the taxpayer is registered for under zsxm_dm, or all), flzlcx (the attachments the
 	//      matter asks for: the data file's flzlpz of its sssx_dm) and flzlmccx (the names of the attachments flzlbms) ----
 
@@ -560,6 +584,11 @@ class Sssq {
 		if ("precondition".equals(flag) || "sfhdsfz".equals(flag)) {
 			if (tp == null) {
 				Taxmatters.Reply no = Taxmatters.Reply.refuse("局端未找到该纳税人，不能办理该事项：" + r.p("djxh"));
+				no.rtncode = "99999999";
+				return no;
+			}
+			if (unmet(tp, r.p("sssx_dm")) != null) {
+				Taxmatters.Reply no = Taxmatters.Reply.refuse(unmet(tp, r.p("sssx_dm")));
 				no.rtncode = "99999999";
 				return no;
 			}

@@ -48,8 +48,8 @@ import craky.componentc.JCMessageBox;
  * clicks on them fill them) 预览
  * shows the application's PDF and 提交 sends it, answered with a number; 纳税人税收减免备案 goes the same way from its
  * form, and so do 停业登记 (its own check's refusals: the start empty, before today, a year or more; its dates typed into
- * the cells with a click and the keys, and 校验's box answered by a click in front of the form) and 复业登记 (filled
- * with that suspension; refused after the day following its end); 税种认定申请's 暂存 comes back when it is opened again;
+ * the cells with a click and the keys, and 校验's box answered by a click in front of the form) and 复业登记 (refused
+ * by the bureau before that suspension; then filled with it; refused after the day following its end); 税种认定申请's 暂存 comes back when it is opened again;
  * 待办提醒's 办理事项状态 (刷新) lists both with number and state, 作废 on one voids it at the bureau and in the
  * list, 查看 on the other opens its vouchers and 受理回执 downloads the receipt PDF; 报送提醒 lists the paper reports
  * not yet brought.
@@ -72,6 +72,8 @@ public class SssqUiTest {
 			assertTrue(out, out.contains("ROW 1|10109 城市维护建设税|2024-01-01|2024-01-31|2024-02-19|2024-02-29"));
 			assertTrue(out, out.contains("SUBMITTED 延期申报申请 您录入的申请信息成功提交！ receipt SQ20240112000001"));
 			assertTrue(out, out.contains("SUBMITTED 纳税人税收减免备案 您录入的申请信息成功提交！"));
+			// 复业登记 before 停业登记 is refused by the bureau; the client shows why
+			assertTrue(out, out.contains("REFUSED 未查询到该纳税人的停业登记，不能办理复业登记"));
 			// 停业登记: the form with the taxpayer and its assessment's end; the check's refusals; submitted
 			assertTrue(out, out.contains("FORM 停业登记表|广州示例贸易有限公司|9999-12-31 00:00:00"));
 			assertTrue(out, out.contains("CHECK 1.停业期限起不能为空!|"));
@@ -190,6 +192,9 @@ public class SssqUiTest {
 			// suspension of a year or more; then it is submitted
 			select("综合信息报告");
 			LocalDate today = LocalDate.now();
+			// 复业登记 before any 停业登记: the bureau refuses it, the client shows why and goes on
+			click(matters, "复业登记");
+			notice("不能办理复业登记", "REFUSED");
 			final WsCllFrame ty = open(matters, "停业登记");
 			System.out.println("FORM " + cell(ty, 1, 1) + "|" + cell(ty, 2, 2) + "|" + cell(ty, 10, 5));
 			System.out.println("CHECK " + check(ty));
@@ -262,17 +267,7 @@ public class SssqUiTest {
 			// 外出经营活动税收管理证明核销 (证明办理): the client's own notice that the function is closed
 			select("证明办理");
 			click(matters, "外出经营活动税收管理证明核销");
-			UiHarness.waitFor("the notice", new Callable<Boolean>() {
-				public Boolean call() {
-					JCMessageBox box = UiHarness.messageBox();
-					if (box != null && UiHarness.text(box).contains("功能已关闭")) {
-						System.out.println("CLOSED " + UiHarness.text(box).trim());
-						UiHarness.click(UiHarness.button(box, "确定"));
-						return Boolean.TRUE;
-					}
-					return null;
-				}
-			});
+			notice("功能已关闭", "CLOSED");
 
 			// 延期缴纳税款申请 and 税费退库申请 (延期申报缴纳): refused with no tax ticked, then without the delay's
 			// deadline; refused unchosen, then a relief refund without its document's number
@@ -382,6 +377,21 @@ public class SssqUiTest {
 			setCell(hz, 2, 10, "1");
 			setCell(hz, 3, 10, "1 总机构");
 			submit(hz, "汇总纳税企业信息备案");
+		}
+
+		/** Waits for the client's box that says the text, prints it after the tag and closes it. */
+		static void notice(final String text, final String tag) throws Exception {
+			UiHarness.waitFor("the notice", new Callable<Boolean>() {
+				public Boolean call() {
+					JCMessageBox box = UiHarness.messageBox();
+					if (box != null && UiHarness.text(box).contains(text)) {
+						System.out.println(tag + " " + UiHarness.text(box).trim());
+						UiHarness.click(UiHarness.button(box, "确定"));
+						return Boolean.TRUE;
+					}
+					return null;
+				}
+			});
 		}
 
 		/** Chooses the category in 涉税事项's tree, whose matters the table then lists. */
