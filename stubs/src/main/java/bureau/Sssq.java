@@ -418,8 +418,9 @@ class Sssq {
 		if (init == null) {
 			return Taxmatters.Reply.refuse("局端未提供该事项的初始化数据：" + r.p("sssx_dm"));
 		}
-		if (unmet(tp, r.p("sssx_dm")) != null) {
-			return Taxmatters.Reply.refuse(unmet(tp, r.p("sssx_dm")));
+		String unmet = unmet(tp, r.p("sssx_dm"));
+		if (unmet != null) {
+			return Taxmatters.Reply.refuse(unmet);
 		}
 		Taxmatters.Reply rep = new Taxmatters.Reply();
 		rep.argument = fill(Store.children(init, null).get(0), tp);
@@ -587,8 +588,9 @@ class Sssq {
 				no.rtncode = "99999999";
 				return no;
 			}
-			if (unmet(tp, r.p("sssx_dm")) != null) {
-				Taxmatters.Reply no = Taxmatters.Reply.refuse(unmet(tp, r.p("sssx_dm")));
+			String unmet = unmet(tp, r.p("sssx_dm"));
+			if (unmet != null) {
+				Taxmatters.Reply no = Taxmatters.Reply.refuse(unmet);
 				no.rtncode = "99999999";
 				return no;
 			}
