@@ -214,22 +214,22 @@ public class AddGwSbxxMgr implements ActionListener {
 				for (GSmxjsVO tvo : list) {
 					if (StringUtils.isNotBlank(tvo.getSrssqq()) && tvo.getSrssqq_ca() == null) {
 						ca.setTime(DateUtil.toDate(tvo.getSrssqq()));
-						tvo.setSrssqq_ca(ca);
+						tvo.setSrssqq_ca((Calendar) ca.clone());
 					}
 
 					if (tvo.getSdqq_ca() == null) {
 						ca.setTime(GrsdsSbTemplateVariable.getSdqq());
-						tvo.setSdqq_ca(ca);
+						tvo.setSdqq_ca((Calendar) ca.clone());
 					}
 
 					if (StringUtils.isNotBlank(tvo.getSrssqz()) && tvo.getSrssqz_ca() == null) {
 						ca.setTime(DateUtil.toDate(tvo.getSrssqz()));
-						tvo.setSrssqz_ca(ca);
+						tvo.setSrssqz_ca((Calendar) ca.clone());
 					}
 
 					if (tvo.getSdqz_ca() == null) {
 						ca.setTime(GrsdsSbTemplateVariable.getSdqz());
-						tvo.setSdqz_ca(ca);
+						tvo.setSdqz_ca((Calendar) ca.clone());
 					}
 
 					temp.add(tvo);
