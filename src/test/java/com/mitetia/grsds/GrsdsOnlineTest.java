@@ -37,6 +37,8 @@ import com.mitetia.grsds.modules.webservice.GrsdsZfUtil;
 import com.mitetia.grsds.modules.webservice.GrsdscxkSjtbUtil;
 import com.mitetia.grsds.ui.jk.JKFrame;
 import com.mitetia.grsds.ui.login.EtpLogin;
+import com.mitetia.grsds.ui.sbxx.AddGnSbxxDialog;
+import com.mitetia.grsds.ui.sbxx.AddGwSbxxDialog;
 import com.mitetia.grsds.ui.sbxx.SbxxFrame;
 import com.mitetia.grsds.ui.sbxx.XzsbxxdrfsDialog;
 import com.mitetia.grsds.ui.widget.JMapComboBox;
@@ -69,7 +71,8 @@ import craky.util.Config;
  * saved (one without its id number refused) and one imported from the downloaded template, a monthly return with a
  * domestic and a foreign row submitted (the relief natures loaded), its state, 未清缴税费 with the deadline and a row
  * ticked by a click and paid by the agreement, the queries (查询打印 with both detail views, the month's without its
- * local rows, 个税明细处理情况, 缴款情况), the filed month's rows imported into a new month's return, voiding (a paid
+ * local rows, 个税明细处理情况, 缴款情况), the filed month's rows imported into a new month's return (a domestic and a
+ * foreign row added in the add dialogs, then all checked, the imported rows' 收入所属期 kept), voiding (a paid
  * return refused, an unpaid one voided), each seen in the next query, the restore's safety copy, then the annual
  * specific-industry return submitted and its rows listed by 特定行业申报明细数据查询.
  */
@@ -101,10 +104,14 @@ public class GrsdsOnlineTest {
 				"EXPORTED 440105199203030032 0男 9普通 广州市海珠区示例路3号", "CONFIRM 确认申报税款所属期【20231201 - 20231231】", "SUBMITTED 申报成功!",
 				"应征税费为：6440.00", "UNPAID 5295.00 2024-01-15 00:00:00", "PAID 缴款成功。", "实缴税额为：45.00",
 				"SBQK 6440.0", "DETAIL 赵一 SMITH JOHN", "MX 赵一 SMITH JOHN", "MXCLQK 6440.0", "JKQK 45.00",
-				"HISTORY 赵一 SMITH JOHN", "LISTED 45.00", "VOID_PAID 该申报已缴款，不能作废", "LISTED 6440.00", "VOIDED 作废成功。",
+				"HISTORY 赵一 SMITH JOHN", "JAN_ADDED 钱二 345.00", "JAN_ADDED BROWN ANNA 2795.00",
+				"JAN_CHECKED 校验完成。本次校验通过 4 条，不通过 0 条。", "JAN_ROW 赵一 0 计税成功", "JAN_ROW SMITH JOHN 0 计税成功",
+				"LISTED 45.00", "VOID_PAID 该申报已缴款，不能作废", "LISTED 6440.00", "VOIDED 作废成功。",
 				"TDHY_CONFIRM 确认申报税款所属期【20230101 - 20231231】", "TDHY_SUBMITTED 申报成功!", "应征税费为：10140.00", "TDHY_MX 赵一" }) {
 			assertTrue(seen + "\n" + out, out.contains(seen));
 		}
+		// 添加行 after the import left the imported rows' own 收入所属期 (each its month's first day)
+		assertFalse(out, out.contains("收入所属期起必须为每月第一天"));
 	}
 
 	@Test
@@ -379,6 +386,37 @@ public class GrsdsOnlineTest {
 					UiHarness.click(UiHarness.button(dr, "确定"));
 					SbxxFrame jan = dr.getFrame().getFrame();
 					System.out.println("HISTORY " + names(jan.getGnTableFrame().getGnTable()) + " " + names(jan.getGwTableFrame().getGwTable()));
+					// 添加行 then adds one more domestic and one more foreign wage in the add dialogs (计税, 确定);
+					// 校验及计税 passes the imported rows too, each with its own 收入所属期
+					final AddGnSbxxDialog gn = (AddGnSbxxDialog) addRow(jan.getGnTableFrame(), "AddGnSbxxDialog");
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							gn.getXm_tf().setText("钱二");
+							gn.getSfzmhm_tf().setText(id("44010519900202002"));
+							gn.getSdxmzmbox().setSelectedValue("010199");
+							gn.getSre_tf().setText("8000");
+						}
+					});
+					System.out.println("JAN_ADDED 钱二 " + taxAndConfirm(gn, gn.getYbtse_tf()));
+					UiHarness.click(UiHarness.button(jan, "外籍人员申报"));
+					final AddGwSbxxDialog gw = (AddGwSbxxDialog) addRow(jan.getGwTableFrame(), "AddGwSbxxDialog");
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							gw.getXm_e_tf().setText("BROWN ANNA");
+							gw.getXm_tf().setText("布朗");
+							gw.getSfzmhm_tf().setText("G87654321");
+							gw.getGjdqdmbox().setSelectedValue("840");
+							gw.getJnqyzfsre_tf().setText("20000");
+						}
+					});
+					System.out.println("JAN_ADDED BROWN ANNA " + taxAndConfirm(gw, gw.getYbtse_tf()));
+					UiHarness.click(UiHarness.button(jan, "校验及计税"));
+					System.out.println("JAN_CHECKED " + UiHarness.waitFor("check", box("校验完成")).replaceAll("\\s+", " "));
+					List<Object> rows = new ArrayList<Object>(jan.getGnTableFrame().getGnTable().getData());
+					rows.addAll(jan.getGwTableFrame().getGwTable().getData());
+					for (Object o : rows) {
+						System.out.println("JAN_ROW " + ((GSmxjsVO) o).getZwxm() + " " + ((GSmxjsVO) o).getJsbj() + " " + ((GSmxjsVO) o).getJsjg());
+					}
 					closeAllBut(main);
 					UiHarness.click(row(main, "缴款情况查询"));
 					Window jkqk = UiHarness.waitFor("payments", window("GrsdsJkqkcxFrame"));
@@ -612,6 +650,33 @@ public class GrsdsOnlineTest {
 					collect((Container) k, all);
 				}
 			}
+		}
+
+		/** Clicks 添加行 of the table's pane (once it shows); answers the add dialog it opens. */
+		static Window addRow(final Container pane, String dialog) throws Exception {
+			UiHarness.click(UiHarness.waitFor("添加行", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					return UiHarness.button(pane, "添加行");
+				}
+			}));
+			return UiHarness.waitFor("add row", window(dialog));
+		}
+
+		/** 计税 in the filled add dialog, then 确定; answers the row's tax it shows (or the box refusing it). */
+		static String taxAndConfirm(final Window d, final JTextField ybtse) throws Exception {
+			UiHarness.click(UiHarness.button(d, "计税"));
+			String tax = UiHarness.waitFor("its tax", new Callable<String>() {
+				public String call() throws Exception {
+					return UiHarness.messageBox() != null ? "BOX " + box().call() : ybtse.getText().isEmpty() ? null : ybtse.getText();
+				}
+			});
+			UiHarness.click(UiHarness.button(d, "确定"));
+			UiHarness.waitFor("row added", new Callable<Boolean>() {
+				public Boolean call() {
+					return !d.isShowing() || UiHarness.messageBox() != null ? Boolean.TRUE : null;
+				}
+			});
+			return tax;
 		}
 
 		/** Adds a domestic employee in the add dialog (新增行) and saves it. */
