@@ -20,6 +20,19 @@ import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.MessageBox;
 
 public class OleFrame extends Composite {
+	/** Display's modal dialog and the box's GTK window: looked up once, read on every event. */
+	private static final Field MODAL, HANDLE;
+	static {
+		try {
+			MODAL = Display.class.getDeclaredField("modalDialog");
+			HANDLE = MessageBox.class.getDeclaredField("handle");
+			MODAL.setAccessible(true);
+			HANDLE.setAccessible(true);
+		} catch (NoSuchFieldException x) {
+			throw new IllegalStateException(x);
+		}
+	}
+
 	public OleFrame(Composite parent, int style) {
 		super(parent, style);
 		setLayout(new FillLayout());
@@ -27,14 +40,11 @@ public class OleFrame extends Composite {
 		final Listener front = new Listener() {
 			public void handleEvent(Event e) {
 				try {
-					Field modal = Display.class.getDeclaredField("modalDialog"), handle = MessageBox.class.getDeclaredField("handle");
-					modal.setAccessible(true);
-					handle.setAccessible(true);
-					Object box = modal.get(getDisplay());
+					Object box = MODAL.get(getDisplay());
 					if (box instanceof MessageBox && ((MessageBox) box).getParent() == getShell()) {
-						GTK3.gtk_window_set_keep_above(handle.getLong(box), true);
+						GTK3.gtk_window_set_keep_above(HANDLE.getLong(box), true);
 					}
-				} catch (ReflectiveOperationException x) {
+				} catch (IllegalAccessException x) {
 					throw new IllegalStateException(x);
 				}
 			}
