@@ -671,11 +671,7 @@ public class GrsdsOnlineTest {
 				}
 			});
 			UiHarness.click(UiHarness.button(d, "确定"));
-			UiHarness.waitFor("row added", new Callable<Boolean>() {
-				public Boolean call() {
-					return !d.isShowing() || UiHarness.messageBox() != null ? Boolean.TRUE : null;
-				}
-			});
+			closedOrRefused(d);
 			return tax;
 		}
 
@@ -694,7 +690,12 @@ public class GrsdsOnlineTest {
 				}
 			});
 			UiHarness.click(UiHarness.button(d, "保存"));
-			UiHarness.waitFor("saved or refused", new Callable<Boolean>() {
+			closedOrRefused(d);
+		}
+
+		/** Waits until the dialog has closed (taken) or a box shows (refused). */
+		static void closedOrRefused(final Window d) throws Exception {
+			UiHarness.waitFor("closed or refused", new Callable<Boolean>() {
 				public Boolean call() {
 					return !d.isShowing() || UiHarness.messageBox() != null ? Boolean.TRUE : null;
 				}
