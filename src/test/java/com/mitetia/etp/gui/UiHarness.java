@@ -205,7 +205,8 @@ public final class UiHarness {
 
 	/**
 	 * Starts the client (EtpApp.main), takes the password way, logs in as the account and passes the first start's
-	 * welcome pane (点击此处 syncs, 立即体验 opens the tabs); answers the main window once 申报缴纳 is enabled.
+	 * welcome pane (点击此处, clicked with the mouse, syncs, 立即体验 opens the tabs); answers the main window once 申报缴纳
+	 * is enabled.
 	 */
 	public static MainFrame loginToMain(String user, String password) throws Exception {
 		EtpApp.main();
@@ -230,12 +231,27 @@ public final class UiHarness {
 			}
 		});
 		if (button(main, "立即体验") != null) {
-			click(button(main, "点击此处"));
+			// the first 点击此处 (同步数据) takes a mouse click, as a user gives it, only where the welcome picture shows it;
+			// clicked again (after 5 s) while no box is open and 立即体验 stays disabled
+			final AbstractButton sync = button(main, "点击此处");
+			final Robot robot = new Robot();
+			final long[] clicked = { 0 };
 			waitFor("立即体验 enabled", new Callable<Boolean>() {
 				public Boolean call() {
 					answerBoxes();
 					AbstractButton b = button(main, "立即体验");
-					return b != null && b.isEnabled() ? Boolean.TRUE : null;
+					if (b != null && b.isEnabled()) {
+						return Boolean.TRUE;
+					}
+					if (messageBox() == null && System.currentTimeMillis() - clicked[0] > 5000) {
+						Point[] at = new Point[1];
+						onEdt(() -> at[0] = sync.getLocationOnScreen());
+						robot.mouseMove(at[0].x + sync.getWidth() / 2, at[0].y + sync.getHeight() / 2);
+						robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+						robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+						clicked[0] = System.currentTimeMillis();
+					}
+					return null;
 				}
 			});
 			click(button(main, "立即体验"));
