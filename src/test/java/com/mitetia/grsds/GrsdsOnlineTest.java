@@ -73,7 +73,8 @@ import craky.util.Config;
  * ticked by a click and paid by the agreement, the queries (查询打印 with both detail views, the month's without its
  * local rows, 个税明细处理情况, 缴款情况), the filed month's rows imported into a new month's return (a domestic and a
  * foreign row added in the add dialogs, then all checked, the imported rows' 收入所属期 kept), voiding (a paid
- * return refused, an unpaid one voided), each seen in the next query, the restore's safety copy, then the annual
+ * return refused, an unpaid one voided), each seen in the next query, the restore's safety copy, a month's return from
+ * its downloaded Excel template (imported, checked, exported to .xls, .xlsx and 门前申报), then the annual
  * specific-industry return submitted and its rows listed by 特定行业申报明细数据查询.
  */
 public class GrsdsOnlineTest {
@@ -106,7 +107,9 @@ public class GrsdsOnlineTest {
 				"SBQK 6440.0", "DETAIL 赵一 SMITH JOHN", "MX 赵一 SMITH JOHN", "MXCLQK 6440.0", "JKQK 45.00",
 				"HISTORY 赵一 SMITH JOHN", "JAN_ADDED 钱二 345.00", "JAN_ADDED BROWN ANNA 2795.00",
 				"JAN_CHECKED 校验完成。本次校验通过 4 条，不通过 0 条。", "JAN_ROW 赵一 0 计税成功", "JAN_ROW SMITH JOHN 0 计税成功",
-				"LISTED 45.00", "VOID_PAID 该申报已缴款，不能作废", "LISTED 6440.00", "VOIDED 作废成功。",
+				"LISTED 45.00", "VOID_PAID 该申报已缴款，不能作废", "LISTED 6440.00", "VOIDED 作废成功。", "MB_TEMPLATE 申报表模板下载成功！",
+				"MB_IMPORTED 导入成功：国内员工申报数据2条，国外员工申报数据1条。", "MB_CHECKED 校验完成。本次校验通过 3 条，不通过 0 条。",
+				"MB_EXPORTED 赵一,钱二,SMITH JOHN 赵一,钱二,SMITH JOHN 赵一,钱二,SMITH JOHN",
 				"TDHY_CONFIRM 确认申报税款所属期【20230101 - 20231231】", "TDHY_SUBMITTED 申报成功!", "应征税费为：10140.00", "TDHY_MX 赵一" }) {
 			assertTrue(seen + "\n" + out, out.contains(seen));
 		}
@@ -459,6 +462,60 @@ public class GrsdsOnlineTest {
 					}
 					closeAllBut(main);
 
+					// 个人所得税明细申报 of 2023-09 from its Excel template: 下载模版 saves it, two domestic rows and a foreign one
+					// are filled in, 导入数据 (从Excel导入) reads them, 校验及计税 passes them and 导出数据 writes them out
+					UiHarness.click(row(main, "个人所得税明细申报"));
+					final Window sep = UiHarness.waitFor("period", window("SbQzxxDialog"));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							find((Container) sep, JMapComboBox.class).setSelectedIndex(4); // 2024-01 back to 2023-09
+						}
+					});
+					UiHarness.click(UiHarness.button(sep, "确定"));
+					UiHarness.click(UiHarness.button(UiHarness.waitFor("import way", window("XzsbxxdrfsDialog")), "取消"));
+					final SbxxFrame mb = (SbxxFrame) UiHarness.waitFor("filing form", window("SbxxFrame"));
+					final java.io.File sbxx = java.io.File.createTempFile("sbxx", ".xls");
+					sbxx.delete();
+					UiHarness.click(command(mb, "XZMB"));
+					choose(sbxx);
+					System.out.println("MB_TEMPLATE " + UiHarness.waitFor("template", box()));
+					fill(sbxx);
+					UiHarness.click(command(mb, "DRSJ"));
+					final XzsbxxdrfsDialog excel = (XzsbxxdrfsDialog) UiHarness.waitFor("import way", window("XzsbxxdrfsDialog"));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							excel.getWbwjdr().setSelected(true);
+						}
+					});
+					UiHarness.click(UiHarness.button(excel, "确定"));
+					choose(sbxx);
+					System.out.println("MB_IMPORTED " + UiHarness.waitFor("imported", box("导入成功")).replaceAll("\\s+", ""));
+					UiHarness.click(UiHarness.button(mb, "校验及计税"));
+					System.out.println("MB_CHECKED " + UiHarness.waitFor("check", box("校验完成")).replaceAll("\\s+", " "));
+					StringBuilder exported = new StringBuilder("MB_EXPORTED");
+					for (String kind : new String[] { "dc.xls", "dc.xlsx", "mq.xls" }) {
+						java.io.File to = new java.io.File(sbxx.getPath().replace(".xls", kind));
+						UiHarness.click(command(mb, "DCSJ"));
+						final Window way = UiHarness.waitFor("export way", window("DcsjlxxzDialog"));
+						if (kind.startsWith("mq")) {
+							UiHarness.onEdt(new Runnable() {
+								public void run() {
+									((com.mitetia.grsds.ui.sbxx.DcsjlxxzDialog) way).getJrbtnmqsb().setSelected(true);
+								}
+							});
+						}
+						UiHarness.click(UiHarness.button(way, "确定"));
+						choose(to);
+						UiHarness.waitFor("exported", box());
+						// 门前申报 writes the file numbered _1
+						org.apache.poi.ss.usermodel.Workbook wb = org.apache.poi.ss.usermodel.WorkbookFactory.create(
+								kind.startsWith("mq") ? new java.io.File(to.getPath().replace(".xls", "_1.xls")) : to);
+						exported.append(' ').append(wb.getSheetAt(0).getRow(9).getCell(2)).append(',')
+								.append(wb.getSheetAt(0).getRow(10).getCell(2)).append(',').append(wb.getSheetAt(1).getRow(9).getCell(3));
+					}
+					System.out.println(exported);
+					closeAllBut(main);
+
 					// 特定行业年度申报 of 2023: a year's wage row, check and tax, the preview (SbylFrame) submitted
 					UiHarness.click(row(main, "特定行业年度申报"));
 					UiHarness.click(UiHarness.button(UiHarness.waitFor("year", window("TdhySbtjszDialog")), "确定"));
@@ -523,6 +580,25 @@ public class GrsdsOnlineTest {
 					}
 				}
 			});
+		}
+
+		/** Fills two domestic wage rows and a foreign one into the monthly return's template, as a person types them. */
+		static void fill(java.io.File f) throws Exception {
+			org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(f));
+			String[][] rows = { { "赵一", "_201_居民身份证", id("44010519850101001"), "_0101_正常工资薪金", "_010199_正常工资薪金" },
+					{ "钱二", "_201_居民身份证", id("44010519900202002"), "_0101_正常工资薪金", "_010199_正常工资薪金" },
+					{ "史密斯", "SMITH JOHN", "_208_外国护照", "G12345678", "_840_美国", "否", "否", "_9_普通", "_01_不满90天" } };
+			for (int i = 0; i < rows.length; i++) {
+				org.apache.poi.ss.usermodel.Row r = wb.getSheetAt(i / 2).createRow(9 + i % 2);
+				for (int j = 0; j < rows[i].length; j++) {
+					r.createCell(2 + j).setCellValue(rows[i][j]);
+				}
+				r.createCell(i < 2 ? 12 : 23).setCellValue(9000 + 1000 * i);
+			}
+			java.io.OutputStream out = new java.io.FileOutputStream(f);
+			wb.write(out);
+			out.close();
+			wb.close();
 		}
 
 		/** Fills one employee into the template's domestic sheet; answers its sheets' names. */
