@@ -74,7 +74,8 @@ import craky.util.Config;
  * local rows, 个税明细处理情况, 缴款情况), the filed month's rows imported into a new month's return (a domestic and a
  * foreign row added in the add dialogs, then all checked, the imported rows' 收入所属期 kept), voiding (a paid
  * return refused, an unpaid one voided), each seen in the next query, the restore's safety copy, then the annual
- * specific-industry return submitted and its rows listed by 特定行业申报明细数据查询.
+ * specific-industry return (its template downloaded, two rows typed into it imported, checked and exported) submitted
+ * and its rows listed and exported by 特定行业申报明细数据查询.
  */
 public class GrsdsOnlineTest {
 
@@ -107,7 +108,9 @@ public class GrsdsOnlineTest {
 				"HISTORY 赵一 SMITH JOHN", "JAN_ADDED 钱二 345.00", "JAN_ADDED BROWN ANNA 2795.00",
 				"JAN_CHECKED 校验完成。本次校验通过 4 条，不通过 0 条。", "JAN_ROW 赵一 0 计税成功", "JAN_ROW SMITH JOHN 0 计税成功",
 				"LISTED 45.00", "VOID_PAID 该申报已缴款，不能作废", "LISTED 6440.00", "VOIDED 作废成功。",
-				"TDHY_CONFIRM 确认申报税款所属期【20230101 - 20231231】", "TDHY_SUBMITTED 申报成功!", "应征税费为：10140.00", "TDHY_MX 赵一" }) {
+				"TDHY_CONFIRM 确认申报税款所属期【20230101 - 20231231】", "TDHY_SUBMITTED 申报成功!", "应征税费为：10140.00", "TDHY_MX 赵一",
+				"TDHY_IMPORTED 导入成功：员工申报数据2条。 孙三 钱二", "TDHY_CHECKED 计税成功：本次计税通过2条,不通过0条。",
+				"TDHY_EXPORTED 孙三 钱二 5340.0", "TDHY_MX_EXPORTED 赵一 2" }) {
 			assertTrue(seen + "\n" + out, out.contains(seen));
 		}
 		// 添加行 after the import left the imported rows' own 收入所属期 (each its month's first day)
@@ -463,6 +466,36 @@ public class GrsdsOnlineTest {
 					UiHarness.click(row(main, "特定行业年度申报"));
 					UiHarness.click(UiHarness.button(UiHarness.waitFor("year", window("TdhySbtjszDialog")), "确定"));
 					final TdhySbxxFrame td = (TdhySbxxFrame) UiHarness.waitFor("annual form", window("TdhySbxxFrame"));
+					// 下载模版 saves the template; two rows typed into it come in by 导入数据 and pass 校验及计税; 导出Excel writes them
+					final java.io.File mb = new java.io.File(xls.getParentFile(), "td" + xls.getName());
+					UiHarness.click(command(td, "XZMB"));
+					choose(mb);
+					UiHarness.waitFor("template", box("模板下载成功"));
+					org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(mb));
+					for (String[] t : new String[][] { { "孙三", id("44010519920303003") }, { "钱二", id("44010519900202002") } }) {
+						org.apache.poi.ss.usermodel.Row r = wb.getSheet("明细").createRow(wb.getSheet("明细").getLastRowNum() + 1);
+						String[] cells = { "", t[0], "居民身份证", t[1], "正常工资薪金", "2023-01-01", "2023-12-31", "120000", "0", "0", "0", "0", "0", "0", "0", "60000" };
+						for (int c = 1; c < cells.length; c++) {
+							if (c < 7) {
+								r.createCell(c).setCellValue(cells[c]);
+							} else {
+								r.createCell(c).setCellValue(Double.parseDouble(cells[c]));
+							}
+						}
+					}
+					wb.write(mb);
+					wb.close();
+					UiHarness.click(command(td, "DRSJ"));
+					choose(mb);
+					System.out.println("TDHY_IMPORTED " + UiHarness.waitFor("imported", box("导入成功")).replaceAll("\\s+", "") + " " + names(td.getMxTable()));
+					UiHarness.click(UiHarness.button(td, "校验及计税"));
+					System.out.println("TDHY_CHECKED " + UiHarness.waitFor("check", box("计税")).replaceAll("\\s+", ""));
+					final java.io.File tdc = new java.io.File(xls.getParentFile(), "tddc" + xls.getName());
+					UiHarness.click(command(td, "DCSJ"));
+					choose(tdc);
+					UiHarness.waitFor("exported", box("数据导出成功"));
+					org.apache.poi.ss.usermodel.Sheet written = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(tdc)).getSheet("明细");
+					System.out.println("TDHY_EXPORTED " + written.getRow(2).getCell(1) + " " + written.getRow(3).getCell(1) + " " + written.getRow(3).getCell(24));
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
 							TdhyVO vo = new TdhyVO();
@@ -477,6 +510,7 @@ public class GrsdsOnlineTest {
 							vo.setQnjcfye(60000);
 							@SuppressWarnings("unchecked")
 							List<TdhyVO> data = (List<TdhyVO>) td.getMxTable().getData();
+							data.clear(); // the imported rows are not filed
 							data.add(vo);
 							td.getMxTable().updateTableByManipule();
 						}
@@ -498,6 +532,13 @@ public class GrsdsOnlineTest {
 						}
 					}));
 					System.out.println("TDHY_MX " + names(tq.getTdhySbmxSjTable()));
+					// and its 导出 writes them
+					final java.io.File mxdc = new java.io.File(xls.getParentFile(), "tdmx" + xls.getName());
+					UiHarness.click(command(tq, "TDHYDC"));
+					choose(mxdc);
+					UiHarness.waitFor("exported", box("数据导出成功"));
+					written = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(mxdc)).getSheet("明细");
+					System.out.println("TDHY_MX_EXPORTED " + written.getRow(2).getCell(1) + " " + written.getLastRowNum());
 				}
 			});
 		}
