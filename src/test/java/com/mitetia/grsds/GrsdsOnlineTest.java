@@ -524,11 +524,11 @@ public class GrsdsOnlineTest {
 					UiHarness.click(UiHarness.button(UiHarness.waitFor("year", window("TdhySbtjszDialog")), "确定"));
 					final TdhySbxxFrame td = (TdhySbxxFrame) UiHarness.waitFor("annual form", window("TdhySbxxFrame"));
 					// 下载模版 saves the template; two rows typed into it come in by 导入数据 and pass 校验及计税; 导出Excel writes them
-					final java.io.File mb = new java.io.File(xls.getParentFile(), "td" + xls.getName());
+					final java.io.File tdmb = new java.io.File(xls.getParentFile(), "td" + xls.getName());
 					UiHarness.click(command(td, "XZMB"));
-					choose(mb);
+					choose(tdmb);
 					UiHarness.waitFor("template", box("模板下载成功"));
-					org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(mb));
+					org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(tdmb));
 					for (String[] t : new String[][] { { "孙三", id("44010519920303003") }, { "钱二", id("44010519900202002") } }) {
 						org.apache.poi.ss.usermodel.Row r = wb.getSheet("明细").createRow(wb.getSheet("明细").getLastRowNum() + 1);
 						String[] cells = { "", t[0], "居民身份证", t[1], "正常工资薪金", "2023-01-01", "2023-12-31", "120000", "0", "0", "0", "0", "0", "0", "0", "60000" };
@@ -540,10 +540,10 @@ public class GrsdsOnlineTest {
 							}
 						}
 					}
-					wb.write(mb);
+					wb.write(tdmb);
 					wb.close();
 					UiHarness.click(command(td, "DRSJ"));
-					choose(mb);
+					choose(tdmb);
 					System.out.println("TDHY_IMPORTED " + UiHarness.waitFor("imported", box("导入成功")).replaceAll("\\s+", "") + " " + names(td.getMxTable()));
 					UiHarness.click(UiHarness.button(td, "校验及计税"));
 					System.out.println("TDHY_CHECKED " + UiHarness.waitFor("check", box("计税")).replaceAll("\\s+", ""));
