@@ -254,12 +254,9 @@ class Grsds {
 		return taxML("000", "申报成功", "<taxML>" + el("yzpzxh", yzpzxh) + el("sbsk", money(se)) + "</taxML>");
 	}
 
-	/** A filed row's value as the bureau keeps it: codes for the Y/N flags, whole days. */
+	/** A filed row's value as the bureau keeps it: domestic (sfgnry Y) as sfbgry 1, foreign 0, whole days. */
 	private static String mxValue(String name, String v) {
 		if ("sfgnry".equals(name)) {
-			return "Y".equals(v) ? "1" : "2";
-		}
-		if (name.matches("sfssxdghdq|jnsfygdjzcs")) {
 			return "Y".equals(v) ? "1" : "0";
 		}
 		return name.matches("byzhgzts|ycljzcts") ? String.valueOf((int) num(v)) : v;

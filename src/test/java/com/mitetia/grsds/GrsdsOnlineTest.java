@@ -104,7 +104,7 @@ public class GrsdsOnlineTest {
 				"EXPORTED 440105199203030032 0男 9普通 广州市海珠区示例路3号", "CONFIRM 确认申报税款所属期【20231201 - 20231231】", "SUBMITTED 申报成功!",
 				"应征税费为：6440.00", "UNPAID 5295.00 2024-01-15 00:00:00", "PAID 缴款成功。", "实缴税额为：45.00",
 				"SBQK 6440.0", "DETAIL 赵一 SMITH JOHN", "MX 赵一 SMITH JOHN", "MXCLQK 6440.0", "JKQK 45.00",
-				"HISTORY 赵一 SMITH JOHN", "JAN_ADDED 钱二 345.00", "JAN_ADDED BROWN ANNA 2795.00",
+				"HISTORY 赵一 SMITH JOHN", "JAN_FOREIGN SMITH JOHN 0 1 0", "JAN_ADDED 钱二 345.00", "JAN_ADDED BROWN ANNA 2795.00",
 				"JAN_CHECKED 校验完成。本次校验通过 4 条，不通过 0 条。", "JAN_ROW 赵一 0 计税成功", "JAN_ROW SMITH JOHN 0 计税成功",
 				"LISTED 45.00", "VOID_PAID 该申报已缴款，不能作废", "LISTED 6440.00", "VOIDED 作废成功。",
 				"TDHY_CONFIRM 确认申报税款所属期【20230101 - 20231231】", "TDHY_SUBMITTED 申报成功!", "应征税费为：10140.00", "TDHY_MX 赵一" }) {
@@ -386,6 +386,9 @@ public class GrsdsOnlineTest {
 					UiHarness.click(UiHarness.button(dr, "确定"));
 					SbxxFrame jan = dr.getFrame().getFrame();
 					System.out.println("HISTORY " + names(jan.getGnTableFrame().getGnTable()) + " " + names(jan.getGwTableFrame().getGwTable()));
+					// the foreign row is read as foreign (bgry 0) with its 是否税收协定国 (是, 1) and 境内是否有固定居所 (否, 0) as the form's codes
+					GSmxjsVO smith = (GSmxjsVO) jan.getGwTableFrame().getGwTable().getData().get(0);
+					System.out.println("JAN_FOREIGN " + smith.getZwxm() + " " + smith.getBgry() + " " + smith.getSfssxdgdm() + " " + smith.getJnsfyjsdm());
 					// 添加行 then adds one more domestic and one more foreign wage in the add dialogs (计税, 确定);
 					// 校验及计税 passes the imported rows too, each with its own 收入所属期
 					final AddGnSbxxDialog gn = (AddGnSbxxDialog) addRow(jan.getGnTableFrame(), "AddGnSbxxDialog");
@@ -720,6 +723,7 @@ public class GrsdsOnlineTest {
 				vo.setSdxmdm("0102");
 				vo.setSdxmzmdm("");
 				vo.setJnsfyjsdm("0");
+				vo.setSfssxdgdm("1");
 				vo.setZwdm("9");
 				vo.setZhjzqkdm("01");
 				vo.setSrssqq("2023-12-01");
