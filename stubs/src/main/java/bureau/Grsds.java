@@ -6,7 +6,7 @@
  * </bizContent></taxML>, those of GrsdsCxkService gzip data of <cxk>rows</cxk>. It answers from the taxpayer's
  * elements in the data file (ygxx employees, sfxy agreements, gssb filings with their yzxx tax items) and keeps
  * what the client sends there: employees, submitted filings with the tax the client computed and their rows (mx, of
- * the monthly and the annual return, answered to the detail query tbSbmx), payments, voiding (refused once a tax item is paid). The relief natures of the
+ * the monthly and the annual return, answered to the detail query tbSbmx and by person to tbSbmxgr), payments, voiding (refused once a tax item is paid). The relief natures of the
  * relief items (tbJmsxx) are the data file's jmsxx elements.
  */
 package bureau;
@@ -390,7 +390,7 @@ class Grsds {
 	// ---- GrsdsCxkService: the query store's rows, Base64 of gzip ----
 
 	Reply cxk(Req r) {
-		if ("tbJmsxx".equals(r.p("tasktype")) || "tbSbmx".equals(r.p("tasktype"))) {
+		if (r.p("tasktype").matches("tbJmsxx|tbSbmx|tbSbmxgr")) {
 			return cxkRows(r);
 		}
 		Element tp = store.taxpayer(r.p("djxh").length() > 0 ? r.p("djxh") : r.h("djxh"));
@@ -431,16 +431,24 @@ class Grsds {
 		return rep;
 	}
 
-	/** The relief natures of the data file (jmsxx), or the rows of the filing of the jylsh asked for (sbmx). */
+	/**
+	 * The relief natures of the data file (jmsxx), the rows of the filing of the jylsh asked for (sbmx), or a person's
+	 * rows (sbmxgr): those of the taxpayer's filings of the periods skssqq..skssqz of the id document asked for (when a
+	 * number is given) and of each name given.
+	 */
 	private Reply cxkRows(Req r) {
 		StringBuilder sb = new StringBuilder("<cxk>");
+		boolean gr = "tbSbmxgr".equals(r.p("tasktype"));
 		if ("tbJmsxx".equals(r.p("tasktype"))) {
 			sb.append(rows(Store.children(store.root, "jmsxx"), "jmsxx"));
 		}
-		for (Element tp : "tbSbmx".equals(r.p("tasktype")) ? store.taxpayers() : new ArrayList<Element>()) {
-			for (Element s : Store.children(tp, "gssb")) {
-				if (at(s, "jylsh").equals(r.p("jylsh"))) {
+		for (Element tp : "tbSbmx".equals(r.p("tasktype")) || gr ? store.taxpayers() : new ArrayList<Element>()) {
+			for (Element s : gr ? filings(tp, r.p("skssqq"), r.p("skssqz"), "", "") : Store.children(tp, "gssb")) {
+				if (gr ? at(tp, "djxh").equals(r.p("djxh")) : at(s, "jylsh").equals(r.p("jylsh"))) {
 					for (Element m : Store.children(s, "mx")) {
+						if (gr && !person(m, r)) {
+							continue;
+						}
 						Map<String, String> f = Taxmatters.map("jylsh", at(s, "jylsh"), "sbxh", at(s, "yzpzxh"), "djxh",
 								at(tp, "djxh"), "lrrq", at(s, "sbrq"));
 						sb.append(Taxmatters.item0("sbmx", Store.attributes(m, f)));
@@ -451,6 +459,15 @@ class Grsds {
 		Reply rep = new Reply();
 		rep.body.append(Base64.getEncoder().encodeToString(gzip(sb.append("</cxk>").toString().getBytes(StandardCharsets.UTF_8))));
 		return rep;
+	}
+
+	private static boolean person(Element m, Req r) {
+		boolean is = r.p("sfzmhm").length() == 0 || at(m, "sfzjhm").equalsIgnoreCase(r.p("sfzmhm"))
+				&& (r.p("sfzmlbdm").length() == 0 || at(m, "sfzjlx_dm").equals(r.p("sfzmlbdm")));
+		for (String xm : new String[] { r.p("xm"), r.p("zwxm"), r.p("ywxm") }) {
+			is &= xm.matches("|null") || xm.equals(at(m, "xm")) || xm.equals(at(m, "wjrzwmc")) || xm.equals(at(m, "wjrwwmc"));
+		}
+		return is;
 	}
 
 	private static boolean paid(Element s) {

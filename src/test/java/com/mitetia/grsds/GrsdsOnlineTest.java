@@ -104,7 +104,7 @@ public class GrsdsOnlineTest {
 				"EXPORTED 440105199203030032 0男 9普通 广州市海珠区示例路3号", "CONFIRM 确认申报税款所属期【20231201 - 20231231】", "SUBMITTED 申报成功!",
 				"应征税费为：6440.00", "UNPAID 5295.00 2024-01-15 00:00:00", "PAID 缴款成功。", "实缴税额为：45.00",
 				"SBQK 6440.0", "DETAIL 赵一 SMITH JOHN", "MX 赵一 SMITH JOHN", "MXCLQK 6440.0", "JKQK 45.00",
-				"HISTORY 赵一 SMITH JOHN", "JAN_FOREIGN SMITH JOHN 0 1 0", "JAN_ADDED 钱二 345.00", "JAN_ADDED BROWN ANNA 2795.00",
+				"GRSB 赵一 12000.0", "HISTORY 赵一 SMITH JOHN", "JAN_FOREIGN SMITH JOHN 0 1 0", "JAN_ADDED 钱二 345.00", "JAN_ADDED BROWN ANNA 2795.00",
 				"JAN_CHECKED 校验完成。本次校验通过 4 条，不通过 0 条。", "JAN_ROW 赵一 0 计税成功", "JAN_ROW SMITH JOHN 0 计税成功",
 				"LISTED 45.00", "VOID_PAID 该申报已缴款，不能作废", "LISTED 6440.00", "VOIDED 作废成功。",
 				"TDHY_CONFIRM 确认申报税款所属期【20230101 - 20231231】", "TDHY_SUBMITTED 申报成功!", "应征税费为：10140.00", "TDHY_MX 赵一" }) {
@@ -362,6 +362,21 @@ public class GrsdsOnlineTest {
 					dates(mx, "2023-12-01", "2024-01-31");
 					UiHarness.click(UiHarness.button(mx, "查询"));
 					System.out.println("MXCLQK " + listed(find(mx, JMPageTable.class), yzpzxh, "getYzpzxh", "getSe"));
+					// 个人申报数据查询 of 2023-12 by 赵一's id number lists the row filed for him
+					UiHarness.click(UiHarness.button(tj, "个人申报数据查询"));
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							tj.getGrsbsjSrssqqbox().setSelectedIndex(1);
+							tj.getGrsbsjSrssqzbox().setSelectedIndex(1);
+							tj.getSfzmhm_tf().setText(id("44010519850101001"));
+						}
+					});
+					UiHarness.click(UiHarness.waitFor("its query", new Callable<AbstractButton>() {
+						public AbstractButton call() {
+							return tj.getGrsbsjSrssqqbox().isShowing() ? command(tj, "CX") : null;
+						}
+					}));
+					System.out.println("GRSB " + names(tj.getGrsbSjTable()) + " " + ((GSmxjsVO) tj.getGrsbSjTable().getData().get(0)).getSrze());
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
 							tj.dispose();
