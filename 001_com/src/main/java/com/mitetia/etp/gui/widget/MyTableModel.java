@@ -84,8 +84,8 @@ public class MyTableModel<T> extends AbstractTableModel {
 			Method getter = data.getClass().getMethod(getMethodsName[column]);
 			String setName = "set" + getMethodsName[column].substring(3);
 			Class<?> type = getter.getReturnType();
-			// 勾选框的编辑器（如SbfXzCellRender）勾选时已写入取值，停止编辑时交回null：基本类型的属性不取null
-			if (value == null && type.isPrimitive()) {
+			// 编辑器停止编辑时交回null（勾选框的SbfXzCellRender勾选时已写入取值，申报明细的GrsdssbRowRenderer不改值）：不取null
+			if (value == null) {
 				return;
 			}
 			// 编辑框输入的文本按属性的类型转换，空文本为0
