@@ -4,11 +4,15 @@ package craky.componentc;
 import java.awt.Component;
 
 import javax.swing.JTable;
+import javax.swing.JViewport;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
 
-/** A table with a JCTableHeader, whose default renderers can be made transparent. */
+/**
+ * A table with a JCTableHeader, whose default renderers can be made transparent. It fills the view while its columns
+ * fit and keeps their widths, scrolling sideways, when they need more.
+ */
 public class JCTable extends JTable {
 
     private static final long serialVersionUID = 1L;
@@ -28,6 +32,12 @@ public class JCTable extends JTable {
 
     public void setShowColumnLines(boolean show) {
         setShowVerticalLines(show);
+    }
+
+    @Override
+    public boolean getScrollableTracksViewportWidth() {
+        return super.getScrollableTracksViewportWidth()
+                && (!(getParent() instanceof JViewport) || getPreferredSize().width <= getParent().getWidth());
     }
 
     @Override
