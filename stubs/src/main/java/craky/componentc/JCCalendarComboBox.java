@@ -29,8 +29,8 @@ import javax.swing.SwingConstants;
 
 /**
  * A date box: a field showing the date as yyyy-MM-dd and a button (or a click on the field)
- * that drops down a month calendar to pick a day. It starts at today; setDateString("") or
- * setDate(null) empties it. A change of date is reported to the action and item listeners.
+ * that drops down a month calendar to pick a day (or 今天, or 清空 to empty the box). It starts at today;
+ * setDateString("") or setDate(null) empties it. A change of date is reported to the action and item listeners.
  */
 public class JCCalendarComboBox extends JComponent implements ItemSelectable {
 
@@ -76,7 +76,17 @@ public class JCCalendarComboBox extends JComponent implements ItemSelectable {
                 pick(Calendar.getInstance());
             }
         });
-        popup.add(today, BorderLayout.SOUTH);
+        JButton clear = new JButton("\u6e05\u7a7a");
+        clear.setMargin(new Insets(1, 4, 1, 4));
+        clear.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pick(null);
+            }
+        });
+        JPanel buttons = new JPanel(new GridLayout(1, 2));
+        buttons.add(today);
+        buttons.add(clear);
+        popup.add(buttons, BorderLayout.SOUTH);
         setDate(Calendar.getInstance());
     }
 
