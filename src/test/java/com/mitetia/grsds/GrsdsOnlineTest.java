@@ -72,7 +72,8 @@ import craky.util.Config;
  * domestic and a foreign row submitted (the relief natures loaded), its state, 未清缴税费 with the deadline and a row
  * ticked by a click and paid by the agreement, the queries (查询打印 with both detail views, the month's without its
  * local rows, 个税明细处理情况, 缴款情况), the filed month's rows imported into a new month's return (a domestic and a
- * foreign row added in the add dialogs, then all checked, the imported rows' 收入所属期 kept), voiding (a paid
+ * foreign row added in the add dialogs, then all checked, the imported rows' 收入所属期 kept; a click on a row's 姓名 keeps
+ * it, the table scrolls sideways to 计税结果, 批量修改 with its dates emptied keeps each row's 收入所属期), voiding (a paid
  * return refused, an unpaid one voided), each seen in the next query, the restore's safety copy, then the annual
  * specific-industry return submitted and its rows listed by 特定行业申报明细数据查询.
  */
@@ -106,6 +107,8 @@ public class GrsdsOnlineTest {
 				"SBQK 6440.0", "DETAIL 赵一 SMITH JOHN", "MX 赵一 SMITH JOHN", "MXCLQK 6440.0", "JKQK 45.00",
 				"HISTORY 赵一 SMITH JOHN", "JAN_ADDED 钱二 345.00", "JAN_ADDED BROWN ANNA 2795.00",
 				"JAN_CHECKED 校验完成。本次校验通过 4 条，不通过 0 条。", "JAN_ROW 赵一 0 计税成功", "JAN_ROW SMITH JOHN 0 计税成功",
+				"JAN_KEPT 赵一", "JAN_WIDE true true 计税结果 shown true", "JAN_PLXG 赵一 9000.0 2023-12-01 2023-12-31",
+				"JAN_PLXG 钱二 9000.0 2023-12-01 2023-12-31",
 				"LISTED 45.00", "VOID_PAID 该申报已缴款，不能作废", "LISTED 6440.00", "VOIDED 作废成功。",
 				"TDHY_CONFIRM 确认申报税款所属期【20230101 - 20231231】", "TDHY_SUBMITTED 申报成功!", "应征税费为：10140.00", "TDHY_MX 赵一" }) {
 			assertTrue(seen + "\n" + out, out.contains(seen));
@@ -417,6 +420,66 @@ public class GrsdsOnlineTest {
 					for (Object o : rows) {
 						System.out.println("JAN_ROW " + ((GSmxjsVO) o).getZwxm() + " " + ((GSmxjsVO) o).getJsbj() + " " + ((GSmxjsVO) o).getJsjg());
 					}
+					// the domestic rows: a click on 赵一's 姓名 cell, then on its 证件类型 cell, leaves the name as it was
+					UiHarness.click(UiHarness.button(jan, "国内人员申报"));
+					final JMPageTable gnRows = jan.getGnTableFrame().getGnTable();
+					final javax.swing.JTable gnTable = gnRows.getTable();
+					final int zhao = UiHarness.waitFor("the domestic rows", new Callable<Integer>() {
+						public Integer call() {
+							for (int r = 0; gnTable.isShowing() && r < gnTable.getRowCount(); r++) {
+								if ("赵一".equals(((GSmxjsVO) gnRows.getModel().getRowDataOnViewAt(r)).getZwxm())) {
+									return r;
+								}
+							}
+							return null;
+						}
+					});
+					mouse(gnTable, gnTable.getCellRect(zhao, gnTable.convertColumnIndexToView(2), true));
+					mouse(gnTable, gnTable.getCellRect(zhao, gnTable.convertColumnIndexToView(3), true));
+					Thread.sleep(500);
+					System.out.println("JAN_KEPT " + ((GSmxjsVO) gnRows.getModel().getRowDataOnViewAt(zhao)).getZwxm());
+					// its 36 columns are wider than the window: the scroll bar takes the view sideways to 计税结果
+					final javax.swing.JScrollBar bar = gnRows.getScTable().getHorizontalScrollBar();
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							bar.setValue(bar.isShowing() ? bar.getMaximum() : 0);
+						}
+					});
+					Thread.sleep(500);
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							int last = gnTable.getColumnCount() - 1;
+							System.out.println("JAN_WIDE " + (gnTable.getPreferredSize().width > gnRows.getScTable().getViewport().getWidth())
+									+ " " + bar.isShowing() + " " + gnTable.getColumnName(last) + " shown "
+									+ gnTable.getVisibleRect().contains(gnTable.getCellRect(zhao, last, true)));
+						}
+					});
+					// 批量修改 with both date boxes emptied (清空 in each one's calendar) changes 收入额 and leaves 收入所属期
+					UiHarness.click(UiHarness.button(jan, "批量修改"));
+					final Window plxg = UiHarness.waitFor("batch change", window("SbPlxgDialog"));
+					final List<JCCalendarComboBox> boxes = new ArrayList<JCCalendarComboBox>();
+					collect((Container) plxg, boxes);
+					for (JCCalendarComboBox b : boxes) {
+						mouse(b, new java.awt.Rectangle(0, 0, 40, b.getHeight()));
+						AbstractButton clear = UiHarness.waitFor("清空", new Callable<AbstractButton>() {
+							public AbstractButton call() {
+								return UiHarness.button(null, "清空");
+							}
+						});
+						mouse(clear, new java.awt.Rectangle(clear.getSize()));
+					}
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							find((Container) plxg, craky.componentc.JCTextField.class).setText("9000");
+						}
+					});
+					UiHarness.click(UiHarness.button(plxg, "确定"));
+					UiHarness.waitFor("confirm", box(true));
+					UiHarness.waitFor("changed", box(true));
+					for (Object o : jan.getGnTableFrame().getGnTable().getData()) {
+						GSmxjsVO vo = (GSmxjsVO) o;
+						System.out.println("JAN_PLXG " + vo.getZwxm() + " " + vo.getSrze() + " " + vo.getSrssqq() + " " + vo.getSrssqz());
+					}
 					closeAllBut(main);
 					UiHarness.click(row(main, "缴款情况查询"));
 					Window jkqk = UiHarness.waitFor("payments", window("GrsdsJkqkcxFrame"));
@@ -627,6 +690,23 @@ public class GrsdsOnlineTest {
 					return null;
 				}
 			});
+		}
+
+		/** A click of the mouse (java.awt.Robot) in the middle of the component's area. */
+		static void mouse(final Component c, final java.awt.Rectangle area) throws Exception {
+			final java.awt.Point[] at = new java.awt.Point[1];
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					at[0] = c.getLocationOnScreen();
+				}
+			});
+			java.awt.Robot robot = new java.awt.Robot();
+			robot.setAutoDelay(50);
+			robot.mouseMove(at[0].x + area.x + area.width / 2, at[0].y + area.y + area.height / 2);
+			robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+			robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+			robot.waitForIdle();
+			Thread.sleep(300);
 		}
 
 		/** Sets the date fields of the window in their order. */
