@@ -458,8 +458,8 @@ public class GrsdsOnlineTest {
 							return null;
 						}
 					});
-					mouse(gnTable, gnTable.getCellRect(zhao, gnTable.convertColumnIndexToView(2), true));
-					mouse(gnTable, gnTable.getCellRect(zhao, gnTable.convertColumnIndexToView(3), true));
+					UiHarness.mouse(gnTable, gnTable.getCellRect(zhao, gnTable.convertColumnIndexToView(2), true));
+					UiHarness.mouse(gnTable, gnTable.getCellRect(zhao, gnTable.convertColumnIndexToView(3), true));
 					Thread.sleep(500);
 					System.out.println("JAN_KEPT " + ((GSmxjsVO) gnRows.getModel().getRowDataOnViewAt(zhao)).getZwxm());
 					// its 36 columns are wider than the window: the scroll bar takes the view sideways to 计税结果
@@ -484,13 +484,13 @@ public class GrsdsOnlineTest {
 					final List<JCCalendarComboBox> boxes = new ArrayList<JCCalendarComboBox>();
 					collect((Container) plxg, boxes);
 					for (JCCalendarComboBox b : boxes) {
-						mouse(b, new java.awt.Rectangle(0, 0, 40, b.getHeight()));
+						UiHarness.mouse(b, new java.awt.Rectangle(0, 0, 40, b.getHeight()));
 						AbstractButton clear = UiHarness.waitFor("清空", new Callable<AbstractButton>() {
 							public AbstractButton call() {
 								return UiHarness.button(null, "清空");
 							}
 						});
-						mouse(clear, new java.awt.Rectangle(clear.getSize()));
+						UiHarness.mouse(clear, new java.awt.Rectangle(clear.getSize()));
 					}
 					UiHarness.onEdt(new Runnable() {
 						public void run() {
@@ -825,23 +825,6 @@ public class GrsdsOnlineTest {
 					return null;
 				}
 			});
-		}
-
-		/** A click of the mouse (java.awt.Robot) in the middle of the component's area. */
-		static void mouse(final Component c, final java.awt.Rectangle area) throws Exception {
-			final java.awt.Point[] at = new java.awt.Point[1];
-			UiHarness.onEdt(new Runnable() {
-				public void run() {
-					at[0] = c.getLocationOnScreen();
-				}
-			});
-			java.awt.Robot robot = new java.awt.Robot();
-			robot.setAutoDelay(50);
-			robot.mouseMove(at[0].x + area.x + area.width / 2, at[0].y + area.y + area.height / 2);
-			robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
-			robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
-			robot.waitForIdle();
-			Thread.sleep(300);
 		}
 
 		/** Sets the date fields of the window in their order. */

@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.KeyboardFocusManager;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -234,21 +235,16 @@ public final class UiHarness {
 			// the first 点击此处 (同步数据) takes a mouse click, as a user gives it, only where the welcome picture shows it;
 			// clicked again (after 5 s) while no box is open and 立即体验 stays disabled
 			final AbstractButton sync = button(main, "点击此处");
-			final Robot robot = new Robot();
 			final long[] clicked = { 0 };
 			waitFor("立即体验 enabled", new Callable<Boolean>() {
-				public Boolean call() {
+				public Boolean call() throws Exception {
 					answerBoxes();
 					AbstractButton b = button(main, "立即体验");
 					if (b != null && b.isEnabled()) {
 						return Boolean.TRUE;
 					}
 					if (messageBox() == null && System.currentTimeMillis() - clicked[0] > 5000) {
-						Point[] at = new Point[1];
-						onEdt(() -> at[0] = sync.getLocationOnScreen());
-						robot.mouseMove(at[0].x + sync.getWidth() / 2, at[0].y + sync.getHeight() / 2);
-						robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-						robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+						mouse(sync, new Rectangle(sync.getSize()));
 						clicked[0] = System.currentTimeMillis();
 					}
 					return null;
@@ -480,6 +476,23 @@ public final class UiHarness {
 			robot.keyRelease(key);
 		}
 		waitFor("the typed text", () -> text.equals(shown.call()) ? text : null);
+	}
+
+	/** A click of the mouse (java.awt.Robot) in the middle of the component's area. */
+	public static void mouse(final Component c, final Rectangle area) throws Exception {
+		final Point[] at = new Point[1];
+		onEdt(new Runnable() {
+			public void run() {
+				at[0] = c.getLocationOnScreen();
+			}
+		});
+		Robot robot = new Robot();
+		robot.setAutoDelay(50);
+		robot.mouseMove(at[0].x + area.x + area.width / 2, at[0].y + area.y + area.height / 2);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+		Thread.sleep(300);
 	}
 
 	/** Calls until the answer is not null (up to two minutes). */
