@@ -442,9 +442,15 @@ class Grsds {
 		if ("tbJmsxx".equals(r.p("tasktype"))) {
 			sb.append(rows(Store.children(store.root, "jmsxx"), "jmsxx"));
 		}
-		for (Element tp : "tbSbmx".equals(r.p("tasktype")) || gr ? store.taxpayers() : new ArrayList<Element>()) {
+		// a filing's rows are looked for in every taxpayer, a person's in the asking taxpayer's filings
+		Element own = gr ? store.taxpayer(r.p("djxh")) : null;
+		List<Element> taxpayers = "tbSbmx".equals(r.p("tasktype")) ? store.taxpayers() : new ArrayList<Element>();
+		if (own != null) {
+			taxpayers.add(own);
+		}
+		for (Element tp : taxpayers) {
 			for (Element s : gr ? filings(tp, r.p("skssqq"), r.p("skssqz"), "", "") : Store.children(tp, "gssb")) {
-				if (gr ? at(tp, "djxh").equals(r.p("djxh")) : at(s, "jylsh").equals(r.p("jylsh"))) {
+				if (gr || at(s, "jylsh").equals(r.p("jylsh"))) {
 					for (Element m : Store.children(s, "mx")) {
 						if (gr && !person(m, r)) {
 							continue;
