@@ -388,6 +388,9 @@ public class PubWebServiceImpl {
 					binaryNode = (OMText) el.getFirstOMChild();
 				}
 			}
+			if (binaryNode == null) {
+				return map;
+			}
 			binaryNode.setOptimize(true);
 			DataHandler actualDH = (DataHandler) binaryNode.getDataHandler();
 			FileOutputStream imageOutStream = new FileOutputStream(bdlj);
