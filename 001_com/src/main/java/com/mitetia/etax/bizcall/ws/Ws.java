@@ -29,7 +29,7 @@ public class Ws {
 
 	private static Logger logger = Logger.getLogger(Ws.class);
 
-	private static String returnxml;
+	private String returnxml;
 
 	private static final String type1 = "1";
 	private static final String type2 = "2";
@@ -562,7 +562,7 @@ public class Ws {
     }
 
 	public void setReturnxml(String returnxml) {
-		Ws.returnxml = returnxml;
+		this.returnxml = returnxml;
 	}
 
 	public String getReturnxml() {

@@ -35,10 +35,10 @@ public class Ws {
 	private static Logger logger = Logger.getLogger(Ws.class);
 
 	/**
-	 * This field is static, so every Ws instance shares one result. Each call that stores a
-	 * response overwrites whatever an earlier call on any instance left here.
+	 * Each Ws instance keeps its own result. Each call that stores a response overwrites
+	 * whatever an earlier call on this instance left here.
 	 */
-	private static String returnxml;
+	private String returnxml;
 
 	private static final String type1 = "1";// CA用户标识
 
@@ -696,11 +696,8 @@ public class Ws {
 		}
 	}
 
-	/**
-	 * This writes the shared static field, not a per-instance value.
-	 */
 	public void setReturnxml(String returnxml) {
-		Ws.returnxml = returnxml;
+		this.returnxml = returnxml;
 	}
 
 	public String getReturnxml() {
