@@ -120,7 +120,7 @@ public class DbsxDaoImpl extends BaseDao implements DbsxDao {
 	}
 
 	/**
-	 * Any exception is printed and swallowed, so true is returned even when the update failed.
+	 * Any exception is printed and false is returned, so the result reflects a failed update.
 	 */
 	@Override
 	public boolean editsqzbzt(Dbsx dbsx) {
@@ -128,13 +128,14 @@ public class DbsxDaoImpl extends BaseDao implements DbsxDao {
 			getSqlMapClientTemplate().update(SQL_EDITSQZBZT,dbsx);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
 
 	/**
 	 * Goes through the raw SqlMapClient, which throws checked SQLException instead of Spring's
-	 * translated exceptions; it is printed and swallowed and the result is still true.
+	 * translated exceptions; it is printed and false is returned.
 	 */
 	@Override
 	public boolean editcsdm(Dbsxcsdm dbsxcsdm) {
@@ -142,6 +143,7 @@ public class DbsxDaoImpl extends BaseDao implements DbsxDao {
 			getSqlMapClientTemplate().getSqlMapClient().update(SQL_EDITCSDM,dbsxcsdm);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -152,12 +154,13 @@ public class DbsxDaoImpl extends BaseDao implements DbsxDao {
 			getSqlMapClientTemplate().getSqlMapClient().update(SQL_EDITSQZBZFBZZT,dbsx);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
 
 	/**
-	 * Same swallow-and-return-true pattern as editcsdm; callers cannot learn whether any row was
+	 * Same print-and-return-false pattern as editcsdm; callers cannot learn whether any row was
 	 * deleted.
 	 */
 	@Override
@@ -166,6 +169,7 @@ public class DbsxDaoImpl extends BaseDao implements DbsxDao {
 			getSqlMapClientTemplate().getSqlMapClient().delete(SQL_DELSQZB,dbsx);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -176,6 +180,7 @@ public class DbsxDaoImpl extends BaseDao implements DbsxDao {
 			getSqlMapClientTemplate().getSqlMapClient().delete(SQL_DELSQFJ,dbsx);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -186,6 +191,7 @@ public class DbsxDaoImpl extends BaseDao implements DbsxDao {
 			getSqlMapClientTemplate().getSqlMapClient().delete(SQL_DELSQPZ,dbsx);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -196,6 +202,7 @@ public class DbsxDaoImpl extends BaseDao implements DbsxDao {
 			getSqlMapClientTemplate().getSqlMapClient().delete(SQL_DELSQSJ,dbsx);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
