@@ -66,23 +66,25 @@ public class DbtxDaoImpl extends BaseDao implements DbtxDao {
 
 	@Override
 	public boolean editDbtxByid(Dbtztxcj dbtztxcj) {
-		// Any update failure is printed and swallowed, so callers get true whether or not a row
-		// changed or the statement ran.
+		// Any update failure is printed and reported as false; true means the statement ran,
+		// whether or not a row changed.
 		try{
 			getSqlMapClientTemplate().update(SQL_EDITBYIDDBTXXX,dbtztxcj);
 		}catch(Exception e){
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
 
 	@Override
 	public boolean editDbtzByid(Dbtztxcj dbtztxcj) {
-		// Same as editDbtxByid: the result is always true, even when the update throws.
+		// Same as editDbtxByid: the result is false when the update throws.
 		try{
 			getSqlMapClientTemplate().update(SQL_EDITBYIDDBTZXX,dbtztxcj);
 		}catch(Exception e){
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
