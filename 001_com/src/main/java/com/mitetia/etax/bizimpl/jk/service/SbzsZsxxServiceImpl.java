@@ -45,6 +45,7 @@ public class SbzsZsxxServiceImpl implements SbzsZsxxService {
       for (SbzsZsxx sbzsZsxx : sbzsZsxxList) {
         this.sbzsZsxxDao.updateSbzsZsxxYjsfJe(sbzsZsxx);
       }
+      rst = true;
     } catch (Exception e) {
       logger.error("类：com.mitetia.biz.jk.service.SbzsZsxxServiceImpl，方法:updateSbzsZsxxYjsfJe，原因:"
           + e.getMessage());
