@@ -1052,8 +1052,8 @@ public class WsCllDzbdFileUtil {
 					String initFile = new StringBuilder().append(EtpConst._temp).append(EtpConst.FILE_SEP)
 							.append(db.getDzbdbm()).append("_init.xml").toString();
 
-					// The full raw reply is written here, not the extracted argument.
-					FileUtil.stringToFile(rstXml, initFile, null);
+					// The extracted argument is written here, as in the other methods.
+					FileUtil.stringToFile(rstXmlxx, initFile, null);
 				}
 
 			} catch (Exception e) {
@@ -1698,12 +1698,14 @@ public class WsCllDzbdFileUtil {
 	}
 	
 	/**
-	 * Builds a full Spring context from the classpath configuration on every call and stores it in
-	 * the static factory. It then imports one form definition file into the form and attachment
-	 * tables.
+	 * Builds a full Spring context from the classpath configuration on the first call and keeps it
+	 * in the static factory for later calls. It then imports one form definition file into the form
+	 * and attachment tables.
 	 */
 	public void dzbdRead(String filePath) throws Exception{
-		factory = new ClassPathXmlApplicationContext("classpath:com/mitetia/biz/config/applicationContext-*.xml");
+		if (factory == null) {
+			factory = new ClassPathXmlApplicationContext("classpath:com/mitetia/biz/config/applicationContext-*.xml");
+		}
 		dzbdGlService =(DzbdGlService) factory.getBean("dzbdGlService");
 		DzbdGl dzbdGl = new DzbdGl();
 		DzbdflzlGl dzbdflzl = new DzbdflzlGl();

@@ -953,9 +953,8 @@ public class WsCllDzbdFileUtil {
         			
         			FileUtil.createFolder(EtpConst._temp);
         			String initFile = EtpConst._temp + EtpConst.FILE_SEP + db.getDzbdbm() + "_init.xml";
-        			// This branch writes the whole reply, not only the argument payload that the
-        			// other loaders write.
-        			FileUtil.stringToFile(rstXml, initFile, null);   			
+        			// The argument payload is written here, as in the other loaders.
+        			FileUtil.stringToFile(rstXmlxx, initFile, null);   			
     		    }
     		} catch (Exception e) {
     			e.printStackTrace();
@@ -1485,10 +1484,12 @@ public class WsCllDzbdFileUtil {
     }
 
     public void dzbdRead(String filePath) throws Exception{ //本地文件读取并写入数据库
-        // Each call builds a new Spring context from the classpath configs and looks up the
-        // service there.
-        factory=new ClassPathXmlApplicationContext(
-                "classpath:com/mitetia/biz/config/applicationContext-*.xml");
+        // The first call builds a Spring context from the classpath configs and keeps it for
+        // later calls; the service is looked up there.
+        if (factory == null) {
+            factory=new ClassPathXmlApplicationContext(
+                    "classpath:com/mitetia/biz/config/applicationContext-*.xml");
+        }
         dzbdGlService = (DzbdGlService) factory.getBean("dzbdGlService");//获取bean
         DzbdGl dzbdGl = new DzbdGl();
         DzbdflzlGl dzbdflzl = new DzbdflzlGl();
