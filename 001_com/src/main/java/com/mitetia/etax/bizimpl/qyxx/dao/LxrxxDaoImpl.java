@@ -114,7 +114,7 @@ public class LxrxxDaoImpl extends BaseDao implements LxrxxDao
 	@Override
 	public boolean deleteLxrByYhbh(LxrInfoVO lxrInfoVO) 
 	{
-		// -1 is kept on exception, and -1 != 0, so a failed delete also returns true.
+		// -1 is kept on exception, so a failed delete returns false.
 		int i = -1;
 		
 		try 
@@ -126,7 +126,7 @@ public class LxrxxDaoImpl extends BaseDao implements LxrxxDao
 	    	log.error("lxrxx 删除失败!" + e.getMessage());
 	    }
 	    
-	    return i != 0;
+	    return i > 0;
 	}
 
 	@Override
