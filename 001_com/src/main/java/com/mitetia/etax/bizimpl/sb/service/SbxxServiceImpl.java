@@ -279,10 +279,12 @@ public class SbxxServiceImpl implements SbxxService {
 		/*****************河南新商户端,存在重新发票流程*******************/
 		// 河南新商户端、已自助开票的企业,如果重新领发票,则需要提示用户申报缴款重新开具发票才会使得自助开票接口重新生效
 		// 要此判定流程,则从应征明细信息里面判断
+		boolean cxkp = false;
 		if(sbztvo.getSssxbm().equals("SXA069000005")){
 			String zgpzxhum = (String) VtdXmlOperateUtil.selectByXpath(yzmxxml, "/sbhz/head/zgpzxhnum");
 			if (StringUtils.isNotBlank(zgpzxhum) && "2".equals(zgpzxhum)) {
 					CurrentUser.setSbJK(false);
+					cxkp = true;
 			}
 		}
 		SbFrame.setPzxh(zgsbxh);
@@ -345,7 +347,7 @@ public class SbxxServiceImpl implements SbxxService {
 			}
 		}
 		// -----*****************判断是否需要缴款
-		if (jeCount <= 1.00) {
+		if (jeCount <= 1.00 || cxkp) {
 			CurrentUser.setSbJK(false); // false 标志零申报
 		} else {
 			// 申报金额提交跳转页面报表之用

@@ -262,10 +262,12 @@ public class SbxxServiceImpl implements SbxxService {
 		String yzmxxml = SpelXml.getYzmxxxResult(xml);
 		String zgsbxh = (String) VtdXmlOperateUtil.selectByXpath(yzmxxml, "/sbhz/head/pzxh");
 		// JK判断
+        boolean cxkp = false;
         if(sbztvo.getSssxbm().equals("SXA069000005")){
         	String zgpzxhum = (String) VtdXmlOperateUtil.selectByXpath(yzmxxml, "/sbhz/head/zgpzxhnum");
         	if (StringUtils.isNotBlank(zgpzxhum)&&"2".equals(zgpzxhum)) {
         		CurrentUser.setSbJK(false);
+        		cxkp = true;
         	}
         }
 
@@ -330,9 +332,10 @@ public class SbxxServiceImpl implements SbxxService {
 				}
 			}
 		}
-		// A summed amount of 1 or less, including no detail rows at all, turns payment off. Only a
-		// larger total is handed to SbFrame as the amount to pay and turns payment on.
-		if (jeCount <= 1) {
+		// A summed amount of 1 or less, including no detail rows at all, or the flag set above,
+		// turns payment off. Only a larger total is handed to SbFrame as the amount to pay and
+		// turns payment on.
+		if (jeCount <= 1 || cxkp) {
 			CurrentUser.setSbJK(false);
 		} else {
 			SbFrame.setSbje(String.valueOf(jeCount));
