@@ -61,7 +61,7 @@ public class SbzfAndBsbServiceImpl implements SbzfAndBsbService{
 		logger.info("doSbZf 申报作废 start ");
 		logger.info("doSbZf 涉税申请流水号：" + sssqlsh);
 		boolean res = false;
-		int count = 0;
+		int count = -1;
 		try {
 			SbzfAndBsb sbzfAndBsb = new SbzfAndBsb();
 			String nsrbm = CurrentUser.getNsrbm();
@@ -78,7 +78,7 @@ public class SbzfAndBsbServiceImpl implements SbzfAndBsbService{
 			if (serviceZfResult > 0 ) {
 				count = this.sbzfAndBsbDao.updateSbztBySssqlsh(sssqlsh);
 				// Exactly one row must change; zero or several rows throw so the surrounding
-				// transaction rolls back, and the catch turns that into false.
+				// transaction rolls back; the catch sets the message and rethrows.
 				if (count>0&&count < 2) {
 					// Code 2 means the declaration was already voided elsewhere; the local row is
 					// still updated but the caller gets false plus a message.
@@ -99,6 +99,9 @@ public class SbzfAndBsbServiceImpl implements SbzfAndBsbService{
 			res = false;
 			logger.info("doSbZf 申报作废 异常" + ex.getMessage());
 			CurrentUser.setErrorMsg("申报作废失败 请联系客服人员！");
+			if (count != -1 && count != 1) {
+				throw new RuntimeException("更新操作的记录异常 回滚事物！", ex);
+			}
 		}
 		logger.info("doSbZf 申报作废 结果" + res);
 		logger.info("doSbZf 申报作废 end");
@@ -113,7 +116,7 @@ public class SbzfAndBsbServiceImpl implements SbzfAndBsbService{
 		logger.info("doSbZf 财务报表作废 start ");
 		logger.info("doSbZf 征管申报序号为：" + zgsbxh);
 		boolean res = false;
-		int count = 0;
+		int count = -1;
 		try {
 			SbzfAndBsb sbzfAndBsb = new SbzfAndBsb();
 			String nsrbm = CurrentUser.getNsrbm();
@@ -147,6 +150,9 @@ public class SbzfAndBsbServiceImpl implements SbzfAndBsbService{
 			res = false;
 			logger.info("doPreCwbbZf 财务报表作废 异常" + ex.getMessage());
 			CurrentUser.setErrorMsg("财务报表作废失败 请联系客服人员！");
+			if (count != -1 && count != 1) {
+				throw new RuntimeException("更新操作的记录异常 回滚事物！", ex);
+			}
 		}
 		logger.info("doPreCwbbZf 财务报表作废 结果" + res);
 		logger.info("doPreCwbbZf 财务报表作废 end");
