@@ -595,10 +595,9 @@ public class SfzhDaoImpl extends SqlMapClientDaoSupport implements SfzhDao {
 
 	@Override
 	public boolean updatenoitems(List<SbztVO> sbzts) {
-		boolean res = false;
+		boolean res = true;
 		// An empty or null list reports success without touching the database. Any other run that
-		// finishes without an exception leaves res as false, so a true result only ever comes from
-		// an empty input.
+		// finishes without an exception also reports success.
 		if(sbzts == null || sbzts.isEmpty()){
 			return true;
 		}

@@ -526,9 +526,8 @@ public class SfzhDaoImpl extends SqlMapClientDaoSupport implements SfzhDao {
 	}
 
 	public boolean updatenoitems(final List<SbztVO> sbzts) {
-		// Starts as false, and the success path of the batch never sets it to true. A non-empty
-		// list therefore returns false even when the batch succeeds.
-		boolean res = false;
+		// Starts as true; only a failed batch sets it to false.
+		boolean res = true;
 		// An empty or null list counts as success and skips the database call.
 		if (sbzts == null || sbzts.isEmpty()) {
 			res = true;
