@@ -95,7 +95,7 @@ public class XxwhServiceImpl implements XxwhService {
   }
   
   /**
-   * The result reflects only updateYgrzxx; the first update's result is overwritten. A null ygxx
+   * The result is true only when both the main update and updateYgrzxx succeed. A null ygxx
    * or null code goes to the catch and gives false.
    */
   public boolean updateYgxx(YgxxVO ygxx){
@@ -108,7 +108,7 @@ public class XxwhServiceImpl implements XxwhService {
       }else{
         flag = xxwhDao.updateGwYgxx(ygxx);
       }
-      flag = xxwhDao.updateYgrzxx(ygxx);
+      flag = xxwhDao.updateYgrzxx(ygxx) && flag;
     }catch(Exception e){
       logger.error("类：com.mitetia.biz.xxwh.service.XxwhServiceImpl 方法：updateYgxx 原因："+e.getMessage());
     }
