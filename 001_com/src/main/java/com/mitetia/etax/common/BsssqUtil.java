@@ -117,7 +117,7 @@ public class BsssqUtil {
 				ssqq = ssqMap.get("currentSsqq");
 				ssqz = ssqMap.get("currentSsqz");
 				break;
-			} else if (i == 1 && Integer.parseInt(yxqq) > Integer.parseInt(thisrqz)) {
+			} else if (i == 1 && Integer.parseInt(yxqq) > Integer.parseInt(thisrqq)) {
 				Map<String, String> ssqMap = DateUtil.getSsqbyNsqx(mapBaxx.get("bs_qsrq" + i), bsqx);
 				ssqq = ssqMap.get("currentSsqq");
 				ssqz = ssqMap.get("currentSsqz");
