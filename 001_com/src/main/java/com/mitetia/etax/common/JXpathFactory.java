@@ -11,6 +11,7 @@ import javax.xml.xpath.XPathFactory;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
+import org.dom4j.io.DOMWriter;
 import org.dom4j.io.SAXReader;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
@@ -22,7 +23,7 @@ import org.xml.sax.SAXException;
 public class JXpathFactory {
     /**
      * Shared across all callers and threads. JAXP XPath objects are not guaranteed thread-safe, so
-     * concurrent calls share this instance.
+     * evaluations synchronize on this instance.
      */
     private static XPathFactory factory = XPathFactory.newInstance();
     private static XPath xp = factory.newXPath();
@@ -45,7 +46,10 @@ public class JXpathFactory {
 			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			Document doc = reader.read(new StringReader(xml));
-	    	NodeList nodeList = (NodeList) xp.evaluate(xpath,doc,XPathConstants.NODESET);
+	    	NodeList nodeList;
+	    	synchronized (xp) {
+	    		nodeList = (NodeList) xp.evaluate(xpath,new DOMWriter().write(doc),XPathConstants.NODESET);
+	    	}
 			for(int i=0;i<nodeList.getLength();i++){   
 	            String content = nodeList.item(i).getTextContent();   
 	            sL.add(content);
