@@ -61,9 +61,9 @@ public class EtpUtil {
 		String osVersion = System.getProperty("os.version");// 操作系统版本号
 		Font font = null;
 		if (osName.startsWith("windows")) {
-			// This is a string comparison of the version, not a numeric one. Versions such as
-			// "6.1" or "10.0" compare >= "6", while "5.1" falls back to the fixed 宋体 font.
-			if (osVersion.compareTo("6") >= 0) {
+			// The major version is matched as a number. Versions such as "6.1" or "10.0" count
+			// as 6 or later, while "5.1" falls back to the fixed 宋体 font.
+			if (osVersion.matches("([6-9]|[1-9]\\d+)(\\D.*)?")) {
 				font = new Font(family, plain, size);
 			} else {
 				font = new Font("宋体", plain, size);
@@ -367,10 +367,11 @@ public class EtpUtil {
 				}
 			}
 		}
-		// A null result from InitZhangHu means the file could not be read. The empty list put in
-		// its place is then saved back, which deletes the file.
+		// A null result from InitZhangHu means the file could not be read. An empty list is put
+		// in its place, and the file is then left untouched.
 		etpApp.zhanghu = EtpUtil.InitZhangHu();
-		if (etpApp.zhanghu == null) {
+		boolean readFailed = etpApp.zhanghu == null;
+		if (readFailed) {
 			etpApp.zhanghu = new ArrayList<Map<String, String>>();
 		}
 		// Walks the list backwards so that remove(i) does not shift entries that have not been
@@ -392,7 +393,9 @@ public class EtpUtil {
 				etpApp.zhanghu.remove(i);
 			}
 		}
-		EtpUtil.SaveZhangHu(etpApp.zhanghu);
+		if (!readFailed) {
+			EtpUtil.SaveZhangHu(etpApp.zhanghu);
+		}
 		etpApp.zjlxzhanghu = readZhangHuFile("zjlxzhanghu.json");
 		etpApp.sjhmzhanghu = readZhangHuFile("sjhmzhanghu.json");
 	}
@@ -600,10 +603,9 @@ public class EtpUtil {
 						if (temp != null) {
 							String zgswskfjDm = temp.get("zgswskfjDm");
 							String ztdm = temp.get("nsrztDm");
-							// This is a substring test on "07,08", so a null ztdm throws a
-							// NullPointerException, which lands in the outer catch. An empty
-							// string or "7" would also match and be skipped.
-							if ("07,08".contains(ztdm)) {
+							// Only the exact status codes "07" and "08" are skipped; a null or
+							// other ztdm is not.
+							if ("07".equals(ztdm) || "08".equals(ztdm)) {
 								continue;
 							}
 							if (zgswskfjDm == null
