@@ -41,8 +41,7 @@ public class XmlToPdf {
     private static Logger logger = Logger.getLogger(XmlToPdf.class);
 	/**
 	 * Fills the XFA form of the PDF template at pdfModel with the XML file xmldata and writes the
-	 * result to path. Failures are logged at info level and swallowed, so a caller cannot tell
-	 * success from failure.
+	 * result to path. Failures are logged at info level and then passed on to the caller.
 	 */
 	public void manipulatePdf(String pdfModel,String xmldata,String path) throws IOException, DocumentException {
 		PdfStamper stamper = null;
@@ -69,6 +68,7 @@ public class XmlToPdf {
 		} catch (Exception e) {
 			e.printStackTrace();
 			logger.info("根据PDF模版以及XML数据文件生成PDF文件失败，原因："+e.getMessage());
+			rethrow(e);
 		}finally{
 			// Closing the stamper is what writes the filled PDF to path; skipping it leaves the
 			// output incomplete.
@@ -81,7 +81,8 @@ public class XmlToPdf {
 	
 	
    /**
-    * Same as manipulatePdf but reads the XML from a stream. If DzbdFileUtil holds a prepared
+    * Like manipulatePdf but reads the XML from a stream, and failures are only logged: callers
+    * write receipts here after the bureau has accepted. If DzbdFileUtil holds a prepared
     * stamper, that stamper is used and pdfModel and path are ignored.
     */
    public void InputStreamPdf(String pdfModel,InputStream xmldata,String path) throws IOException, DocumentException {
@@ -118,6 +119,19 @@ public class XmlToPdf {
 	   
    }
 	
+	private static void rethrow(Exception e) throws IOException, DocumentException {
+		if (e instanceof IOException) {
+			throw (IOException) e;
+		}
+		if (e instanceof DocumentException) {
+			throw (DocumentException) e;
+		}
+		if (e instanceof RuntimeException) {
+			throw (RuntimeException) e;
+		}
+		throw new IOException(e.getMessage(), e);
+	}
+
 	/**
 	 * Takes Base64 text of a GZip-compressed PDF and returns the XFA data as a UTF-8 XML string.
 	 * Returns "" on any failure.
