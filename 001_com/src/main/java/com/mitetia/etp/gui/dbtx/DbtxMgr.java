@@ -332,10 +332,11 @@ public class DbtxMgr implements ActionListener{
 		if(ws.sssqSxTb(paramLstMap)){ //有可同步的数据
 			//保存事项、凭证、凭证附类资料数据
 			QbsxWebServiceImpl.getDefaultResult(ws.getReturnxml());
-			// One try covers all three loops, so a failure on any row skips every row after it,
-			// and the method still reports true.
+			// Each row is saved in its own try, so a failure on one row is logged and the rows
+			// after it are still saved.
 			try{
 				for(SssqSj sssqSj:QbsxWebServiceImpl.listsjxx){
+					try{
 					SssqZb zb = new SssqZb();
 					zb.setSqzt_dm(sssqSj.getSqzt_dm());
 					zb.setSjbj_rq(StringUtils.isNotBlank(sssqSj.getSjbj_rq())?DateUtil.toDate(sssqSj.getSjbj_rq()):null);
@@ -351,8 +352,12 @@ public class DbtxMgr implements ActionListener{
 		        		sssqSj.setJs_bz("");
 		        	}
 		        	SpringBeanManager.sssqSjService.addSssqSj(sssqSj);
+					}catch(Exception rowEx){
+						log.error("保存事项数据失败,原因"+rowEx.getMessage());
+					}
 		        }
 				for(SssqPzxx sssqPzxx:QbsxWebServiceImpl.listpzxx){
+					try{
 					// A literal "null" version number is stored as "0.0".
 					if("null".equals(sssqPzxx.getPzbbh())){
 						sssqPzxx.setPzbbh("0.0");
@@ -362,7 +367,7 @@ public class DbtxMgr implements ActionListener{
 	            	}
 	            	sssqPzxx.setZf_bz("0");
 	            	// jdlj is copied from pzwjm, so a reply entry without a file name throws here
-	            	// and ends the save loop.
+	            	// and that entry is not saved.
 	            	sssqPzxx.setJdlj(sssqPzxx.getPzwjm().trim());
 	            	// The reply's jc_bz value "0" is stored as "2"; "1" stays "1", and any other
 	            	// value passes through unchanged.
@@ -372,9 +377,13 @@ public class DbtxMgr implements ActionListener{
 		        		sssqPzxx.setJc_bz("1");
 		        	}
 	            	SpringBeanManager.sssqPzxxService.addSssqPzxx(sssqPzxx);
+					}catch(Exception rowEx){
+						log.error("保存凭证数据失败,原因"+rowEx.getMessage());
+					}
 	            }
 				
 				 for(SssqPzxxFlzl sssqPzxxFlzl:QbsxWebServiceImpl.listpzxxflzl){
+					try{
 	            	SssqSj sssqSjSearch = new SssqSj();
 	            	sssqSjSearch.setSssquuid(sssqPzxxFlzl.getSssquuid());
 	            	SssqSj rstSssqSj = SpringBeanManager.sssqSjService.querySssqSj(sssqSjSearch);
@@ -382,6 +391,9 @@ public class DbtxMgr implements ActionListener{
 	            	// rows must be saved before this loop runs.
 	            	sssqPzxxFlzl.setSjfssj(rstSssqSj.getSjfssj());
 	            	SpringBeanManager.sssqPzxxFlzlService.addSssqPzxxFlzl(sssqPzxxFlzl);
+					}catch(Exception rowEx){
+						log.error("保存凭证附类资料数据失败,原因"+rowEx.getMessage());
+					}
 	            }
 	        }catch(Exception e){
 	        	log.error("保存事项和凭证数据失败,原因"+e.getMessage());

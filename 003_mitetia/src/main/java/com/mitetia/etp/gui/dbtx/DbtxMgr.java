@@ -380,8 +380,11 @@ public class DbtxMgr implements ActionListener{
 			// The parse fills the static lists listsjxx, listpzxx and listpzxxflzl that are read
 			// below.
 			QbsxWebServiceImpl.getDefaultResult(ws.getReturnxml());//解析数据
+			// Each row is saved in its own try, so a failure on one row is logged and the rows
+			// after it are still saved.
 			try {
 				for (SssqSj sssqSj : QbsxWebServiceImpl.listsjxx) {
+					try {
 					SssqZb zb = new SssqZb();
 					zb.setSqzt_dm(sssqSj.getSqzt_dm());
 					zb.setSjbj_rq(StringUtils.isNotBlank(sssqSj.getSjbj_rq())?DateUtil.toDate(sssqSj.getSjbj_rq()):null);
@@ -400,8 +403,12 @@ public class DbtxMgr implements ActionListener{
 					}
 					//保存事件数据
 					SpringBeanManager.sssqSjService.addSssqSj(sssqSj);
+					} catch (Exception rowEx) {
+						log.error("保存事件数据失败,原因"+rowEx.getMessage());
+					}
 				}
 				for (SssqPzxx sssqPzxx : QbsxWebServiceImpl.listpzxx) {
+					try {
 					if("null".equals(sssqPzxx.getPzbbh())){
 						// A missing version arrives as "null" and is stored as "0.0".
 						sssqPzxx.setPzbbh("0.0");
@@ -424,8 +431,12 @@ public class DbtxMgr implements ActionListener{
 					
 					//保存凭证信息
 					SpringBeanManager.sssqPzxxService.addSssqPzxx(sssqPzxx);
+					} catch (Exception rowEx) {
+						log.error("保存凭证数据失败,原因"+rowEx.getMessage());
+					}
 				}
 				for (SssqPzxxFlzl sssqPzxxFlzl : QbsxWebServiceImpl.listpzxxflzl) {
+					try {
 					SssqSj sssqSjSearch = new SssqSj();
 					sssqSjSearch.setSssquuid(sssqPzxxFlzl.getSssquuid());
 					SssqSj rstSssqSj = SpringBeanManager.sssqSjService.querySssqSj(sssqSjSearch);
@@ -435,6 +446,9 @@ public class DbtxMgr implements ActionListener{
 					
 					//保存凭证附列资料
 					SpringBeanManager.sssqPzxxFlzlService.addSssqPzxxFlzl(sssqPzxxFlzl);
+					} catch (Exception rowEx) {
+						log.error("保存凭证附列资料失败,原因"+rowEx.getMessage());
+					}
 				}
 			} catch (Exception e) {
 				log.error("保存事件和凭证数据失败,原因"+e.getMessage());
