@@ -141,9 +141,10 @@ public class QbsxWebServiceImpl {
             Pattern pflzl = Pattern.compile("<sssqflzl>(.+?)</sssqflzl>",
                 Pattern.CASE_INSENSITIVE);
             mflzl = pflzl.matcher(str);
-            // With the voucher blocks stripped, only item-level tags remain, so voucher fields
-            // such as sssquuid cannot overwrite the item's own values.
-            String sjstring = str.replaceAll("<item>.+?</item>", "");
+            // With the voucher and attachment blocks stripped, only item-level tags remain, so
+            // their fields such as sssquuid or zf_bz cannot overwrite the item's own values.
+            String sjstring = str.replaceAll("<item>.+?</item>", "")
+                .replaceAll("<sssqflzl>.+?</sssqflzl>", "");
             SssqSj sjxx = getSjjdxmlValue(sjstring);
             // Vouchers and attachments are parsed after the item because both copy sssquuid and
             // sjfssj from it.
