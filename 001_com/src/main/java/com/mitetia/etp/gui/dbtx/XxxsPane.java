@@ -111,12 +111,10 @@ public class XxxsPane extends JPanel implements HyperlinkListener {
     if (vo != null) {
       this.contentec.setVisible(true);
       this.title.setText(vo.getBt());
-      // Content is compared by reference with a newly built "<html>null" string, so this test is
-      // never true; a null getContent throws NullPointerException. Quotes are escaped to \" before
+      // A null content shows as empty text. Quotes are escaped to \" before
       // display.
       this.content
-          .setText(new StringBuilder("<html>").append((Object) null).toString() == vo
-              .getContent() ? "" : new StringBuilder(vo.getContent().replace(
+          .setText(vo.getContent() == null ? "" : new StringBuilder(vo.getContent().replace(
               "\"", "\\\"")).append("</html>").toString());
       if (vo.getFbsjstr() != null) {
         this.status.setText(new StringBuilder("发文时间：").append(
