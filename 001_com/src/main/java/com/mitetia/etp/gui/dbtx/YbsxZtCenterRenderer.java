@@ -481,11 +481,11 @@ public class YbsxZtCenterRenderer extends AbstractCellEditor implements TableCel
 			}
 			// The window opens only after a successful form sync, followed by a successful item
 			// sync.
-			if (result == 1) {
-				// 调用申报应办事项(网上申报数据初始化)
-				if (DbtxMgr.wssxtbProcess(sssqZb)) {
-					DbtxPane.pane.openWin(sssqZb);
-				}
+			// 调用申报应办事项(网上申报数据初始化)
+			if (result == 1 && DbtxMgr.wssxtbProcess(sssqZb)) {
+				DbtxPane.pane.openWin(sssqZb);
+			} else {
+				CurrentUser.setOpenWs(false);
 			}
 		}
 	}

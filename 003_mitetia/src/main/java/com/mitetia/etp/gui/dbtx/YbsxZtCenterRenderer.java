@@ -475,9 +475,8 @@ public class YbsxZtCenterRenderer extends AbstractCellEditor implements TableCel
 				QyfpWbUtil.openWbfp(sssqZb.getYwgnbm());
 			}
 		}else{
-			// Guard against opening two windows at once. Once set here, the flag is never cleared
-			// in this class, so something else must reset it or later rows will silently do
-			// nothing.
+			// Guard against opening two windows at once. It is cleared again below when the form
+			// or item sync fails and no window opens.
 			if(CurrentUser.isOpenWs()){
 				return;
 			}
@@ -527,10 +526,10 @@ public class YbsxZtCenterRenderer extends AbstractCellEditor implements TableCel
 			if(null != dzbdSssxPz){
 				addDzbdGl(dzbdSssxPz, sssqZb.getYwgnbm());
 			}
-			if(result == 1) {//返回1:成功
-				if (DbtxMgr.wssxtbProcess(sssqZb)) {//WS申请接口
-					DbtxPane.pane.openWin(sssqZb);
-				}
+			if(result == 1 && DbtxMgr.wssxtbProcess(sssqZb)) {//返回1:成功; WS申请接口
+				DbtxPane.pane.openWin(sssqZb);
+			} else {
+				CurrentUser.setOpenWs(false);
 			}
 		}
 	}
