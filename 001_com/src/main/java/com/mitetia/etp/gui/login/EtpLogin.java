@@ -378,27 +378,35 @@ public class EtpLogin extends EtpComponent {
         protected Void doInBackground() throws Exception {
             try {
 
-                // This runs on the worker thread, yet it updates Swing components directly.
+                // This runs on the worker thread; the Swing components are updated in done().
                 CurrentUser.setUsekey(NetCApkiHelper.testUKeyStatusFunction());
-                if (CurrentUser.hasUsekey()) {
-                    caTimer.stop();// 定时器停止
-                }
-                cabz.setEnabled(CurrentUser.hasUsekey());
-                cabz.setText(cabz.isEnabled() ? "已连接" : "未连接");
-                // Outside CA mode the button is always enabled; in CA mode it follows the key
-                // state.
-                dlbut.setEnabled("1".equals(EtpLogin.this.dlfs) ? cabz.isEnabled() : true);
-                // Auto-login clicks the button only when ksdl is true, there is exactly one
-                // account, and the mode is CA; with no key found, the click has no effect because
-                // the button is disabled.
-                if (ksdl && zhanghu.getItemCount() == 1 && "1".equals(dlfs)) {
-                    dlbut.doClick();
-                }
             } catch (Exception e) {
                 e.printStackTrace();
                 logger.info("类：com.mitetia.etp.ctp.gui.login.EtpLogin：定时检测智能办税终端证书：" + e);
             }
             return null;
+        }
+
+        @Override
+        protected void done() {
+            boolean wasRunning = caTimer.isRunning();
+            if (CurrentUser.hasUsekey()) {
+                caTimer.stop();// 定时器停止
+            }
+            cabz.setEnabled(CurrentUser.hasUsekey());
+            cabz.setText(cabz.isEnabled() ? "已连接" : "未连接");
+            // Outside CA mode the button is left as the current mode set it; in CA mode it
+            // follows the key state.
+            if (!"1".equals(EtpLogin.this.dlfs)) {
+                return;
+            }
+            dlbut.setEnabled(cabz.isEnabled());
+            // Auto-login clicks the button only when ksdl is true, there is exactly one
+            // account, the mode is CA and no earlier check has already stopped the timer; with no
+            // key found, the click has no effect because the button is disabled.
+            if (ksdl && wasRunning && zhanghu.getItemCount() == 1) {
+                dlbut.doClick();
+            }
         }
 
     }

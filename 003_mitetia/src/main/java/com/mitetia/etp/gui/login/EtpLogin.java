@@ -350,28 +350,35 @@ public class EtpLogin extends EtpComponent {
 	class TestCA extends SwingWorker<Void,Void> { 
 		protected Void doInBackground() throws Exception {
 			try {
+				// Only the key check runs on the worker thread; the widgets are updated in done().
 				CurrentUser.setUsekey(NetCApkiHelper
 						.testUKeyStatusFunction()); 
-				if(CurrentUser.hasUsekey()) {
-					// Once a key is found, polling stops; changeYh starts it again when a mode-"1"
-					// account is selected.
-					caTimer.stop();
-				}
-				cabz.setEnabled(CurrentUser.hasUsekey());
-				cabz.setText(cabz.isEnabled() ? "已连接" : "未连接");
-				// In UKey mode login is enabled only while a key is connected; in other modes it
-				// is always enabled.
-				dlbut.setEnabled("1".equals(dlfs) ? cabz.isEnabled() : true);
-				// Logs in by itself only when ksdl allows it, there is a single account and the
-				// mode is UKey.
-				if (ksdl && zhanghu.getItemCount() == 1&&"1".equals(dlfs)) {		
-					dlbut.doClick(); 
-				}  
 			} catch (Exception e) {
 				e.printStackTrace();
 				logger.info("类：com.mitetia.etp.ctp.gui.login.EtpLogin：定时检测智能办税终端证书："+e);
 			}
 			return null;
+		}
+
+		protected void done() {
+			if(CurrentUser.hasUsekey()) {
+				// Once a key is found, polling stops; changeYh starts it again when a mode-"1"
+				// account is selected.
+				caTimer.stop();
+			}
+			cabz.setEnabled(CurrentUser.hasUsekey());
+			cabz.setText(cabz.isEnabled() ? "已连接" : "未连接");
+			// In UKey mode login is enabled only while a key is connected; other modes keep the
+			// button as changeYh set it.
+			if (!"1".equals(dlfs)) {
+				return;
+			}
+			dlbut.setEnabled(cabz.isEnabled());
+			// Logs in by itself only when ksdl allows it and there is a single account; the
+			// login action clears ksdl, so a later check does not log in again.
+			if (ksdl && zhanghu.getItemCount() == 1) {		
+				dlbut.doClick(); 
+			}  
 		}
 
 		}
