@@ -44,8 +44,8 @@ public class Dkdjhzsb extends AbstractBcpzService {
 	private String getPdfXml() {
 		StringBuffer sb = new StringBuffer();
 		try {
-			// Parse failures are caught below and only printed, so the method then returns
-			// whatever was appended before the failure, which can be an empty string.
+			// Parse failures are caught below and rethrown as unchecked exceptions, so no partial
+			// XML is returned.
 			Root root = Root.parse(eaiSbbXML);
 			root.getProperties();
 			String gljgdm = StringUtils.trimToEmpty(vo.getGljgdm());
@@ -145,11 +145,11 @@ public class Dkdjhzsb extends AbstractBcpzService {
 			
 			System.out.println(sb.toString());
 		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (EaiVoException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return sb.toString();
 	}
