@@ -66,10 +66,10 @@ public class FcssbBcpz extends AbstractBcpzService{
 				// This local shadows the request field for the rest of the loop body, so every
 				// getCell call in the loop reads the current row.
 				VO vo = list.get(i);
-				sb.append("<xmm>").append(vo.getCell("xmm")).append("</xmm>");
+				sb.append("<xmm>").append(escXml(vo.getCell("xmm"))).append("</xmm>");
 				sb.append("<ssqq>").append(vo.getCell("ssqq")).append("</ssqq>");
 				sb.append("<ssqz>").append(vo.getCell("ssqz")).append("</ssqz>");
-				sb.append("<fwzldz>").append(vo.getCell("fwzldz")).append("</fwzldz>");
+				sb.append("<fwzldz>").append(escXml(vo.getCell("fwzldz"))).append("</fwzldz>");
 				// The element holds the item code followed by a space and the item name looked up
 				// from the project and item codes, e.g. "code name".
 				sb.append("<zspmdm>").append(vo.getCell("zspmdm")).append(" ").append(PzUtil.getPmmc(vo.getCell("zsxmdm"), vo.getCell("zspmdm"))).append("</zspmdm>");
@@ -420,10 +420,18 @@ public class FcssbBcpz extends AbstractBcpzService{
 		return flag;
 	}
 	/**
-	 * Returns an empty string for null and trims surrounding whitespace otherwise. For example, "
+	 * Returns an empty string for null and otherwise trims surrounding whitespace and escapes XML
+	 * special characters. For example, "
 	 * abc " becomes "abc".
 	 */
 	private String toStr(Object obj){
-		return obj == null ? "" : obj.toString().trim();
+		return obj == null ? "" : escXml(obj.toString().trim());
+	}
+
+	/**
+	 * Escapes the XML special characters of the text form of the value.
+	 */
+	private String escXml(Object obj){
+		return String.valueOf(obj).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }
