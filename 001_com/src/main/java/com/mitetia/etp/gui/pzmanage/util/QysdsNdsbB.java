@@ -26,8 +26,11 @@ public class QysdsNdsbB extends AbstractBcpzService {
 		boolean res = false;
 		boolean callejb = callSbbEJB();
 		if (callejb) {
-			generatePdf(getPdfXml());
-			res = true;
+			String xml = getPdfXml();
+			if (xml != null) {
+				generatePdf(xml);
+				res = true;
+			}
 		}
 		return res;
 	}
@@ -38,7 +41,7 @@ public class QysdsNdsbB extends AbstractBcpzService {
 		try {
 			Root root = Root.parse(eaiSbbXML);
 			// Assumes the reply has a first list with at least one record; otherwise the exception
-			// is caught and the partial XML is returned.
+			// is caught and null is returned.
 			List<VO> vos = root.getFirstArrayList().getVos();
 			sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?><taxML cnName=\"企业所得税年度申报表B类\" name=\"sbbQysdsNdBZb\" version=\"V1.0\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns=\"http://www.chinatax.gov.cn/dataspec/\" xsi:type=\"sbbQysdsNdBZb\">");
 			VO svo = vos.get(0);
@@ -142,6 +145,7 @@ public class QysdsNdsbB extends AbstractBcpzService {
 			sb.append("</taxML>");
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return sb.toString();
 	}
