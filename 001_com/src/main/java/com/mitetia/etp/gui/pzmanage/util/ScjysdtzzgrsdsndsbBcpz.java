@@ -225,11 +225,10 @@ public class ScjysdtzzgrsdsndsbBcpz extends AbstractBcpzService{
 							String sjysbsdse = toStr(vo.getCell("yinseje"));
 							String kdjse = toStr(vo.getCell("djje"));
 							String qmybtsdse = toStr(vo.getCell("bqybtseje"));
-							// These two values and the three inside the nested loop skip toStr, so
-							// a missing cell is appended by StringBuilder as the text "null"
-							// instead of an empty element.
-							String qtqyykcdtzzbzfykcehjs = vo.getCell("qtscjysdseje");
-							String cqtqyqddscjysdhjs = vo.getCell("qtqykcfyhjsje");
+							// These two values and the three inside the nested loop go through
+							// toStr, so a missing cell is appended as an empty element.
+							String qtqyykcdtzzbzfykcehjs = toStr(vo.getCell("qtscjysdseje"));
+							String cqtqyqddscjysdhjs = toStr(vo.getCell("qtqykcfyhjsje"));
 							String hjcqtqyqddscjysdhjs = "";
 							strBd.append("<tzz>")
 							.append("<gj>").append(gj).append("</gj>")
@@ -266,9 +265,9 @@ public class ScjysdtzzgrsdsndsbBcpz extends AbstractBcpzService{
 									VO tempvo = null;
 									for(int i=0;i<voList.size();i++){
 										tempvo = (VO)voList.get(i);
-										String tzyhmc = tempvo.getCell("tzqymc");
-										String tzyhnsbm = tempvo.getCell("tzqynsrbm");
-										String cqyqddscjysd = tempvo.getCell("scjysdeje");
+										String tzyhmc = toStr(tempvo.getCell("tzqymc"));
+										String tzyhnsbm = toStr(tempvo.getCell("tzqynsrbm"));
+										String cqyqddscjysd = toStr(tempvo.getCell("scjysdeje"));
 										// xh is 1-based, so three rows are numbered 1, 2, 3.
 										strBd.append("<tzqy>")
 										.append("<xh>").append(i+1).append("</xh>")
