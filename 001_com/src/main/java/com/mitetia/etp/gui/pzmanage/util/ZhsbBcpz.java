@@ -108,11 +108,10 @@ public class ZhsbBcpz extends AbstractBcpzService{
 					String zsxmmc= SpringBeanManager.pzManageService.queryXmmcByDm(zsxmdm);
 				
 					zhsbstr.append("<mxxx>");			
-					// Values are appended as raw text with no XML escaping, so a name containing <
-					// or & would break the document.
-					zhsbstr.append("<zsxmmc>").append(this.toStr(zsxmmc)).append("</zsxmmc>");
+					// Item names are XML-escaped; the other values are appended as raw text.
+					zhsbstr.append("<zsxmmc>").append(this.escXml(zsxmmc)).append("</zsxmmc>");
 					zhsbstr.append("<zsxmdm>").append(this.toStr(zsxmdm)).append("</zsxmdm>");
-					zhsbstr.append("<zspmmc>").append(this.toStr(zspmmc)).append("</zspmmc>");
+					zhsbstr.append("<zspmmc>").append(this.escXml(zspmmc)).append("</zspmmc>");
 					zhsbstr.append("<zspmdm>").append(this.toStr(zspmdm)).append("</zspmdm>");
 					zhsbstr.append("<sbjsze>").append(this.toStr(sbjsze)).append("</sbjsze>");
 					zhsbstr.append("<yxkcje>").append(this.toStr(kcje)).append("</yxkcje>");
@@ -153,17 +152,17 @@ public class ZhsbBcpz extends AbstractBcpzService{
 			String sblsh= this.vo.getSblsh();			
 			
 			headstr.append("<publicHead>");
-			headstr.append("<nsrbm>").append(this.toStr(CurrentUser.getNsrbm())).append("</nsrbm>");
-			headstr.append("<sblsh>").append(this.toStr(sblsh)).append("</sblsh>");
-			headstr.append("<tbrq>").append(this.toStr(sbrq)).append("</tbrq>");
-			headstr.append("<gljg>").append(this.toStr(gljgmc)).append("</gljg>");
-			headstr.append("<nsrmc>").append(this.toStr(CurrentUser.get_Nsrmc())).append("</nsrmc>");
-			headstr.append("<zcdz>").append(this.toStr(CurrentUser.get_Zcdz())).append("</zcdz>");
-			headstr.append("<djzclxmc>").append(this.toStr(CurrentUser.get_Djzclxmc())).append("</djzclxmc>");
-			headstr.append("<khyh>").append(this.toStr(CurrentUser.get_Khyh())).append("</khyh>");
-			headstr.append("<yhzh>").append(this.toStr(CurrentUser.get_Yhzh())).append("</yhzh>");
-			headstr.append("<lxdh>").append(this.toStr(CurrentUser.get_Lxdh())).append("</lxdh>");
-			headstr.append("<zcdzyb>").append(this.toStr(CurrentUser.get_Zcdzyb())).append("</zcdzyb>");
+			headstr.append("<nsrbm>").append(this.escXml(CurrentUser.getNsrbm())).append("</nsrbm>");
+			headstr.append("<sblsh>").append(this.escXml(sblsh)).append("</sblsh>");
+			headstr.append("<tbrq>").append(this.escXml(sbrq)).append("</tbrq>");
+			headstr.append("<gljg>").append(this.escXml(gljgmc)).append("</gljg>");
+			headstr.append("<nsrmc>").append(this.escXml(CurrentUser.get_Nsrmc())).append("</nsrmc>");
+			headstr.append("<zcdz>").append(this.escXml(CurrentUser.get_Zcdz())).append("</zcdz>");
+			headstr.append("<djzclxmc>").append(this.escXml(CurrentUser.get_Djzclxmc())).append("</djzclxmc>");
+			headstr.append("<khyh>").append(this.escXml(CurrentUser.get_Khyh())).append("</khyh>");
+			headstr.append("<yhzh>").append(this.escXml(CurrentUser.get_Yhzh())).append("</yhzh>");
+			headstr.append("<lxdh>").append(this.escXml(CurrentUser.get_Lxdh())).append("</lxdh>");
+			headstr.append("<zcdzyb>").append(this.escXml(CurrentUser.get_Zcdzyb())).append("</zcdzyb>");
 			headstr.append("<sssq>").append("<rqQ>").append(this.toStr(ssqq)).append("</rqQ>")
 			                     .append("<rqZ>").append(this.toStr(ssqz)).append("</rqZ>").append("</sssq>");
 			headstr.append("<xmmc>").append(this.toStr("")).append("</xmmc>");
@@ -194,5 +193,11 @@ public class ZhsbBcpz extends AbstractBcpzService{
 	 */
 	private String toStr(Object obj){
 		return obj==null?"":obj.toString().trim();
+	}
+	/**
+	 * Like toStr, with &amp;, &lt; and &gt; escaped for use as XML text.
+	 */
+	private String escXml(Object obj){
+		return toStr(obj).replace("&","&amp;").replace("<","&lt;").replace(">","&gt;");
 	}
 }
