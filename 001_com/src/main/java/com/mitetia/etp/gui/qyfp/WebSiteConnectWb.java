@@ -38,7 +38,7 @@ public class WebSiteConnectWb extends ConnectWebIntImpl  {
 	@Override
 	public void connectWbUrl(String title,String action) {
 		// Passes a null app and a null vo. This works only on the success path when action is
-		// neither "sbbxxcx" nor "cwbbmxcx". Any error dialog would dereference the null app.
+		// neither "sbbxxcx" nor "cwbbmxcx". Any error dialog is then shown without an owner frame.
 		connectWbxtByUrlAndAction(null, null, action);
 	}
 	
@@ -54,7 +54,7 @@ public class WebSiteConnectWb extends ConnectWebIntImpl  {
 			// instead.
 			url = createWBURL(action);
 			if (url == null) {
-				JCMessageBox box = JCMessageBox.createErrorMessageBox(etpApp.getMainFrame(), "错误", "获取网报系统连接地址失败！");
+				JCMessageBox box = JCMessageBox.createErrorMessageBox(etpApp == null ? null : etpApp.getMainFrame(), "错误", "获取网报系统连接地址失败！");
 				box.open();
 			} else {
 				// For these two actions vo must be a BcpzVO. Any other type throws
@@ -71,7 +71,7 @@ public class WebSiteConnectWb extends ConnectWebIntImpl  {
 			ex.printStackTrace();
 			// The exception text goes into the detail section of the box, and the main message
 			// stays generic.
-			JCMessageBox box = JCMessageBox.createErrorMessageBox(etpApp.getMainFrame(), "错误", "打开网页出现异常，请稍候重试！");
+			JCMessageBox box = JCMessageBox.createErrorMessageBox(etpApp == null ? null : etpApp.getMainFrame(), "错误", "打开网页出现异常，请稍候重试！");
 			box.setDetailMess(ex + "");
 			box.open();
 		}

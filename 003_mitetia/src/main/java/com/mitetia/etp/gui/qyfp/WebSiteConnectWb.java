@@ -27,7 +27,7 @@ public class WebSiteConnectWb extends ConnectWebIntImpl{
 	@Override
 	public void connectWbUrl(String title, String action) {
 		// Both etpApp and obj are passed as null, so only actions that need no BcpzVO work through
-		// this entry point, and an error dialog here would fail on etpApp.
+		// this entry point, and an error dialog here is shown without an owner frame.
 		this.connectWbxtByUrlAndAction(null, null, action);
 	}
 
@@ -60,15 +60,15 @@ public class WebSiteConnectWb extends ConnectWebIntImpl{
 				}
 				EtpUtil.openWebSite(url);
 			} else {
-				// A null URL means no address exists for the action; etpApp must be non-null here
-				// for the dialog to open.
+				// A null URL means no address exists for the action; without etpApp the dialog
+				// has no owner frame.
 				JCMessageBox mess = JCMessageBox.createErrorMessageBox(
-						etpApp.getMainFrame(), "错误", "获取电子税务局系统连接地址失败！");
+						etpApp == null ? null : etpApp.getMainFrame(), "错误", "获取电子税务局系统连接地址失败！");
 				mess.open();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			JCMessageBox mess=JCMessageBox.createErrorMessageBox(etpApp.getMainFrame(),
+			JCMessageBox mess=JCMessageBox.createErrorMessageBox(etpApp == null ? null : etpApp.getMainFrame(),
 						 	"错误", "打开网页出现异常，请稍候重试！");
 			mess.setDetailMess(ex+"");
 			mess.open();
