@@ -213,14 +213,17 @@ public class WldzMgr implements ActionListener{
 			WlpsDzxx wlpsDzxx = (WlpsDzxx) pane.getTable().getModel().getSelectedRowData();
 			// Store the row's serial number first, because getFormData("2") reads it from the
 			// pane.
+			String editDzlsh = pane.getDzlshForUpdate();
 			pane.setDzlshForUpdate(wlpsDzxx.getDzlsh());
-			if (!wldz.submitWldz(getFormData("2"))) {
+			boolean deleted = wldz.submitWldz(getFormData("2"));
+			pane.setDzlshForUpdate(editDzlsh);
+			if (!deleted) {
 				JCMessageBox box = JCMessageBox.createErrorMessageBox(pane, "删除物流地址失败", CurrentUser.getErrorMsg());
 				box.open();
 				return;
 			}
 			WlpsDzxx wlpsDzxx1 = new WlpsDzxx();
-			wlpsDzxx1.setDzlsh(pane.getDzlshForUpdate());
+			wlpsDzxx1.setDzlsh(wlpsDzxx.getDzlsh());
 			SpringBeanManager.qyfpService.deleteWlpsDzxxByPrimaryKey(wlpsDzxx1);
 			pane.getTable().setPageData(getWldzData());
 			pane.getTable().updateCurPage();
@@ -230,14 +233,17 @@ public class WldzMgr implements ActionListener{
 				return;  
 			}
 			WlpsDzxx wlpsDzxx = (WlpsDzxx) pane.getTable().getModel().getSelectedRowData();
+			String editDzlsh = pane.getDzlshForUpdate();
 			pane.setDzlshForUpdate(wlpsDzxx.getDzlsh());
-			if (!wldz.submitWldz(getFormData("3"))) {
+			boolean defaultSet = wldz.submitWldz(getFormData("3"));
+			pane.setDzlshForUpdate(editDzlsh);
+			if (!defaultSet) {
 				JCMessageBox box = JCMessageBox.createErrorMessageBox(pane, "设置默认物流地址失败", CurrentUser.getErrorMsg());
 				box.open();
 				return;
 			}
 			WlpsDzxx wlpsDzxx1 = new WlpsDzxx();
-			wlpsDzxx1.setDzlsh(pane.getDzlshForUpdate());
+			wlpsDzxx1.setDzlsh(wlpsDzxx.getDzlsh());
 			wlpsDzxx1.setMrbz("1");
 			// Two local updates run in this order: the general default update and then the one by
 			// dzlsh, with mrbz "1" on the chosen address.
