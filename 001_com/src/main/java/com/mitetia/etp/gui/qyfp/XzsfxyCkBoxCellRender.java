@@ -36,6 +36,7 @@ public class XzsfxyCkBoxCellRender extends AbstractCellEditor implements TableCe
 	private MyTableModel<?>  tm;
 	private int row;
 	private int column;
+	private boolean loading;
 
 	public XzsfxyCkBoxCellRender(TableColumn tc) {
 		GridLayout gl = new GridLayout();
@@ -91,7 +92,9 @@ public class XzsfxyCkBoxCellRender extends AbstractCellEditor implements TableCe
 		
 		// Reads through the model the renderer cached, not through the table passed in.
 		if(tm.getValueAtView(row, column) != null) {
+			loading = true;
 			cbe.setSelected( (Boolean)tm.getValueAtView(row, column));
+			loading = false;
 		}
 
 		editPanel.setBackground(new Color(192, 226, 247));// 被编辑的单元格背景色
@@ -113,12 +116,15 @@ public class XzsfxyCkBoxCellRender extends AbstractCellEditor implements TableCe
 		private static final long serialVersionUID = -8577066425388943461L;
 
 		/**
-		 * Any state change, checking or unchecking, marks the table's selected row as selected; it
-		 * never sets it to false.
+		 * A state change made by the user, checking or unchecking, sets the table's selected row
+		 * to the checkbox's new state.
 		 */
 		public void itemStateChanged(ItemEvent event) {
+			if (loading) {
+				return;
+			}
 			SfxyxxGrid lb = (SfxyxxGrid)tm.getSelectedRowData();
-			lb.setSelected(true);
+			lb.setSelected(event.getStateChange() == ItemEvent.SELECTED);
 		}
 		
 	}
