@@ -156,8 +156,8 @@ public class AddLxrxxDialog extends JCDialog implements ActionListener{
 		hyzk_cb=new JMapComboBox();
 		hyzk_cb.setPreferredSize(tfbq);
 		hyzk_cb.updateData(frame.getHyzkData());
-		// Unlike the other combos this selects the stored code getHyzk, not a display name.
-		hyzk_cb.setSelectedItem(lxrinfo.getHyzk()==null?"已婚":lxrinfo.getHyzk());
+		// Like the other combos this selects the stored display name.
+		hyzk_cb.setSelectedItem(lxrinfo.getHyzk()==null?"已婚":lxrinfo.getHyzkmc());
 		secondRow.add(hyzk_cb);
 		
 		JCLabel xl=new JCLabel("学历:");
@@ -445,9 +445,9 @@ public class AddLxrxxDialog extends JCDialog implements ActionListener{
 					result="邮箱地址格式有误!";
 					return result;
 				}
-				// The uniqueness check runs on edit too, so keeping an existing email may be
-				// reported as already present.
-				if(lxrxxService.isEmailExists(email_tf.getText().trim())){
+				// The uniqueness check is skipped when the contact keeps its stored email.
+				if(!email_tf.getText().trim().equals(lxrinfo.getEmail())
+					&&lxrxxService.isEmailExists(email_tf.getText().trim())){
 					result="该邮箱已经存在!";
 					return result;
 				}
