@@ -74,7 +74,7 @@ public class ConWebManger {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 			// These returns are overridden by the finally block, which still submits and returns
-			// its own map with flag set to "true".
+			// its own map with flag set from the submission result.
 			return resultMap;
 		} catch (DocumentException e2) {
 			e2.printStackTrace();
@@ -88,7 +88,7 @@ public class ConWebManger {
 			vo._nfSbzsZc.setBbh(map.get("pzbbh").toString());
 			vo._nfSbzsZc.setDzbdbm(map.get("dzbdbm").toString());				
 			sssqlsh =tjProcess(vo);
-			resultMap.put("flag", "true");  
+			resultMap.put("flag", StringUtils.isNotBlank(sssqlsh) ? "true" : "false");  
 			// 受理流水号
 			resultMap.put("sssqlsh", sssqlsh); 
 		}
@@ -192,9 +192,9 @@ public class ConWebManger {
 						} catch (Exception e) {
 							e.printStackTrace();
 							log.error("ConWebManger类：tjProcess()方法:生成申报回执单pdf异常："+e.getMessage());
-							// This is caught by the outer catch, so the record is not saved and ""
-							// is returned even though the server already accepted the filing.
-							throw new RuntimeException();
+							// The receipt path is left empty so the accepted filing is still saved
+							// and its number returned.
+							path = "";
 						}
 					}					
 					vo.setSssqlsh(sssqlsh);  //回写受理编号  
