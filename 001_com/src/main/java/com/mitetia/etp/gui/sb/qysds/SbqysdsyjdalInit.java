@@ -144,9 +144,9 @@ public class SbqysdsyjdalInit extends SbnssbInit {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// If the XPath read returned null, this equals call throws a NullPointerException, because
-		// it runs outside the try block.
-		if (hznsqylb.equals("1") || hznsqylb.equals("2")) {
+		// If the XPath read returned null, these comparisons are simply false, so none of the
+		// category branches below apply.
+		if ("1".equals(hznsqylb) || "2".equals(hznsqylb)) {
 			if ("0".equals(yjfsdm)) {
 				for (int i = 8; i <= 12; i++) {
 					// 解锁表三第8至12行
@@ -199,7 +199,7 @@ public class SbqysdsyjdalInit extends SbnssbInit {
 				}
 				// This is reached only for hznsqylb "2" here, since the outer check admits "1" or
 				// "2". Row 18 in columns 8 and 10 is unlocked first and then cleared.
-				if (!(hznsqylb.equals("1")) && czslc.equals("1")) {
+				if (!("1".equals(hznsqylb)) && "1".equals(czslc)) {
 					// 解锁并清空第18行
 					this.setCellInput(10, 18, 0, 2);
 					this.setCellInput(8, 18, 0, 2);
@@ -250,10 +250,10 @@ public class SbqysdsyjdalInit extends SbnssbInit {
 		}
 		// Sheet 1 is hidden for types "1" and "3". It stays visible for "2" and "4", and type "4"
 		// goes on to edit sheet 1 below.
-		if (hznsqylb.equals("1") || hznsqylb.equals("3")) {
+		if ("1".equals(hznsqylb) || "3".equals(hznsqylb)) {
 			this.setSheetVisible(1, false);
 		}
-		if (hznsqylb.equals("2")) { // 总机构
+		if ("2".equals(hznsqylb)) { // 总机构
 
 			// This reads its own values from the XML. A failure here is only printed and skips the
 			// three allocation formulas.
@@ -286,14 +286,14 @@ public class SbqysdsyjdalInit extends SbnssbInit {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (hznsqylb.equals("3")) {
+		} else if ("3".equals(hznsqylb)) {
 			try {
 				String gs = "round(预缴纳税申报表A类!J38*预缴纳税申报表A类!J40,2)";
 				this.setFormula(10, 41, 0, gs);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (hznsqylb.equals("4")) {
+		} else if ("4".equals(hznsqylb)) {
 			// Type "4" edits sheet 1: it changes input modes for column 7, rows 2, 4, 5 and 7, and
 			// for column 3, row 4. It then clears rows 4, 5 and 7 of column 7, and unlocks sheet 0
 			// rows 38 and 40 for the J38×J40 formula.
