@@ -19,6 +19,7 @@ import org.eclipse.swt.ole.win32.Variant;
 import org.xml.sax.SAXException;
 import com.mitetia.etax.common.FileUtil;
 import java.io.FileWriter;
+import java.io.FileOutputStream;
 import org.apache.commons.lang.StringUtils;
 import org.dom4j.io.XMLWriter;
 import org.eclipse.swt.ole.win32.OleEvent;
@@ -186,6 +187,7 @@ public class BDPublicMethod implements BDEvent{
 	public void setDthid(int dthid,int rowend ,int sheet,int num,String cellsname){
 		ArrayList dthidlist = getDthidlist();
 		ArrayList dthidlist2 = new ArrayList();
+		int growstart = getHdhRowstart(dthidlist, sheet, cellsname);
 		for(int i=0;i<dthidlist.size();i++){
 			HashMap map = (HashMap) dthidlist.get(i);
 			String msheet = (String) map.get("sheet");
@@ -194,10 +196,9 @@ public class BDPublicMethod implements BDEvent{
 			String bwname =  (String) map.get("bwname");
 			int mrowstart = Integer.valueOf((String)map.get("rowstart"));
 			int mrowend = Integer.valueOf((String)map.get("rowend"));
-			// Every other range on the same sheet shifts down by num rows, but only when its list
-			// position is above 0, so the first entry in the list never moves even if it sits
-			// below the grown range.
-			if(msheet.equals(String.valueOf(sheet)) && (!cellsname.equals(dthfjd)) && i>0)
+			// Every other range on the same sheet that starts below the grown range shifts down
+			// by num rows; ranges above it keep their rows.
+			if(msheet.equals(String.valueOf(sheet)) && (!cellsname.equals(dthfjd)) && mrowstart>growstart)
 			{
 				map.put("rowstart", String.valueOf(mrowstart+num));
 				map.put("rowend", String.valueOf(mrowend+num));
@@ -221,6 +222,7 @@ public class BDPublicMethod implements BDEvent{
 	public void setDthid_Zc(int dthid , int sheet,String cellsname){
 		ArrayList dthidlist = getDthidlist();
 		ArrayList dthidlist2 = new ArrayList();
+		int growstart = getHdhRowstart(dthidlist, sheet, cellsname);
 		for(int i=0;i<dthidlist.size();i++){
 			HashMap map = (HashMap) dthidlist.get(i);
 			String msheet = (String) map.get("sheet");
@@ -229,7 +231,7 @@ public class BDPublicMethod implements BDEvent{
 			String bwname =  (String) map.get("bwname");
 			int mrowstart = Integer.valueOf((String)map.get("rowstart"));
 			int mrowend = Integer.valueOf((String)map.get("rowend"));
-			if(msheet.equals(String.valueOf(sheet)) && (!cellsname.equals(dthfjd)) && i>0)
+			if(msheet.equals(String.valueOf(sheet)) && (!cellsname.equals(dthfjd)) && mrowstart>growstart)
 			{
 				map.put("rowstart", String.valueOf(mrowstart+dthid));
 				map.put("rowend", String.valueOf(mrowend+dthid));
@@ -242,6 +244,15 @@ public class BDPublicMethod implements BDEvent{
 			dthidlist2.add(map);
 		}
 		setDthidlist(dthidlist2);
+	}
+	private int getHdhRowstart(ArrayList list, int sheet, String cellsname){
+		for(int i=0;i<list.size();i++){
+			HashMap map = (HashMap) list.get(i);
+			if(String.valueOf(sheet).equals(map.get("sheet")) && cellsname.equals(map.get("cellsname"))){
+				return Integer.valueOf((String)map.get("rowstart"));
+			}
+		}
+		return Integer.MAX_VALUE;
 	}
 	public void openCell(String filename) {
 		this.openFName = filename;
@@ -821,7 +832,7 @@ public class BDPublicMethod implements BDEvent{
 					break;
 				}
 			}			
-			output = new XMLWriter(new FileWriter(gsXml));
+			output = new XMLWriter(new FileOutputStream(gsXml));
 			output.write(doc);
 			output.flush();
 			output.close();
