@@ -158,7 +158,7 @@ public class SbMgeTableSltCellRender extends AbstractCellEditor implements Table
             	 PDFFrame pdff = new PDFFrame();//创建PDFFrame对象
             	 // Column 1 of the editing row is used as the PDF file path, and the frame is then
             	 // handed to the main frame through ModelUtil.
-            	 pdff.getPdfPane().setPdfFile(String.valueOf(dtm.getValueAt(row,1)));//打开编辑行第1列对应的PDF文件
+            	 pdff.getPdfPane().setPdfFile(String.valueOf(dtm.getValueAtView(row,1)));//打开编辑行第1列对应的PDF文件
                  (ModelUtil.newInstance()).setModel(SbFrame.sbframe, pdff);            	
             }
         }
