@@ -245,11 +245,17 @@ public class SbToolPageBar extends EmptyComponent implements SelectionListener {
                 setCurrentPage(method.pageNum());
                 method.setSjkzbj(1);
             } else if (but.getText().equals("跳转至")) {
-                // The jump target must lie within 1 to getYs(); anything else shows a message
-                // instead of moving. An empty box makes getPageText throw NumberFormatException.
-                if ((getPageText() <= method.getYs()) && (getPageText() > 0)) {
+                // The jump target must lie within 1 to getYs(); anything else, including an empty
+                // box, shows a message instead of moving.
+                int target;
+                try {
+                    target = getPageText();
+                } catch (NumberFormatException ex) {
+                    target = 0;
+                }
+                if ((target <= method.getYs()) && (target > 0)) {
                     method.setSjkzbj(0);
-                    method.switchPage(getPageText());
+                    method.switchPage(target);
                     setCurrentPage(method.getCurrentpage());
                     method.setSjkzbj(1);
                 } else {
