@@ -143,6 +143,8 @@ public class Sbjyxx extends JCDialog {
 			});
 			xxlist.add(listBut[i], "Start");
 		}
+		xxlist.revalidate();
+		xxlist.repaint();
 	}
 
 	// 附报错误信息
@@ -170,6 +172,8 @@ public class Sbjyxx extends JCDialog {
 			});
 			xxlist.add(listBut[i], "Start");
 		}
+		xxlist.revalidate();
+		xxlist.repaint();
 	}
 
 	// 初始化面板关闭按钮
