@@ -162,17 +162,25 @@ public class SwingButMgr implements ActionListener {
 			// A null list means no check has run yet. An empty list means a check ran and found
 			// nothing. The two cases show different messages.
 			if (list == null) {
+				display.asyncExec(new Runnable() {
+				public void run() {
 				MessageBox messageBox = new MessageBox(bar.getPane()
 						.getCellPane().getShell(),64);
 				messageBox.setText("提示");
 				messageBox.setMessage("请先校验表单！");
 				messageBox.open();
+				}
+				});
 			} else if (list.size() <= 0) {
+				display.asyncExec(new Runnable() {
+				public void run() {
 				MessageBox messageBox = new MessageBox(bar.getPane()
 						.getCellPane().getShell(), 64);
 				messageBox.setText("提示");
 				messageBox.setMessage("没有错误信息，可以预览或是提交申报数据！");
 				messageBox.open();
+				}
+				});
 			} else {
 				// A new error window is opened only when none is open. This avoids stacking
 				// duplicate dialogs on repeated clicks.
