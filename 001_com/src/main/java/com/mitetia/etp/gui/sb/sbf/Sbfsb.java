@@ -164,7 +164,7 @@ public class Sbfsb {
 					return result;
 				}
 				Element voList = doc.getRootElement().element("wbZjyVOList");
-				List<Element> vos = voList.elements("WbZjyVO");
+				List<Element> vos = voList != null ? voList.elements("WbZjyVO") : new ArrayList<Element>();
 				List<ZyRequestVo> succList = new ArrayList<ZyRequestVo>();
 				int error = 0;
 				for(Element el : vos) {
@@ -432,7 +432,7 @@ public class Sbfsb {
 				
 					int i=1;
 					for(String str : vos) {
-						String[] ss = str.split(",");
+						String[] ss = str.split(",", -1);
 						ZyRequestVo vo = new ZyRequestVo();
 						vo.setId(String.valueOf(i));
 						i++;

@@ -182,7 +182,7 @@ public class Sbfsb {
 				if ("0".equals(exCode.getTextTrim())) {
 					result.put("exCode", "0");
 					Element voList = (Element) doc.getRootElement().element("wbZjyVOList");
-					List<Element> vos = (List<Element>) voList.elements("WbZjyVO");
+					List<Element> vos = voList != null ? (List<Element>) voList.elements("WbZjyVO") : new ArrayList<Element>();
 					List<ZyRequestVo> succList = new ArrayList<ZyRequestVo>();
 					for (Element el : vos) {
 						ZyRequestVo vo = new ZyRequestVo();
@@ -472,7 +472,7 @@ public class Sbfsb {
 						String[] vos = dqzcryjbxxStr.split(";");
 						int i = 1;
 						for (String str : vos) {
-							String[] ss = str.split(",");
+							String[] ss = str.split(",", -1);
 							vo = new ZyRequestVo();
 							// Ids are numbered from 1 in reply order, and only within this call.
 							vo.setId(i + "");
