@@ -167,6 +167,10 @@ public class SbfZjyxxVo {
 		this.hjlxdm = hjlxdm;
 	}
 
+	public Date getCbykssj() {
+		return cbykssj;
+	}
+
 	public void setCbykssj(Date cbykssj) {
 		this.cbykssj = cbykssj;
 	}
