@@ -62,7 +62,7 @@ public class SbfJfgztzResultRowRenderer extends JCLabel implements TableCellRend
 			// the lookup throws.
 			if (StringUtils.isNotBlank(vo.getJfjsc()) && StringUtils.isNotBlank(vo.getXzlxc())) {
 				String[] xzlxc = vo.getXzlxc().split(",");
-				String[] jfjsc = vo.getJfjsc().split(",");
+				String[] jfjsc = vo.getJfjsc().split(",", -1);
 				boolean contains = false;
 				for (int i = 0; i < xzlxc.length; i++) {
 					if (xzlxc[i].equals(cn)) {
