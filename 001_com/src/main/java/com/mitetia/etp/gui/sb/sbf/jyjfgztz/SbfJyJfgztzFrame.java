@@ -717,8 +717,18 @@ public class SbfJyJfgztzFrame extends JCDialog implements ActionListener {
 					if (list != null && list.size() > 0) {
 						for (int i = 0; i < list.size(); i++) {
 							ZyRequestVo vo = list.get(i);
-							vo.setBgyyDm(excelvos.get(i).getBgyyDm());
-							vo.setBgyymc(excelvos.get(i).getBgyymc());
+							for (ZyRequestVo ev : excelvos) {
+								if ((StringUtils.isNotBlank(ev.getGrsbh()) && StringUtils
+										.equals(vo.getGrsbh(), ev.getGrsbh()))
+										|| (StringUtils.isNotBlank(ev.getXm())
+												&& StringUtils.equals(vo.getXm(), ev.getXm())
+												&& StringUtils.equals(vo.getSfzmlbDm(), ev.getSfzmlbDm())
+												&& StringUtils.equals(vo.getSfzmhm(), ev.getSfzmhm()))) {
+									vo.setBgyyDm(ev.getBgyyDm());
+									vo.setBgyymc(ev.getBgyymc());
+									break;
+								}
+							}
 						}
 						new SbfJydjQrFrame(SbfJyJfgztzFrame.this, list);
 					} else {

@@ -963,14 +963,21 @@ public class SbfJyJfgztzFrame extends JCDialog implements ActionListener{
 							@SuppressWarnings("unchecked")
 							List<ZyRequestVo> list = (List<ZyRequestVo>) map.get("list");
 							if(list != null && list.size() > 0) {
-								// Reason codes are copied by position: result i takes the reason
-								// of the i-th accepted template row. This relies on the service
-								// returning one result per row in request order, and a longer
-								// result list throws and ends in the general error.
+								// Reason codes are matched back to template rows by content: on
+								// grsbh when the row has one, else on name, ID category and ID
+								// number.
 								for(int i=0 ;i<list.size();i++) {//补齐用户填的报告原因
 									ZyRequestVo vo = list.get(i);
-									vo.setBgyyDm(excelvos.get(i).getBgyyDm());
-									vo.setBgyymc(excelvos.get(i).getBgyymc());
+									for(ZyRequestVo ev : excelvos) {
+										if((StringUtils.isNotBlank(ev.getGrsbh()) && StringUtils.equals(vo.getGrsbh(), ev.getGrsbh()))
+												|| (StringUtils.isNotBlank(ev.getXm()) && StringUtils.equals(vo.getXm(), ev.getXm())
+														&& StringUtils.equals(vo.getSfzmlbDm(), ev.getSfzmlbDm())
+														&& StringUtils.equals(vo.getSfzmhm(), ev.getSfzmhm()))) {
+											vo.setBgyyDm(ev.getBgyyDm());
+											vo.setBgyymc(ev.getBgyymc());
+											break;
+										}
+									}
 								}
 								new SbfJydjQrFrame(this,list);
 							}else {
