@@ -20,11 +20,11 @@ public class SbsbTookit {
 		
 		HashMap map = new HashMap();
 		List hdxxList = null;
-		// The shared cache is read only when it is non-empty. A missing key gives null with no
-		// remote call. On the first call the result is stored under dwsbh, which needs the map
+		// The shared cache is read only when it holds dwsbh. A missing key leads to a
+		// remote call. On that call the result is stored under dwsbh, which needs the map
 		// itself to be non-null.
 		if(CurrentUser.getJfdwsbhdxxMap() != null
-				&& !CurrentUser.getJfdwsbhdxxMap().isEmpty()){
+				&& CurrentUser.getJfdwsbhdxxMap().containsKey(dwsbh)){
 			hdxxList = (List) CurrentUser.getJfdwsbhdxxMap().get(dwsbh);
 		}else{
 			hdxxList = Sbfsb.queryJfdjhdxxNoRequest(nsrbm, dwsbh, CurrentUser.getDwsbdjxx().getSbgljgDm());
@@ -66,7 +66,7 @@ public class SbsbTookit {
 	public static HashSet getBxHdpm(String nsrbm,String dwsbh,String gljgdm) throws Exception {
 		List list = null;
 		if(CurrentUser.getJfdwsbhdxxMap() != null
-				&& !CurrentUser.getJfdwsbhdxxMap().isEmpty()){
+				&& CurrentUser.getJfdwsbhdxxMap().containsKey(dwsbh)){
 			list = (List) CurrentUser.getJfdwsbhdxxMap().get(dwsbh);
 		}else{
 			list = Sbfsb.queryJfdjhdxxNoRequest(nsrbm, dwsbh, gljgdm);

@@ -20,9 +20,8 @@ public class SbsbTookit {
 	public static HashMap queryHdsz(String nsrbm,String dwsbh,String gljgdm) throws Exception {
 		HashMap map = new HashMap();
 		List hdxxList = null;
-		// A non-empty shared map is treated as already loaded, so a unit missing from it yields a
-		// null list and no query is made for it.
-		if (CurrentUser.getJfdwsbhdxxMap()!=null&&!CurrentUser.getJfdwsbhdxxMap().isEmpty()) {
+		// The shared map is read only when it holds dwsbh, so a unit missing from it is queried.
+		if (CurrentUser.getJfdwsbhdxxMap()!=null&&CurrentUser.getJfdwsbhdxxMap().containsKey(dwsbh)) {
 			hdxxList=(List) CurrentUser.getJfdwsbhdxxMap().get(dwsbh);
 		}else {
 			// This query uses the current user's management-office code, not the gljgdm argument,
@@ -75,7 +74,7 @@ public class SbsbTookit {
 		List list = null;
 		// This uses the same caching rule as queryHdsz, but the query gets the gljgdm argument as
 		// passed.
-		if (CurrentUser.getJfdwsbhdxxMap()!=null&&!CurrentUser.getJfdwsbhdxxMap().isEmpty()) {
+		if (CurrentUser.getJfdwsbhdxxMap()!=null&&CurrentUser.getJfdwsbhdxxMap().containsKey(dwsbh)) {
 			list=(List) CurrentUser.getJfdwsbhdxxMap().get(dwsbh);
 		}else {
 			list = Sbfsb.queryJfdjhdxxNoRequest(nsrbm,dwsbh,gljgdm);  
