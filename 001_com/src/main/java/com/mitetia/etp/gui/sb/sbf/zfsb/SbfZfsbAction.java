@@ -67,7 +67,7 @@ public class SbfZfsbAction implements ActionListener {
 	}
 
 	/**
-	 * Returns null if the service call throws, so the caller gets no message box in that case.
+	 * Returns an error message box if the service call throws.
 	 */
 	public JCMessageBox doSbfzfsb() {
 		JCMessageBox box = null;
@@ -85,6 +85,7 @@ public class SbfZfsbAction implements ActionListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			box = JCMessageBox.createErrorMessageBox(EtpApp.etpApp.getMainFrame(), "提示", "作废失败!");
 		}
 		return box;
 	}
