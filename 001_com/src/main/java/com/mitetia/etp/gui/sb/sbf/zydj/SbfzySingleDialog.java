@@ -255,9 +255,9 @@ public class SbfzySingleDialog extends JCDialog implements ActionListener {
 		// 险种
 		JCCheckBox[] xzCheckBoxs = sbyg.getSbxzCbx();
 
-		// Matches 14 or 17 digits followed by at most one digit or X/x, so 15 or 18 characters. It
+		// Matches 14 or 17 digits followed by exactly one digit or X/x, so 15 or 18 characters. It
 		// is only applied when the certificate type key is "6".
-		Pattern p = Pattern.compile("(\\d{14}|\\d{17})[\\dXx]{0,1}$");
+		Pattern p = Pattern.compile("(\\d{14}|\\d{17})[\\dXx]$");
 
 		// 各项的非空及格式校验
 		if (xm == null || "".equals(xm.trim())) {

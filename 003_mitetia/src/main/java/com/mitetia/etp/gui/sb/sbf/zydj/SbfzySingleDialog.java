@@ -217,9 +217,9 @@ public class SbfzySingleDialog extends JCDialog implements ActionListener {
 		String jfgz = sbyg.getJfgzText().getText();
 		String sjhm = sbyg.getSjhmText().getText();
 		JCCheckBox[] boxes = sbyg.getSbxzCbx();
-		// Matches 14 or 17 digits plus an optional check character, i.e. 15- or 18-character IDs;
+		// Matches 14 or 17 digits plus exactly one check character, i.e. 15- or 18-character IDs;
 		// there is no "^" anchor, but matches() requires the whole string.
-		Pattern p = Pattern.compile("(\\d{14}|\\d{17})[\\dXx]{0,1}$");
+		Pattern p = Pattern.compile("(\\d{14}|\\d{17})[\\dXx]$");
 		Pattern hm=Pattern.compile("^1[0-9]{10}$");
 		Pattern xgpt=Pattern.compile("^HKG[0-9]{9}$");
 		Pattern ampt=Pattern.compile("^MAC[0-9]{9}$");
