@@ -1471,12 +1471,12 @@ public class SbfrontDialog extends JCDialog implements ItemListener {
 	}
 
 	/**
-	 * The office field is filled from getSelectedValue, not the key; the dates are left unset when
+	 * The office field is filled from getSelectedKey, not the value; the dates are left unset when
 	 * the calendars are empty.
 	 */
 	public SbztVO getQyqsVo() {
 		SbztVO vo1 = new SbztVO();
-		vo1.setSwjgdm(swjg.getSelectedValue());
+		vo1.setSwjgdm(swjg.getSelectedKey());
 		if (ssqq != null && ssqq.getDate() != null) {
 			vo1.setSssqq(ssqq.getDate().getTime());
 		}

@@ -1499,8 +1499,8 @@ public class SbfrontDialog extends JCDialog  implements ItemListener{
 	 */
 	public SbztVO getQyqsVo(){
 		SbztVO vo1 = new SbztVO();
-		// The office field is filled with the combo's selected value, not its key.
-		vo1.setSwjgdm(swjg.getSelectedValue());
+		// The office field is filled with the combo's selected key, the office code.
+		vo1.setSwjgdm(swjg.getSelectedKey());
 		// A calendar without a date leaves that VO date unset.
 		if(ssqq != null && ssqq.getDate() != null){
 			vo1.setSssqq(ssqq.getDate().getTime());
