@@ -153,7 +153,7 @@ public class TablePane extends EmptyComponent {
 			} catch (Exception e) {
 				value = "";
 			}
-			if(value.equals("SELECTCWBB")) {
+			if("SELECTCWBB".equals(value)) {
 				try {
 					bblx = selectCWBB(obj);
 					ec.add(bblx,"Start");
@@ -273,7 +273,8 @@ public class TablePane extends EmptyComponent {
 	public void setBtnName(String name) {
 		if (vec != null && vec.size() != 0) {
 			for (Iterator<JComponent> it = vec.iterator(); it.hasNext();) {
-				((JButton) ((JComponent) it.next()).getComponent(1))
+				JComponent row = it.next();
+				((JButton) row.getComponent(row.getComponentCount() - 1))
 						.setText(name);
 			}
 		}
@@ -282,8 +283,9 @@ public class TablePane extends EmptyComponent {
 	public void setBtnName(String name, String alter) {
 		if (vec != null && vec.size() != 0) {
 			for (Iterator<JComponent> it = vec.iterator(); it.hasNext();) {
-				JButton button = (JButton) ((JComponent) it.next())
-						.getComponent(1);
+				JComponent row = it.next();
+				JButton button = (JButton) row
+						.getComponent(row.getComponentCount() - 1);
 				button.setText(name);
 				button.setToolTipText(alter);
 			}

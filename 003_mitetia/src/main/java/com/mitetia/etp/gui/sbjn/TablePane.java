@@ -159,8 +159,8 @@ public class TablePane extends EmptyComponent
 				try
 				{
 					// A missing getter, an exception from the invoke, or an item without that
-					// method all leave the label as "". A getter that returns null is not caught
-					// here and fails at the equals call below.
+					// method all leave the label as "". A getter that returns null gives an
+					// empty label below.
 					Method method = obj.getClass().getMethod(getter);
 					value = method.invoke(obj);
 				}
@@ -172,7 +172,7 @@ public class TablePane extends EmptyComponent
 				// The marker value "SELECTCWBB" swaps the label for a report-type combo box. Only
 				// the last such row stays reachable through getBblx, because every call to
 				// selectCWBB overwrites bblx.
-				if(value.equals("SELECTCWBB")){//当要求显示财务报表选择下拉框时
+				if("SELECTCWBB".equals(value)){//当要求显示财务报表选择下拉框时
 					try
 					{
 						bblx = selectCWBB(obj);
@@ -361,13 +361,20 @@ public class TablePane extends EmptyComponent
 	{
 		if (!vec.isEmpty())
 		{
-			// Each row panel is assumed to hold its main button at child index 1. A row that has a
-			// download link or a combo box breaks that assumption. In that case the cast throws,
-			// or the wrong component is targeted.
+			// The main button is the first button of each row panel; a download link or a combo
+			// box may come before it, and the extra button after it.
 			Iterator<JComponent> it = vec.iterator();
 			while (it.hasNext())
 			{
-				((JButton) it.next().getComponent(1)).setText(name);
+				JComponent row = it.next();
+				for (int i = 0; i < row.getComponentCount(); i++)
+				{
+					if (row.getComponent(i) instanceof JButton)
+					{
+						((JButton) row.getComponent(i)).setText(name);
+						break;
+					}
+				}
 			}
 		}
 	}
@@ -379,9 +386,17 @@ public class TablePane extends EmptyComponent
 			Iterator<JComponent> it = vec.iterator();
 			while (it.hasNext())
 			{
-				JButton button = (JButton) it.next().getComponent(1);
-				button.setText(name);
-				button.setToolTipText(alter);
+				JComponent row = it.next();
+				for (int i = 0; i < row.getComponentCount(); i++)
+				{
+					if (row.getComponent(i) instanceof JButton)
+					{
+						JButton button = (JButton) row.getComponent(i);
+						button.setText(name);
+						button.setToolTipText(alter);
+						break;
+					}
+				}
 			}
 		}
 	}
