@@ -106,7 +106,7 @@ public class SbjnqkcxCkdyManageMgr implements ItemListener {
 			}
 			// A blank or missing local file triggers a download on a LoadingWorker, which calls
 			// downLoadFile by name; that name must stay in step with the method.
-			File pdfFile = new File(fileName);
+			File pdfFile = new File(StringUtils.trimToEmpty(fileName));
 			if (!pdfFile.exists()) {
 				LoadingWorker ld = new LoadingWorker(sbjnqkcxCkdyViewFrame,
 						this, "downLoadFile");
@@ -158,9 +158,8 @@ public class SbjnqkcxCkdyManageMgr implements ItemListener {
 				}else if(flag.equals("FLZL")){
 					Sb_flzl flzl=new Sb_flzl();
 					flzl.setFlzl_fjm(Sbb.getFilePath());
-					// The FLZL command carries no uuid, so this uses the value left over from an
-					// earlier SB command.
-					flzl.setFlzluuid(uuid);
+					// The FLZL command carries no uuid; its pzxh is the attachment's flzluuid.
+					flzl.setFlzluuid(pzxh);
 					SpringBeanManager.sbFlzlService.updateSbFlzlWjmByLsh(flzl);
 				}
 				fileName = Sbb.getFilePath();
