@@ -104,8 +104,8 @@ public class SbjnqkcxCkdyViewFrame extends JCFrame {
 			qm.put("sssqlsh", sbztVO.getSssqlsh());
 			
 			pzwjms = sfzhService.queryForSBPzwjm(qm);
-			// Fewer than two voucher rows triggers a sync of the application data. The list is not
-			// queried again afterwards, so only the rows fetched before the sync are shown.
+			// Fewer than two voucher rows triggers a sync of the application data. The list is
+			// queried again afterwards, so the synced rows are shown.
 			if (null == pzwjms||pzwjms.size()<2) {
 				//同步申请信息
 				boolean tbres=SfzhSjtb.tbFlzl(sbztVO.getSssqlsh());
@@ -114,6 +114,7 @@ public class SbjnqkcxCkdyViewFrame extends JCFrame {
 					box.open();
 					return;
 				}
+				pzwjms = sfzhService.queryForSBPzwjm(qm);
 			}
 		}
 		// Linked maps keep the query order for the buttons; rows with the same DZBDMC replace the
