@@ -203,22 +203,23 @@ public class XgCAmmDialog extends JCDialog implements ActionListener {
 			 param.put("cazw", NetCApkiHelper.getCertThumbprint (CurrentUser.getEffectiveCACertID()==null?"0":CurrentUser.getEffectiveCACertID()));
 			 param.put("pinma", new_pass);
 			 param.put("czbz", "update");
-			boolean flag = login.caPasswordSave(param);
-			if(flag){
-				int result=GdctUkey.changePin(old_pass, new_pass);
-				if(result==100)
-				{
+			int result=GdctUkey.changePin(old_pass, new_pass);
+			if(result==100)
+			{
+				boolean flag = login.caPasswordSave(param);
+				if(flag){
 					JCMessageBox.createInformationMessageBox(this, "提醒", "智能办税终端密码修改成功！").open();
 					dispose();
-				}else if(result==0){
-					JCMessageBox.createErrorMessageBox(this, "错误", "原密码输入错误，不能修改CA密码！").open();
-					dispose();
 				}else{
-					JCMessageBox.createErrorMessageBox(this, "错误", "密码修改失败，允许重试次数："+result).open();
+					GdctUkey.changePin(new_pass, old_pass);
+					JCMessageBox.createErrorMessageBox(this, "错误", CurrentUser.getErrorMsg()).open();
+					dispose();
 				}
-			}else{
-				JCMessageBox.createErrorMessageBox(this, "错误", CurrentUser.getErrorMsg()).open();
+			}else if(result==0){
+				JCMessageBox.createErrorMessageBox(this, "错误", "原密码输入错误，不能修改CA密码！").open();
 				dispose();
+			}else{
+				JCMessageBox.createErrorMessageBox(this, "错误", "密码修改失败，允许重试次数："+result).open();
 			}
        
 		}
