@@ -237,6 +237,8 @@ public class XgmmDialog extends JCDialog implements ActionListener {
 						new DfsqSjtb(users,"edit").start();
 						JCMessageBox.createInformationMessageBox(this, "提醒", "密码修改成功，请退出重新登录！").open();
 						
+					}else{
+						JCMessageBox.createErrorMessageBox(this, "错误", "密码修改失败！").open();
 					}
 				}else{
 					JCMessageBox.createErrorMessageBox(this, "错误", "密码修改失败！").open();
