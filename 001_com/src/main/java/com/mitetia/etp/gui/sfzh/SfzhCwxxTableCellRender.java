@@ -440,8 +440,8 @@ public class SfzhCwxxTableCellRender extends AbstractCellEditor implements
 		/**
 		 * 已申报或已作废时，查找有效的申报记录，没有则转到补申报
 		 */
-		if((SfzhUtil.sfysb(svo.getSbztdm()) && !svo.getZfbz().equals("1")) || svo.getZfbz().equals("1")){
-			if(svo.getZfbz().equals("1")){
+		if((SfzhUtil.sfysb(svo.getSbztdm()) && !"1".equals(svo.getZfbz())) || "1".equals(svo.getZfbz())){
+			if("1".equals(svo.getZfbz())){
 				box = JCMessageBox.createQuestionMessageBox(frame, "事项已作废", "该事项已作废,确定需要补申报吗?");
 				box.setModal(true);
 				if(box.open() != 4){
