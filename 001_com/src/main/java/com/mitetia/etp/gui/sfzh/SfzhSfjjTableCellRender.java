@@ -232,12 +232,13 @@ public class SfzhSfjjTableCellRender extends AbstractCellEditor implements Table
 					popmenu.add(getMenuItem(btnnames.get(i)));
 				}
 				
-				// The listener reads the srow and gdBtn fields when it is clicked, not when it is
-				// built, so it shows the popup against whatever those fields hold at that moment.
+				// The listener takes the clicked button and its parent row from the event, so it
+				// shows the popup against the panel that holds the button that was clicked.
 				gdBtn.addActionListener(new ActionListener(){
 					@Override
 					public void actionPerformed(ActionEvent e) {
-						popmenu.show(srow, -2, gdBtn.getHeight() - 2);
+						Component src = (Component) e.getSource();
+						popmenu.show(src.getParent(), -2, src.getHeight() - 2);
 					}
 					
 				});
@@ -273,7 +274,8 @@ public class SfzhSfjjTableCellRender extends AbstractCellEditor implements Table
 				gdBtn.addActionListener(new ActionListener(){
 					@Override
 					public void actionPerformed(ActionEvent e) {
-						popmenu.show(srow, -2, gdBtn.getHeight() - 2);
+						Component src = (Component) e.getSource();
+						popmenu.show(src.getParent(), -2, src.getHeight() - 2);
 					}
 					
 				});
@@ -309,7 +311,8 @@ public class SfzhSfjjTableCellRender extends AbstractCellEditor implements Table
 				gdBtn.addActionListener(new ActionListener(){
 					@Override
 					public void actionPerformed(ActionEvent e) {
-						popmenu.show(srow, -2, gdBtn.getHeight() - 2);
+						Component src = (Component) e.getSource();
+						popmenu.show(src.getParent(), -2, src.getHeight() - 2);
 					}
 					
 				});
