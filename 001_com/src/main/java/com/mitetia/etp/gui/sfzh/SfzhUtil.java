@@ -185,9 +185,9 @@ public class SfzhUtil {
       // 查询这个期间是否存在数据
       Map<String, Object> param = new HashMap<>();
       param.put("djxh", CurrentUser.get_Djxh());
-      // This pattern is "yyyMMdd", while the later parse uses "yyyyMMdd". Both queries use this
+      // This pattern is "yyyyMMdd", the same as the later parse. Both queries use this
       // parsed value.
-      param.put("sssqz", DateUtil.toDate(zzrq, "yyyMMdd"));
+      param.put("sssqz", DateUtil.toDate(zzrq, "yyyyMMdd"));
       List<SbztVO> list = SpringBeanManager.sfzhService.queryYsbjlBySssqz(param);
       if (list == null || list.isEmpty()) {// 如果不存在数据则进行数据同步操作
         // 先计算期间
