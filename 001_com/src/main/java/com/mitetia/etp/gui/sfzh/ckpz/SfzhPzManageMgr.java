@@ -94,7 +94,7 @@ public class SfzhPzManageMgr implements ItemListener {
 			}
 			// An unrecognised flag leaves fileName from the previous click, or null on the first
 			// one.
-			File pdfFile=new File(fileName);
+			File pdfFile=new File(StringUtils.trimToEmpty(fileName));
 			if (!pdfFile.exists()) {// 如果文件不存在，则去核心下载
 				// Runs downLoadFile by name on a background worker so the download does not block
 				// the window.
@@ -145,7 +145,7 @@ public class SfzhPzManageMgr implements ItemListener {
 				}else if (flag.equals("FLZL")) {
 					Sb_flzl flzl=new Sb_flzl();
 					flzl.setFlzl_fjm(Sbb.getFilePath());
-					flzl.setFlzluuid(uuid);
+					flzl.setFlzluuid(pzxh);
 					SpringBeanManager.sbFlzlService.updateSbFlzlWjmByLsh(flzl);
 				}
 				fileName=Sbb.getFilePath();
