@@ -282,6 +282,8 @@ public class SfzhSjtb {
                     }
                 }
             }
+        } catch (SfzhSjtbException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }

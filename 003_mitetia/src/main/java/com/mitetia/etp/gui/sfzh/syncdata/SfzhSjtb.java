@@ -260,6 +260,8 @@ public class SfzhSjtb {
 				}
 				
 			}
+		} catch (SfzhSjtbException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
