@@ -80,8 +80,7 @@ public class BgccdjqkDialog extends JCDialog implements ActionListener {
 
     JCLabel lb1 = new JCLabel("车船信息：");
     lb1.setPreferredSize(new Dimension(80, 25));
-    // Must run before galx is added; if the query fails or throws, galx stays null and adding it
-    // fails.
+    // Must run before galx is added; if the query fails or throws, galx gets a placeholder entry.
     initSelect();
 
     mainPane.add(lb1);
@@ -133,7 +132,7 @@ public class BgccdjqkDialog extends JCDialog implements ActionListener {
     Map<String, String> map = new HashMap<String, String>();
     map.put("sssx_dm", sxdm);
     map.put("operate", "init");
-    // Only when this query succeeds is the combo built; otherwise galx is never created.
+    // Only when this query succeeds are items loaded; otherwise galx gets a placeholder entry.
     boolean init_flag = ws.queryWsInitDataXml(map);
     if (init_flag) {
       String xml = ws.getReturnxml();
@@ -174,6 +173,14 @@ public class BgccdjqkDialog extends JCDialog implements ActionListener {
       } catch (Exception e) {
         e.printStackTrace();
       }
+    }
+    if (this.galx == null) {
+      HashMap<String, String> vecmap = new HashMap<String, String>();
+      vecmap.put(null, "没有查到数据");
+      gjvec = new Vector<HashMap<String, String>>();
+      gjvec.add(vecmap);
+      this.galx = new JMapComboBox(gjvec);
+      this.galx.setPreferredSize(new Dimension(300, 25));
     }
 
   }
