@@ -215,11 +215,10 @@ public class DqdehtzdeDialog extends JCDialog implements ActionListener {
    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 	   	int maxPreferredHeight = 0;
            for (int i = 0; i < table.getColumnCount(); i++) {
-                   // Each cell in the row is measured at the width of the column being painted,
-                   // not its own column, so the height found depends on which cell triggers the
-                   // render.
+                   // Each cell in the row is measured at the width of its own column, so the
+                   // height found does not depend on which cell triggers the render.
                    this.setText(table.getValueAt(row, i) + "");                
-                   this.setSize(table.getColumnModel().getColumn(column).getWidth(), 0);
+                   this.setSize(table.getColumnModel().getColumn(i).getWidth(), 0);
                    maxPreferredHeight = Math.max(maxPreferredHeight,this.getPreferredSize().height);
                    if(maxPreferredHeight<20){
                           maxPreferredHeight = 21;
