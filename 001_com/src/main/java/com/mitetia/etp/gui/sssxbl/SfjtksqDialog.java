@@ -361,6 +361,8 @@ public class SfjtksqDialog extends JCDialog implements ActionListener {
 				pzzl = pzzlComb.getSelectedValue();
 				// 查询条件
 				pzzg = pzzgComb.getSelectedValue();
+				// 查询条件
+				String pzhm = pzhmText.getText().trim();
 
 				// 查询条件
 				skssqq = skssqqComb.getDateString();
@@ -393,6 +395,9 @@ public class SfjtksqDialog extends JCDialog implements ActionListener {
 						String pzzgCondition = (String) VtdXmlOperateUtil
 								.selectByXpath(temp.getText(),
 										"/zhtdsfmxbs/zhpzzgMc");
+						String pzhmCondition = (String) VtdXmlOperateUtil
+								.selectByXpath(temp.getText(),
+										"/zhtdsfmxbs/zhpzhm");
 						SimpleDateFormat modelFormat = new SimpleDateFormat(
 								"yyyy-MM-dd");
 						String skssqqCondition = (String) VtdXmlOperateUtil
@@ -412,6 +417,7 @@ public class SfjtksqDialog extends JCDialog implements ActionListener {
 						// 2023-01-01 to 2023-01-31 keeps a row for 2023-01-05 to 2023-01-20.
 						if (pzzl.equalsIgnoreCase(pzzlCondition)
 								&& pzzg.equalsIgnoreCase(pzzgCondition)
+								&& (pzhm.length() == 0 || pzhm.equals(pzhmCondition))
 								&& beginDate <= beginCondition
 								&& endDate >= endCondition) {
 							vtdList.add(temp);
