@@ -277,7 +277,7 @@ public class SssxblCellRender extends AbstractCellEditor implements TableCellEdi
 				// checkPrecondition stores the return code in CurrentUser. "88888888" is a soft
 				// stop: the user may continue, and only the answer 4 from the question box goes
 				// on. "99999999" is a hard stop. Any other code, including one left over from an
-				// earlier call, falls through and the flow carries on as if the check had passed.
+				// earlier call, stops the flow and shows the stored message.
 				if("88888888".equals(CurrentUser.getErrorCode())){
 					String error = CurrentUser.getErrorMsg();
 					int i = JCMessageBox.createQuestionMessageBox(this.frame, "温馨提示", error+"\r\n点击【是】可继续办理").open();
@@ -286,6 +286,9 @@ public class SssxblCellRender extends AbstractCellEditor implements TableCellEdi
 				}else if("99999999".equals(CurrentUser.getErrorCode())){
 					String error = CurrentUser.getErrorMsg();
 					box =JCMessageBox.createInformationMessageBox(SssxblPane.sssxblpane.getEtpApp().getMainFrame(),"强制监控", error);
+					return box;
+				}else{
+					box =JCMessageBox.createInformationMessageBox(SssxblPane.sssxblpane.getEtpApp().getMainFrame(),"提示", CurrentUser.getErrorMsg());
 					return box;
 				}
 			}

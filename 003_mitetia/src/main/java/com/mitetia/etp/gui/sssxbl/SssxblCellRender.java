@@ -483,6 +483,9 @@ public class SssxblCellRender extends AbstractCellEditor implements
 					}else if ("99999999".equals(CurrentUser.getErrorCode())) {
 						box = JCMessageBox.createInformationMessageBox(SssxblPane.sssxblpane.getEtpApp().getMainFrame(), "强制监控", CurrentUser.getErrorMsg());
 						return box;
+	    			}else{
+						box = JCMessageBox.createInformationMessageBox(SssxblPane.sssxblpane.getEtpApp().getMainFrame(), "提示", CurrentUser.getErrorMsg());
+						return box;
 	    			}
 				}
 	    	 //查询前置条件
