@@ -338,6 +338,8 @@ public class NsrDialog extends JCFrame implements ActionListener {
 				List<VtdSelectResultWrapper> rst = (List<VtdSelectResultWrapper>) VtdXmlOperateUtil
 						.selectByXpath(qyxximpl.getResult(),
 								"/tirippackage/returntype/body/item");
+				cazw = null;
+				dlmc = null;
 				for (VtdSelectResultWrapper temp : rst) {
 					cazw = (String) VtdXmlOperateUtil.selectByXpath(
 							temp.getText(), "/item/cazw");

@@ -287,6 +287,8 @@ public class NsrDialog extends JCFrame implements ActionListener {
 			boolean res = qyxximpl.processRequest();
 			if (res) {		
 				List<VtdSelectResultWrapper> rst=(List<VtdSelectResultWrapper>) VtdXmlOperateUtil.selectByXpath(qyxximpl.getResult(), "/tirippackage/returntype/body/item");
+				cazw = null;
+				dlmc = null;
 				for (VtdSelectResultWrapper temp : rst){					
 					cazw = (String) VtdXmlOperateUtil.selectByXpath(temp.getText(), "/item/cazw");
 					dlmc = (String) VtdXmlOperateUtil.selectByXpath(temp.getText(), "/item/dlmc");
