@@ -199,8 +199,8 @@ public class BgUpdateWorker extends SwingWorker<Void, Void>{
 	private boolean checkVersion(){
 		boolean flag=false;
 		if(!CurrentUser.get_Resversion().equals(latestVersion)&&CurrentUser.get_Resversion()!=null&&latestVersion!=null){
-		int cv=Integer.valueOf(CurrentUser.get_Resversion());
-		int lv=Integer.valueOf(latestVersion);
+		int cv=Integer.valueOf(CurrentUser.get_Resversion().replaceAll("[.]", ""));
+		int lv=Integer.valueOf(latestVersion.replaceAll("[.]", ""));
 		if(lv>cv){
 			flag=true;
 		}}
