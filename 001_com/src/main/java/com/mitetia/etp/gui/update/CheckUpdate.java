@@ -339,8 +339,14 @@ public class CheckUpdate
 		int clv,llv;
 		if(!CurrentUser.get_Appversion().equals(this.latestVersion)&&CurrentUser.get_Appversion()!=null&&this.latestVersion!=null)
 		{
-			clv=Integer.valueOf(CurrentUser.get_Appversion().replaceAll("[.]", ""));
-			llv=Integer.valueOf(this.latestVersion.replaceAll("[.]", ""));
+			String[] cs = CurrentUser.get_Appversion().split("[.]");
+			String[] ls = this.latestVersion.split("[.]");
+			clv = 0;
+			llv = 0;
+			for (int i = 0; i < Math.max(cs.length, ls.length) && clv == llv; i++) {
+				clv = (i < cs.length && !"".equals(cs[i])) ? Integer.parseInt(cs[i]) : 0;
+				llv = (i < ls.length && !"".equals(ls[i])) ? Integer.parseInt(ls[i]) : 0;
+			}
 			if(llv>clv)
 			{
 				flag=true;	

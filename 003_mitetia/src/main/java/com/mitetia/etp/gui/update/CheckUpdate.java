@@ -259,8 +259,14 @@ public class CheckUpdate {
 	private boolean checkVersion() {
 		boolean flag = false;
 		if ((!CurrentUser.get_Appversion().equals(latestVersion) && null!= CurrentUser.get_Appversion() && null!= latestVersion)){
-			int cv = Integer.valueOf(CurrentUser.get_Appversion().replaceAll("[.]", ""));
-			int lv = Integer.valueOf(latestVersion.replaceAll("[.]", ""));
+			String[] cs = CurrentUser.get_Appversion().split("[.]");
+			String[] ls = latestVersion.split("[.]");
+			int cv = 0;
+			int lv = 0;
+			for (int i = 0; i < Math.max(cs.length, ls.length) && cv == lv; i++) {
+				cv = (i < cs.length && !"".equals(cs[i])) ? Integer.parseInt(cs[i]) : 0;
+				lv = (i < ls.length && !"".equals(ls[i])) ? Integer.parseInt(ls[i]) : 0;
+			}
 			if (lv > cv) {
 				flag = true;
 			}else{
