@@ -4,12 +4,15 @@ import com.mitetia.etp.common.CAManageUtil;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.log4j.Logger;
@@ -18,6 +21,7 @@ public class HostUtil
 {
 	private static  String HOSTFILEPATH = "\\Windows\\System32\\drivers\\etc\\hosts";
 	private static Logger  logger= Logger.getLogger(HostUtil.class);
+	private static List<String> otherLines = new ArrayList<String>();
 	
 	
 	
@@ -32,6 +36,10 @@ public class HostUtil
 		}
 	
 		Map<String,String> hostToIpMap = readFromIpHostFile();
+		if(hostToIpMap == null)
+		{
+			return;
+		}
 		
 		Iterator<Map.Entry<String, String>> newits = hosts.entrySet().iterator();
 		while(newits.hasNext())
@@ -58,6 +66,7 @@ public class HostUtil
 	{
 		
 		Map<String,String> hostToIpMap=new HashMap<String,String>();
+		otherLines.clear();
 		
 		BufferedReader bufferReader = null; 
 		FileReader fr = null;
@@ -69,6 +78,7 @@ public class HostUtil
 			
 			while ((str = bufferReader.readLine()) != null) 
             { 
+				otherLines.add(str);
 				str=str.trim().replaceAll("\\s{1,}", ",");
 				String[] ipAndHost=str.split(",");
 				
@@ -76,13 +86,19 @@ public class HostUtil
 						&& ipAndHost[0]!=null 
 						&& ipAndHost[0].charAt(0)!='#')
 				{
+					otherLines.remove(otherLines.size()-1);
 					hostToIpMap.put(ipAndHost[1], ipAndHost[0]);	
 				}
             }
 		} catch (FileNotFoundException e) {
 			logger.info("类HostUtil.readFromIpHostFile：错误："+e);
+			if(new File(HOSTFILEPATH).exists())
+			{
+				hostToIpMap = null;
+			}
 		}  catch (IOException e) {
 			logger.info("类HostUtil.readFromIpHostFile：错误："+e);
+			hostToIpMap = null;
 		}finally
 		{
 			try
@@ -117,6 +133,10 @@ public class HostUtil
 			 }
 			
 			
+			 for(String line : otherLines)
+			 {
+				 bufferedWriter.write(line+"\r\n");
+			 }
 		} catch (FileNotFoundException e) {
 			logger.info("类HostUtil.writeIpHostToReader：错误："+e);
 		}  catch (IOException e) {
