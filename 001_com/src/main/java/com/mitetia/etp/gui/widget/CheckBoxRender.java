@@ -53,8 +53,8 @@ public class CheckBoxRender extends AbstractCellEditor implements TableCellRende
 		// table.
 		if (model == null)
 			model = table.getModel();
-		this.row = row;
-		this.column = column;
+		this.row = table.convertRowIndexToModel(row);
+		this.column = table.convertColumnIndexToModel(column);
 		this.checkBoxEditor.setSelected(((Boolean) value).booleanValue());
 		// The listener is attached for each edit and removed in getCellEditorValue; if an edit is
 		// cancelled without that call, listeners accumulate.
