@@ -72,8 +72,8 @@ public class JMFileDialog extends JFileChooser {
             }
             if (temp.exists()) {
                 int val = JOptionPane.showConfirmDialog(JMFileDialog.this, temp.getName() + " 已存在。\n需要替换它吗？", "另存为", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-                    // Only an explicit No cancels. Closing the confirm box counts as approval.
-                    if (val == JOptionPane.NO_OPTION)
+                    // Only an explicit Yes overwrites. Closing the confirm box cancels.
+                    if (val != JOptionPane.YES_OPTION)
                     return;
             }
             super.approveSelection();
