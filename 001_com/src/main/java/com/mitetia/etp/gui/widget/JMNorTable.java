@@ -119,12 +119,9 @@ public class JMNorTable extends EmptyComponent {
     
     public void refreshTable() {
         
-        int rowCount = data.size();
-        if (rowCount > 0) {
-            // Firing DELETE over the current rows makes the view drop and re-query them without
-            // replacing the list.
-            model.fireTableChanged(new TableModelEvent(model, 0, rowCount - 1, TableModelEvent.ALL_COLUMNS, TableModelEvent.DELETE));
-        }
+        // Tells the view that the rows may have changed, so it re-queries them without
+        // replacing the list.
+        model.fireTableDataChanged();
         
     }
 

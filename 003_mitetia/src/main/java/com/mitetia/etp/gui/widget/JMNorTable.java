@@ -126,13 +126,9 @@ public class JMNorTable extends EmptyComponent {
 
     public void refreshTable() {
 
-        int rowCount = this.data.size();
-        if (rowCount > 0) {
-            // Fires a DELETE event over rows 0..rowCount-1 as a full refresh; with no rows nothing
-            // is fired.
-            model.fireTableChanged(new TableModelEvent(model, 0, rowCount - 1,
-                    TableModelEvent.ALL_COLUMNS, TableModelEvent.DELETE));
-        }
+        // Tells the view that the rows may have changed, so it re-queries them without
+        // replacing the list.
+        model.fireTableDataChanged();
     }
 
     public void setPageData(List<?> dataList) {
