@@ -21,6 +21,7 @@ import java.util.List;
 
 import javax.swing.table.TableModel;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
@@ -225,8 +226,8 @@ public class WsFirstMgr implements ActionListener {
 					xfu.setXmlContent(pane.getInitDoc());
 					xfu.initByString();
 					String xmlString = (String) pane.getWebBrowser().executeJavascriptWithResult(
-							"return jsonParse('" + xfu.getDocument().getRootElement().asXML().replaceAll("\n", "")
-									+ "');");
+							"return jsonParse('" + StringEscapeUtils.escapeJavaScript(
+									xfu.getDocument().getRootElement().asXML().replaceAll("\n", "")) + "');");
 					// ---去除特殊字符---
 					xmlString = xmlString.replaceAll("\r", " ");
 					// Carriage returns and newlines become spaces before PDF generation. The
