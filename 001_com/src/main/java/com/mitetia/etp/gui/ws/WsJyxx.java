@@ -122,6 +122,8 @@ public class WsJyxx extends JCDialog {
 			});
 			xxlist.add(listBut[i], "Start");
 		}
+		xxlist.revalidate();
+		xxlist.repaint();
 	}
 	
 	/** 关闭按钮 */
