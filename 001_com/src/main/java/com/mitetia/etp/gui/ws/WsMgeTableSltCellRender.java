@@ -154,7 +154,7 @@ public class WsMgeTableSltCellRender extends AbstractCellEditor implements Table
                 PDFFrame pdff = new PDFFrame();
                 // The column 1 value, converted with String.valueOf, is passed to the viewer as
                 // the PDF file.
-                pdff.getPdfPane().setPdfFile(String.valueOf(dtm.getValueAt(row, 1)));
+                pdff.getPdfPane().setPdfFile(String.valueOf(dtm.getValueAtView(row, 1)));
                 ModelUtil.newInstance().setModel(WsFrame.wsframe, pdff);
             }
         }
