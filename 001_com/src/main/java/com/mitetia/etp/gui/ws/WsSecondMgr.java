@@ -291,16 +291,17 @@ public class WsSecondMgr implements ActionListener {
 				// This runs on any exception after a successful save, so sssqSj must not be null
 				// here. If it were, a NullPointerException would be raised, caught by the outer
 				// handler, and only logged.
+				sssqSj.setSqzt_dm("12");
 				SpringBeanManager.sssqZbService.updateSssqSqztDm(sssqSj);
 				pane.getWsframe().getFirstPane().setSssquuid(sssqSj.getSssquuid());
 				pane.getWsframe().getFirstPane().setSjfssj(DateUtil.format(sssqSj.getNew_sjsfsj(), "yyyy-MM-dd HH:mm:ss"));
 				pane.getWsframe().getFirstPane().setSqzt_dm("12");
-				// The rethrow only reaches the outer catch, which logs it and returns box. Box is
-				// still null if the failure came before any message box was built.
+				// The rethrow only reaches the outer catch, which logs it and returns an error box.
 				throw e1;
 			}
 		} catch(Exception e2) {
-			logger.error("类:WsSecondMgr,提交申请失败后数据处理异常！");
+			logger.error("类:WsSecondMgr,提交申请失败后数据处理异常！", e2);
+			box = JCMessageBox.createErrorMessageBox(pane.getWsframe(), "错误", "您录入的申请信息提交时发生错误，请稍后重试！");
 		}
 		
 		return box;

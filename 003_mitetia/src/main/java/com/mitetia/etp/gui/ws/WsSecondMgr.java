@@ -178,8 +178,8 @@ public class WsSecondMgr  implements ActionListener{
 	
 	/**
 	 * This method runs in a LoadingWorker that calls it by name, so the name must stay
-	 * "tjProcess". The box it returns is the message shown afterwards. It returns null if an error
-	 * is caught before a box is built.
+	 * "tjProcess". The box it returns is the message shown afterwards. It returns an error message
+	 * box if an error is caught.
 	 */
 	public JCMessageBox tjProcess() {
 		JCMessageBox box = null;
@@ -310,10 +310,9 @@ public class WsSecondMgr  implements ActionListener{
 				}
 			} catch (Exception e2) {
 				logger.error("类:WsSecondMgr,提交申请到局端出现错误，原因"+e2.getMessage());
-				// sssqSj is saved as it stands on this path, without setting "12" on it first.
-				// Only the first pane is marked "12". The exception is rethrown so the outer catch
-				// logs a second message, and the method then returns whatever box was built before
-				// the failure, possibly null.
+				// sssqSj is saved as "12", as the first pane is marked. The exception is rethrown so
+				// the outer catch logs a second message and returns an error message box.
+				sssqSj.setSqzt_dm("12");
 				SpringBeanManager.sssqZbService.updateSssqSqztDm(sssqSj);
 				pane.getWsframe().getFirstPane().setSssquuid(sssqSj.getSssquuid());
 				pane.getWsframe().getFirstPane().setSjfssj(DateUtil.format(sssqSj.getNew_sjsfsj(), "yyyy-MM-dd HH:mm:ss"));
@@ -322,7 +321,8 @@ public class WsSecondMgr  implements ActionListener{
 			}
 			
 		} catch (Exception e) {
-			logger.error("类:WsSecondMgr,提交申请失败后数据处理异常！");
+			logger.error("类:WsSecondMgr,提交申请失败后数据处理异常！", e);
+			box = JCMessageBox.createErrorMessageBox(pane.getWsframe(), "错误", "您录入的申请信息提交时发生错误，请稍后重试！");
 		}
 		return box;
 
