@@ -37,7 +37,7 @@ public class WsDqdehdehdJyxx extends WsSssqInit{
 				if(!sblx.equals("") && sblx.equals("2")){
 					String xyjye = getCellString(7, 11, 0);
 					// A blank or non-numeric cell makes parseDouble throw. The catch below then
-					// drops all errors, so the form passes unchecked.
+					// adds an error, so the form does not pass.
 					double _xyjye = Double.parseDouble(xyjye);
 					
 					String xysye = getCellString(7, 12, 0);
@@ -90,9 +90,17 @@ public class WsDqdehdehdJyxx extends WsSssqInit{
 					}
 				}
 			}
+		} catch (NumberFormatException e) {
+			// A blank or non-numeric amount adds an error, so the form does not pass unchecked.
+			e.printStackTrace();
+			ErrorMessage em = new ErrorMessage();
+			em.setMessage("经营额、收益额必须填写有效数字！");
+			em.setSheet(0);
+			em.setErrortype(1);
+			errorList.add(em);
 		} catch (Exception e) {
-			// Any exception returns only the errors collected so far, which is often an empty
-			// list.
+			// Without a readable init file the filing type is unknown and the amounts are not
+			// checked, as in WsDqdehdehdInit.
 			e.printStackTrace();
 		}
 		return errorList;
