@@ -326,7 +326,7 @@ public class WsfpjxJyxx {
 											em.setErrortype(1);
 											errorList.add(em);
 											return errorList;
-										} else if (!flag && (bffh < ppcs)) {
+										} else if (!flag && fh == 0) {
 											Variant[] nullSl = { new Variant(9), new Variant(h), new Variant(0), new Variant("") };
 											((CellPanel) p).getWsmethod().doMethod("SetCellString", nullSl);
 											Variant[] nullQshm = { new Variant(10), new Variant(h), new Variant(0), new Variant("") };
@@ -355,11 +355,11 @@ public class WsfpjxJyxx {
 
 						Variant[] _je = { new Variant(12), new Variant(h), new Variant(0) };
 						String je = ((CellPanel) p).getWsmethod().doMethod("GetCellDouble", _je).getString();
-						int jee = 0;
+						double jee = 0;
 						if (!"".equals(je)) {
-							// A cell read with GetCellDouble that has a decimal part, such as
-							// "12.5", makes parseInt throw.
-							jee = Integer.parseInt(je);
+							// A cell read with GetCellDouble may have a decimal part, such as
+							// "12.5".
+							jee = Double.parseDouble(je);
 							if (jee < 0) {
 								ErrorMessage em = new ErrorMessage();
 								em.setMessage(new StringBuilder("第").append(h - rowstart + 1).append("行发票金额不能填负数！").toString());
@@ -400,7 +400,10 @@ public class WsfpjxJyxx {
 						}
 						// 纵向循环相同的代码段填报
 						if (fpzldm.equals(fpzldmfb) && fpdm.equals(fpdmfb)) {
-							// An empty end number was stored as "", so parseInt throws here.
+							// An empty end number was stored as "", so such pairs are not compared.
+							if ("".equals(fpmap.get("fpzzhm")) || "".equals(fpmapfb.get("fpzzhm"))) {
+								continue;
+							}
 							int fpqshm = Integer.parseInt((String) fpmap.get("fpqshm"));
 							int fpzzhm = Integer.parseInt((String) fpmap.get("fpzzhm"));
 							int fpqshmfb = Integer.parseInt((String) fpmapfb.get("fpqshm"));
