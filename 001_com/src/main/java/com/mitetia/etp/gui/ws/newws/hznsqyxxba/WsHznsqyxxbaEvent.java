@@ -212,6 +212,12 @@ public class WsHznsqyxxbaEvent extends WsSssqInit {
                                     setCellString(16, rowends1 + 4, 0, hznsuuid);
                                     setCellString(17, rowends1 + 4, 0, bmuuid);
                                 }
+                                int[] xmbCols = {3, 4, 5, 7, 9, 11, 12, 13, 14, 15, 16};
+                                for (int h = rowends1 + 7; h <= (rowends1 + 11); h++) {
+                                    for (int c : xmbCols) {
+                                        setCellString(c, h, 0, "");
+                                    }
+                                }
                                 List<VtdSelectResultWrapper> rst_xmb = (List<VtdSelectResultWrapper>) VtdXmlOperateUtil.selectByXpath(response.getText(), "/response/xmbs/xmb");
                                 if (rst_xmb.size() > 0) {   // 独立核算分支机构信息
                                     for (int h = 0; h < rst_xmb.size(); h++) {
@@ -661,12 +667,12 @@ public class WsHznsqyxxbaEvent extends WsSssqInit {
                 if (rst.size() > 0) {
                     for (int i = 0; i < rst.size(); i++) {
                         VtdSelectResultWrapper temp = rst.get(i);
-                        String nsrsbh = StringEx.validateVtdNull(VtdXmlOperateUtil.selectByXpath(temp.getText(), "/xy/nsrsbh"));
+                        String nsrsbh = StringEx.validateVtdNull(VtdXmlOperateUtil.selectByXpath(temp.getText(), "/xy/xj_nsrsbh"));
                         // This is an exact match, not the suffix match used in control. Every
                         // matching entry is written, so the last match wins.
                         if (nsrsbh.equals(nsrsbh1)) {
-                            String nsrmc = StringEx.validateVtdNull(VtdXmlOperateUtil.selectByXpath(temp.getText(), "/xy/nsrmc"));
-                            String zcdz = StringEx.validateVtdNull(VtdXmlOperateUtil.selectByXpath(temp.getText(), "/xy/zcdz"));
+                            String nsrmc = StringEx.validateVtdNull(VtdXmlOperateUtil.selectByXpath(temp.getText(), "/xy/xj_nsrmc"));
+                            String zcdz = StringEx.validateVtdNull(VtdXmlOperateUtil.selectByXpath(temp.getText(), "/xy/xj_zcdz"));
                             setCellString(2, curRow, 1, nsrsbh);
                             setCellString(3, curRow, 1, nsrmc);
                             setCellString(4, curRow, 1, zcdz);

@@ -272,6 +272,12 @@ public class WsHznsqyxxbaEvent extends WsSssqInit{
 																			bmuuid);
 
 														}
+													int[] xmbCols = {3, 4, 5, 7, 9, 11, 12, 13, 14, 15, 16};
+													for (int h = rowends1 + 7; h <= rowends1 + 11; h++) {
+														for (int c : xmbCols) {
+															setCellString(c, h, 0, "");
+														}
+													}
 													List<VtdSelectResultWrapper> rst_xmb = (List<VtdSelectResultWrapper>) VtdXmlOperateUtil
 															.selectByXpath(response.getText(),
 																	"/response/xmbs/xmb");//下级信息
@@ -1233,12 +1239,12 @@ public class WsHznsqyxxbaEvent extends WsSssqInit{
 				if (rst.size() > 0) {
 					for (int i = 0; i < rst.size(); i++) {
 						VtdSelectResultWrapper temp = rst.get(i);
-						String nsrsbh = StringEx.validateVtdNull(VtdXmlOperateUtil.selectByXpath(temp.getText(), "/xy/nsrsbh"));
+						String nsrsbh = StringEx.validateVtdNull(VtdXmlOperateUtil.selectByXpath(temp.getText(), "/xy/xj_nsrsbh"));
 						// There is no break, so if several entries share the number, the last one
 						// wins.
 						if(nsrsbh.equals(nsrsbh1)){
-							String nsrmc = StringEx.validateVtdNull(VtdXmlOperateUtil.selectByXpath(temp.getText(), "/xy/nsrmc"));
-							String zcdz = StringEx.validateVtdNull(VtdXmlOperateUtil.selectByXpath(temp.getText(), "/xy/zcdz"));
+							String nsrmc = StringEx.validateVtdNull(VtdXmlOperateUtil.selectByXpath(temp.getText(), "/xy/xj_nsrmc"));
+							String zcdz = StringEx.validateVtdNull(VtdXmlOperateUtil.selectByXpath(temp.getText(), "/xy/xj_zcdz"));
 							setCellString(2, curRow, 1,nsrsbh);
 							setCellString(3,curRow, 1, nsrmc);
 							setCellString(4,curRow, 1, zcdz);
