@@ -211,10 +211,10 @@ public class WsHznsqyxxbaInit extends WsSssqInit {
 				}
 				
 				String fjjgcj = getCellString(5, i, 0);
-				// A branch below level 2 gets columns 8 and 9 locked on sheet 1.
+				// A branch below level 2 gets columns 8 and 9 locked on sheet 0.
 				if(fjjgcj.contains("2级以下")){
-					setCellReadOnlyAndBack(8, i, 1);
-					setCellReadOnlyAndBack(9, i, 1);
+					setCellReadOnlyAndBack(8, i, 0);
+					setCellReadOnlyAndBack(9, i, 0);
 				}
 			}    
     }

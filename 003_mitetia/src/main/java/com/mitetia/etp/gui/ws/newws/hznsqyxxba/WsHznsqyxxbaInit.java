@@ -201,9 +201,8 @@ public class WsHznsqyxxbaInit extends WsSssqInit {
 		  }
 			String fjjgcj=getCellString(5, i, 0);
 			if(fjjgcj.contains("2级以下")){
-				// These two calls use sheet 1, while the matching checks above use sheet 0.
-				setCellReadOnlyAndBack(8, i, 1);
-				setCellReadOnlyAndBack(9, i, 1);
+				setCellReadOnlyAndBack(8, i, 0);
+				setCellReadOnlyAndBack(9, i, 0);
 			}
 		}
 	}
