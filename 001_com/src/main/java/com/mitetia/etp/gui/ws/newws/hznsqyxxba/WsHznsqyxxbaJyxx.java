@@ -99,7 +99,7 @@ public class WsHznsqyxxbaJyxx extends WsSssqInit {
 				}
 			}
 			Date date = new Date();
-			int year = date.getYear();
+			int year = date.getYear() + 1900;
 			String hznsuuid = this.getCellString(16, i, 0);
 			String yxqq1 = getCellString(13,i,0);
 			// The start year is checked only for rows that have no value in column 16. The first
