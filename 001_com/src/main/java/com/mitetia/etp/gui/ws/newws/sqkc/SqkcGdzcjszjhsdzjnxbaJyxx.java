@@ -45,8 +45,11 @@ public class SqkcGdzcjszjhsdzjnxbaJyxx extends WsSssqInit {
 		Map hdhMap = (Map) hdhList.get(0);
 		int rowstart = Integer.valueOf((String) hdhMap.get("rowstart"));// 数据开始行
 		int rowend = Integer.valueOf((String) hdhMap.get("rowend"));// 数据结束行
+		for (int row = rowstart; row <= rowend; row++) {
+			gdzcxlCheck(row, errorList);
+		}
 
-		// errorList is always empty at this point, so the filing check runs whenever the year in
+		// The filing check runs only when no row errors were found and the year in
 		// cell (11,5) is filled in.
 		if(errorList.size()==0){
 			// This form takes its tax year from cell (11,5), not from cell (3,5) as the other
