@@ -67,7 +67,7 @@ public class WsswzjgsEvent {
 			cellPane.getWsmethod().doMethod("SetCellString",p61);
 		}		
 		//将最新选中出来的证件信息赋给变量
-		for(int i=0;i<li.size();i++){
+		for(int i=0;i<li.size()&&i<5;i++){
 			Variant[] p4=new Variant[]{new Variant(2), new Variant(rowend+6+i), new Variant(0),new Variant(li.get(i))};
 			this.wsmethod.doMethod("SetCellString",p4);
 		
