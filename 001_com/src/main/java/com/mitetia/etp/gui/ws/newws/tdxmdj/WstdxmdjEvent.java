@@ -364,10 +364,9 @@ public class WstdxmdjEvent extends WsSssqInit {
                     String ssswjg0 = getCellString(9, i, 0);//第1个sheet管辖税务机关
                     String cz0 = getCellString(15, i, 0);//第1个sheet土地存在标志
                     String tdmj0 = getCellString(11, i, 0);//第1个sheet土地面积
-                    // The land area on sheet 1 must be numeric. A blank or non-numeric area
-                    // throws, the catch below ends the whole scan, and the later rows are not
-                    // processed.
-                    double tdmjdouble = Double.parseDouble(tdmj0);
+                    // A blank land area on sheet 1 counts as 0. A non-numeric area throws, the
+                    // catch below ends the whole scan, and the later rows are not processed.
+                    double tdmjdouble = StringUtils.isBlank(tdmj0) ? 0 : Double.parseDouble(tdmj0);
                     String qsyxqq0=getCellString(12, i, 0);//第1个sheet权属有效期起
                     if (curSheet == 1) {//第2个sheet
                         for (int j = 5; j <= rowend1; j++) {
