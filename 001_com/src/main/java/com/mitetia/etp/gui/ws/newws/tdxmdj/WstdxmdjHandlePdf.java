@@ -7,6 +7,8 @@ import com.mitetia.etp.gui.ws.newws.wsPub.HandlePdf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -122,9 +124,8 @@ public class WstdxmdjHandlePdf extends HandlePdf{
 
 				}
 			}
-			// String.valueOf(double) gives plain text such as "120.5", not a two-decimal figure,
-			// and rounding errors can surface.
-			root.element("cztdxxbd").element("body").element("xj").element("cznynsexj").setText(String.valueOf(cznynsexj));
+			// The subtotal is written as a two-decimal figure such as "120.50".
+			root.element("cztdxxbd").element("body").element("xj").element("cznynsexj").setText(BigDecimal.valueOf(cznynsexj).setScale(2, RoundingMode.HALF_UP).toPlainString());
 
 			Element tdxmElement3 = root.element("chztdxxbd").element("body").element("chztdsyqks");
 			List<Element> list3 = root.element("chztdxxbd").element("body").element("chztdsyqks").elements("chztdsyqk");
@@ -150,7 +151,7 @@ public class WstdxmdjHandlePdf extends HandlePdf{
 				}
 			}
 			// Same subtotal rule as the rental block, applied to the chztdxxbd section.
-			root.element("chztdxxbd").element("body").element("xj").element("chznynsexj").setText(String.valueOf(chznynsexj));
+			root.element("chztdxxbd").element("body").element("xj").element("chznynsexj").setText(BigDecimal.valueOf(chznynsexj).setScale(2, RoundingMode.HALF_UP).toPlainString());
 
 			// Line breaks become spaces so the file holds the whole document on one line before
 			// PDF filling.
