@@ -141,7 +141,7 @@ public class WstdxmdjInit extends WsSssqInit {
 					}
 					try {
 						//设置不动产税务机关下拉框
-						setDroplistCell(12, j, 0, swjglist);//主管机关
+						setDroplistCell(12, j, 3, swjglist);//主管机关
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
