@@ -6,6 +6,7 @@ import com.mitetia.etax.common.DateUtil;
 import com.mitetia.etp.gui.widget.CellPanel;
 import com.mitetia.etp.gui.ws.newws.wsPub.WsSssqInit;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -494,25 +495,24 @@ public class WstdxmdjJyxx extends WsSssqInit {
 					String yxqz2 = getCellString(7, j, 1);
 					map1.put("startDate", yxqq2);
 					map1.put("endDate", yxqz2);
+					map1.put("tdsybh", tdsybh1);
+					map1.put("row", String.valueOf(j));
 					dateList1.add(map1);
 				}
-				// After sorting, list entry n no longer need be sheet row n+5, yet the ids
-				// compared are read from rows n+5 and n+6. So the id pair depends on position in
-				// the list, not on which rows the dates came from.
+				// Each entry carries the id and sheet row its dates came from, so after sorting
+				// the id pair and the rows reported still belong to the dates compared.
 				Comparator cc1 = new CustomComparator();
 				if (dateList1.size() > 0 && dateList1 != null) {
 					Collections.sort(dateList1, cc1);
 					for (int n = 0; n < dateList1.size(); n++) {
-						String tdsybh1 = getCellString(3, n + 5, 1);
+						String tdsybh1 = dateList1.get(n).get("tdsybh");
 						String tdsybh2;
 						if (!"".equals(dateList1.get(n).get("endDate"))) {
 							long endDatei = DateUtil.toDate(dateList1.get(n).get("endDate")).getTime();
 							long startDatej;
 							for (int j = n + 1; j < dateList1.size(); j++) {
-								// This is always row n+6, whatever j is. Every later entry j is
-								// therefore checked against the same id pair, and the error always
-								// points at row n+6.
-								tdsybh2 = getCellString(3, n + 6, 1);
+								// The id of later entry j, taken from the row its dates came from.
+								tdsybh2 = dateList1.get(j).get("tdsybh");
 								if (!"".equals(dateList1.get(j).get("startDate"))) {
 									startDatej = DateUtil.toDate(dateList1.get(j).get("startDate")).getTime();
 									if (!"".equals(tdsybh1) && !"".equals(tdsybh2)) {
@@ -523,11 +523,11 @@ public class WstdxmdjJyxx extends WsSssqInit {
 											// conflict, but against a start of 2024-06-01 it is.
 											if (endDatei > startDatej) {
 												em = new ErrorMessage();
-												// The message names rows n+5 and n+6 as list
-												// positions, and the error cell is row n+6.
-												em.setMessage("自用土地税源编号相同的有效期第" + (n + 5) + "行和第" + (n + 6) + "行时间段不能交叉");
+												// The message names the two source rows, and the
+												// error cell is the row of entry j.
+												em.setMessage("自用土地税源编号相同的有效期第" + dateList1.get(n).get("row") + "行和第" + dateList1.get(j).get("row") + "行时间段不能交叉");
 												em.setCol(6);
-												em.setRow(n + 6);
+												em.setRow(Integer.parseInt(dateList1.get(j).get("row")));
 												em.setSheet(1);
 												em.setErrortype(1);
 												errorList.add(em);
@@ -572,6 +572,8 @@ public class WstdxmdjJyxx extends WsSssqInit {
 					String yxqz1 = getCellString(7, k, 2);
 					map.put("startDate", yxqq1);
 					map.put("endDate", yxqz1);
+					map.put("tdsybh", tdsybh2);
+					map.put("row", String.valueOf(k));
 					dateList2.add(map);
 				}
 				Comparator cc = new CustomComparator();
@@ -580,22 +582,22 @@ public class WstdxmdjJyxx extends WsSssqInit {
 				Collections.sort(dateList2, cc);
 				if (dateList2.size() > 0 && dateList2 != null) {
 					for (int n = 0; n < dateList2.size(); n++) {
-						String tdsybh1 = getCellString(3, n + 5, 2);
+						String tdsybh1 = dateList2.get(n).get("tdsybh");
 						String tdsybh2;
 						if (!"".equals(dateList2.get(n).get("endDate"))) {
 							long endDatei = DateUtil.toDate(dateList2.get(n).get("endDate")).getTime();
 							long startDatej;
 							for (int j = n + 1; j < dateList2.size(); j++) {
-								tdsybh2 = getCellString(3, n + 6, 2);
+								tdsybh2 = dateList2.get(j).get("tdsybh");
 								if (!"".equals(dateList2.get(j).get("startDate"))
 										&& !"".equals(dateList2.get(j).get("startDate"))) {
 									startDatej = DateUtil.toDate(dateList2.get(j).get("startDate")).getTime();
-									if (tdsybh1.equals(tdsybh2)) {
+									if (StringUtils.isNotBlank(tdsybh1) && tdsybh1.equals(tdsybh2)) {
 										if (endDatei > startDatej) {
 											em = new ErrorMessage();
-											em.setMessage("出租土地税源编号相同的有效期第" + (n + 5) + "行和第" + (n + 6) + "行时间段不能交叉");
+											em.setMessage("出租土地税源编号相同的有效期第" + dateList2.get(n).get("row") + "行和第" + dateList2.get(j).get("row") + "行时间段不能交叉");
 											em.setCol(6);
-											em.setRow(n + 6);
+											em.setRow(Integer.parseInt(dateList2.get(j).get("row")));
 											em.setSheet(2);
 											em.setErrortype(1);
 											errorList.add(em);
@@ -621,6 +623,8 @@ public class WstdxmdjJyxx extends WsSssqInit {
 			String yxqz1 = getCellString(14, p, 3);
 			map3.put("startDate", yxqq1);
 			map3.put("endDate", yxqz1);
+			map3.put("tdsybh", getCellString(3, p, 3));
+			map3.put("row", String.valueOf(p));
 			dateList3.add(map3);
 		}
 		Comparator cc3 = new CustomComparator();
@@ -628,23 +632,23 @@ public class WstdxmdjJyxx extends WsSssqInit {
 		if (dateList3.size() > 0 && dateList3 != null) {
 			if (dateList3.size() > 0 && dateList3 != null) {
 				for (int n = 0; n < dateList3.size(); n++) {
-					String tdsybh1 = getCellString(3, n + 5, 3);
+					String tdsybh1 = dateList3.get(n).get("tdsybh");
 					String tdsybh2;
 					ErrorMessage em;
 					if (!"".equals(dateList3.get(n).get("endDate"))) {
 						long endDaten = DateUtil.toDate(dateList3.get(n).get("endDate")).getTime();
 						long startDatej;
 						for (int j = n + 1; j < dateList3.size(); j++) {
-							tdsybh2 = getCellString(3, n + 6, 3);
+							tdsybh2 = dateList3.get(j).get("tdsybh");
 							if (!"".equals(dateList3.get(j).get("startDate"))) {
 								startDatej = DateUtil.toDate(dateList3.get(j).get("startDate")).getTime();
 								if (!"".equals(tdsybh1) && !"".equals(tdsybh2)) {
 									if (tdsybh1.equals(tdsybh2)) {
 										if (endDaten > startDatej) {
 											em = new ErrorMessage();
-											em.setMessage("承租土地税源编号相同的有效期第" + (n + 5) + "行和第" + (n + 6) + "行时间段不能交叉");
+											em.setMessage("承租土地税源编号相同的有效期第" + dateList3.get(n).get("row") + "行和第" + dateList3.get(j).get("row") + "行时间段不能交叉");
 											em.setCol(13);
-											em.setRow(n + 6);
+											em.setRow(Integer.parseInt(dateList3.get(j).get("row")));
 											em.setSheet(3);
 											em.setErrortype(1);
 											errorList.add(em);
@@ -664,8 +668,8 @@ public class WstdxmdjJyxx extends WsSssqInit {
 			int gx = getCellDouble(2, i, 0);
 			if (gx == 1) {
 				double zmj = 0;
-				double zymj = 0;
-				double czmj = 0;
+				BigDecimal zymj = BigDecimal.ZERO;
+				BigDecimal czmj = BigDecimal.ZERO;
 				double tdmj0 = 0.0;
 				String tdmj01 = getCellString(11, i, 0);
 				String tdsybh0 = getCellString(3, i, 0);
@@ -683,7 +687,7 @@ public class WstdxmdjJyxx extends WsSssqInit {
 						// matches and the area text is not blank.
 						if (!"".equals(tdmj01) && !"".equals(tdmj1)) {
 							double tdmj11 = Double.parseDouble(tdmj1);
-							zymj += tdmj11;
+							zymj = zymj.add(BigDecimal.valueOf(tdmj11));
 						}
 					}
 				}
@@ -693,13 +697,12 @@ public class WstdxmdjJyxx extends WsSssqInit {
 					if (!"".equals(tdsybh0) && tdsybh0.equals(tdsybh2)) {
 						if (!"".equals(tdmj01) && !"".equals(tdmj2)) {
 							double tdmj22 = Double.parseDouble(tdmj2);
-							czmj += tdmj22;
+							czmj = czmj.add(BigDecimal.valueOf(tdmj22));
 						}
 					}
 				}
-				// This is an exact double comparison, so sums must match to the last bit. For
-				// example, 0.1 + 0.2 is 0.30000000000000004 and would not equal a total of 0.3.
-				if ((zymj + czmj) != zmj) {
+				// The sums are kept as decimals, so for example 0.1 + 0.2 equals a total of 0.3.
+				if (zymj.add(czmj).compareTo(BigDecimal.valueOf(zmj)) != 0) {
 					ErrorMessage em = new ErrorMessage();
 					em.setMessage("自用和出租的土地面积不等于土地总体面积");
 					em.setCol(11);
@@ -822,8 +825,8 @@ public class WstdxmdjJyxx extends WsSssqInit {
 	}
 
 	/**
-	 * Orders maps by their "startDate" value, earliest first. It returns 1 only when the first map
-	 * is later and 0 otherwise, so it never reports "less than".
+	 * Orders maps by their "startDate" value, earliest first. It returns 1 when the first map is
+	 * later, -1 when it is earlier and 0 otherwise.
 	 */
 	class CustomComparator implements Comparator {
 		public int compare(Object o1, Object o2) {
@@ -836,6 +839,9 @@ public class WstdxmdjJyxx extends WsSssqInit {
 			// 升序
 			if (startDatei > startDatej) {
 				return 1;
+			}
+			if (startDatei < startDatej) {
+				return -1;
 			}
 
 			return 0;
