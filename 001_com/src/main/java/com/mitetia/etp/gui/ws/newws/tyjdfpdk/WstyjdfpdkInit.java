@@ -266,13 +266,16 @@ public class WstyjdfpdkInit extends WsSssqInit {
 			}
 		}
 
-		// The yes/no radio sits 16 rows below rowend. Its code comes before the first space, and a
-		// value with no space throws. Choosing "0" clears the address rows at +3, +4 and +6 and
+		// The yes/no radio sits 16 rows below rowend. Its code is the text before the first space
+		// (the whole value if none). Choosing "0" clears the address rows at +3, +4 and +6 and
 		// sets state 5 on the +3 and +4 cells; any other code sets those cells back to state 0.
 		// The +6 row is cleared but its input state is never changed.
 		if (col == 3 && row == rowend + 16) {
 			String checkState = getCellString(3, row, 0);
-			checkState = checkState.substring(0, checkState.indexOf(" "));
+			int spaceIdx = checkState.indexOf(" ");
+			if (spaceIdx >= 0) {
+				checkState = checkState.substring(0, spaceIdx);
+			}
 			// 选择否则清空其对应项
 			if ("0".equals(checkState)) {
 				setCellString(3, row+3, 0, "");
@@ -787,11 +790,11 @@ public class WstyjdfpdkInit extends WsSssqInit {
 				wsmethod.doMethod("SetCellInput", setStr);
 
 				int sumIndx = 0;
-				// Every pass reads row rowstartHdh, not i, so sumIndx ends up as either 0 or
-				// (rowendHdh - rowstartHdh). A cell with no space in it throws at indexOf.
+				// Each pass reads row i and counts the rows whose tax type matches. A cell with
+				// no space in it throws at indexOf.
 				for (int i = rowstartHdh; i < rowendHdh; i++) {
 					Variant zscol = new Variant(3);
-					Variant zsrow = new Variant(rowstartHdh);
+					Variant zsrow = new Variant(i);
 					setStr = new Variant[] { zscol, zsrow, psheet };
 					String zssz = wsmethod.doMethod("GetCellString", setStr).getString();
 					if (StringUtils.isNotBlank(zssz) && zssz.substring(0, zssz.indexOf(" ")).equals(tmp1.getZssz())) {
