@@ -90,6 +90,7 @@ public class WswcjyhdzmhxInit extends WsSssqInit {
             for(int z=8;z<=12;z++){
                 this.setCellString(2, z,0, "");	
                 this.setCellString(4, z,0, "");	
+                this.setCellString(5, z,0, "");	
                 this.setCellString(6, z,0, "");	
               }
             this.setCellString(2, 28,0, "");	
