@@ -171,7 +171,7 @@ public class WsCllMgeTableSltCellRender extends AbstractCellEditor implements Ta
 			if("OpenSlt".equals(cmd)){
 				PDFFrame pdff = new PDFFrame();
 				// 打开所在行第二列记录的扫描文件
-				pdff.getPdfPane().setPdfFile(String.valueOf(dtm.getValueAt(row,1)));
+				pdff.getPdfPane().setPdfFile(String.valueOf(dtm.getValueAtView(row,1)));
 				ModelUtil.newInstance().setModel(WsCllFrame.wsframe, pdff);
 			}
 		}

@@ -119,7 +119,7 @@ public class WsCllMgeTableSltCellRender extends AbstractCellEditor implements Ta
     @Override
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
         dtm = (MyTableModel) table.getModel();
-        this.row = row;
+        this.row = table.convertRowIndexToModel(row);
         editPanel.setBackground(new Color(192, 226, 247));
         noEditPanel.setBackground(new Color(192, 226, 247));
         editPanel.setBorder(new MatteBorder(0, 0, 1, 0, new Color(243, 243, 243)));
