@@ -46,8 +46,8 @@ public class WsCllSecondMgr implements ActionListener {
 	 */
 	private boolean isSign;// 判断是否完成签章
 	/**
-	 * Set in the submit branch before tjProcess runs. It stays null if the save throws, and
-	 * tjProcess then fails on it.
+	 * Set in the submit branch before tjProcess runs. If the save throws, tjProcess is not
+	 * started.
 	 */
 	private SssqSj sssqSj;// 保存要提交的入库的数据
 	public WsCllSecondMgr(WsCllSecondPane pane) {
@@ -134,8 +134,7 @@ public class WsCllSecondMgr implements ActionListener {
 			// does nothing.
 			if (i == 4) {
 				JCMessageBox box = null;
-				// If the save fails, the error box is shown but the submit worker still starts.
-				// tjProcess then runs with a null or stale sssqSj.
+				// If the save fails, the error box is shown and the submit worker is not started.
 				try {
 					// 点击确认时保存申报信息
 					WsCllBDPublicMethod method = pane.getWsframe().getFirstPane().getCellPane().getWsmethod();
@@ -146,6 +145,7 @@ public class WsCllSecondMgr implements ActionListener {
 					box = JCMessageBox.createErrorMessageBox(pane.getWsframe(), "错误",
 							"您录入的申请信息提交时发生错误，请稍后重试！");
 					box.open();
+					return;
 				}
 				LoadingWorker tj = new LoadingWorker(pane.getWsframe(),
 						this, "tjProcess");
@@ -333,6 +333,7 @@ public class WsCllSecondMgr implements ActionListener {
 					/**
 					 * 提交出现问题时，同步数据库和界面中的申请状态
 					 */
+					sssqSj.setSqzt_dm("12");// 12-提交失败待修改
 					SpringBeanManager.sssqZbService.updateSssqSqztDm(sssqSj);
 					pane.getWsframe().getFirstPane().setSssquuid(sssqSj.getSssquuid());
 					pane.getWsframe().getFirstPane().setSjfssj(DateUtil.format(sssqSj.getNew_sjsfsj(), "yyyy-MM-dd HH:mm:ss"));

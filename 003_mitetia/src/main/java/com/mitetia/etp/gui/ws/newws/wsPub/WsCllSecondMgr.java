@@ -327,9 +327,10 @@ public class WsCllSecondMgr implements ActionListener {
 
 	    } catch (Exception e1) {// 提交失败后更新业务信息
 		logger.error("类:WsSecondMgr,提交申请到局端出现错误，原因"+ e1.getMessage());
-		// The inner catch writes the stored status and resets the first pane to status "12", then
+		// The inner catch writes status "12" to the database and the first pane, then
 		// rethrows so that the outer catch builds the error box; if that write itself fails, the
 		// outer catch still reports the error.
+		sssqSj.setSqzt_dm("12");// 12-提交失败待修改
 		SpringBeanManager.sssqZbService.updateSssqSqztDm(sssqSj);
 		pane.getWsframe().getFirstPane()
 			.setSssquuid(sssqSj.getSssquuid());
