@@ -2355,7 +2355,7 @@ public class WsCllSwingButMgr implements ActionListener
 										|| ((fpqshm > fpqshmfb) && (fpzzhm > fpzzhmfb) && (fpqshm > fpzzhmfb)))
 								{
 									// 表示没有交叉
-									break;
+									continue;
 								}
 								else
 								{
@@ -2373,10 +2373,9 @@ public class WsCllSwingButMgr implements ActionListener
 							}
 							else
 							{
-								// Likewise, the first later row with a different code or batch
-								// ends the inner loop, so only the run of rows directly after row
-								// m is compared.
-								break;
+								// A later row with a different code or batch is skipped, and the
+								// remaining rows after row m are still compared.
+								continue;
 							}
 						}
 					}
@@ -2793,8 +2792,10 @@ public class WsCllSwingButMgr implements ActionListener
                         }
                     }
                     // Items with any other code are still put in the map, with an empty list.
-                    // Items that share the same code overwrite each other, so only the last one's
-                    // ranges remain.
+                    // Items that share the same code have their ranges combined under that code.
+                    if (remap.get(dqsssxdm) != null) {
+                        itemList.addAll(0, remap.get(dqsssxdm));
+                    }
                     remap.put(dqsssxdm,itemList);
                 }
                 return remap;
