@@ -280,7 +280,13 @@ public WsCllToolPageBar(WsCllFirstPane pane){
 		  else if (but.getText().equals("跳转至")){
 			  // Valid targets are 1 through getYs(), inclusive. Anything else shows a prompt and
 			  // leaves the page unchanged.
-			  if (getPageText()>method.getYs()||getPageText()<=0){
+			  int target;
+			  try {
+				  target = getPageText();
+			  } catch (NumberFormatException ex) {
+				  target = 0;
+			  }
+			  if (target>method.getYs()||target<=0){
 			  	    MessageBox messageBox = new MessageBox(shell, 64);
 					messageBox.setText("提示");
 					messageBox.setMessage("跳转的页不在当前页数范围！");
