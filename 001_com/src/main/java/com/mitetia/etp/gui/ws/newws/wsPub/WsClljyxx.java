@@ -103,8 +103,8 @@ public class WsClljyxx extends JCDialog {
 	 * 错误信息列表
 	 */
 	private void initCWXX(){
-		// Each call allocates a new button array but appends to xxlist. Rows from an earlier call
-		// are not removed.
+		// Each call allocates a new button array and appends to xxlist; the setters clear
+		// xxlist first.
 		if(list==null) return;
 		listBut = new JCButton[list.size()];
 		for(int i =0;i<list.size();i++){ 
@@ -182,13 +182,19 @@ public class WsClljyxx extends JCDialog {
 		// A null list is ignored, and any rows already shown stay in place.
 		if(list!=null){
 			this.list = list;
+			xxlist.removeAll();
 			initCWXX();
+			xxlist.revalidate();
+			xxlist.repaint();
 		}
 	}
 	public void setCwxxsList(List<?> list){
 		if(list!=null) {
 			this.list = list;
+			xxlist.removeAll();
 			initCWXXS();
+			xxlist.revalidate();
+			xxlist.repaint();
 		}
 	}
 
