@@ -304,9 +304,8 @@ public abstract class WsSssqInit {
 	 */
 	protected double getCellDouble2(int col, int row, int sheet) {
 		Variant[] variant1 = new Variant[] { new Variant(col), new Variant(row), new Variant(sheet) };
-		// Although the return type is double, the value is still read with getInt, so a cell
-		// holding 12.75 does not come back as 12.75.
-		return cellPane.method.doMethod("GetCellDouble2", variant1).getInt();
+		// The value is read with getDouble, so a cell holding 12.75 comes back as 12.75.
+		return cellPane.method.doMethod("GetCellDouble2", variant1).getDouble();
 	}
 	
 	/**
