@@ -185,10 +185,18 @@ public class WsYqjnsksqJyxx {
 							}
 						} catch (ParseException e) {
 							e.printStackTrace();
+							ErrorMessage em = new ErrorMessage();
+							em.setMessage("第"+(h-rowstart+1)+"行日期格式不正确，请重新录入！");
+							em.setCol(12);
+							em.setRow(h);
+							em.setSheet(0);
+							em.setErrortype(1);
+							errorList.add(em);
+							return errorList;
 						}
-						// Throws NumberFormatException if the amount cell is empty or not numeric;
+						// Throws NumberFormatException if the amount cell is not numeric;
 						// that exception is not caught here.
-						if(Double.parseDouble(yqjnse)<=0){
+						if(StringUtils.isBlank(yqjnse) || Double.parseDouble(yqjnse)<=0){
 							ErrorMessage em = new ErrorMessage();
 							em.setMessage("请先输入第"+(h-rowstart+1)+"行延期缴纳税额！");
 							em.setCol(11);

@@ -175,13 +175,19 @@ public class WsYqjnsksqJyxx {
 								}	
 							}
 						} catch (ParseException e) {
-							// An unparseable date only prints a trace, and the amount checks below
-							// still run.
 							e.printStackTrace();
+							ErrorMessage em = new ErrorMessage();
+							em.setMessage("第" + (h - rowStart + 1) + "行日期格式不正确，请重新录入！");
+							em.setCol(12);
+							em.setRow(h);
+							em.setSheet(0);
+							em.setErrortype(1);
+							errorList.add(em);
+							return errorList;
 						}  
-						// parseDouble throws on an empty or non-numeric cell, and nothing in this
-						// method catches it.
-						if(Double.parseDouble(yqjnse)<=0){
+						// parseDouble throws on a non-numeric cell, and nothing in this method
+						// catches it.
+						if(StringUtils.isBlank(yqjnse) || Double.parseDouble(yqjnse)<=0){
 							ErrorMessage em = new ErrorMessage();
 							em.setMessage("请先输入第" + (h - rowStart + 1) + "行延期缴纳税额！");
 							em.setCol(11);
