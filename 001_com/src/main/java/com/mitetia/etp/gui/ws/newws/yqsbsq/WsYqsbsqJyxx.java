@@ -68,15 +68,13 @@ public class WsYqsbsqJyxx {
 				
 				Variant[] zsxmdm_Args = {new Variant(3),new Variant(h),new Variant (0)};
 				zsxmDm = cellPanel.getWsmethod().doMethod("GetCellString", zsxmdm_Args).getString();
-				// This throws StringIndexOutOfBoundsException when the cell holds fewer than 5
-				// characters. That exception is not a ParseException, so nothing in this method
-				// catches it.
-				zsxmDm = zsxmDm.substring(0,5);//取前5位征收项目代码
+				// A cell with fewer than 5 characters is kept whole.
+				zsxmDm = StringUtils.substring(zsxmDm, 0, 5);//取前5位征收项目代码
 				
 				Variant[] zspmdm_Args = {new Variant(4),new Variant(h),new Variant (0)};
 				zspmDm = cellPanel.getWsmethod().doMethod("GetCellString", zspmdm_Args).getString();
-				// Same rule as zsxmDm: a code shorter than 9 characters throws out of the method.
-				zspmDm = zspmDm.substring(0,9);//取前9位征收品目代码
+				// A code shorter than 9 characters is kept whole.
+				zspmDm = StringUtils.substring(zspmDm, 0, 9);//取前9位征收品目代码
 				
 				Variant[] skssqq = {new Variant(6),new Variant(h),new Variant (0)};
 				String _skssqq = cellPanel.getWsmethod().doMethod("GetCellString", skssqq).getString();
@@ -108,8 +106,8 @@ public class WsYqsbsqJyxx {
 				String date = sdf.format(CurrentUser.get_ServerDate());//服务器当前日期
 					
 				try{
-					// After the substring the code is exactly 5 characters long, so this is true
-					// only when all 5 are whitespace. This error does not return, so the row is
+					// After the substring the code is at most 5 characters long, so this is true
+					// when it is empty or all whitespace. This error does not return, so the row is
 					// still processed.
 					if (StringUtils.isBlank(zsxmDm)) {
 						// This message numbers rows by the raw sheet index h, while every other
@@ -401,6 +399,7 @@ public class WsYqsbsqJyxx {
 						lastQq=sdf.format(lastQq_Obj);//转换成字符串
 							
 						Date  lastQz_Obj=sdf.parse(_skssqq);
+						lastQz_Obj.setMonth(lastQz_Obj.getMonth()-1);//月份-1
 						Calendar studyCal2 = Calendar.getInstance();  //创建实例
 						studyCal2.set(studyCal2.YEAR, lastQz_Obj.getYear());//设置年
 						studyCal2.set(studyCal2.MONTH, lastQz_Obj.getMonth());//设置月，Calendar的月份是0-11
@@ -544,6 +543,14 @@ public class WsYqsbsqJyxx {
 					}				
 			} catch (ParseException e) {
 					e.printStackTrace();
+					ErrorMessage em=new ErrorMessage();
+					em.setMessage("第" + (h-rowStart+1) + "行中，日期格式不正确！");
+					em.setCol(6);
+					em.setRow(h);
+					em.setSheet(0);
+					em.setErrortype(1);
+					errorList.add(em);
+					return errorList;
 				}
 			}
 		// Reached only when no row triggered an early return. The error location is the fixed cell
