@@ -151,7 +151,7 @@ public class WsWbJyxx extends JCDialog {
 
 	/**
 	 * A null argument is ignored and keeps any list already set. Because the dialog is already
-	 * visible, added rows may need a revalidate before they appear.
+	 * visible, the list panel is revalidated after rows are added.
 	 */
 	public void setCwxxList(List<?> list2){
 		if (list2==null) {
@@ -159,6 +159,8 @@ public class WsWbJyxx extends JCDialog {
 		}
 		list=list2;
 		initCWXX();
+		xxlist.revalidate();
+		xxlist.repaint();
 	}
 
 	private void closeDialog(){
