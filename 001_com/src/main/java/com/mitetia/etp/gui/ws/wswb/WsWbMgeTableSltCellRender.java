@@ -160,7 +160,7 @@ public class WsWbMgeTableSltCellRender extends AbstractCellEditor  implements Ta
 			String cmd = ((JCButton)e.getSource()).getActionCommand();
 			if("OpenSlt".equals(cmd)){
 				//--用显示PDF文件的pdfPanel加载，把pdf文件路径传入
-				WsWbFirstPane.getWsfirstpane().getWsframe().getPdfFrame().getPdfPane().setPdfFile(String.valueOf(dtm.getValueAt(row, 1)));
+				WsWbFirstPane.getWsfirstpane().getWsframe().getPdfFrame().getPdfPane().setPdfFile(String.valueOf(dtm.getValueAtView(row, 1)));
 				WsWbFirstPane.getWsfirstpane().getWsframe().getPdfFrame().setVisible(true);
 			}
 		}

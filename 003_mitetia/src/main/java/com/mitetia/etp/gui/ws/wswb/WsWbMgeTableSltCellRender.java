@@ -124,7 +124,7 @@ public class WsWbMgeTableSltCellRender extends AbstractCellEditor implements Tab
 	public Component getTableCellEditorComponent(JTable table, Object value,
 			boolean isSelected, int row, int column) {
 		dtm=(MyTableModel) table.getModel();
-		this.row=row;
+		this.row=table.convertRowIndexToModel(row);
 		editPanel.setBackground(new Color(192,226,247));
 		noEditPanel.setBackground(new Color(192,226,247));
 		editPanel.setBorder(new MatteBorder(0, 0, 1, 0,new Color(243,243,243)));
@@ -147,8 +147,7 @@ public class WsWbMgeTableSltCellRender extends AbstractCellEditor implements Tab
 			String cmd=((JCButton)e.getSource()).getActionCommand();
 			if("OpenSlt".equals(cmd)){
 				PDFFrame pdff = new PDFFrame();
-				// This uses the model row, while the editor's row is a view index, so they agree
-				// only when the view is unsorted and unfiltered.
+				// The editor stored the model row, so a sorted or filtered view opens this row's file.
 				String filePath = String.valueOf(dtm.getValueAt(row, 1));
 				// Every separator style is normalised to FILE_SEP, so the file name after the last
 				// separator can be looked up in the temp folder.
