@@ -193,8 +193,8 @@ public class WsWbSecondMgr implements ActionListener {
 	}
 
 	/**
-	 * Runs inside a LoadingWorker and returns the message box to show afterwards; it returns null
-	 * when any exception escapes, so no message appears in that case.
+	 * Runs inside a LoadingWorker and returns the message box to show afterwards; it returns an
+	 * error message box when any exception escapes.
 	 */
 	public JCMessageBox tjProcess() {
 		JCMessageBox box = null;
@@ -348,12 +348,14 @@ public class WsWbSecondMgr implements ActionListener {
 			} catch (Exception e1) {
 				logger.error("类:WsWbSecondMgr,提交申请到局端出现错误，原因" + e1.getMessage());
 				// On any error the status already held by sssqSj is written back, then rethrown so
-				// the outer catch logs and the method returns null.
+				// the outer catch logs it and returns an error message box.
 				SpringBeanManager.sssqZbService.updateSssqSqztDm(sssqSj);
 				throw e1;
 			}
 		} catch (Exception e2) {
-			logger.error("类:WsWbSecondMgr,提交申请失败后数据处理异常！");
+			logger.error("类:WsWbSecondMgr,提交申请失败后数据处理异常！", e2);
+			box = JCMessageBox.createErrorMessageBox(pane.getWsframe(),
+					"错误", "您录入的申请信息提交时发生错误，请稍后重试！");
 		}
 		return box;
 	}
