@@ -330,9 +330,9 @@ public class ModifyDialog extends JCDialog {
 		String txdz = gnygxx.getTxdzText().getText();
 		String zjlx = gnygxx.getZjlxCom().getSelectedKey();
 
-		// This matches 14 or 17 digits, followed by at most one digit, X or x. A 15-digit number
+		// This matches 14 or 17 digits, followed by exactly one digit, X or x. A 15-digit number
 		// is 14+1 and an 18-digit number is 17+1.
-		Pattern p = Pattern.compile("(\\d{14}|\\d{17})[\\dXx]{0,1}$");
+		Pattern p = Pattern.compile("(\\d{14}|\\d{17})[\\dXx]$");
 
 		if (xm != null && !"".equals(xm.trim())) { // 姓名不为空
 			if (zjhm != null && !"".equals(zjhm.trim())) { // 证件号码不为空
