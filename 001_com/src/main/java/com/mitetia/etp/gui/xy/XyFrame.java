@@ -145,7 +145,7 @@ public class XyFrame extends JCFrame {
 			// The XML is kept in the static field before the PDF is built, so it stays set even if
 			// PDF generation then throws.
 			xyXmlString = sb.toString();
-			pdfDataFilePath = createPriewPdf(pdfModelPath, sb.toString().getBytes());
+			pdfDataFilePath = createPriewPdf(pdfModelPath, sb.toString().getBytes("UTF-8"));
 		} catch (Exception e) {
 			logger.error("类:com.mitetia.etp.ctp.gui.xy.XyFrame，生成凭证文件失败。原因：" + e.getMessage());
 			CurrentUser.setErrorCode("90000007");
