@@ -236,7 +236,7 @@ public class XySecondMgr implements ActionListener{
 	 * 提交
 	 */
 	public JCMessageBox tjProcess(){
-		// If an exception escapes, box stays null, so the user sees no message.
+		// If an exception occurs, an error box is returned so the user sees a message.
 		JCMessageBox box=null;
 		try {
 			try {
@@ -328,14 +328,16 @@ public class XySecondMgr implements ActionListener{
 			} catch (Exception e1) {
 				logger.error("类:XySecondMgr,提交申请到局端出现错误，原因"+e1.getMessage());
 				// Writes sssqSj back in whatever state it was in, then rethrows so the outer
-				// handler only logs it.
+				// handler reports it.
 				SpringBeanManager.sssqZbService.updateSssqSqztDm(sssqSj);
 				throw e1;
 			}
 		} catch (Exception e2) {
-			// This also catches any failure of the status update above, so any error ends silently
-			// with only a log entry.
+			// This also catches any failure of the status update above, so any error is logged
+			// and shown to the user.
 			logger.error("类:XySecondMgr,提交申请失败后数据处理异常！");
+			box = JCMessageBox.createErrorMessageBox(pane.getXyframe(), "错误",
+					"您录入的申请信息提交时发生错误，请稍后重试！");
 		}
 		return box;
 	}	
