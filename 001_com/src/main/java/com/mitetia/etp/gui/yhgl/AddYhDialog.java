@@ -390,6 +390,8 @@ public class AddYhDialog extends JCDialog implements ActionListener{
 					dfsqSjtb.start();
 					frame.updatePageTableData();
 					this.cancel();
+				}else{
+					JCMessageBox.createInformationMessageBox(this, this.getTitle(), "添加失败!").open();
 				}
 			}else{
 				JCMessageBox.createInformationMessageBox(this, this.getTitle(), "添加失败!").open();
@@ -436,6 +438,8 @@ public class AddYhDialog extends JCDialog implements ActionListener{
 					if(StringUtil.toStr(CurrentUser.get_CAUser()).equals("1")){
 						CurrentUser.set_Zzhbqzt(true);
 					}
+				}else{
+					JCMessageBox.createInformationMessageBox(this, this.getTitle(), "更新失败!").open();
 				}
 			}else{
 				JCMessageBox.createInformationMessageBox(this, this.getTitle(), "更新失败!").open();
