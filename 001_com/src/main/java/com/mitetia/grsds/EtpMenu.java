@@ -112,7 +112,9 @@ public class EtpMenu extends JCButton implements ActionListener {
         // Only the main interface setting item triggers an action; every other item is compared by
         // identity and then ignored.
         if (source == miSetting) {
-			mgr.setting();
+			if (mgr != null) {
+				mgr.setting();
+			}
         }else if(source!=xtSetting && source!=miAbout && source!=miUserMan && source!=miUpdatePass && source!=miUpdateCAPass && source!=updateItem && source!=xzpdfItem) {
         }
     }
