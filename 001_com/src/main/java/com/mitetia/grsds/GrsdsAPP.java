@@ -111,7 +111,10 @@ public class GrsdsAPP {
 		IbatisUtils.loadBasicXml();
 		IbatisUtils.loadQyxxXml(gsnsrxx.getDjxh());
 		setCurrentUserData();
-		afterLoginSuccess();
+		JCMessageBox box = afterLoginSuccess();
+		if(box != null){
+			box.open();
+		}
 	}
 	
 	private void setCurrentUserData(){
