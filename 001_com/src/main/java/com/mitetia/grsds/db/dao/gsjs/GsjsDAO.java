@@ -16,9 +16,9 @@ import com.mitetia.grsds.modules.ibaitsutils.IbatisUtils;
 import com.mitetia.grsds.ui.tdhyndsb.TdhyVO;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -193,6 +193,7 @@ public class GsjsDAO {
 			session.update("updateHzjl", jl);
 			session.commit();
 			session.clearCache();
+			res = true;
 		} catch (Exception e) {
 			session.rollback();
 			e.printStackTrace();
@@ -211,6 +212,7 @@ public class GsjsDAO {
 			session.update("updateHzjlJkzt", jl);
 			session.commit();
 			session.clearCache();
+			res = true;
 		} catch (Exception e) {
 			session.rollback();
 			e.printStackTrace();
@@ -229,6 +231,7 @@ public class GsjsDAO {
 			session.update("zfqtHzjl", jl);
 			session.commit();
 			session.clearCache();
+			res = true;
 		} catch (Exception e) {
 			session.rollback();
 			e.printStackTrace();
@@ -400,7 +403,7 @@ public class GsjsDAO {
 		SqlSession session = IbatisUtils.getActiveUserSession();
 		List<GSmxjsVO> list = new ArrayList<GSmxjsVO>();
 		Connection conn = null;
-		Statement st = null;
+		PreparedStatement st = null;
 		ResultSet rs = null;
 		try {
 			// The column aliases must match the labels read from the ResultSet below, so renaming
@@ -438,14 +441,15 @@ public class GsjsDAO {
 					"\tand a.SDXM_DM=SDXM.GRSDSSDXM_DM " +
 					"AND A.HZXH=HZ.XH AND B.XYBZ='Y' AND B.YXBZ='Y' AND D.XYBZ='Y' AND D.YXBZ='Y' " +
 					"AND F.XYBZ='Y' AND F.YXBZ='Y' AND SDXM.XYBZ='Y' AND SDXM.YXBZ='Y'" +
-					"AND A.HZXH='8'";
+					"AND A.HZXH=?";
 			// The JDBC connection is taken from the MyBatis session, and both are closed in the
 			// finally block.
 			conn = session.getConnection();
-			st = conn.createStatement();
+			st = conn.prepareStatement(sql);
+			st.setLong(1, jl.getHzxh());
 			
 			log.info("queryMxjl start-------------");
-			rs = st.executeQuery(sql);
+			rs = st.executeQuery();
 			while(rs.next()) {
 				GSmxjsVO vo = new GSmxjsVO();
 				vo.setXh(rs.getLong("XH"));
@@ -453,7 +457,7 @@ public class GsjsDAO {
 				vo.setSbrq(rs.getDate("SBRQ"));
 				vo.setGjdm(rs.getString("GJDM"));
 				vo.setGjmc(rs.getString("GJMC"));
-				vo.setZwmc(rs.getString("ZWXM"));
+				vo.setZwxm(rs.getString("ZWXM"));
 				// trimToEmpty turns a null BGRY into an empty string, so bgry is never null,
 				// unlike the other string fields.
 				vo.setBgry(StringUtils.trimToEmpty(rs.getString("BGRY")));
