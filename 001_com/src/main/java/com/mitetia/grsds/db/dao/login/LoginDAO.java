@@ -103,14 +103,18 @@ public class LoginDAO {
      * 描述:提交修改信息
      */
     public static boolean insertYhxx(NsrzhYhxx yhxx) {
-        // There is no try/finally here, so an exception from the insert propagates and skips
-        // close().
+        // An exception from the insert propagates to the caller, and close() still runs in
+        // finally.
         SqlSession session = IbatisUtils.getUserSession();
         // Only exactly one inserted row counts as success; any other count returns false even
         // though the commit has already run.
-        int i = session.insert("insertYhxx", yhxx);
-        session.commit();
-        session.close();
+        int i;
+        try {
+            i = session.insert("insertYhxx", yhxx);
+            session.commit();
+        } finally {
+            session.close();
+        }
         if (i == 1) {
             return true;
         }
