@@ -18,13 +18,17 @@ public class QyxxDAO {
      * 描述:添加单条企业信息
      */
     public static boolean insertQyxx(NfGsQyxx qyxx) {
-        // There is no try/finally here, so an exception from the insert propagates and leaves the
-        // session unclosed.
+        // The session is closed in a finally block, so it is released even when the insert
+        // throws.
         SqlSession session = IbatisUtils.getUserSession();
         // True only when exactly one row is inserted; the commit runs whatever the count.
-        int i = session.insert("insertQyxx", qyxx);
-        session.commit();
-        session.close();
+        int i;
+        try {
+            i = session.insert("insertQyxx", qyxx);
+            session.commit();
+        } finally {
+            session.close();
+        }
         if (i == 1) {
             return true;
         }
@@ -50,9 +54,13 @@ public class QyxxDAO {
         SqlSession session = IbatisUtils.getUserSession();
         // True only when exactly one row matched; a zero or multi-row update is still committed
         // but reported as false.
-        int i = session.update("updateQyxx", qyxx);
-        session.commit();
-        session.close();
+        int i;
+        try {
+            i = session.update("updateQyxx", qyxx);
+            session.commit();
+        } finally {
+            session.close();
+        }
         if (i == 1)
             return true;
         return false;
@@ -65,9 +73,13 @@ public class QyxxDAO {
         SqlSession session = IbatisUtils.getUserSession();
         // Rows are matched by taxpayer number, so several rows can change; any count other than
         // one returns false after the commit.
-        int i = session.update("updateQyxxByNsrsbh", qyxx);
-        session.commit();
-        session.close();
+        int i;
+        try {
+            i = session.update("updateQyxxByNsrsbh", qyxx);
+            session.commit();
+        } finally {
+            session.close();
+        }
         if (i == 1)
             return true;
         return false;
