@@ -172,7 +172,7 @@ public class YgxxDAO {
         for (YgxxVO vo : vos) {
             // The branch picks the statement for each row: rows that pass this check get the full
             // lxUpdateYgxx, and every other row, including a null scbz, gets updateYgxxjdcz.
-            if (vo.getScbz() != null && vo.getScbz().equals('0')) {
+            if (vo.getScbz() != null && vo.getScbz().equals("0")) {
                 session.update("lxUpdateYgxx", vo);
             } else {
                 //其余情况只做简单更新
@@ -285,6 +285,7 @@ public class YgxxDAO {
             // back.
             session.commit();
             session.close();
+            res = true;
         } catch (Exception e) {
             session.rollback();
             e.printStackTrace();
@@ -309,6 +310,7 @@ public class YgxxDAO {
             }
             session.commit();
             session.close();
+            res = true;
         } catch (Exception e) {
             session.rollback();
             e.printStackTrace();
@@ -338,6 +340,7 @@ public class YgxxDAO {
             }
             session.commit();
             session.close();
+            res = true;
         } catch (Exception e) {
             // The rollback undoes any delete already issued in this call, so the two-statement
             // branch never half-commits.
