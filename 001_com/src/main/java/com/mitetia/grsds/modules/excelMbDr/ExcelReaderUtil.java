@@ -1328,10 +1328,16 @@ public class ExcelReaderUtil {
 									|| cell.getCellType() == Cell.CELL_TYPE_FORMULA) {
 								// A number or formula in the ID cell is turned into the text of
 								// its integer part, so the fractional part is dropped and no
-								// decimal point appears.
+								// decimal point appears. A number too long to be held exactly
+								// gets an error; it must be typed as text.
 								vo.setSfzmhm(new Double(cell
-										.getNumericCellValue()).intValue()
+										.getNumericCellValue()).longValue()
 										+ "");
+								if (null == vo.getJsbj()
+										&& Math.ulp(cell.getNumericCellValue()) > 1) {
+									vo.setJsbj("1");
+									vo.setJsjg("请以文本格式输入身份证件号");
+								}
 							} else if (StringUtils.isNotEmpty(cell
 									.getStringCellValue())) {
 								vo.setSfzmhm(cell.getStringCellValue()); // sfzmhm证件号码
@@ -2038,8 +2044,13 @@ public class ExcelReaderUtil {
 						} else {
 							if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 								vo.setSfzmhm(new Double(cell
-										.getNumericCellValue()).intValue()
+										.getNumericCellValue()).longValue()
 										+ "");
+								if (null == vo.getJsbj()
+										&& Math.ulp(cell.getNumericCellValue()) > 1) {
+									vo.setJsbj("1");
+									vo.setJsjg("请以文本格式输入身份证件号");
+								}
 							} else if (StringUtils.isNotEmpty(cell
 									.getStringCellValue())) {
 								vo.setSfzmhm(cell.getStringCellValue());
@@ -2928,6 +2939,7 @@ public class ExcelReaderUtil {
 				}
 			}
 		} catch (Exception e) {
+			msg = e.getMessage();
 			e.printStackTrace();
 		}
 		return msg;
