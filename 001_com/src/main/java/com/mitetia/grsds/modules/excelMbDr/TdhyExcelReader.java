@@ -179,10 +179,14 @@ public class TdhyExcelReader {
 					if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC||    
 			                 cell.getCellType()== Cell.CELL_TYPE_FORMULA){  
 						
-						// A numeric or formula cell is cut to an int, so certificate numbers
-						// longer than int range or with leading zeros do not survive; they must be
-						// typed as text in the sheet.
-						vo.setZzhm(""+new Double(cell.getNumericCellValue()).intValue());
+						// A numeric or formula cell is cut to a whole number, so certificate
+						// numbers with leading zeros do not survive, and numbers too long to be
+						// held exactly get an error; they must be typed as text in the sheet.
+						double zzhm = cell.getNumericCellValue();
+						if(Math.ulp(zzhm) > 1 && vo.getJsjg()==null){
+							vo.setJsjg("请以文本格式输入身份证件号");
+						}
+						vo.setZzhm(""+(long)zzhm);
 					}else{    
 			                 if(StringUtils.isNotEmpty(cell.getStringCellValue())){
 			                	 vo.setZzhm(cell.getStringCellValue());
@@ -258,6 +262,7 @@ public class TdhyExcelReader {
 							try {  
 								vo.setQnsre(Double.parseDouble(temp));
 					        } catch (NumberFormatException e) {  
+					        	if(vo.getJsjg()==null){ vo.setJsjg("格式错误"); }
 					        	e.printStackTrace();
 					        }
 							
@@ -276,6 +281,7 @@ public class TdhyExcelReader {
 							try {  
 								vo.setQnmssdje(Double.parseDouble(temp));
 					        } catch (NumberFormatException e) {  
+					        	if(vo.getJsjg()==null){ vo.setJsjg("格式错误"); }
 					        	e.printStackTrace();
 					        }
 							
@@ -295,6 +301,7 @@ public class TdhyExcelReader {
 							try {  
 								vo.setQnylbxje(Double.parseDouble(temp));
 					        } catch (NumberFormatException e) {  
+					        	if(vo.getJsjg()==null){ vo.setJsjg("格式错误"); }
 					        	e.printStackTrace();
 					        }
 							
@@ -313,6 +320,7 @@ public class TdhyExcelReader {
 							try {  
 								vo.setQnyilbxje(Double.parseDouble(temp));
 					        } catch (NumberFormatException e) {  
+					        	if(vo.getJsjg()==null){ vo.setJsjg("格式错误"); }
 					        	e.printStackTrace();
 					        }
 							
@@ -332,6 +340,7 @@ public class TdhyExcelReader {
 							try {  
 								vo.setQnsybxje(Double.parseDouble(temp));
 					        } catch (NumberFormatException e) {  
+					        	if(vo.getJsjg()==null){ vo.setJsjg("格式错误"); }
 					        	e.printStackTrace();
 					        }
 							
@@ -351,6 +360,7 @@ public class TdhyExcelReader {
 							try {  
 								vo.setQnzfgjjje(Double.parseDouble(temp));
 					        } catch (NumberFormatException e) {  
+					        	if(vo.getJsjg()==null){ vo.setJsjg("格式错误"); }
 					        	e.printStackTrace();
 					        }
 							
@@ -370,6 +380,7 @@ public class TdhyExcelReader {
 							try {  
 								vo.setQnsqkcxmqtje(Double.parseDouble(temp));
 					        } catch (NumberFormatException e) {  
+					        	if(vo.getJsjg()==null){ vo.setJsjg("格式错误"); }
 					        	e.printStackTrace();
 					        }
 							
@@ -390,6 +401,7 @@ public class TdhyExcelReader {
 							try {  
 								vo.setQnjcfye(Double.parseDouble(temp));
 					        } catch (NumberFormatException e) {  
+					        	if(vo.getJsjg()==null){ vo.setJsjg("格式错误"); }
 					        	e.printStackTrace();
 					        }
 							
@@ -408,6 +420,7 @@ public class TdhyExcelReader {
 							try {  
 								vo.setZykcdjze(Double.parseDouble(temp));
 					        } catch (NumberFormatException e) {  
+					        	if(vo.getJsjg()==null){ vo.setJsjg("格式错误"); }
 					        	e.printStackTrace();
 					        }
 							
@@ -426,6 +439,7 @@ public class TdhyExcelReader {
 							try {  
 								vo.setJmse(Double.parseDouble(temp));
 					        } catch (NumberFormatException e) {  
+					        	if(vo.getJsjg()==null){ vo.setJsjg("格式错误"); }
 					        	e.printStackTrace();
 					        }
 							
@@ -445,6 +459,7 @@ public class TdhyExcelReader {
 							try {  
 								vo.setQnyujse(Double.parseDouble(temp));
 					        } catch (NumberFormatException e) {  
+					        	if(vo.getJsjg()==null){ vo.setJsjg("格式错误"); }
 					        	e.printStackTrace();
 					        }
 							
