@@ -270,8 +270,10 @@ public class GSsdsjsFactory implements GSsdsjsFactoryInterface {
 				retInstance = new GSybGnGzxjTqtxbtGzfdqe();
 			}
 		}  else if(sdxmzmdm.equals("0109")){
-			// 0109 ignores fdfsdm, so any non-empty fdfsdm value gets this rule.
-			retInstance = new GSybGnGzxjGpqqxqsrZfsk();
+			// 0109 supports fdfsdm 01 only.
+			if(fdfsdm.equals("01")){
+				retInstance = new GSybGnGzxjGpqqxqsrZfsk();
+			}
 		} else if(sdxmzmdm.equals("0110")){
 			// The if has no braces, so only the assignment on the next line is conditional.
 			if(fdfsdm.equals("01"))
