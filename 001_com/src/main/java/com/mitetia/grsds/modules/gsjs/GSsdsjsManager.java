@@ -112,6 +112,7 @@ public class GSsdsjsManager {
         } catch (Exception ex) {
             log.error("未知的计税异常", ex);
             GSsdsjsUtilityClass.setReturncode(mxvo, GSmxjsRetCode.EX_UNMATCH_WZYC);
+            throw new TaxBaseBizException("本条明细计税返回码:" + mxvo.getReturncode());
         }
         // Without a handler no amounts are computed and finalRound is not called.
         if (jsHandler == null) {
@@ -144,8 +145,8 @@ public class GSsdsjsManager {
             log.error("未知的计税异常", ex);
             ex.printStackTrace();
             GSsdsjsUtilityClass.setReturncode(mxvo, GSmxjsRetCode.EX_UNMATCH_WZYC);
-            // Unknown errors are swallowed, and run then marks the row as a success.
-            return;
+            // Unknown errors are rethrown as a business exception so that run records jsbj "1".
+            throw new TaxBaseBizException("本条明细计税返回码:" + mxvo.getReturncode());
         } finally {
             // Runs on every path, including exceptions, so amounts are always rounded.
             jsHandler.finalRound(mxvo);
