@@ -157,7 +157,7 @@ public class GSsdsjsUtilityBqsbls {
 			for (GSmxjsVO tmpVO : mxjsVOList) {
 				// Only records already taxed (flag "0") under item 0101 count. Unlike the lookups
 				// further down, untaxed records are not computed here.
-				if (tmpVO.getJsbj().equals("0")
+				if ("0".equals(tmpVO.getJsbj())
 						&& "0101".equals(tmpVO.getSdxmdm())
 						&& tmpVO.getSdqq_ca().get(Calendar.YEAR) == sdqqYear
 						&& tmpVO.getSdqq_ca().get(Calendar.MONTH) == sdqqMonth
