@@ -156,8 +156,8 @@ public final class GSsdsjsUtilityClass {
         List<CsSbSskcb> sskcb = GrsdsUtil.sskcbList;
         for (CsSbSskcb kcb : sskcb) {// 循环速算扣除表
             String zspmdm = mxvo.getZspmdm();
-            // Same search as calcHsSlAndSskcs, but against the tax-exclusive bounds; this level-0
-            // test trims the table code, the other branch does not.
+            // Same search as calcHsSlAndSskcs, but against the tax-exclusive bounds; both branches
+            // trim the table code.
             if ((kcb.getLjbzq() == 0) && zspmdm.startsWith(kcb.getZspm_dm().trim()) && (kcb.getXx_bhsje() <= jsje)
                     && (jsje <= kcb.getSx_bhsje())) {
                 // 税率 = 速算扣除表.税率
@@ -165,7 +165,7 @@ public final class GSsdsjsUtilityClass {
                 // 速算扣除数 = 速算扣除表.速算扣除数
                 mxvo.setSskcsje(kcb.getSskcs());
                 break;
-            } else if (zspmdm.startsWith(kcb.getZspm_dm()) && (kcb.getXx_bhsje() < jsje) && (jsje <= kcb.getSx_bhsje())) {
+            } else if (zspmdm.startsWith(kcb.getZspm_dm().trim()) && (kcb.getXx_bhsje() < jsje) && (jsje <= kcb.getSx_bhsje())) {
                 mxvo.setSl(kcb.getSysl());
                 mxvo.setSskcsje(kcb.getSskcs());
                 break;
