@@ -55,12 +55,13 @@ public class GSsdsjsUtilitySort {
                     tvos[j + 1] = vo1;
                 }
                 // 再比较项目代码
-                else if (sdxm1 > sdxm2 || (sdxm1 == sdxm2 && sdxmzm1 > sdxmzm2)) {
+                else if (jsbj1 == jsbj2 && (sdxm1 > sdxm2 || (sdxm1 == sdxm2 && sdxmzm1 > sdxmzm2))) {
                     tvos[j] = vo2;
                     tvos[j + 1] = vo1;
                 }
                 // 再比较申报日期
-                else if (vo2.getSrssqq_ca().before(vo1.getSrssqq_ca())) {
+                else if (jsbj1 == jsbj2 && sdxm1 == sdxm2 && sdxmzm1 == sdxmzm2
+                        && vo2.getSrssqq_ca().before(vo1.getSrssqq_ca())) {
                     tvos[j] = vo2;
                     tvos[j + 1] = vo1;
                 }
