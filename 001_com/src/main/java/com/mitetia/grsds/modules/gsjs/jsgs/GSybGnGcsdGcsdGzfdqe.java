@@ -76,6 +76,8 @@ public class GSybGnGcsdGcsdGzfdqe extends GSybAbstractClass {
 		//附加减除费用 = (收入总额+应纳税额-免税收入)*20%
 		double jsje = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), mxvo.getYingnseje(), -mxvo.getMssre());
 		// Example: income 5000, tax 800, tax-free income 0 gives a deduction of 1160.
-		mxvo.setFdjcfye(GSsdsjsUtilityCalc.mul(jsje, 0.2D));
+		if(GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -mxvo.getMssre()) > 3552D) {
+			mxvo.setFdjcfye(GSsdsjsUtilityCalc.mul(jsje, 0.2D));
+		}
 	}
 }
