@@ -27,7 +27,7 @@ public class GSybGnGzxjNtycxbcZfsk extends GSybAbstractClass {
 		// (deductions minus salary); that part carries over to this one-off income.
 		double plan_a=GSsdsjsUtilityCalc.addMany(new double[]{ydgx.getHjje(),ydgx.getMssre(),ydgx.getZykcjze(),
 				ydgx.getFdjcfye(),-ydgx.getSrze()});
-		yingnssde=GSsdsjsUtilityCalc.addMany(new double[]{mxvo.getSrze(),-mxvo.getZykcjze(),-plan_a});
+		yingnssde=GSsdsjsUtilityCalc.addMany(new double[]{mxvo.getSrze(),-mxvo.getZykcjze(),-Math.max(plan_a,0)});
 		// A negative result is returned as 0.
 		return yingnssde>0?yingnssde:0;
 	}
