@@ -60,14 +60,14 @@ public class GSybGnLwbcLwbcGzfdqe extends GSybAbstractClass {
                         -mxvo.getSskcsje()
                 }), GSsdsjsUtilityCalc.addMany(new double[]{1.0,-mxvo.getSl()}) );
             }else{
-                // This grosses up by proportion as base*k / (1 - Sl*k), where k is
+                // This grosses up by proportion as (base*k - Zykcjze) / (1 - Sl*k), where k is
                 // FDKCFYE_LWBC_JSBL. This branch subtracts Sskcsje before scaling by k.
-                double temp1 = GSsdsjsUtilityCalc.mul(GSsdsjsUtilityCalc.addMany(new double[]{
+                double temp1 = GSsdsjsUtilityCalc.addMany(new double[]{GSsdsjsUtilityCalc.mul(GSsdsjsUtilityCalc.addMany(new double[]{
                         mxvo.getSrze(),
                         -mxvo.getMssre(),
                         -mxvo.getYxkcfye(),
                         -mxvo.getSskcsje()
-                }),GSsdsjsCS.FDKCFYE_LWBC_JSBL);
+                }),GSsdsjsCS.FDKCFYE_LWBC_JSBL), -mxvo.getZykcjze()});
                 double temp2 = GSsdsjsUtilityCalc.mul(mxvo.getSl(), GSsdsjsCS.FDKCFYE_LWBC_JSBL);
                 jsje = GSsdsjsUtilityCalc.divide(temp1 , GSsdsjsUtilityCalc.addMany(new double[]{1.0, -temp2}) );
             }
