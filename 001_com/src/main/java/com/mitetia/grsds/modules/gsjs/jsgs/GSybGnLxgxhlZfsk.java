@@ -68,13 +68,13 @@ public class GSybGnLxgxhlZfsk extends GSybAbstractClass {
 
     /**
      * 短期应纳税额
-     * 公式： 应纳税额= 应纳税所得额 * 税率
+     * 公式： 应纳税额= 应纳税所得额 * 税率 - 已扣缴税额
      */
     private double calcShortTermTaxDue(GSmxjsVO mxvo) {
-        // The short band does not subtract Yikjse, while the medium and long bands do.
+        // The short band subtracts Yikjse, as the medium and long bands do.
         double bqybtse = 0;
         mxvo.setSl(0.20);
-        bqybtse = GSsdsjsUtilityCalc.mul(mxvo.getYingnssde(), mxvo.getSl()
+        bqybtse = GSsdsjsUtilityCalc.addMany(new double[]{GSsdsjsUtilityCalc.mul(mxvo.getYingnssde(), mxvo.getSl()),-mxvo.getYikjse()}
         );
         return bqybtse;
     }
