@@ -229,8 +229,8 @@ public final class GSsdsjsCalcWjGzxjHssre {
 		// E.g. byts 30 and byzhgzts 20 give 10 / 30 = 1/3.
 		double tsbl = GSsdsjsUtilityCalc.divide(GSsdsjsUtilityCalc.addMany(byts , -mxvo.getByzhgzts() ), byts);//(本月工资薪金天数-在职天数)/本月工资薪金天数
 		
-		// Unlike hssreGzfdce3, this step uses srjnqyzf, not srjwqyzf, in the gross-up denominator.
-		double temp0 = GSsdsjsUtilityCalc.divide(GSsdsjsUtilityCalc.mul(tsbl, mxvo.getSrjnqyzf()), mxvo.getSrze());
+		// Like hssreGzfdce3, this step uses srjwqyzf in the gross-up denominator.
+		double temp0 = GSsdsjsUtilityCalc.divide(GSsdsjsUtilityCalc.mul(tsbl, mxvo.getSrjwqyzf()), mxvo.getSrze());
 		double temp= GSsdsjsUtilityCalc.mul(mxvo.getYingnseje(), mxvo.getGzfdbl());
 		
 		double temp1 = GSsdsjsUtilityCalc.divide(temp , GSsdsjsUtilityCalc.addMany(1 , -temp0 ));
