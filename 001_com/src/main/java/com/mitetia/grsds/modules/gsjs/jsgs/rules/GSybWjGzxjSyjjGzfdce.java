@@ -34,8 +34,8 @@ public class GSybWjGzxjSyjjGzfdce extends GSybAbstractClass {
 				-GSsdsjsUtilityClass.calcKcfy6(mxvo));
 		// 计算不含税额
 		GSsdsjsUtilityClass.calcBhsSlAndSskcs(jsje1, mxvo);
-		// 扣税办法1 = (不含税收入-速算扣除数)*（1-适用税率）
-		jsje1 = GSsdsjsUtilityCalc.mul(
+		// 扣税办法1 = (不含税收入-速算扣除数)/（1-适用税率）
+		jsje1 = GSsdsjsUtilityCalc.divide(
 				GSsdsjsUtilityCalc.addMany(jsje1,  -mxvo.getSskcsje()), 
 				GSsdsjsUtilityCalc.addMany(1, -mxvo.getSl()));
 		// 扣税办法2 = 收入总额-免税收入
