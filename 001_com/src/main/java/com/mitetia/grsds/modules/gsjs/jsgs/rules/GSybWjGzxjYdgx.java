@@ -29,10 +29,9 @@ public abstract class GSybWjGzxjYdgx extends GSybAbstractClass {
         //判断是否已经年度申报
 		boolean jnsfyjs = GSsdsjsUtilityClass.lookupSettled(mxvo);
 		if(jnsfyjs){
-			// The rate lookup floors the amount at 0, but the product that follows still uses the
-			// raw Yingnssde.
+			// The rate lookup and the product that follows both floor Yingnssde at 0.
 			GSsdsjsUtilityClass.calcHsSlAndSskcs(mxvo.getYingnssde() > 0 ? mxvo.getYingnssde():0,mxvo);
-			return GSsdsjsUtilityCalc.addMany(GSsdsjsUtilityCalc.mul(mxvo.getYingnssde(),mxvo.getSl()),-mxvo.getSskcsje());
+			return GSsdsjsUtilityCalc.addMany(GSsdsjsUtilityCalc.mul(mxvo.getYingnssde() > 0 ? mxvo.getYingnssde():0,mxvo.getSl()),-mxvo.getSskcsje());
 		}
         double byzhgzts = mxvo.getByzhgzts();//本月折合工作天数
 		double bnljzhts = mxvo.getBnljzhts();//本年累计折合天数
