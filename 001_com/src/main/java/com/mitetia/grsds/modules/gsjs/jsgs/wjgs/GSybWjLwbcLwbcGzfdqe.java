@@ -36,7 +36,7 @@ public class GSybWjLwbcLwbcGzfdqe extends GSybAbstractClass {
 		}else{
 			// This branch uses FDKCFYE_LWBC_JSBL for both the base and the rate scaling; fdjcfye
 			// is not subtracted here.
-			double temp1=GSsdsjsUtilityCalc.mul(GSsdsjsUtilityCalc.addMany(mxvo.getSrze(),-mxvo.getMssre(),-mxvo.getYxkcfye(),-mxvo.getSskcsje()), GSsdsjsCS.FDKCFYE_LWBC_JSBL);
+			double temp1=GSsdsjsUtilityCalc.addMany(GSsdsjsUtilityCalc.mul(GSsdsjsUtilityCalc.addMany(mxvo.getSrze(),-mxvo.getMssre(),-mxvo.getYxkcfye(),-mxvo.getSskcsje()), GSsdsjsCS.FDKCFYE_LWBC_JSBL),-mxvo.getZykcjze());
 			double temp2=GSsdsjsUtilityCalc.mul(mxvo.getSl(), GSsdsjsCS.FDKCFYE_LWBC_JSBL);
 			jsje = GSsdsjsUtilityCalc.divide(GSsdsjsUtilityCalc.addMany(temp1),
 					GSsdsjsUtilityCalc.addMany(1,-temp2));
