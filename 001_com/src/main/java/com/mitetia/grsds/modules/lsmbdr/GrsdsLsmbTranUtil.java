@@ -90,9 +90,8 @@ public class GrsdsLsmbTranUtil {
 				vo.setJsbj("1");
 				vo.setJsjg(StringUtils.trimToEmpty(vo.getJsjg()) + " "
 						+ "\u5f81\u6536\u54c1\u76ee\u3001\u5f81\u6536\u9879\u76ee\u4e0d\u80fd\u4e3a\u7a7a");
-				// This leaves the loop, so later records keep their current ids and are not
-				// converted.
-				break;
+				// This skips conversion of this record only; later records are still handled.
+				continue;
 			}
 			// Runs before basicEmptyChk, so that check sees the converted ID-type code ("201" or
 			// "202").
