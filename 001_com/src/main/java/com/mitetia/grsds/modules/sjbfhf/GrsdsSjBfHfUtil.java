@@ -129,6 +129,7 @@ public class GrsdsSjBfHfUtil {
 					}
 				}
 			}
+			res = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -254,8 +255,12 @@ public class GrsdsSjBfHfUtil {
 							tempsql += "'" + StringUtils.replace(rs.getString(name), "'", "''") + "'";
 						}
 					} else if (rs.getMetaData().getColumnTypeName(i).equals("INTEGER")) {
-						// INTEGER values are emitted as quoted strings and not null-checked.
-						tempsql += "'" + StringUtils.replace(rs.getString(name), "'", "''") + "'";
+						// INTEGER values are emitted as quoted strings; SQL null is written as null.
+						if (rs.getString(name) == null) {
+							tempsql += "null";
+						} else {
+							tempsql += "'" + StringUtils.replace(rs.getString(name), "'", "''") + "'";
+						}
 					} else if (rs.getMetaData().getColumnTypeName(i).equals("REAL")) {
 						if (StringUtils.isBlank(rs.getString(name))) {
 							tempsql += "null";
