@@ -234,9 +234,9 @@ public class GrsdsCommDBSjtb {
 				List<String> sqls = loadTableDataSQL(zb.getTable_name()); // 获取同步数据SQL
 				executeInsertTableSql(sqls); // 执行插入数据SQL
 
-				// If the master table is missing, a row is inserted for this table. Otherwise only
-				// its version is updated, matched by table name.
-				boolean exist = checkTableExists("NF_XT_SJTBZB");
+				// A table marked for creation has no row in the master table, so a row is inserted
+				// for it.
+				boolean exist = false;
 				if (!exist) {
 					String sql = "insert into nf_xt_sjtbzb(xh,version,table_name,table_type,bz) values(";
 					sql += zb.getXh() + ",'" + zb.getVersion() + "','" + zb.getTable_name() + "','" + zb.getTable_type() + "','" + StringUtils.trimToEmpty(zb.getBz())
@@ -546,18 +546,21 @@ public class GrsdsCommDBSjtb {
 
 					name = md.getColumnName(i);
 
-					// A blank TEXT or REAL value is written as SQL null. An INTEGER value is
-					// always quoted.
+					// A blank TEXT or REAL value is written as SQL null. A null value of any
+					// other type is written as SQL null, other values are quoted.
 					if (rs.getMetaData().getColumnTypeName(i).equals(TEXT)) {
 
 						if (StringUtils.isBlank(rs.getString(name))) {
 							tempsql += "null";
 						} else {
-							tempsql += "'" + rs.getString(name) + "'";
+							tempsql += "'" + StringUtils.replace(rs.getString(name), "'", "''") + "'";
 						}
 					} else if (rs.getMetaData().getColumnTypeName(i).equals(INTEGER)) {
 
-						tempsql += "'" + rs.getString(name) + "'";
+						tempsql += rs.getString(name) == null ? "null" : "'" + rs.getString(name) + "'";
+					} else if (!rs.getMetaData().getColumnTypeName(i).equals(REAL)) {
+
+						tempsql += rs.getString(name) == null ? "null" : "'" + StringUtils.replace(rs.getString(name), "'", "''") + "'";
 					} else if (rs.getMetaData().getColumnTypeName(i).equals(REAL)) {
 
 						if (StringUtils.isBlank(rs.getString(name))) {
