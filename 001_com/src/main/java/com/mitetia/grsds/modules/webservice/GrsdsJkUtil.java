@@ -196,14 +196,16 @@ public class GrsdsJkUtil {
 				// 开始替换：转义缴款账户名称中的尖括号
 				int start = bodyxml.indexOf("<jkzhmc>") + ("<jkzhmc>").length();
 				int end = bodyxml.indexOf("</jkzhmc>");
-				String jkzhmcOld = bodyxml.substring(start, end);
-				String jkzhmcNew = jkzhmcOld.replaceAll("<", "&lt;");
-				jkzhmcNew = jkzhmcNew.replaceAll(">", "&gt;");
-				if (!jkzhmcOld.equals(jkzhmcNew)) {
-					// String.replace swaps every occurrence of the old name anywhere in the body,
-					// not just inside jkzhmc. Only the first jkzhmc element is examined; names in
-					// later rows are left as they are.
-					bodyxml = bodyxml.replace(jkzhmcOld, jkzhmcNew);
+				if (bodyxml.indexOf("<jkzhmc>") >= 0 && end >= start) {
+					String jkzhmcOld = bodyxml.substring(start, end);
+					String jkzhmcNew = jkzhmcOld.replaceAll("<", "&lt;");
+					jkzhmcNew = jkzhmcNew.replaceAll(">", "&gt;");
+					if (!jkzhmcOld.equals(jkzhmcNew)) {
+						// String.replace swaps every occurrence of the old name anywhere in the body,
+						// not just inside jkzhmc. Only the first jkzhmc element is examined; names in
+						// later rows are left as they are.
+						bodyxml = bodyxml.replace(jkzhmcOld, jkzhmcNew);
+					}
 				}
 
 				List<Element> sfxyxxGridlbs = parseXml(bodyxml).getRootElement()
