@@ -318,12 +318,12 @@ public class GrsdsSbTjUtil {
 		// must exist before getXmlMx runs and must be complete before getXmlHj reads them.
 		hzjsVO = new GrsdsHzjsVO();
 		try {
-			// If a row throws, the rows appended so far are lost, but the document is still closed
-			// and sent. yzxxList and the totals may then be partial, or left over from an earlier
-			// call.
+			// If a row throws, the error is passed on to the caller and no document is built or
+			// sent.
 			sb.append(getXmlMx(temp));
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		sb.append("</kjgrsdsbgbs>");
 				
@@ -740,7 +740,7 @@ public class GrsdsSbTjUtil {
 				hzjsVO.setXpzd_gw_srejwqyzfHj(hzjsVO.getXpzd_gw_srejwqyzfHj() + vo.getSrjwqyzf());
 				hzjsVO.setXpzd_gw_hssrejnqyzfHj(hzjsVO.getXpzd_gw_hssrejnqyzfHj() + vo.getJnhssreje());
 				hzjsVO.setXpzd_gw_hssrejwqyzfHj(hzjsVO.getXpzd_gw_hssrejwqyzfHj() + vo.getJwhssreje());
-				hzjsVO.setXpzd_gw_kdjseHj(hzjsVO.getXpzd_gw_kdjseHj() + vo.getPzdjje());
+				hzjsVO.setXpzd_gw_kdjseHj(hzjsVO.getXpzd_gw_kdjseHj() + vo.getDjje());
 				hzjsVO.setXpzd_gw_ygynseHj(hzjsVO.getXpzd_gw_ygynseHj() + vo.getYgyingnse());
 				hzjsVO.setXpzd_gw_njkceHj(hzjsVO.getXpzd_gw_njkceHj() + vo.getNjje());
 				hzjsVO.setXpzd_gw_qtkceHj(hzjsVO.getXpzd_gw_qtkceHj() + vo.getQtje());
