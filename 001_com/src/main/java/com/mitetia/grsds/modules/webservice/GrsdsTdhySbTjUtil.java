@@ -71,7 +71,7 @@ public class GrsdsTdhySbTjUtil {
             sb.append("<ywbw>" + compressbw + "</ywbw>");
             log.info("结束封装报文-----");
             sb.append("<ywcs>");
-            // The row count is the list size, including rows whose detail building failed. It must
+            // The row count is the list size. It must
             // match the <kjrs> that getTdhyXmlHeader writes.
             sb.append("<kjrs>" + temp.size() + "</kjrs>");
             sb.append("<skssqq>" + DateUtil.format(GrsdsSbTemplateVariable.getSdqq()) + "</skssqq>");
@@ -312,12 +312,11 @@ public class GrsdsTdhySbTjUtil {
         // carried over.
         hzjsVO = new GrsdsHzjsVO();
         try {
-            // If a row throws, the error is only printed. The rows written so far, the totals
-            // accumulated so far and yzxxList are kept as they are. When the exception comes
-            // before yzxxList is assigned, that list is the one left from the previous call.
+            // If a row throws, the exception is passed on, so no detail XML with partial rows,
+            // partial totals or an old yzxxList is built.
             sb.append(getTdhyXmlMx(temp));//明细
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         sb.append("</tdhyndsdssbb>" +     //明细集end
                 "<tdhyndsdssbbHj>");
