@@ -125,7 +125,7 @@ public class GrsdsWbdlUtil {
 								if(temp != null){
 									String zgswskfjDm = temp.get("zgswskfjDm");
 									String ztdm = temp.get("nsrztDm");//排除状态代码为07、08的纳税人
-									if(!"07,08".contains(ztdm) && zgswskfjDm != null && !zgswskfjDm.startsWith("244009")){
+									if((ztdm == null || !"07,08".contains(ztdm)) && zgswskfjDm != null && !zgswskfjDm.startsWith("244009")){
 										if("1110".equals(temp.get("kzztdjlxDm"))){
 											nsrZhuMap = nsrList.get(i);
 											break;
