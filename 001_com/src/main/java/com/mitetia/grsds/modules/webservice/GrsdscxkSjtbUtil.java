@@ -148,10 +148,10 @@ public class GrsdscxkSjtbUtil {
             String body = (String)VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body");
             
             // Only return code "00000000" counts as success. The body is Base64 text of gzip data
-            // and is turned back into a String with the platform default charset.
+            // and is turned back into a String as UTF-8 text.
             if(returncode.equals("00000000")){ //接口调用成功
             	log.info("返回报文:=================");
-            	body = new String(GZipUtils.decompress((new Base64().decode(body.getBytes("UTF-8")))));
+            	body = new String(GZipUtils.decompress((new Base64().decode(body.getBytes("UTF-8")))), "UTF-8");
             	log.info(body);
             	list = parseResult(body);
             }
@@ -252,7 +252,7 @@ public class GrsdscxkSjtbUtil {
             String body = (String)VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body");
         	if(returncode.equals("00000000")){ //接口调用成功
         		log.info("返回报文:=================");
-        		body = new String(GZipUtils.decompress((new Base64().decode(body.getBytes("UTF-8")))));
+        		body = new String(GZipUtils.decompress((new Base64().decode(body.getBytes("UTF-8")))), "UTF-8");
         		log.info(body);
         		list = parseBgbResult(body);
         		//将获取的数据合并到本地数据库
@@ -463,7 +463,7 @@ public class GrsdscxkSjtbUtil {
             String returnmessage = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/returnmessage");
             String body = (String)VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body");
         	if(returncode.equals("00000000")){ //接口调用成功
-        		body = new String(GZipUtils.decompress((new Base64().decode(body.getBytes("UTF-8")))));
+        		body = new String(GZipUtils.decompress((new Base64().decode(body.getBytes("UTF-8")))), "UTF-8");
         		list = parseSbmxResultWithYzpzxh(yzpzxh, body);
         	}
         } catch(Exception e) {
@@ -578,7 +578,7 @@ public class GrsdscxkSjtbUtil {
         	String returncode = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/rtncode");
             String body = (String)VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body");
         	if(returncode.equals("00000000")){ //接口调用成功
-        		body = new String(GZipUtils.decompress((new Base64().decode(body.getBytes("UTF-8")))));
+        		body = new String(GZipUtils.decompress((new Base64().decode(body.getBytes("UTF-8")))), "UTF-8");
         		list = parseTdhySbmxResult(body); //解析获取到的xml明细数据
         	}
         } catch(Exception e) {
@@ -617,7 +617,7 @@ public class GrsdscxkSjtbUtil {
             String returnmessage = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/returnmessage");
             String body = (String)VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body");
         	if(returncode.equals("00000000")){ //接口调用成功
-        		body = new String(GZipUtils.decompress((new Base64().decode(body.getBytes("UTF-8")))));
+        		body = new String(GZipUtils.decompress((new Base64().decode(body.getBytes("UTF-8")))), "UTF-8");
         		list = parseSbmxResult(body);
         	}
         } catch(Exception e) {
@@ -949,7 +949,7 @@ public class GrsdscxkSjtbUtil {
             String returnmessage = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/returnmessage");
             String body = (String)VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body");
         	if(returncode.equals("00000000")){ //接口调用成功
-        		body = new String(GZipUtils.decompress((new Base64().decode(body.getBytes("UTF-8")))));
+        		body = new String(GZipUtils.decompress((new Base64().decode(body.getBytes("UTF-8")))), "UTF-8");
         		list = parseClqkResult(body);
         	}
         } catch(Exception e) {
@@ -1084,7 +1084,7 @@ public class GrsdscxkSjtbUtil {
             String returnmessage = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/returnmessage");
             String body = (String)VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body");
     		if(returncode.equals("00000000")){ //接口调用成功
-    			body = new String(GZipUtils.decompress((new Base64().decode(body.getBytes("UTF-8")))));
+    			body = new String(GZipUtils.decompress((new Base64().decode(body.getBytes("UTF-8")))), "UTF-8");
     			log.info(body);
     			list = parseSbmxgrResult(body);
     		}
