@@ -216,9 +216,9 @@ public class JKFrame extends JCFrame implements ActionListener
 				JCMessageBox.createErrorMessageBox( JKFrame.this, "缴款失败", "系统未查询到需要清缴的记录。" ).open();
  				return null;
 			}
-			// loading is never assigned in this class, so it has to be set before this method
-			// runs.
-			loading.setProcessInfo( "正在查询三方协议号，请稍候。。。" );
+			// loading is never assigned in this class, so progress text is shown only when it
+			// has been set.
+			if( loading != null ) loading.setProcessInfo( "正在查询三方协议号，请稍候。。。" );
 			List< SfxyxxGridlb > sfxylist=GrsdsJkUtil.querySfxy();
 			// A null or empty agreement list stops the flow with an error box, because payment
 			// needs at least one agreement to choose from.
@@ -240,7 +240,7 @@ public class JKFrame extends JCFrame implements ActionListener
 			}
 			// The progress display is hidden before the selection dialog is built so it does not
 			// cover it.
-			loading.setVisible( false );
+			if( loading != null ) loading.setVisible( false );
 			XzsfxyDialog dialog=new XzsfxyDialog( this, temp, sfxylist );
 			return box;
 		}
