@@ -108,10 +108,9 @@ public class XzsfxyCkBoxCellRender extends AbstractCellEditor implements TableCe
 		@Override
 		public void itemStateChanged( ItemEvent itemevent )
         {
-			// Acts on the model's selected row rather than the stored row and column, and marks it
-			// selected on every state change, whether the box was checked or cleared.
-			SfxyxxGridlb  lb=( SfxyxxGridlb )tm.getSelectedRowData();
-			lb.setSelected( true );
+			// Acts on the row being edited, and marks it selected or cleared to match the box.
+			SfxyxxGridlb  lb=( SfxyxxGridlb )tm.getRowDataOnViewAt( row );
+			lb.setSelected( itemevent.getStateChange()==ItemEvent.SELECTED );
         }
 	}
 }
