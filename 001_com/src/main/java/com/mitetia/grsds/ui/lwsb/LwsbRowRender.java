@@ -55,8 +55,8 @@ public class LwsbRowRender extends JCLabel implements TableCellRenderer, Seriali
 			value=vo.getSfmxsb().equals("1")?"是":"否";
 			break;
 		case 5: //是否变更人员
-			// getBgry() is dereferenced without a blank check, unlike column 1.
-			value=vo.getBgry().equals("1")?"是":"否";
+			// A null or blank getBgry() shows as "否", and unlike column 1 nothing is written back.
+			value="1".equals(vo.getBgry())?"是":"否";
 			break;
 		case 7:
 			value=vo.getSbzrs();
