@@ -11,6 +11,7 @@ import com.mitetia.grsds.ui.xtgl.XtglSettingDialog;
 import craky.componentc.JCDialog;
 import craky.componentc.JCLabel;
 import craky.componentc.JCMessageBox;
+import craky.componentc.JCPasswordField;
 import craky.componentc.JCTextField;
 import craky.layout.LineLayout;
 import craky.util.UIUtil;
@@ -133,7 +134,7 @@ public class OnlineGetFrame extends JCDialog implements ActionListener
 		csmmlabel.setHorizontalAlignment(JCLabel.RIGHT);
 		csmmlabel.setPreferredSize(labelD);
 		emp.add(csmmlabel, "Start");
-		JCTextField csmmjtf=new JCTextField();
+		JCPasswordField csmmjtf=new JCPasswordField();
 		csmmjtf.setPreferredSize(new Dimension(150,30));
 		emp.add(csmmjtf, "Start");
 
