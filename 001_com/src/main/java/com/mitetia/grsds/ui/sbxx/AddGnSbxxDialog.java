@@ -562,7 +562,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener {
 
 			@Override
 			public void removeUpdate(DocumentEvent e) {
-
+				insertUpdate(e);
 			}
 
 			/**
@@ -1180,7 +1180,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener {
         		
         		// Switching back to detailed filing replays the item rules from the sdxmbox
         		// branch. The two lists differ in places, for example pension item 0110 is absent
-        		// from the insurance and sub-item branches here.
+        		// from the insurance branch here.
         		String dm = sdxmbox.getSelectedKey();
                     String sdxm = dm.split("\\|")[1];
                 if (sdxm.equals("0902") || sdxm.equals("0905") || sdxm.equals("0904")) {
@@ -1219,6 +1219,23 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener {
                     map.put("060001", "特许权使用费所得(法定税率)");
                     zspmzmVector.add(map);
                 	sdxmzmbox.updateData(zspmzmVector);
+                }else if(sdxm.equals("0101")){
+                	sdxmzmbox.updateData(loadAllSdzm());
+                }else if(sdxm.equals("0110")){
+                	Vector<Map<String, String>> zspmzmVector = new Vector<Map<String, String>>();
+                	Map<String, String> map = new HashMap<String, String>();
+                    map.put("011001", "按月领取年金");
+                    zspmzmVector.add(map);
+                    map = new HashMap<String, String>();
+                    map.put("011002", "按年或按季领取年金");
+                    zspmzmVector.add(map);
+                    map = new HashMap<String, String>();
+                    map.put("011003", "一次性领取年金（适用于因出境定居、死亡原因）");
+                    zspmzmVector.add(map);
+                    map = new HashMap<String, String>();
+                    map.put("011004", "一次性领取年金（适用于除因出境定居、死亡原因）");
+                    zspmzmVector.add(map);
+                    sdxmzmbox.updateData(zspmzmVector);
                 }else {
                     Vector<Map<String, String>> zspmzmVector = new Vector<Map<String, String>>();
                     sdxmzmbox.updateData(zspmzmVector);
@@ -1338,8 +1355,9 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener {
                 	zykcjze_tf.setEditable(true);
                 	if(fdfsdm.equals("02")){
                 		gzfdbl_tf.setText("1");
+                	}else{
+                		gzfdse_tf.setText("0.0");
                 	}
-                	gzfdse_tf.setText("0.0");
                 }
                 //只有个人负担方式才有准之扣除的捐赠额
                 if(!fdfsdm.equals("01")){
