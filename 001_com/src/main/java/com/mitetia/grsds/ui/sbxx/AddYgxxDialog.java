@@ -439,6 +439,9 @@ public class AddYgxxDialog extends JCDialog implements ActionListener {
 		if (dialog != null && dialog instanceof AddGnSbxxDialog) {
 			AddGnSbxxDialog d = (AddGnSbxxDialog) dialog;
 			YgxxVO vo = (YgxxVO) pageTable.getModel().getSelectedRowData();
+			if (vo == null) {
+				return;
+			}
 			d.getXm_tf().setText(vo.getXm());
 			d.getSfzjlxbox().setSelectedValue(vo.getSfzmlb_dm());
 			d.getSfzmhm_tf().setText(vo.getSfzmhm());
@@ -455,6 +458,9 @@ public class AddYgxxDialog extends JCDialog implements ActionListener {
 		} else if (dialog != null && dialog instanceof AddGwSbxxDialog) {
 			AddGwSbxxDialog d = (AddGwSbxxDialog) dialog;
 			YgxxVO vo = (YgxxVO) pageTable.getModel().getSelectedRowData();
+			if (vo == null) {
+				return;
+			}
 			d.getXm_tf().setText(vo.getXm());
 			d.getXm_e_tf().setText(vo.getXm_e());
 			d.getSfzjlxbox().setSelectedValue(vo.getSfzmlb_dm());
@@ -649,10 +655,15 @@ public class AddYgxxDialog extends JCDialog implements ActionListener {
 				JCMessageBox box = JCMessageBox.createQuestionMessageBox(frame,
 						"提示", "您选择的数据导入成功，请确认是否继续导入？");
 				int option = box.open();
-				// Only an answer of 8 closes the dialog; any other answer keeps it open, with its
-				// selections intact, so more employees can be imported.
+				// Only an answer of 8 closes the dialog; any other answer keeps it open and clears
+				// the marks of the imported rows, so more employees can be imported.
 				if (option == 8) {
 					this.dispose();
+				} else {
+					for (YgxxVO ygxx : temp) {
+						ygxx.setSelect(false);
+					}
+					pageTable.updateTableByManipule();
 				}
 			}
 		}
