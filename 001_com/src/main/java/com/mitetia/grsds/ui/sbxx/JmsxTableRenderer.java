@@ -140,11 +140,13 @@ public class JmsxTableRenderer extends AbstractCellEditor implements TableCellRe
 			}
 			return sfzjlxBox;
 		case 4:
+			jmsxBox.removeItemListener(this);
 			if(StringUtils.isNotEmpty(vo.getJmsxDm())){
 				jmsxBox.setSelectedValue(vo.getJmsxDm());
 			}else{
 			    jmsxBox.setSelectedValue(null);
 			}
+			jmsxBox.addItemListener(this);
 			return jmsxBox;
 		case 5:
 			// The relief-nature choices are rebuilt from the chosen relief item every time editing
@@ -175,7 +177,11 @@ public class JmsxTableRenderer extends AbstractCellEditor implements TableCellRe
 	
 	public Vector<Map<String, String>> loadAllJmxz(String swsxdm){
 		Vector<Map<String, String>> jmsxVector = new Vector<Map<String, String>>();
-		for (Jmsxx jmsxx : loadJmsxxs()) {
+		List<Jmsxx> all = loadJmsxxs();
+		if (all == null) {
+			return jmsxVector;
+		}
+		for (Jmsxx jmsxx : all) {
 			// An entry with a null swsxDm throws a NullPointerException here; an entry that does
 			// not match is skipped.
 			if(jmsxx.getSwsxDm().equals(swsxdm)){
