@@ -210,9 +210,9 @@ public class SbxxLrMgr implements ActionListener {
 				}
 			}
 			if (!find) {     //未查找到
-				// gnIndex is 0 only when the last step wrapped past the final row. When it is not
-				// 0, it is reset so the next F3 starts over.
-				if (gnIndex == 0) {    //第一次没找到
+				// A full pass over every row without a match shows the message. Otherwise gnIndex
+				// is reset so the next F3 starts over.
+				if (times > gnList.size()) {    //第一次没找到
 					box = JCMessageBox.createInformationMessageBox(frame.getFrame(),	"提示", "未查询到国内人员申报信息，请重新输入查询条件。");
 				} else {
 					gnIndex=0;
@@ -258,7 +258,7 @@ public class SbxxLrMgr implements ActionListener {
 				}
 			}
 			if (!find) {     //未查找到
-				if (gwIndex == 0) {    //第一次没找到
+				if (times > gwList.size()) {    //第一次没找到
 					box = JCMessageBox.createInformationMessageBox(frame.getFrame(),	"提示", "未查询到国外人员申报信息，请重新输入查询条件。");
 				} else {
 					gwIndex=0;
