@@ -345,19 +345,19 @@ public class SbxxSbButAction implements ActionListener {
 				}
 			}
 		}
-		if(gnjsjg){
+		if(gnjsjg && gnvos!=null){
 			for(GSmxjsVO vo:gnvos){
 				if("0".equals(vo.getJsbj()))zqsj++;
 				else cwsj++;
 			}
-		}else cwsj+=gnvos.size();
+		}else if(gnvos!=null) cwsj+=gnvos.size();
 
-		if(gwjsjg){
+		if(gwjsjg && gwvos!=null){
 			for(GSmxjsVO vo:gwvos){
 				if("0".equals(vo.getJsbj()))zqsj++;
 				else cwsj++;
 			}
-		}else cwsj+=gwvos.size();
+		}else if(gwvos!=null) cwsj+=gwvos.size();
 
 		if(cwsj==0)box = JCMessageBox.createInformationMessageBox(frame,"校验",
 				"校验完成。<BR/>本次校验通过  <font color='blue'>"+zqsj+"  </font>条，不通过  <font color='red'>"+cwsj+" </font>条。");
@@ -538,6 +538,9 @@ public class SbxxSbButAction implements ActionListener {
 						if(!vo.getSdxmdm().equals("0500") && !vo.getSdxmdm().equals("0400")){
 							vo.setJsbj("1");
 							vo.setJsjg("该纳税人在收入所属期内有重复记录，请修改数据或删除重复数据。");
+						}else{
+							vo.setJsbj("0");
+							vo.setJsjg("计税成功");
 						}
 					}else{
 						//校验收入所属期
@@ -640,9 +643,11 @@ public class SbxxSbButAction implements ActionListener {
             if (box != null) {
                 return box;
             }
-            // Its message box is dropped; submission only goes ahead when cwsj stays 0 after the
-            // check.
-            checkProcess();
+            // Its message box is dropped; a null result means the user stopped at the prompt,
+            // and submission only goes ahead when cwsj stays 0 after the check.
+            if (checkProcess() == null) {
+                return null;
+            }
             if (cwsj > 0) {
                 box = JCMessageBox.createInformationMessageBox(frame,"申报",
                         "本次申报<font color='red'>" + cwsj + " </font>条数据校验不通过，请修改后再申报。  ");
@@ -673,6 +678,7 @@ public class SbxxSbButAction implements ActionListener {
             }
         }catch(Exception e){
                 e.printStackTrace();
+                box = JCMessageBox.createErrorMessageBox(frame,"申报失败", "申报失败：<BR/>失败原因 ：" + e.getMessage());
             }
 
 		return box;
