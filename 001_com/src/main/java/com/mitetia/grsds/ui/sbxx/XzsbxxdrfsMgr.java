@@ -552,7 +552,7 @@ public class XzsbxxdrfsMgr implements ActionListener {
 		List<GSmxjsVO> gnlist = new ArrayList<GSmxjsVO>();
 		List<GSmxjsVO> gwlist = new ArrayList<GSmxjsVO>();
 		// 旧版 2003 EXCEL，未考虑xlsx
-		if (filename.endsWith("xls")) {
+		if (filename.toLowerCase().endsWith("xls")) {
 			// 置空
 			GrsdsSbTemplateVariable.setGnTempVos(null);
 			GrsdsSbTemplateVariable.setGwTempVos(null);
@@ -573,7 +573,7 @@ public class XzsbxxdrfsMgr implements ActionListener {
 				return box;
 			}
 
-		} else if (filename.endsWith("dat")) {
+		} else if (filename.toLowerCase().endsWith("dat")) {
 			Map<String, List<GSmxjsVO>> map = GrsdsDatDr.importDatFileNr(filename);
 			// For an empty DAT result the message is set, but the empty lists are still validated
 			// and shown below, which clears both tables.
@@ -593,8 +593,8 @@ public class XzsbxxdrfsMgr implements ActionListener {
 			boolean find = false ; 
 			if(gnlist!=null && !gnlist.isEmpty()){
 				for(GSmxjsVO vo :gnlist){
-					// The foreign loop below calls contains without a blank check, so a null jsjg
-					// in a foreign row throws there.
+					// Both this loop and the foreign loop below check for a blank jsjg before
+					// calling contains.
 					if(StringUtils.isNotBlank(vo.getJsjg()) && vo.getJsjg().contains("已弃用的")){
 						find =true;
 						break;
@@ -604,7 +604,7 @@ public class XzsbxxdrfsMgr implements ActionListener {
 			if(!find){
 				if(gwlist!=null && !gwlist.isEmpty()){
 					for(GSmxjsVO vo :gwlist){
-						if(vo.getJsjg().contains("已弃用的")){
+						if(StringUtils.isNotBlank(vo.getJsjg()) && vo.getJsjg().contains("已弃用的")){
 							find =true;
 							break;
 						}
