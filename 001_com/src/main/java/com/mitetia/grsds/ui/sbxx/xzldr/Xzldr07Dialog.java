@@ -31,6 +31,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -442,7 +443,7 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 				s = cell.getStringCellValue().trim();
 				break;
 			case Cell.CELL_TYPE_FORMULA:// 公式
-				s = Double.toString(cell.getNumericCellValue());
+				s = cell.getCachedFormulaResultType() == Cell.CELL_TYPE_STRING ? cell.getStringCellValue().trim() : Double.toString(cell.getNumericCellValue());
 				break;
 			default:
 				break;
@@ -690,11 +691,13 @@ public class Xzldr07Dialog extends JCDialog implements MouseListener, ActionList
 							setMethod.invoke(vo, new Object[]{DateUtil.format(this.getDateValue(cell))});
 						}else if("证件号码".equals(entry.getKey())) {
 							String zjhm = this.getStringValue(cell);
-							// A numeric cell comes back from getStringValue as a double string,
-							// for example 440101199001011234 read as a number gives
-							// "4.401011990010112E17"; cutting at the first dot only removes a
-							// trailing ".0" such as "12345.0" → "12345".
-							int index = zjhm.indexOf(".");
+							if(cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+								zjhm = BigDecimal.valueOf(cell.getNumericCellValue()).toPlainString();
+							}
+							// A numeric cell is written out as plain digits rather than in
+							// scientific notation such as "4.401011990010112E17"; cutting at the
+							// first dot then removes a trailing ".0" such as "12345.0" → "12345".
+							int index = zjhm == null ? -1 : zjhm.indexOf(".");
 							if(index > 0) {
 								zjhm = zjhm.substring(0, index);
 							}
