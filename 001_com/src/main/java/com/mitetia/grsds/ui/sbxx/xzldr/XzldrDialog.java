@@ -31,6 +31,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -425,7 +426,9 @@ public class XzldrDialog extends JCDialog implements MouseListener,
 			forReturn = Double.toString(cell.getNumericCellValue());
 			break;
 		case Cell.CELL_TYPE_FORMULA:
-			forReturn = Double.toString(cell.getNumericCellValue());
+			forReturn = cell.getCachedFormulaResultType() == Cell.CELL_TYPE_STRING ? cell
+					.getStringCellValue().trim() : Double.toString(cell
+					.getNumericCellValue());
 			break;
 		}
 		return forReturn;
@@ -665,8 +668,10 @@ public class XzldrDialog extends JCDialog implements MouseListener,
 								setMethod.invoke(vo,
 										DateUtil.format(getDateValue(cell)));
 							} else if ("证件号码".equals(entry.getKey())) {
-								String zjhm = getStringValue(cell);
-								// Numeric cells come back as e.g. "1.23456789E8" or "12345.0";
+								String zjhm = cell.getCellType() == Cell.CELL_TYPE_NUMERIC ? BigDecimal
+										.valueOf(cell.getNumericCellValue())
+										.toPlainString() : getStringValue(cell);
+								// Numeric cells come back in plain notation, e.g. "12345.0";
 								// cutting at the first "." keeps "12345" for the plain case. A
 								// string that starts with "." gives index 0 and is kept whole.
 								int index = zjhm == null ? -1 : zjhm.indexOf(".");
