@@ -205,9 +205,9 @@ public class XzlsjyDialog extends JCDialog implements ActionListener {
 			File file = fileDialog.getSelectedFile();
 			FileInputStream excelFile = null;
 			
-			// The extension check is case-sensitive, so a file ending in ".XLS" matches neither
-			// branch and only its path is shown.
-			if (file.getAbsolutePath().endsWith(EXCEL03_EXTENSION)) {
+			// The extension check ignores case, so a file ending in ".XLS" is read like one ending
+			// in ".xls".
+			if (file.getAbsolutePath().toLowerCase().endsWith(EXCEL03_EXTENSION)) {
 				// Clearing the other workbook keeps "NEXT" from using a previously opened file of
 				// the other format.
 				Xfworkbook = null;
@@ -244,7 +244,7 @@ public class XzlsjyDialog extends JCDialog implements ActionListener {
 					sheetBox.updateData(vector);
 				}
 					
-			}else if (file.getAbsolutePath().endsWith(EXCEL07_EXTENSION)) {
+			}else if (file.getAbsolutePath().toLowerCase().endsWith(EXCEL07_EXTENSION)) {
 				workbook = null;
 				try {
 					excelFile = new FileInputStream(file);
