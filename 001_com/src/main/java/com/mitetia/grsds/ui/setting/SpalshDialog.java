@@ -297,8 +297,8 @@ public class SpalshDialog extends JCFrame implements ActionListener {
             String errinfo = "&nbsp;&nbsp;检查程序更新失败，可能原因以及解决方案如下：<br/><br/>"
                 + "1.连接服务器失败。如需代理网络或者3G网络请点击【网络设置】选择连接方式后再点击【重试】按钮。<br/>"
                 + "2.更新服务器网络链路不通、程序没有管理员权限或者被安全软件阻止。请点击【一键修复】修复并重启电子办税服务厅重试。<br/>";
-            // errinfo is built but never passed to getCxBut, so the error card keeps whatever
-            // content it had before.
+            // errinfo is put on the error card together with the retry buttons.
+            getCxBut(errinfo);
             setLocalPane(ERRORPANE);
 
         }
@@ -306,9 +306,10 @@ public class SpalshDialog extends JCFrame implements ActionListener {
     }
 
     public void setButVisible(boolean flag) {
-        // jszcBut is never assigned here, so calling this method throws a NullPointerException
-        // unless something else sets jszcBut first.
-        jszcBut.setVisible(flag);
+        // jszcBut is never assigned here, so it is only changed when it has been set.
+        if (jszcBut != null) {
+            jszcBut.setVisible(flag);
+        }
         etpxz.setVisible(flag);
         btnClose.setVisible(flag);
     }
