@@ -30,6 +30,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -896,13 +898,13 @@ public class AddSbxxDialog extends JCDialog implements ItemListener, ActionListe
 
     /**
      * Builds the vo from the form. In add mode (type 0) it creates a new vo. Otherwise it writes
-     * into the vo passed to the constructor, which is the row object held by the table, so edits
-     * reach the table directly.
+     * into a copy of the vo passed to the constructor, so the row object held by the table changes
+     * only when a confirmed edit succeeds.
      */
     public TdhyVO getVo() {
-        if (type == 0) {
-            vo = new TdhyVO(); // 添加
-
+        TdhyVO vo = new TdhyVO(); // 添加
+        if (type != 0) {
+            copyProperties(this.vo, vo);
         }
 
         vo.setXm(this.xm_tf.getText());
@@ -1003,6 +1005,18 @@ public class AddSbxxDialog extends JCDialog implements ItemListener, ActionListe
         vo.setSdqjz(srssqzbox.getDateString());
 
         return vo;
+    }
+
+    private static void copyProperties(TdhyVO from, TdhyVO to) {
+        try {
+            for (PropertyDescriptor pd : Introspector.getBeanInfo(TdhyVO.class).getPropertyDescriptors()) {
+                if (pd.getReadMethod() != null && pd.getWriteMethod() != null) {
+                    pd.getWriteMethod().invoke(to, pd.getReadMethod().invoke(from));
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -1112,6 +1126,7 @@ public class AddSbxxDialog extends JCDialog implements ItemListener, ActionListe
                     if ("201".equals(vo.getZzlxdm())) {
                         vo.setZzhm(vo.getZzhm().toUpperCase());
                     }
+                    copyProperties(vo, this.vo);
                 }
 
                 // The dialog is disposed before the table is refreshed. Refreshing the table
