@@ -786,9 +786,11 @@ public class WsDzbdFileUtil {
 	}
 
 	public void dzbdRead(String filePath) throws Exception {
-		// Each call builds a new Spring context from every matching config file and replaces the
-		// static factory.
-		factory = new ClassPathXmlApplicationContext("classpath:com/mitetia/biz/config/applicationContext-*.xml");
+		// The first call builds a Spring context from every matching config file and keeps it in
+		// the static factory for later calls.
+		if (factory == null) {
+			factory = new ClassPathXmlApplicationContext("classpath:com/mitetia/biz/config/applicationContext-*.xml");
+		}
 		dzbdGlService = (DzbdGlService) factory.getBean("dzbdGlService");
 		DzbdGl dzbdGl = new DzbdGl();
 		DzbdflzlGl dzbdflzl = new DzbdflzlGl();
