@@ -39,16 +39,20 @@ public class QysdsNdsbA extends AbstractBcpzService
 	}
 	public boolean execute()
 	{
-		// Returns true only when the return form was fetched; the PDF step's own outcome does not
-		// change the result.
+		// Returns true only when the return form was fetched and its XML built; the PDF step's own
+		// outcome does not change the result.
 		boolean res=false;
 		// 接口获取申报表
 		boolean callejb=callSbbEJB();
 		if(callejb)
 		{
 			// 调用打印操作
-			generatePdf(getPdfXml());
-			res=true;
+			String xml=getPdfXml();
+			if(xml!=null)
+			{
+				generatePdf(xml);
+				res=true;
+			}
 		}
 		return res;
 	}
@@ -60,9 +64,8 @@ public class QysdsNdsbA extends AbstractBcpzService
 		{
 			sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?><taxML cnName=\"企业所得税年度纳税申报表A类\" name=\"sbbQysdsNdAZb\" version=\"V1.0\" xsi:type=\"sbbQysdsNdAZb\" xmlns=\"http://www.chinatax.gov.cn/dataspec/\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">");
 			
-			// If parsing throws, the catch below swallows it and the result is only the opening
-			// taxML tag without a closing tag, so callers get an unterminated document rather than
-			// an exception.
+			// If parsing throws, the catch below prints it and null is returned instead of the
+			// unterminated document.
 			Root root=Root.parse(eaiSbbXML);
 			ListVO lst=null;
 			VO vo;
@@ -200,6 +203,7 @@ public class QysdsNdsbA extends AbstractBcpzService
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			return null;
 		}
 		return sb.toString();
 	}

@@ -315,13 +315,14 @@ public class ScjysdtzzgrsdsyjsbBcpz extends AbstractBcpzService {
 			catch (EaiVoException e)
 	        {
 	          e.printStackTrace();
+	          return false;
 	        }
 	        catch (IOException e)
 	        {
 	          e.printStackTrace();
+	          return false;
 	        }
-			// This runs after either caught exception as well. In that case bwXML may be only
-			// partly updated.
+			// A caught exception returns false above, so no partly updated bwXML is printed.
 			flag = generatePdf(bwXML);
 		}
 		
