@@ -81,7 +81,7 @@ public class SbfZyRowRenderer extends JCLabel implements TableCellRenderer, Seri
             // with the i-th base. The base list must be at least as long as the code list.
             if (StringUtils.isNotBlank(vo.getJfjsc()) && StringUtils.isNotBlank(vo.getXzlxc())) {
                 String[] xzlxc = vo.getXzlxc().split(",");
-                String[] jfjsc = vo.getJfjsc().split(",");
+                String[] jfjsc = vo.getJfjsc().split(",", -1);
                 boolean contains = false;
                 for (int i = 0; i < xzlxc.length; i++) {
                     if (xzlxc[i].equals(cn)) {

@@ -80,7 +80,7 @@ public class SbfZyRowRenderer extends JCLabel implements TableCellRenderer, Seri
 			String cn = table.getModel().getColumnName(column).split("\\|")[0];
 			if(StringUtils.isNotBlank(vo.getJfjsc())&&StringUtils.isNotBlank(vo.getXzlxc())){
 				String[] xzlxc=vo.getXzlxc().split(",");
-				String[] jfjsc=vo.getJfjsc().split(",");
+				String[] jfjsc=vo.getJfjsc().split(",",-1);
 				boolean contains=false;
 				// Xzlxc and Jfjsc are parallel comma lists: the value shown is the Jfjsc entry at
 				// the same index as the matching Xzlxc entry.
