@@ -112,7 +112,7 @@ public class SfzhSbAction extends SfzhBtnAction{
 			}
 			
 			//如果作废 弹出对话框
-			if(svo.getZfbz().equals("1")){
+			if("1".equals(svo.getZfbz())){
 				box = JCMessageBox.createQuestionMessageBox(frame, "事项已作废", "该事项已作废,确定需要补申报吗?");
 			}else{
 				Map<String,Object> map = new HashMap<String,Object>();
