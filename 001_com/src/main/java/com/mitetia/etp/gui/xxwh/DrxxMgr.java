@@ -331,8 +331,8 @@ public class DrxxMgr implements ActionListener {
 			error.append("证件号码不能为空;");
 		} else if (ygxx.getSfzmlb_dm().equals("6")) { // 校验身份证
 			// matches() must cover the whole trimmed number. It accepts 14 or 17 digits followed
-			// by at most one digit, X or x, so the valid lengths are 14, 15, 17 and 18.
-			Matcher m = Pattern.compile("(\\d{14}|\\d{17})[\\dXx]{0,1}$")
+			// by exactly one digit, X or x, so the valid lengths are 15 and 18.
+			Matcher m = Pattern.compile("(\\d{14}|\\d{17})[\\dXx]$")
 					.matcher(ygxx.getSfzmhm().trim());
 			if (!m.matches()) {
 				error.append("身份证证件号码格式错误;");

@@ -374,10 +374,10 @@ public class ModifyDialog extends JCDialog {
 		String zjlx=gnygxx.getZjlxCom().getSelectedKey();
 		String yzbm = gnygxx.getYzbmText().getText();
 
-		// Matches 14 or 17 digits optionally followed by a digit or X/x, e.g. 17 digits plus "X";
+		// Matches 14 or 17 digits followed by a digit or X/x, e.g. 17 digits plus "X";
 		// matches() requires the whole string to fit.
 		Pattern p = Pattern
-				.compile("(\\d{14}|\\d{17})[\\dXx]{0,1}$");
+				.compile("(\\d{14}|\\d{17})[\\dXx]$");
 		
 		//纳税人姓名(不能为空)
 		if(xm==null||"".equals(xm.trim())){

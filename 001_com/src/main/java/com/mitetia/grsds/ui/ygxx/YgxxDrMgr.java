@@ -398,7 +398,7 @@ public class YgxxDrMgr implements ActionListener
       
       if ("201".equals(ygxx.getSfzmlb_dm())) {
         //校验身份证证件号码格式
-        Matcher m = Pattern.compile("(\\d{14}|\\d{17})[\\dXx]{0,1}$").matcher(ygxx.getSfzmhm().trim());
+        Matcher m = Pattern.compile("(\\d{14}|\\d{17})[\\dXx]$").matcher(ygxx.getSfzmhm().trim());
           
         if (!m.matches()){
           error.append("身份证证件号码格式错误；");

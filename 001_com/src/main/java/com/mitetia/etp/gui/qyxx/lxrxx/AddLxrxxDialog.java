@@ -399,7 +399,7 @@ public class AddLxrxxDialog extends JCDialog implements ActionListener{
 			}
 			//如果证件类型是身份证判断身份证号码
 			if(zjlx_cb.getSelectedValue().equals("居民身份证")){
-				Pattern pattern = Pattern.compile("(\\d{14}|\\d{17})[\\dXx]{0,1}$");
+				Pattern pattern = Pattern.compile("(\\d{14}|\\d{17})[\\dXx]$");
 				Matcher m=pattern.matcher(zjhm_tf.getText().trim());
 				if(!m.matches()){
 					result="居民身份证号码格式不对!";
