@@ -81,8 +81,12 @@ public class GSybGnTqsdTqsdGzfdqe extends GSybAbstractClass {
         zjmje=GSsdsjsUtilityCalc.addMany(mxvo.getSrze(),mxvo.getYingnseje(),-mxvo.getMssre());//收入+应纳税额-免税
         double jmbl = 0.2;// 减免比例
         double jme = GSsdsjsUtilityCalc.mul(zjmje, jmbl);// 减免额
-        // This overwrites any statutory deduction set in clearUnusedChild with 20% of income plus
-        // payable tax minus exempt income; for example, (10000 + 500 - 0) × 0.2 = 2100.
-        mxvo.setFdjcfye(jme);
+        // Above the 3360 threshold this replaces the deduction with 20% of income plus payable tax
+        // minus exempt income, for example (10000 + 500 - 0) × 0.2 = 2100; at or below it the 800
+        // set in clearUnusedChild stays.
+        if (GSsdsjsUtilityCalc.addMany(mxvo.getSrze(),
+                -GSsdsjsUtilityClass.calcKcfy8(mxvo)) > 3360) {
+            mxvo.setFdjcfye(jme);
+        }
     }
 }
