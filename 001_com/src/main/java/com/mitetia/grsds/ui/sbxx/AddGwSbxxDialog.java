@@ -595,14 +595,14 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		
 		gzfdbl_tf = new JCTextField();
 		gzfdbl_tf.setPreferredSize(SECONDCOL);
-		// Recomputes 雇主负担税额 as ratio × 应纳税额 whenever the ratio text grows or its attributes
-		// change, but only for burden methods "04" and "02". Deletions do not recompute, so the
-		// shown employer tax keeps its last value after characters are removed. Example: ratio 0.5
-		// and tax 300 give round(150.0), shown as "150.0". Blank text counts as 0.0; non-numeric
-		// text makes parseDouble throw NumberFormatException.
+		// Recomputes 雇主负担税额 as ratio × 应纳税额 whenever the ratio text changes, but only for
+		// burden methods "04" and "02". Example: ratio 0.5 and tax 300 give round(150.0), shown as
+		// "150.0". Blank text counts as 0.0; non-numeric text makes parseDouble throw
+		// NumberFormatException.
 		gzfdbl_tf.getDocument().addDocumentListener(new DocumentListener() {
 			@Override
 			public void removeUpdate(DocumentEvent e) {
+				insertUpdate(e);
 			}
 			
 			@Override
@@ -1333,7 +1333,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 				zykcjze_tf.setEditable(true);
 				//税款负担方式
 				String fdfsdm = skfdfsbox.getSelectedKey();
-				// Unlike the skfdfsbox branch, this path zeroes the employer tax instead of
+				// Unlike the skfdfsbox branch, this path zeroes the employer tax for "04" instead of
 				// recomputing it from the ratio.
 				if(fdfsdm.equals("04")){
 					gzfdbl_tf.setEditable(true);
@@ -1349,8 +1349,9 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 					gzfdbl_tf.setText("0.0");
 					if(fdfsdm.equals("02")){
 						gzfdbl_tf.setText("1");
+					}else{
+						gzfdse_tf.setText("0.0");
 					}
-					gzfdse_tf.setText("0.0");
 				}
 				if(!fdfsdm.equals("01")){
 					zykcjze_tf.setEditable(false);
