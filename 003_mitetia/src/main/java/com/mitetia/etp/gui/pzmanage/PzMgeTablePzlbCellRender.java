@@ -436,7 +436,7 @@ public class PzMgeTablePzlbCellRender extends AbstractCellEditor implements Tabl
 				// downloadRes is false.
 				if (cmd.equals("BUT_CK")) {
 					PzViewVO vo = new PzViewVO();
-					vo.setSxmc((String) dtm.getValueAt(row, 1));
+					vo.setSxmc((String) dtm.getValueAtView(row, 1));
 					vo.setZllz(zlxx.getZlmc());
 					PzViewFrame pzview = new PzViewFrame(vo,flFalg);
 					ModelUtil.newInstance().setModel(

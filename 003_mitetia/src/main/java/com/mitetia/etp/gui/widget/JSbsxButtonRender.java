@@ -222,7 +222,7 @@ private static Logger logger = Logger.getLogger(JSbsxButtonRender.class);
 			//详情
 			if(cmd.equals("BUT_CK")){
 				
-				Pzxx pzxx = (Pzxx) dtm.getValueAt(row, PZCOL);
+				Pzxx pzxx = (Pzxx) dtm.getValueAtView(row, PZCOL);
 				if(pzxx == null){
 					JCMessageBox box = JCMessageBox.createInformationMessageBox(
 					EtpApp.etpApp.getMainFrame(), "警告", "没有可预览的凭证文件！");
