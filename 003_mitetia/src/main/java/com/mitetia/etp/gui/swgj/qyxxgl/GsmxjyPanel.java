@@ -148,9 +148,9 @@ public class GsmxjyPanel extends JPanel {
 			String body  = (String) VtdXmlOperateUtil.selectByXpath(result, "/tirippackage/returntype/body");
 			// Only the success code leads to decoding; for any other code the body is ignored.
 			if(returncode.equals("00000000")){
-				// The body arrives Base64-encoded and gzip-compressed, and is rebuilt with the
-				// platform default charset.
-				body = new String(GZipUtils.decompress((new Base64()).decode(body.getBytes("UTF-8"))));
+				// The body arrives Base64-encoded and gzip-compressed, and is rebuilt as UTF-8
+				// text.
+				body = new String(GZipUtils.decompress((new Base64()).decode(body.getBytes("UTF-8"))), "UTF-8");
 				list = parseClqkResult(body);
 			}
 		} catch (Exception e) {
