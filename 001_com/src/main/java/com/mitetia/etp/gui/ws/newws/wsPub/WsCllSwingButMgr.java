@@ -262,18 +262,30 @@ public class WsCllSwingButMgr implements ActionListener
 			// not been checked yet, and an empty list means it passed with no errors.
 			if(list == null)
 			{
-				MessageBox messageBox = new MessageBox(bar.getPane().getCellPane().getShell(), 64);
-				messageBox.setText("提示");
-				messageBox.setMessage("请先校验表单！");
-				messageBox.open();
+				display.asyncExec(new Runnable()
+				{
+					public void run()
+					{
+						MessageBox messageBox = new MessageBox(bar.getPane().getCellPane().getShell(), 64);
+						messageBox.setText("提示");
+						messageBox.setMessage("请先校验表单！");
+						messageBox.open();
+					}
+				});
 			}else
 			{
 				if(!(list.size() > 0))
 				{
-					MessageBox messageBox = new MessageBox(bar.getPane().getCellPane().getShell(), 64);
-					messageBox.setText("提示");
-					messageBox.setMessage("没有错误信息，可以预览或是提交申报数据！");
-					messageBox.open();
+					display.asyncExec(new Runnable()
+					{
+						public void run()
+						{
+							MessageBox messageBox = new MessageBox(bar.getPane().getCellPane().getShell(), 64);
+							messageBox.setText("提示");
+							messageBox.setMessage("没有错误信息，可以预览或是提交申报数据！");
+							messageBox.open();
+						}
+					});
 					return;
 				}
 				// A new error window is opened only when none is showing, so pressing the button
