@@ -1227,9 +1227,9 @@ public class ExcelReaderUtil {
 			List<GSmxjsVO> gnList, List<GSmxjsVO> gwList) throws Exception {
 		String cwxx = null;
 		// 判断Excel的版本
-		if (fileName.endsWith(EXCEL03_EXTENSION)) {// Excel 2003
+		if (fileName.toLowerCase().endsWith(EXCEL03_EXTENSION)) {// Excel 2003
 			cwxx = DrExcel03(fileName, gnList, gwList);
-		} else if (fileName.endsWith(EXCEL07_EXTENSION)) {// Excel 2007
+		} else if (fileName.toLowerCase().endsWith(EXCEL07_EXTENSION)) {// Excel 2007
 			cwxx = DrExcel07(fileName, gnList, gwList);
 		}
 		return cwxx;
