@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.GregorianCalendar;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -101,6 +102,27 @@ public class GSsdsJSHelperTest {
 		assertEquals(440, small.getYingnseje(), 0); // 2200 x 20%
 	}
 
+	/**
+	 * Labour pay, employer bears all the tax, with an allowed donation of 100: above 3360 the gross-up is
+	 * (8000 x 0.8 - 100) / (1 - 20% x 0.8) = 7500 and the tax 1500, for domestic and foreign staff alike.
+	 */
+	@Test
+	public void employerBorneLabourPayGrossUpLeavesOutDonation() throws Exception {
+		GSmxjsVO domestic = row("101060400", "0400", "", "02", 8000);
+		domestic.setZykcjze(100);
+		GSmxjsVO foreign = row("101060400", "0400", "", "02", 8000);
+		foreign.setBgry("0");
+		foreign.setZykcjze(100);
+		foreign.setSdqq_ca(new GregorianCalendar(2016, 2, 1));
+		foreign.setSdqz_ca(new GregorianCalendar(2016, 2, 31));
+		GSsdsJSHelper.calcGrsdsList(new ArrayList<GSmxjsVO>(Arrays.asList(domestic, foreign)));
+
+		assertEquals(7500, domestic.getYingnssde(), 0); // not 7619.05
+		assertEquals(1500, domestic.getYingnseje(), 0);
+		assertEquals(7500, foreign.getYingnssde(), 0);
+		assertEquals(1500, foreign.getYingnseje(), 0);
+	}
+
 	/** A row with no rule for its codes is marked failed, a row that failed earlier keeps its error, the rest go on. */
 	@Test
 	public void failedRowsAreMarkedAndSkipped() throws Exception {
@@ -109,7 +131,10 @@ public class GSsdsJSHelperTest {
 		earlier.setJsbj("1");
 		earlier.setJsjg("请输入姓名");
 		GSmxjsVO good = row("101060100", "0101", "010199", "01", 10000);
-		GSsdsJSHelper.calcGrsdsList(new ArrayList<GSmxjsVO>(Arrays.asList(noRule, earlier, good)));
+		GSmxjsVO stockNoRule = row("101060100", "0109", "", "02", 10000); // 0109 is self-paid (01) only
+		stockNoRule.setSrssqq_ca(new GregorianCalendar(2016, 0, 1));
+		stockNoRule.setSrssqz_ca(new GregorianCalendar(2016, 11, 31));
+		GSsdsJSHelper.calcGrsdsList(new ArrayList<GSmxjsVO>(Arrays.asList(noRule, earlier, good, stockNoRule)));
 
 		assertEquals("1", noRule.getJsbj());
 		assertEquals("未找到计税规则!", noRule.getJsjg());
@@ -117,6 +142,8 @@ public class GSsdsJSHelperTest {
 		assertEquals("请输入姓名", earlier.getJsjg());
 		assertEquals(0, earlier.getYingnseje(), 0);
 		assertEquals("计税成功", good.getJsjg());
+		assertEquals("1", stockNoRule.getJsbj());
+		assertEquals("未找到计税规则!", stockNoRule.getJsjg());
 	}
 
 	/** A row without its tax-bearing mode cannot be computed and must not pass as computed with no tax. */
