@@ -1,5 +1,6 @@
 package com.mitetia.grsds.db;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -8,11 +9,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +34,13 @@ import org.apache.ibatis.reflection.MetaClass;
 import org.apache.ibatis.reflection.ParamNameResolver;
 import org.apache.ibatis.scripting.defaults.DefaultParameterHandler;
 import org.apache.ibatis.session.Configuration;
+import org.apache.ibatis.session.SqlSessionFactory;
+import org.apache.ibatis.session.SqlSessionFactoryBuilder;
 import org.junit.Test;
+
+import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.modules.ibaitsutils.IbatisUtils;
+import com.mitetia.grsds.modules.sjtb.GrsdsCommDBSjtb;
 
 /**
  * The income tax client's MyBatis settings (app/data/conf/user.xml and common.xml, which IbatisUtils reads): every
@@ -72,6 +81,36 @@ public class GrsdsSqlMapTest {
 		File dir = Files.createTempDirectory("grsds-db").toFile();
 		prepareAll(user, db(new File(dir, "user.db"), "com/mitetia/grsds/db/user.sql"));
 		prepareAll(common, db(new File(dir, "common.db"), "com/mitetia/grsds/db/common.sql"));
+	}
+
+	/**
+	 * The data sync a standalone login runs (GrsdsAPP.afterLoginSuccess): a table the built-in database lists and the
+	 * taxpayer's lacks is created once and its version recorded, so the next sync keeps the rows the user added.
+	 */
+	@Test
+	public void theDataSyncKeepsTheRowsOfATableItCreated() throws Exception {
+		File dir = Files.createTempDirectory("grsds-sjtb").toFile();
+		db(new File(dir, "common.db"), "com/mitetia/grsds/db/common.sql").close();
+		// a taxpayer's database from before NF_GS_YGXX was shipped
+		Connection conn = db(new File(dir, "1001.db"), "com/mitetia/grsds/db/common.sql");
+		conn.setAutoCommit(true);
+		conn.createStatement().executeUpdate("drop table NF_GS_YGXX");
+		conn.createStatement().executeUpdate("delete from NF_XT_SJTBZB where TABLE_NAME='NF_GS_YGXX'");
+		IbatisUtils.getSqlSessionFactorys().put(IbatisUtils.COMMON, factory(new File(dir, "common.db")));
+		IbatisUtils.getSqlSessionFactorys().put("1001", factory(new File(dir, "1001.db")));
+		GrsdsCurrentUser.setDjxh("1001");
+
+		GrsdsCommDBSjtb.sjtbExec();
+		conn.createStatement().executeUpdate("insert into NF_GS_YGXX (NSGRNBM, NSRSBH, XM) values (1, '1001', '张三')");
+		GrsdsCommDBSjtb.sjtbExec();
+		ResultSet rs = conn.createStatement().executeQuery("select (select count(*) from NF_GS_YGXX),"
+				+ " (select count(*) from NF_XT_SJTBZB where TABLE_NAME='NF_GS_YGXX' and VERSION=1.0)");
+		assertEquals("the employee added after the first sync is kept by the second", 1, rs.getInt(1));
+		assertEquals("NF_GS_YGXX's version is recorded", 1, rs.getInt(2));
+		conn.close();
+		IbatisUtils.getSqlSessionFactorys().remove(IbatisUtils.COMMON);
+		IbatisUtils.getSqlSessionFactorys().remove("1001");
+		GrsdsCurrentUser.setDjxh(null);
 	}
 
 	private static void prepareAll(Configuration c, Connection conn) throws Exception {
@@ -159,6 +198,12 @@ public class GrsdsSqlMapTest {
 		} finally {
 			in.close();
 		}
+	}
+
+	/** A session factory of common.xml pointed at the database, as GrsdsAPP.genUserDB points a taxpayer's copy. */
+	private static SqlSessionFactory factory(File db) throws Exception {
+		String xml = new String(Files.readAllBytes(new File(root(), "app/data/conf/common.xml").toPath()), StandardCharsets.UTF_8);
+		return new SqlSessionFactoryBuilder().build(new StringReader(xml.replace("jdbc:sqlite:data/common.db", "jdbc:sqlite:" + db)));
 	}
 
 	/** A new SQLite database made from the schema. */
