@@ -1,5 +1,7 @@
 package com.mitetia.etp.gui;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -14,6 +16,7 @@ import java.awt.event.MouseListener;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +87,25 @@ public class EtpLoginTest {
 			assertTrue(second, second.contains("TRAY 广东省电子税务局税(费)客户端"));
 			assertTrue(second, second.contains("EXIT_QUESTION 您要退出广东省电子税务局税(费)客户端吗？"));
 			assertTrue(second, second.endsWith("ENDED 0"));
+		}
+	}
+
+	/**
+	 * The saved accounts file (data/yhzh/zhanghu.json) cut short: 用户密码方式 on the splash reads it (CheckZhangHu), can't,
+	 * and goes on to the login window, leaving the file as it was rather than saving an empty list over it.
+	 */
+	@Test
+	public void unreadableAccountsFileIsKept() throws Exception {
+		Assume.assumeFalse("needs a display (xvfb-run)", GraphicsEnvironment.isHeadless());
+		try (UiHarness.Session s = new UiHarness.Session()) {
+			Path file = s.app.resolve("data/yhzh/zhanghu.json");
+			byte[] cut = "[{\"zhanghu\":\"gzsl_admin\",\"djxh\":\"1044".getBytes(StandardCharsets.UTF_8);
+			Files.createDirectories(file.getParent());
+			Files.write(file, cut);
+			String out = s.drive(Driver.class, "login-window");
+			assertEquals(out, "ENDED 0", s.ended);
+			assertTrue("the accounts file is gone", Files.exists(file));
+			assertArrayEquals(out, cut, Files.readAllBytes(file));
 		}
 	}
 
@@ -170,6 +192,9 @@ public class EtpLoginTest {
 					return p != null && p.isShowing() ? p : null;
 				}
 			});
+			if ("login-window".equals(mode)) {
+				return;
+			}
 			if ("new".equals(mode)) {
 				UiHarness.login(pane, "gzsl_admin", "Wrong@123");
 				JCMessageBox box = UiHarness.waitFor("the refusal", new Callable<JCMessageBox>() {
