@@ -160,15 +160,6 @@ public class BgccdjqkDialog extends JCDialog implements ActionListener {
           this.galx = new JMapComboBox(gjvec);
           this.galx.setPreferredSize(new Dimension(300, 25));
           return;
-        } else {
-          HashMap<String, String> vecmap = new HashMap<String, String>();
-          // A null key makes the placeholder count as blank, so confirming it shows the selection
-          // error.
-          vecmap.put(null, "没有查到数据");
-          gjvec = new Vector<HashMap<String, String>>();
-          gjvec.add(vecmap);
-          this.galx = new JMapComboBox(gjvec);
-          this.galx.setPreferredSize(new Dimension(300, 25));
         }
       } catch (Exception e) {
         e.printStackTrace();
@@ -176,6 +167,8 @@ public class BgccdjqkDialog extends JCDialog implements ActionListener {
     }
     if (this.galx == null) {
       HashMap<String, String> vecmap = new HashMap<String, String>();
+      // A null key makes the placeholder count as blank, so confirming it shows the selection
+      // error.
       vecmap.put(null, "没有查到数据");
       gjvec = new Vector<HashMap<String, String>>();
       gjvec.add(vecmap);

@@ -917,20 +917,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener {
                 zspmzmVector.add(map);
                 sdxmzmbox.updateData(zspmzmVector);
             }else if(sdxm.equals("0110")){
-            	Vector<Map<String, String>> zspmzmVector = new Vector<Map<String, String>>();
-            	Map<String, String> map = new HashMap<String, String>();
-                map.put("011001", "按月领取年金");
-                zspmzmVector.add(map);
-                map = new HashMap<String, String>();
-                map.put("011002", "按年或按季领取年金");
-                zspmzmVector.add(map);
-                map = new HashMap<String, String>();
-                map.put("011003", "一次性领取年金（适用于因出境定居、死亡原因）");
-                zspmzmVector.add(map);
-                map = new HashMap<String, String>();
-                map.put("011004", "一次性领取年金（适用于除因出境定居、死亡原因）");
-                zspmzmVector.add(map);
-                sdxmzmbox.updateData(zspmzmVector);
+                sdxmzmbox.updateData(loadNjSdzm());
             }
             else {
                 Vector<Map<String, String>> zspmzmVector = new Vector<Map<String, String>>();
@@ -1222,20 +1209,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener {
                 }else if(sdxm.equals("0101")){
                 	sdxmzmbox.updateData(loadAllSdzm());
                 }else if(sdxm.equals("0110")){
-                	Vector<Map<String, String>> zspmzmVector = new Vector<Map<String, String>>();
-                	Map<String, String> map = new HashMap<String, String>();
-                    map.put("011001", "按月领取年金");
-                    zspmzmVector.add(map);
-                    map = new HashMap<String, String>();
-                    map.put("011002", "按年或按季领取年金");
-                    zspmzmVector.add(map);
-                    map = new HashMap<String, String>();
-                    map.put("011003", "一次性领取年金（适用于因出境定居、死亡原因）");
-                    zspmzmVector.add(map);
-                    map = new HashMap<String, String>();
-                    map.put("011004", "一次性领取年金（适用于除因出境定居、死亡原因）");
-                    zspmzmVector.add(map);
-                    sdxmzmbox.updateData(zspmzmVector);
+                	sdxmzmbox.updateData(loadNjSdzm());
                 }else {
                     Vector<Map<String, String>> zspmzmVector = new Vector<Map<String, String>>();
                     sdxmzmbox.updateData(zspmzmVector);
@@ -1637,6 +1611,26 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener {
         map.put("010103", "特定行业个人工薪");
         sdzmVectors.add(map);
         
+        return sdzmVectors;
+    }
+
+    /**
+     * 年金所得子目
+     */
+    public Vector<Map<String, String>> loadNjSdzm() {
+        Vector<Map<String, String>> sdzmVectors = new Vector<Map<String, String>>();
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("011001", "按月领取年金");
+        sdzmVectors.add(map);
+        map = new HashMap<String, String>();
+        map.put("011002", "按年或按季领取年金");
+        sdzmVectors.add(map);
+        map = new HashMap<String, String>();
+        map.put("011003", "一次性领取年金（适用于因出境定居、死亡原因）");
+        sdzmVectors.add(map);
+        map = new HashMap<String, String>();
+        map.put("011004", "一次性领取年金（适用于除因出境定居、死亡原因）");
+        sdzmVectors.add(map);
         return sdzmVectors;
     }
 

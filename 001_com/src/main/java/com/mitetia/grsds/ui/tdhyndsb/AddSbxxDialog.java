@@ -30,8 +30,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.beans.Introspector;
-import java.beans.PropertyDescriptor;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,6 +41,7 @@ import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 
 import org.apache.commons.lang.StringUtils;
+import org.springframework.beans.BeanUtils;
 
 /**
  * Add/edit dialog for one detail row of the table in TdhySbxxFrame. Opening it blocks the caller
@@ -904,7 +903,7 @@ public class AddSbxxDialog extends JCDialog implements ItemListener, ActionListe
     public TdhyVO getVo() {
         TdhyVO vo = new TdhyVO(); // 添加
         if (type != 0) {
-            copyProperties(this.vo, vo);
+            BeanUtils.copyProperties(this.vo, vo);
         }
 
         vo.setXm(this.xm_tf.getText());
@@ -1005,18 +1004,6 @@ public class AddSbxxDialog extends JCDialog implements ItemListener, ActionListe
         vo.setSdqjz(srssqzbox.getDateString());
 
         return vo;
-    }
-
-    private static void copyProperties(TdhyVO from, TdhyVO to) {
-        try {
-            for (PropertyDescriptor pd : Introspector.getBeanInfo(TdhyVO.class).getPropertyDescriptors()) {
-                if (pd.getReadMethod() != null && pd.getWriteMethod() != null) {
-                    pd.getWriteMethod().invoke(to, pd.getReadMethod().invoke(from));
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
@@ -1126,7 +1113,7 @@ public class AddSbxxDialog extends JCDialog implements ItemListener, ActionListe
                     if ("201".equals(vo.getZzlxdm())) {
                         vo.setZzhm(vo.getZzhm().toUpperCase());
                     }
-                    copyProperties(vo, this.vo);
+                    BeanUtils.copyProperties(vo, this.vo);
                 }
 
                 // The dialog is disposed before the table is refreshed. Refreshing the table

@@ -33,6 +33,7 @@ import java.util.List;
 
 import javax.swing.table.TableModel;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.springframework.util.FileCopyUtils;
@@ -150,7 +151,7 @@ public class SssqZbServiceImpl implements SssqZbService {
 
             // 通过页面脚本jsonParse转换xml内容
             String xmlString = (String) wsFirstPane.getWebBrowser().executeJavascriptWithResult(
-                    "return jsonParse('" + toJsLiteral(xfu.getDocument().getRootElement().asXML().replaceAll("\n", "")) + "');");
+                    "return jsonParse('" + StringEscapeUtils.escapeJavaScript(xfu.getDocument().getRootElement().asXML().replaceAll("\n", "")) + "');");
             // The converted report is stored as UTF-8 bytes. Whoever reads bbys back must decode
             // it with the same charset.
             buffer = xmlString.getBytes("UTF-8");
@@ -299,7 +300,7 @@ public class SssqZbServiceImpl implements SssqZbService {
                 xfu.initByString();
                 // 通过页面脚本jsonParse转换xml内容
                 String xmlString = (String) wsFirstPane.getWebBrowser().executeJavascriptWithResult(
-                        "return jsonParse('" + toJsLiteral(xfu.getDocument().getRootElement().asXML().replaceAll("\n", "")) + "');");
+                        "return jsonParse('" + StringEscapeUtils.escapeJavaScript(xfu.getDocument().getRootElement().asXML().replaceAll("\n", "")) + "');");
                 buffer = xmlString.getBytes("UTF-8");
                 // 表报原始数据
                 sssqPzxx.setBbys(buffer);
@@ -359,7 +360,7 @@ public class SssqZbServiceImpl implements SssqZbService {
                 xfu.initByString();
                 // 通过页面脚本jsonParse转换xml内容
                 String xmlString = (String) wsFirstPane.getWebBrowser().executeJavascriptWithResult(
-                        "return jsonParse('" + toJsLiteral(xfu.getDocument().getRootElement().asXML().replaceAll("\n", "")) + "');");
+                        "return jsonParse('" + StringEscapeUtils.escapeJavaScript(xfu.getDocument().getRootElement().asXML().replaceAll("\n", "")) + "');");
                 buffer = xmlString.getBytes("UTF-8");
                 // 表报原始数据
                 sssqPzxx.setBbys(buffer);
@@ -843,13 +844,6 @@ public class SssqZbServiceImpl implements SssqZbService {
         rst = sssqPzxxFlzlDao.deletePzxxFlzl(sssqZb);
 
         return rst;
-    }
-
-    /**
-     * 转义文本以放入脚本单引号字符串中
-     */
-    private static String toJsLiteral(String s) {
-        return s.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r");
     }
 
     /**

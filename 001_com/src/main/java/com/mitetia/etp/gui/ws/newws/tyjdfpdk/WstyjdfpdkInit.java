@@ -272,10 +272,7 @@ public class WstyjdfpdkInit extends WsSssqInit {
 		// The +6 row is cleared but its input state is never changed.
 		if (col == 3 && row == rowend + 16) {
 			String checkState = getCellString(3, row, 0);
-			int spaceIdx = checkState.indexOf(" ");
-			if (spaceIdx >= 0) {
-				checkState = checkState.substring(0, spaceIdx);
-			}
+			checkState = StringUtils.substringBefore(checkState, " ");
 			// 选择否则清空其对应项
 			if ("0".equals(checkState)) {
 				setCellString(3, row+3, 0, "");

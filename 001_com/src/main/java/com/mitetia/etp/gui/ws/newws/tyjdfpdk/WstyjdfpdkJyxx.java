@@ -126,10 +126,7 @@ public class WstyjdfpdkJyxx extends WsSssqInit {
 		String checkState = getCellString(3, rowend+16, 0);
 		// Keeps only the text before the first space, so the checkbox cell is expected to hold a
 		// code followed by a space. A value with no space is used as it is.
-		int spaceIdx = checkState.indexOf(" ");
-		if(spaceIdx >= 0){
-			checkState = checkState.substring(0, spaceIdx);
-		}
+		checkState = StringUtils.substringBefore(checkState, " ");
 		if("1".equals(checkState)){
 			//配送地址
 			String psdz = getCellString(3, rowend+19, 0);
