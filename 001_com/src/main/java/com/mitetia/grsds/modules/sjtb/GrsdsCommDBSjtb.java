@@ -236,15 +236,10 @@ public class GrsdsCommDBSjtb {
 
 				// A table marked for creation has no row in the master table, so a row is inserted
 				// for it.
-				boolean exist = false;
-				if (!exist) {
-					String sql = "insert into nf_xt_sjtbzb(xh,version,table_name,table_type,bz) values(";
-					sql += zb.getXh() + ",'" + zb.getVersion() + "','" + zb.getTable_name() + "','" + zb.getTable_type() + "','" + StringUtils.trimToEmpty(zb.getBz())
-							+ "')";
-					executeUpdateSql(sql);
-				} else {
-					executeUpdateSql("update nf_xt_sjtbzb set version='" + zb.getVersion() + "'where table_name='" + zb.getTable_name() + "'");
-				}
+				String sql = "insert into nf_xt_sjtbzb(xh,version,table_name,table_type,bz) values(";
+				sql += zb.getXh() + ",'" + zb.getVersion() + "','" + zb.getTable_name() + "','" + zb.getTable_type() + "','" + StringUtils.trimToEmpty(zb.getBz())
+						+ "')";
+				executeUpdateSql(sql);
 
 			} else if (zb.getAction() == ACTION_MODIFY) {
 
@@ -558,9 +553,6 @@ public class GrsdsCommDBSjtb {
 					} else if (rs.getMetaData().getColumnTypeName(i).equals(INTEGER)) {
 
 						tempsql += rs.getString(name) == null ? "null" : "'" + rs.getString(name) + "'";
-					} else if (!rs.getMetaData().getColumnTypeName(i).equals(REAL)) {
-
-						tempsql += rs.getString(name) == null ? "null" : "'" + StringUtils.replace(rs.getString(name), "'", "''") + "'";
 					} else if (rs.getMetaData().getColumnTypeName(i).equals(REAL)) {
 
 						if (StringUtils.isBlank(rs.getString(name))) {
@@ -568,6 +560,9 @@ public class GrsdsCommDBSjtb {
 						} else {
 							tempsql += "'" + rs.getString(name) + "'";
 						}
+					} else {
+
+						tempsql += rs.getString(name) == null ? "null" : "'" + StringUtils.replace(rs.getString(name), "'", "''") + "'";
 					}
 
 					if (i == md.getColumnCount()) {

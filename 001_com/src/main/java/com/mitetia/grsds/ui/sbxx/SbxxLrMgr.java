@@ -210,13 +210,8 @@ public class SbxxLrMgr implements ActionListener {
 				}
 			}
 			if (!find) {     //未查找到
-				// A full pass over every row without a match shows the message. Otherwise gnIndex
-				// is reset so the next F3 starts over.
-				if (times > gnList.size()) {    //第一次没找到
-					box = JCMessageBox.createInformationMessageBox(frame.getFrame(),	"提示", "未查询到国内人员申报信息，请重新输入查询条件。");
-				} else {
-					gnIndex=0;
-				}
+				// The scan wraps and stops only after a full pass, so no match means no row fits.
+				box = JCMessageBox.createInformationMessageBox(frame.getFrame(),	"提示", "未查询到国内人员申报信息，请重新输入查询条件。");
 			}
 			return box;
 		} else {
@@ -258,11 +253,7 @@ public class SbxxLrMgr implements ActionListener {
 				}
 			}
 			if (!find) {     //未查找到
-				if (times > gwList.size()) {    //第一次没找到
-					box = JCMessageBox.createInformationMessageBox(frame.getFrame(),	"提示", "未查询到国外人员申报信息，请重新输入查询条件。");
-				} else {
-					gwIndex=0;
-				}
+				box = JCMessageBox.createInformationMessageBox(frame.getFrame(),	"提示", "未查询到国外人员申报信息，请重新输入查询条件。");
 			}
 			return box;
 		}

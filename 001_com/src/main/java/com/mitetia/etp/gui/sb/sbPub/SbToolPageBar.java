@@ -247,15 +247,9 @@ public class SbToolPageBar extends EmptyComponent implements SelectionListener {
             } else if (but.getText().equals("跳转至")) {
                 // The jump target must lie within 1 to getYs(); anything else, including an empty
                 // box, shows a message instead of moving.
-                int target;
-                try {
-                    target = getPageText();
-                } catch (NumberFormatException ex) {
-                    target = 0;
-                }
-                if ((target <= method.getYs()) && (target > 0)) {
+                if ((getPageText() <= method.getYs()) && (getPageText() > 0)) {
                     method.setSjkzbj(0);
-                    method.switchPage(target);
+                    method.switchPage(getPageText());
                     setCurrentPage(method.getCurrentpage());
                     method.setSjkzbj(1);
                 } else {
@@ -318,9 +312,13 @@ public class SbToolPageBar extends EmptyComponent implements SelectionListener {
 
     // 获取当前填入页数
     public int getPageText() {
-        // The verify listener only lets digits be typed, but the box can still be empty, which
-        // makes this throw.
-        return Integer.parseInt(pageText.getText().trim());
+        // The verify listener only lets digits be typed, but the box can still be empty; that
+        // and any other text that is not a page number give 0.
+        try {
+            return Integer.parseInt(pageText.getText().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public Composite getPageCom() {

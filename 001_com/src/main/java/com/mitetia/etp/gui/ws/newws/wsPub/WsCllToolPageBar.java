@@ -280,13 +280,7 @@ public WsCllToolPageBar(WsCllFirstPane pane){
 		  else if (but.getText().equals("跳转至")){
 			  // Valid targets are 1 through getYs(), inclusive. Anything else shows a prompt and
 			  // leaves the page unchanged.
-			  int target;
-			  try {
-				  target = getPageText();
-			  } catch (NumberFormatException ex) {
-				  target = 0;
-			  }
-			  if (target>method.getYs()||target<=0){
+			  if (getPageText()>method.getYs()||getPageText()<=0){
 			  	    MessageBox messageBox = new MessageBox(shell, 64);
 					messageBox.setText("提示");
 					messageBox.setMessage("跳转的页不在当前页数范围！");
@@ -318,11 +312,15 @@ public WsCllToolPageBar(WsCllFirstPane pane){
 		return Integer.valueOf(this.currentPage.getText());
 	}
 	/**
-	 * This parses the trimmed box text. If the box is cleared, parseInt throws
-	 * NumberFormatException instead of returning a value.
+	 * This parses the trimmed box text. A cleared box, or any other text that is not a page
+	 * number, gives 0.
 	 */
 	public int getPageText() {
-		return Integer.parseInt(this.pageText.getText().trim());
+		try {
+			return Integer.parseInt(this.pageText.getText().trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}	
 	public Composite getPageCom() {
 		return pageCom;
