@@ -485,10 +485,11 @@ public class TdhySbxxFrame extends JCFrame implements ActionListener {
 				"是否暂存当前页面的申报数据？");
 		// 消息框选择结果
 		int result = box.open();
-		// Here and in the other dialogs, 4 is the result the code treats as confirmation. The
-		// action field is never assigned in this class.
+		// Here and in the other dialogs, 4 is the result the code treats as confirmation.
 		if (result == 4) {
-			action.zcsjMethod();
+			LoadingWorker loading = new LoadingWorker(this, this,
+					"zcProcess");
+			loading.execute();
 		} else {
 			dispose();
 		}
@@ -642,12 +643,14 @@ public class TdhySbxxFrame extends JCFrame implements ActionListener {
 			if (vo.getYpjynssde() < 0) {
 				vo.setYpjynssde(0);
 			}
-			// If no bracket matches, or the lookup fails, Sl and Sskcs keep their previous values,
-			// which may come from an earlier calculation.
+			// If no bracket matches, Sl and Sskcs keep their previous values, which may come from
+			// an earlier calculation. If the lookup fails, the row is marked as not calculated.
 			try {
 				calcHsSlAndSskcs(vo);
 			} catch (TaxBaseBizException e) {
 				e.printStackTrace();
+				vo.setJsjg("税率及速算扣除数查询失败");
+				continue;
 			}
 			// 2、月预缴应纳税额	 = (月预缴应该纳税所得额*税率-速算扣除数)			
 			vo.setYpjynse(GSsdsjsUtilityCalc.addMany(new double[] {
@@ -1089,6 +1092,9 @@ public class TdhySbxxFrame extends JCFrame implements ActionListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return JCMessageBox.createErrorMessageBox(this, "暂存失败",
+					new StringBuilder("暂存失败：<BR/>失败原因 ：").append(e.getMessage())
+							.toString());
 		}
 		if(GrsdsCurrentUser.getSyfsBz()==1) {
 			ModelUtil.newInstance().setModel(GrsdsCurrentUser.getEtpWindow() ,new SbylFrame(hzjl, mxvos));
