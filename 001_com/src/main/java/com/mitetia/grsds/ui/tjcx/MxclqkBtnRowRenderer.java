@@ -48,8 +48,8 @@ public class MxclqkBtnRowRenderer extends AbstractCellEditor implements TableCel
 		renderPanel = new JPanel();
 		renderPanel.setBorder(new MatteBorder(0, 0, 1, 0,new Color(243,243,243)));
 		GsCxkMxclqk svo = (GsCxkMxclqk)dtm.getRowDataOnViewAt(row);
-		// Throws if the row's flag is null; "1" rows get an empty panel with no button.
-		String clbz = svo.getJghclbz().trim();
+		// A null flag is treated as blank; "1" rows get an empty panel with no button.
+		String clbz = svo.getJghclbz() == null ? "" : svo.getJghclbz().trim();
 		if (isSelected){
 			renderPanel.setBackground(new Color(192,226,247));
 		}else{
@@ -76,7 +76,7 @@ public class MxclqkBtnRowRenderer extends AbstractCellEditor implements TableCel
 		editPanel.setBorder(new MatteBorder(0, 0, 1, 0,new Color(243,243,243)));
 		editPanel.setBackground(new Color(192,226,247));
 		GsCxkMxclqk svo = (GsCxkMxclqk)dtm.getRowDataOnViewAt(row);
-		String clbz = svo.getJghclbz().trim();
+		String clbz = svo.getJghclbz() == null ? "" : svo.getJghclbz().trim();
 		JMButton btn = null;
 		if (!clbz.equals("1")){
 			btn = new JMButton(CK);
