@@ -404,12 +404,12 @@ public class SbmxMgr implements ActionListener {
 			GsjsDAO.deleteHzhMxjls(mxjl);
 			// 再处理后面的业务
 			// 获取历史成功申报数据所属期起
-			List<SbKjgrsdsbgb> bgbs = GrsdscxkSjtbUtil.tbGscxkKjgrsdsbgb(mxjl.getSrssqq(), mxjl.getSrssqz());
-			// The period here is read from getSrssqq and getSrssqz, not from getSdqqStr and
-			// getSdqzStr, which are the fields getSkssqqz sets.
+			List<SbKjgrsdsbgb> bgbs = GrsdscxkSjtbUtil.tbGscxkKjgrsdsbgb(mxjl.getSdqqStr(), mxjl.getSdqzStr());
+			// The period here is read from getSdqqStr and getSdqzStr, which are the fields
+			// getSkssqqz sets.
 			if(bgbs!=null&&!bgbs.isEmpty()){
 				// 获取申报状态
-				List<GSCxtjSbSbzt> sbztList = GrsdscxkSjtbUtil.tbGscxkSbzt(mxjl.getSrssqq(), mxjl.getSrssqz(), "", "");
+				List<GSCxtjSbSbzt> sbztList = GrsdscxkSjtbUtil.tbGscxkSbzt(mxjl.getSdqqStr(), mxjl.getSdqzStr(), "", "");
 				String yzpzxh="",jylsh="";
 				// Here the match is on getCwlx_dm equal to Y within the status list, not on the
 				// validity flag that the query uses.
