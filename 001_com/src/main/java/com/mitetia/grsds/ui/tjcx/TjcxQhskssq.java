@@ -141,7 +141,9 @@ public class TjcxQhskssq {
 		hzjl=new NfSbzsGssbhzjl();
 		hzjl.setNsrsbh(GrsdsCurrentUser.getNsrsbh());
 		//设置起始期止
-		SetHzSdqqz();
+		if(!SetHzSdqqz()){
+			return JCMessageBox.createInformationMessageBox(tjcxframe, "提示", "所得期起不能大于所得期止。");
+		}
 		//申报状态为已申报
 		hzjl.setSbzt("03");
 		// lxBz 0 selects the online mode: remote declarations are merged with the local ones. Any
@@ -349,7 +351,7 @@ public class TjcxQhskssq {
 			return null;
 		}else{
 			if(GrsdsCurrentUser.getLxBz()==0){  //在线申报模式 调用webservice
-				List<SbKjgrsdsbgb> bgbs=GrsdscxkSjtbUtil.tbGscxkKjgrsdsbgb(mxjl.getSdqqStr(),mxjl.getSdqqStr());
+				List<SbKjgrsdsbgb> bgbs=GrsdscxkSjtbUtil.tbGscxkKjgrsdsbgb(mxjl.getSdqqStr(),mxjl.getSdqzStr());
 				if(bgbs!=null&&!bgbs.isEmpty()){
 					List<GSCxtjSbSbzt> sbztList=GrsdscxkSjtbUtil.tbGscxkSbzt(mxjl.getSdqqStr(), mxjl.getSdqzStr(), "", "");
 					String yzpzxh="";
