@@ -116,6 +116,14 @@ public class JCSplitPaneUI extends BasicSplitPaneUI {
 			if (Boolean.FALSE.equals(UIManager.get("SplitPane.supportsOneTouchButtons"))) {
 				return;
 			}
+			// setBasicSplitPaneUI runs twice during construction and the property can be toggled,
+			// so any pair built earlier is removed before a new one is created.
+			if (leftButton != null) {
+				remove(leftButton);
+			}
+			if (rightButton != null) {
+				remove(rightButton);
+			}
 			leftButton = createLeftOneTouchButton();
 
 			leftButton.addActionListener(new OneTouchActionHandler(true));
@@ -205,11 +213,11 @@ public class JCSplitPaneUI extends BasicSplitPaneUI {
 
 		@Override
 		public void paint(Graphics g) {
-			super.paint(g);
 			Image image = EtpUtil.getImage("split-background.png");
 			// Stretched to the divider's current size. Passing this as observer repaints the
 			// divider once the image has loaded.
 			g.drawImage(image, 0, 0, getSize().width, getSize().height, this);
+			super.paint(g);
 		}
 
 		/**
