@@ -244,9 +244,10 @@ public class TablePane extends EmptyComponent {
 		if(!vec.isEmpty()){
 			Iterator<JComponent> it = vec.iterator();
 			while(it.hasNext()){
-				// Index 1 is the button only when the row has no download link; with a link, index
-				// 1 is the link label and this cast fails.
-				JButton button = (JButton) it.next().getComponent(1);
+				// The button is always the last component added to a row, with or without a
+				// download link.
+				JComponent row = it.next();
+				JButton button = (JButton) row.getComponent(row.getComponentCount() - 1);
 				button.setText(name);
 			}
 		}
@@ -255,7 +256,8 @@ public class TablePane extends EmptyComponent {
 		if(!vec.isEmpty()){
 			Iterator<JComponent> it = vec.iterator();
 			while(it.hasNext()){
-				JButton button =(JButton) it.next().getComponent(1);
+				JComponent row = it.next();
+				JButton button =(JButton) row.getComponent(row.getComponentCount() - 1);
 				button.setText(name);
 				button.setToolTipText(alter);
 			}
