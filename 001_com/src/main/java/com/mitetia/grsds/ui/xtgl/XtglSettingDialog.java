@@ -815,7 +815,7 @@ public class XtglSettingDialog extends JCDialog {
 
 				// The pairs are min/max memory values: 256/512 for the first option and
 				// 1024/512... the second option uses 512/1024. If neither box is selected, both
-				// stay 0 and 0 is what gets checked and written.
+				// stay 0 and nothing is written.
 				int min = 0;
 				int max = 0;
 
@@ -830,7 +830,7 @@ public class XtglSettingDialog extends JCDialog {
 				}
 				// The values are written only after the memory check passes. The new values take
 				// effect after the client restarts, as the message says.
-				if (checkArugment(min, max)) {
+				if (max > 0 && checkArugment(min, max)) {
 					boof.setDeploy(min, max);
 					JCMessageBox
 							.createInformationMessageBox(

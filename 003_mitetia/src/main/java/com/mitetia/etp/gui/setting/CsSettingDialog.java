@@ -918,8 +918,7 @@ public class CsSettingDialog extends JCDialog {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				BufferedOutOfFile boof = new BufferedOutOfFile();
-				// With no row selected, min and max stay 0, which passes checkArugment, so
-				// setDeploy(0, 0) is written.
+				// With no row selected, min and max stay 0 and nothing is written.
 				int min = 0;
 				int max = 0;
 				if (pzxxbox1.isSelected()) {
@@ -932,7 +931,7 @@ public class CsSettingDialog extends JCDialog {
 				}
 				// The new memory range is saved only after the check passes, and the notice says
 				// it takes effect only after logging in again.
-				if (checkArugment(min, max)) {
+				if (max > 0 && checkArugment(min, max)) {
 					boof.setDeploy(min, max);
 					// 设置必须重新登陆后才有效
 					JCMessageBox
