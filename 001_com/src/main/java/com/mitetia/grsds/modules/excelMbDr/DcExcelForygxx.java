@@ -202,9 +202,9 @@ public class DcExcelForygxx {
 				cellXls.setCellValue(ygxx.getRz_rq());
 				//月薪
 				cellXls = rowXls.getCell(6);
-				// toPlainString writes the amount without exponent form, e.g. 1E+4 becomes
-				// "10000". The value is written as text, not as a number.
-				cellXls.setCellValue(String.valueOf(new BigDecimal(ygxx.getYx()).toPlainString()));
+				// toPlainString writes the amount without exponent form, e.g. 1.0E7 becomes
+				// "10000000". The value is written as text, not as a number.
+				cellXls.setCellValue(String.valueOf(BigDecimal.valueOf(ygxx.getYx()).toPlainString()));
 				//基本养老保险
 				cellXls = rowXls.getCell(7);
 				cellXls.setCellValue(String.valueOf(ygxx.getJbyanglaobx()));

@@ -413,7 +413,7 @@ public class ExcelHelper {
 				gnsheet.addCell(new Label(5, i, ygxx.getRz_rq()));
 				// BigDecimal writes this amount without exponent notation. The other amounts use
 				// String.valueOf(double), which can produce forms like "1.0E7".
-				gnsheet.addCell(new Label(6, i, String.valueOf(new BigDecimal(ygxx.getYx()).toPlainString())));
+				gnsheet.addCell(new Label(6, i, String.valueOf(BigDecimal.valueOf(ygxx.getYx()).toPlainString())));
 				gnsheet.addCell(new Label(7, i, String.valueOf(ygxx.getJbyanglaobx())));
 				gnsheet.addCell(new Label(8, i, String.valueOf(ygxx.getJbyiliaobx())));
 				gnsheet.addCell(new Label(9, i, String.valueOf(ygxx.getSybxf())));
