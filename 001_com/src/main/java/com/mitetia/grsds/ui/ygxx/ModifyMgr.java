@@ -52,7 +52,7 @@ public class ModifyMgr implements ActionListener {
 			if (option != 4) {
 				return;
 			}
-			ygxx = pane.getXgygxx();
+			ygxx = (YgxxVO) pane.getXgygxx().deepClone();
 			if (!pane.operateData(ygxx)) {
 				return;
 			}
@@ -232,6 +232,7 @@ public class ModifyMgr implements ActionListener {
 		JCMessageBox box = null;
 		if (GrsdsCurrentUser.getLxBz() == 0) {
 			if (GrsdsYgxxUtil.updateGrsdsYgxx(ygxx)) {
+				pane.operateData(pane.getXgygxx());
 				List<YgxxVO> list = new ArrayList<YgxxVO>();
 				list.add(ygxx);
 				try {
@@ -272,7 +273,10 @@ public class ModifyMgr implements ActionListener {
 				YgxxDAO.updateYgrzxx(list);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return JCMessageBox.createInformationMessageBox(pane, "提示",
+						"保存员工信息失败，请稍后重试。");
 			}
+			pane.operateData(pane.getXgygxx());
 			final int i = pane.getPane().getSelectedRow();
 			if (pane.getYglx() == 0) {
 				pane.getPane().getGnTable().updateTableByManipule();
