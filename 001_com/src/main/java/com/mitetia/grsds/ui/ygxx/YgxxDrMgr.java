@@ -643,6 +643,7 @@ public class YgxxDrMgr implements ActionListener
     // The counter drives batching: the list is flushed to the database after every NUMS rows, and
     // the rest after the loop.
     int i=0;
+    flag=false;
     List<YgxxVO> tl=new ArrayList<YgxxVO>();
     try
     {
@@ -673,6 +674,10 @@ public class YgxxDrMgr implements ActionListener
           {
             flag=true;
           }
+          else
+          {
+            flag=false;
+          }
         }
     }
     catch (Exception e)
@@ -682,14 +687,14 @@ public class YgxxDrMgr implements ActionListener
       flag=false;
     }
 
-    // flag is an instance field that keeps its value across calls, so a result of true can come
-    // from an earlier save.
+    // flag is an instance field; it is reset at the start of each call.
     return flag;
   }
   
   private boolean DrexcellPlLx(List<YgxxVO> drYgxxList)
   {
     int i=0;
+    flag=false;
     long nsgrnbm=new Date().getTime();
     try
     {      
@@ -705,11 +710,10 @@ public class YgxxDrMgr implements ActionListener
               // are written here and the remaining 500 after the loop.
               if(i%NUMS==0)
               {
-                 // flag is set to true before the insert result is known, so a full batch counts
-                 // as success even when the inserts return false.
-                 flag=true;
+                 // flag is set to true only when both inserts of the full batch succeed.
                 if(YgxxDAO.insertYgxxLxPl(tl) && YgxxDAO.insertYgrzxxPl(tl))
                 {
+                  flag=true;
                   // The batch list is replaced only when both inserts report success; otherwise
                   // the same rows stay in tl and are sent again with the next flush.
                   tl=new ArrayList<YgxxVO>();
@@ -726,6 +730,10 @@ public class YgxxDrMgr implements ActionListener
           {
           flag=true;
         }
+          else
+          {
+            flag=false;
+          }
         }
     
       
