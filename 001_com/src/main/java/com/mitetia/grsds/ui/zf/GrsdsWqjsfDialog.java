@@ -430,7 +430,7 @@ public class GrsdsWqjsfDialog extends JCFrame implements ActionListener, ItemLis
 					double yjse = StringUtils.isBlank(lb.getYjse()) ? 0d : Double.valueOf(lb.getYjse());
 					// 应补退 - 累计已缴 = 未完税费
 					String wjse = new BigDecimal(ybtse - yjse).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-					lb.setWjse(lb.getYbtse());
+					lb.setWjse(wjse);
 					// Dates are rewritten in display form on the row objects, so later filtering
 					// reads the reformatted strings.
 					lb.setSkssqq(DateUtil.format(DateUtil.toDate(lb.getSkssqq())));
@@ -447,7 +447,7 @@ public class GrsdsWqjsfDialog extends JCFrame implements ActionListener, ItemLis
 					double yjse = StringUtils.isBlank(lb.getYjse()) ? 0d : Double.valueOf(lb.getYjse());
 					// 应补退 - 累计已缴 = 未完税费
 					String wjse = new BigDecimal(ybtse - yjse).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-					lb.setWjse(lb.getYbtse());
+					lb.setWjse(wjse);
 					lb.setSkssqq(DateUtil.format(DateUtil.toDate(lb.getSkssqq())));
 					lb.setSkssqz(DateUtil.format(DateUtil.toDate(lb.getSkssqz())));
 					lb.setNssbrq(DateUtil.format(DateUtil.toDate(lb.getNssbrq())));
