@@ -128,7 +128,9 @@ public class DateUtil {
             dateFormat = DateUtil.dateFormat;
         }
         try {
-            return dateFormat.parse(dateStr);
+            synchronized (dateFormat) {
+                return dateFormat.parse(dateStr);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
             // Parse failures are rethrown unchecked, so callers need no throws clause.
@@ -144,7 +146,9 @@ public class DateUtil {
         if (dateFormat == null) {
             dateFormat = DateUtil.dateFormat;
         }
-        return dateFormat.format(date);
+        synchronized (dateFormat) {
+            return dateFormat.format(date);
+        }
     }
 
     private static DateFormat getDateFormat(String dateFormatPattern) {
@@ -175,7 +179,7 @@ public class DateUtil {
     public static final Timestamp string2Time(String dateString, String format) throws java.text.ParseException {
         DateFormat dateFormat;
         if ("".equals(format) || format == null) // 如果没有指定字符串转换的格式，使用默认模式
-            format = "yyyy-MM-dd kk:mm:ss.SSS";
+            format = "yyyy-MM-dd HH:mm:ss.SSS";
         dateFormat = new SimpleDateFormat(format, Locale.ENGLISH);
         // Strict parsing rejects out-of-range fields such as a 30th of February instead of rolling
         // them over.
@@ -519,7 +523,7 @@ public class DateUtil {
         try {
             c.set(Calendar.DATE, 1);
 
-            now = dateFormat.format(c.getTime());
+            now = format(c.getTime());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -545,7 +549,7 @@ public class DateUtil {
             c.add(Calendar.MONTH, 1);
             c.add(Calendar.DATE, -1);
 
-            now = dateFormat.format(c.getTime());
+            now = format(c.getTime());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -578,7 +582,7 @@ public class DateUtil {
                 c.set(Calendar.MONTH, 9);
             c.set(Calendar.DATE, 1);
 
-            now = dateFormat.format(c.getTime());
+            now = format(c.getTime());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -614,7 +618,7 @@ public class DateUtil {
                 c.set(Calendar.MONTH, 11);
                 c.set(Calendar.DATE, 31);
             }
-            now = dateFormat.format(c.getTime());
+            now = format(c.getTime());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -643,7 +647,7 @@ public class DateUtil {
                 c.set(Calendar.MONTH, 6);
             c.set(Calendar.DATE, 1);
 
-            now = dateFormat.format(c.getTime());
+            now = format(c.getTime());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -672,7 +676,7 @@ public class DateUtil {
                 c.set(Calendar.MONTH, 11);
                 c.set(Calendar.DATE, 31);
             }
-            now = dateFormat.format(c.getTime());
+            now = format(c.getTime());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -696,7 +700,7 @@ public class DateUtil {
             c.set(Calendar.MONTH, 0);
             c.set(Calendar.DATE, 1);
 
-            now = dateFormat.format(c.getTime());
+            now = format(c.getTime());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -720,7 +724,7 @@ public class DateUtil {
             c.set(Calendar.MONTH, 11);
             c.set(Calendar.DATE, 31);
 
-            now = dateFormat.format(c.getTime());
+            now = format(c.getTime());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -755,6 +759,7 @@ public class DateUtil {
         // The end of the previous period is the month just before the current start, on its last
         // day. With the example above, month -1 becomes 2023-12, and the maximum day gives
         // 2023-12-31.
+        lsSsqz.set(Calendar.DATE, 1);
         lsSsqz.set(Calendar.MONTH, ssqqMonth - 1);
         lsSsqz.set(Calendar.DATE, lsSsqz.getActualMaximum(Calendar.DATE));
         map.put("ssqq_ls", sdf.format(lsSsqq.getTime()));
@@ -857,7 +862,7 @@ public class DateUtil {
         // values as empty strings.
         if ("20".equals(nsqx)) {//月初1号到月终时间
             currentSsqq = new StringBuilder().append(date.substring(0, date.lastIndexOf("-") + 1)).append("01").toString();
-            currentSsqz = getLastDayOfMonth(currentSsqq);
+            currentSsqz = getLastDayOfMonth(date.substring(0, date.lastIndexOf("-")));
         } else if ("30".equals(nsqx)) {//季初到季末时间,根据当前所属期计算季初以及季末,
             // Each month maps to its own calendar quarter. For example, 2024-05-17 gives
             // 2024-04-01 to 2024-06-30.
