@@ -571,7 +571,7 @@ public class TestGdctUkey extends TestCase{
 				println("加密解密成功");
 				str=str+"加密解密成功"+"\n";
 			}
-		}catch(PkiException e){
+		}catch(Exception e){
 			println(e);
 			str=str+"出错信息："+e+"\n";
 		}
