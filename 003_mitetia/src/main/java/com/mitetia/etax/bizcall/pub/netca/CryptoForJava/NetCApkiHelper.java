@@ -456,14 +456,18 @@ public class NetCApkiHelper {
             String exeBat = batFile;
             InputStream in = null;
             try {
-                Process child = Runtime.getRuntime().exec(exeBat);
+                Process child = Runtime.getRuntime().exec(new String[]{exeBat});
                 in = child.getInputStream();
                 int c;
                 while ((c = in.read()) != -1) {
                     System.out.println((char) c);
                 }
-                logger.info("executeBatFile() 新CA DLL文件注册成功!");
-                flag = true;
+                if (child.waitFor() != 0) {
+                    logger.info("executeBatFile() 新CA DLL文件注册失败!");
+                } else {
+                    logger.info("executeBatFile() 新CA DLL文件注册成功!");
+                    flag = true;
+                }
             } catch (Throwable t) {
                 t.printStackTrace();
                 logger.info("executeBatFile() 新CA DLL文件注册失败!");
