@@ -374,6 +374,9 @@ public class Sbb {
 			return ""; 
 		}catch (Exception e) {
 			e.printStackTrace();
+			logger.error(ExceptionUtil.getExceptionMsg("90000000"));
+			CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("90000000"));
+			return "";
 		}
 		return xml;
 	}
