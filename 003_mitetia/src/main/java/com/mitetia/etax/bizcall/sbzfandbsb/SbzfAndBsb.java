@@ -258,10 +258,10 @@ public class SbzfAndBsb {
 	 */
 	public int isSbOrBsb(String sssqlsh,String nsrbm)throws Exception{
 		logger.info("isSbOrBsb  调用webservice接口判断申报还是补申报 start ");
-		// Starts at 2 and stays 2 when the reply is empty, when the result node is empty, or when
-		// the service fails, so those cases read as "supplementary filing allowed". A non-numeric
+		// Starts at 0 and stays 0 when the reply is empty, when the result node is empty, or when
+		// the service fails, so those cases read as "check failed". A non-numeric
 		// result makes parseInt throw, and the catch turns that into the generic exception.
-		int returnValue = 2;
+		int returnValue = 0;
 		try{
 			//构建webservice调用对象
 			PubWebServiceImpl impl = new PubWebServiceImpl("sbzfAndBsbService","SBZS");
