@@ -595,6 +595,7 @@ public class WsCllDzbdFileUtil {
         			String zzny = ""; //终止年月
             		//拼接规范xml开始
         			shbxfdwyzsczsqbBuffer.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        			shbxfdwyzsczsqbBuffer.append("<taxML>");
         			shbxfdwyzsczsqbBuffer.append("<shbxfdwyzsczsqb>");
         			shbxfdwyzsczsqbBuffer.append("<head><publicHead>");
         			shbxfdwyzsczsqbBuffer.append("<nsrbm>").append("").append("</nsrbm>");
