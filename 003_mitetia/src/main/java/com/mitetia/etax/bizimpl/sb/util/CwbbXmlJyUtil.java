@@ -122,10 +122,8 @@ public class CwbbXmlJyUtil {
 				
 				if(!msg){
 					Map<String, Object> pathMap2=new HashMap<String, Object>();
-					// This path stops at the grid element rather than its row elements, unlike
-					// most branches, so the rows found and the node1/node2 paths resolve
-					// differently here.
-					pathMap2.put("path", "/taxML/zcfzb/zcfzbmjfylGrid/");
+					// This path selects the grid's row elements, as in the other branches.
+					pathMap2.put("path", "/taxML/zcfzb/zcfzbmjfylGrid/zcfzbmjfylGridlb");
 					pathMap2.put("node1", "/zcfzbmjfylGridlb/zcxmmc");
 					pathMap2.put("node2", "/zcfzbmjfylGridlb/qyxmmc");
 					pathMap2.put("xh", 1);//序号，从0开始读取
@@ -140,7 +138,7 @@ public class CwbbXmlJyUtil {
 				
 				if(!msg){
 					Map<String, Object> pathMap2=new HashMap<String, Object>();
-					pathMap2.put("path", "/taxML/sygtgshzcfzb/sygtgshzcfzbGrid/");
+					pathMap2.put("path", "/taxML/sygtgshzcfzb/sygtgshzcfzbGrid/sygtgshzcfzbGridlb");
 					pathMap2.put("node1", "/sygtgshzcfzbGridlb/zcxmmc");
 					pathMap2.put("node2", "/sygtgshzcfzbGridlb/qyxmmc");
 					pathMap2.put("xh", 2);//序号，从0开始读取
@@ -293,6 +291,7 @@ public class CwbbXmlJyUtil {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			msg=true;
 		}
 		return msg;
 	}
