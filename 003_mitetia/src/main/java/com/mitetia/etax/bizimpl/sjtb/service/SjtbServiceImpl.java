@@ -259,6 +259,11 @@ public class SjtbServiceImpl implements SjtbService{
 					}
 				}
 				res = true;
+				for (int i = 0; i < sjtbZblist.size(); i++) {
+					if (!Boolean.parseBoolean(temp.get(sjtbZblist.get(i).getTable_type()))) {
+						res = false;
+					}
+				}
 			} else {
 				logger.info("doSjtb方法" + " " + "数据版本比对一致不需要同步" + " "
 						+ "！");
@@ -268,7 +273,7 @@ public class SjtbServiceImpl implements SjtbService{
 				EtpApp.etpApp.updateMainFrame();
 			}
 			//数据同步完成标记
-			CurrentUser.setSjtbJg("1");
+			CurrentUser.setSjtbJg(res ? "1" : "0");
 			//第一次同步标记为false时 同步结束更新标记为true
 			if (!fristTbFlag) {
 				logger.info("doSjtb方法 获取纳税人第一次同步标记为false 同步结束更新标记为true");
@@ -494,7 +499,10 @@ public class SjtbServiceImpl implements SjtbService{
 				Map<String, Object> exportParam = new HashMap<String, Object>();
 				exportParam.put("path", file_path);
 				exportParam.put("export_type", "sjjg");
-				SjtbCommon.exportDataByPath(djxh, exportParam, label);
+				upPackflag = SjtbCommon.exportDataByPath(djxh, exportParam, label);
+			}
+			if (!upPackflag) {
+				throw new Exception("结构同步数据导入异常！");
 			}
 		}else{
 			logger.info("doSjjgTb 数据同步控制表不需要同步");
