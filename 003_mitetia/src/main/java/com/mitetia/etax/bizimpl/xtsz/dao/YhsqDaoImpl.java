@@ -179,10 +179,11 @@ public class YhsqDaoImpl extends BaseDao implements YhsqDao{
 	public boolean addXtcs(XtcsVO xtcs) {
 		try {
 			// Goes through the raw SqlMapClient, so SQLException is checked and caught here. The
-			// error is only printed, and true is returned either way.
+			// error is printed and false is returned.
 			this.getSqlMapClientTemplate().getSqlMapClient().insert("insertXtcs", xtcs);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -195,10 +196,11 @@ public class YhsqDaoImpl extends BaseDao implements YhsqDao{
 	@Override
 	public boolean updateXtcs(XtcsVO xtcs) {
 		try {
-			// Same handling as addXtcs: errors are printed and true is still returned.
+			// Same handling as addXtcs: errors are printed and false is returned.
 			this.getSqlMapClientTemplate().getSqlMapClient().update("updateXtcs", xtcs);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -214,6 +216,7 @@ public class YhsqDaoImpl extends BaseDao implements YhsqDao{
 			this.getSqlMapClientTemplate().getSqlMapClient().update("updateXtcsA", xtcs);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -232,23 +235,25 @@ public class YhsqDaoImpl extends BaseDao implements YhsqDao{
 	@Override
 	public boolean delyhxx() {
 		try {
-			// The delete takes no parameter. Failures are printed and the result is still true.
+			// The delete takes no parameter. Failures are printed and the result is false.
 			this.getSqlMapClientTemplate().getSqlMapClient().delete("delallyhxx");
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
 
 	@Override
 	public boolean updateFcayh(NsrzhYhxx yhxx) {
-		// Runs the statement named "updateFcayh" as a delete. Any exception is printed and true is
+		// Runs the statement named "updateFcayh" as a delete. Any exception is printed and false is
 		// returned.
 		try{
             // 删除FCA用户
             this.getSqlMapClientTemplate().delete("updateFcayh", yhxx);
         }catch(Exception ex){
             ex.printStackTrace();
+            return false;
         }
 		return true;
 	}
