@@ -16,10 +16,14 @@ import java.util.Map;
 public class DateUtil {
 
 	/**
-	 * A single shared SimpleDateFormat is used by many methods here. SimpleDateFormat is not
-	 * thread-safe, and the pattern is lenient.
+	 * The default SimpleDateFormat. Methods here work on copies of it, since SimpleDateFormat is
+	 * not thread-safe. The pattern is lenient.
 	 */
 	public static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+	private static DateFormat copyOfDefault() {
+		return (DateFormat) dateFormat.clone();
+	}
 
 	/**
 	 * 字符串转日期，使用默认格式"yyyy-MM-dd"
@@ -29,7 +33,7 @@ public class DateUtil {
 	 * @return Date 要转换的字符串的日期时间形式，如果字符串为null或是""，抛出异常。
 	 */
 	public static Date toDate(String dateStr) {
-		return toDate(dateStr, dateFormat);
+		return toDate(dateStr, copyOfDefault());
 	}
 
 	/**
@@ -68,7 +72,7 @@ public class DateUtil {
 	 * @return String 日期的字符串形式，日期为null时返回""
 	 */
 	public static String format(Date date) {
-		return format(date, dateFormat);
+		return format(date, copyOfDefault());
 	}
 
 	/**
@@ -87,7 +91,7 @@ public class DateUtil {
 		}
 		// A null format falls back to the shared default pattern.
 		if (dateFormat == null) {
-			dateFormat = DateUtil.dateFormat;
+			dateFormat = copyOfDefault();
 		}
 		try {
 			return dateFormat.parse(dateStr);
@@ -111,7 +115,7 @@ public class DateUtil {
 			return "";
 		}
 		if (dateFormat == null) {
-			dateFormat = DateUtil.dateFormat;
+			dateFormat = copyOfDefault();
 		}
 		return dateFormat.format(date);
 	}
@@ -125,10 +129,10 @@ public class DateUtil {
 	 */
 	private static DateFormat getDateFormat(String dateFormatPattern) {
 		DateFormat dateFormat = null;
-		// A null or blank pattern reuses the shared instance. Any other pattern builds a new
+		// A null or blank pattern uses a copy of the shared default. Any other pattern builds a new
 		// formatter on each call.
 		if (dateFormatPattern == null || dateFormatPattern.trim().length() == 0) {
-			dateFormat = DateUtil.dateFormat;
+			dateFormat = copyOfDefault();
 		} else {
 			dateFormat = new SimpleDateFormat(dateFormatPattern);
 		}
@@ -140,9 +144,8 @@ public class DateUtil {
 		// format is used before the null check is reached, but "".equals(null) is false, so a null
 		// format still reaches the default.
 		if ("".equals(format) || format == null) {
-			// kk is hour 1-24, while time2String writes HH (0-23). With lenient parsing off, "00"
-			// hours fail to parse with this default.
-			format = "yyyy-MM-dd kk:mm:ss.SSS";
+			// HH is hour 0-23, matching what time2String writes.
+			format = "yyyy-MM-dd HH:mm:ss.SSS";
 		}
 		DateFormat dateFormat = new SimpleDateFormat(format, Locale.ENGLISH);
 		// Strict parsing rejects out-of-range fields, such as month 13, instead of carrying them
@@ -415,7 +418,7 @@ public class DateUtil {
 	 * @return
 	 */
 	public static Date getLastMonthDay(Date date){
-		String dateString = DateUtil.dateFormat.format(date);
+		String dateString = copyOfDefault().format(date);
 		String[] dateDetail = dateString.split("-");//YYYY-MM-DD[0]YYYY [1]MM [2]DD
 		String lastMonthString = "";
 		if(Integer.valueOf(dateDetail[1]) == 1){
@@ -424,14 +427,19 @@ public class DateUtil {
 				.append("-").append("12").append("-").append(dateDetail[2]).toString();
 		}else{
 			// A "0" is always put before the month number. This gives "2015-010-05" for November,
-			// and the day is kept as it is, so March 31 becomes "02-31". The text then goes to the
-			// lenient shared parser.
+			// and the day is capped at the last day of that month, so March 31 becomes "02-28". The
+			// text then goes to the lenient default parser.
+			Calendar prev = Calendar.getInstance();
+			prev.setTime(date);
+			prev.set(Calendar.DAY_OF_MONTH, 1);
+			prev.add(Calendar.MONTH, -1);
+			int lastDay = Math.min(Integer.valueOf(dateDetail[2]), prev.getActualMaximum(Calendar.DAY_OF_MONTH));
 			lastMonthString = new StringBuilder(String.valueOf(dateDetail[0])).append("-").append("0")
-					.append((Integer.valueOf(dateDetail[1]) - 1)).append("-").append(dateDetail[2]).toString();
+					.append((Integer.valueOf(dateDetail[1]) - 1)).append("-").append(lastDay).toString();
 		}
 		Date lastDate = null;
 		try {
-			lastDate = DateUtil.dateFormat.parse(lastMonthString);
+			lastDate = copyOfDefault().parse(lastMonthString);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -485,7 +493,7 @@ public class DateUtil {
 		String now = null;
 		try {
 			c.set(Calendar.DAY_OF_MONTH, 1);
-			now = dateFormat.format(c.getTime());
+			now = copyOfDefault().format(c.getTime());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -506,7 +514,7 @@ public class DateUtil {
 			c.set(Calendar.DAY_OF_MONTH, 1);
 			c.add(Calendar.MONTH, 1);
 			c.add(Calendar.DAY_OF_MONTH, -1);// 下月一号减一天即本月最后一天
-			now = dateFormat.format(c.getTime());
+			now = copyOfDefault().format(c.getTime());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -533,7 +541,7 @@ public class DateUtil {
 			else if (currentMonth >= 10 && currentMonth <= 12)
 				c.set(Calendar.MONTH, 9);
 			c.set(Calendar.DAY_OF_MONTH, 1);
-			now = dateFormat.format(c.getTime());
+			now = copyOfDefault().format(c.getTime());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -565,7 +573,7 @@ public class DateUtil {
 				c.set(Calendar.MONTH, 11);
 				c.set(Calendar.DAY_OF_MONTH, 31);
 			}
-			now = dateFormat.format(c.getTime());
+			now = copyOfDefault().format(c.getTime());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -588,7 +596,7 @@ public class DateUtil {
 				c.set(Calendar.MONTH, 6);
 			}
 			c.set(Calendar.DAY_OF_MONTH, 1);
-			now = dateFormat.format(c.getTime());
+			now = copyOfDefault().format(c.getTime());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -613,7 +621,7 @@ public class DateUtil {
 				c.set(Calendar.MONTH, 11);
 				c.set(Calendar.DAY_OF_MONTH, 31);
 			}
-			now = dateFormat.format(c.getTime());
+			now = copyOfDefault().format(c.getTime());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -631,7 +639,7 @@ public class DateUtil {
 		try {
 			c.set(Calendar.MONTH, 0);
 			c.set(Calendar.DAY_OF_MONTH, 1);
-			now = dateFormat.format(c.getTime());
+			now = copyOfDefault().format(c.getTime());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -649,7 +657,7 @@ public class DateUtil {
 		try {
 			c.set(Calendar.MONTH, 11);
 			c.set(Calendar.DAY_OF_MONTH, 31);
-			now = dateFormat.format(c.getTime());
+			now = copyOfDefault().format(c.getTime());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -682,6 +690,7 @@ public class DateUtil {
 		// (2014-10-01), and end month 0-1 = -1 (2014-12-31).
 		lsSsqq.set(Calendar.MONTH, ssqqMonth - i);
 		lsSsqq.set(Calendar.DAY_OF_MONTH, 1);
+		lsSsqz.set(Calendar.DAY_OF_MONTH, 1);
 		lsSsqz.set(Calendar.MONTH, ssqqMonth - 1);
 		lsSsqz.set(Calendar.DAY_OF_MONTH,
 				lsSsqz.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -779,9 +788,10 @@ public class DateUtil {
 	 */
 	public static Map<String,String> getSsqbyNsqx(String yyyymmdd, String nsqx){
 		HashMap<String,String> map = new HashMap<String,String>();
-		// Normalises the input through the default yyyy-MM-dd parser. Input such as "20141001" is
-		// read leniently by that pattern, so the substring work below depends on that result.
-		String date = formatToStr(yyyymmdd, "yyyy-MM-dd");
+		// Normalises the input to yyyy-MM-dd. Input without a dash, such as "20141001", is read as
+		// yyyyMMdd, so the substring work below depends on that result.
+		String date = yyyymmdd.indexOf("-") < 0 ? format(toDate(yyyymmdd, "yyyyMMdd"), "yyyy-MM-dd")
+				: formatToStr(yyyymmdd, "yyyy-MM-dd");
 		String currentSsqq = "";
 		String currentSsqz = ""; 
 		// nsqx codes: "20" is monthly, "30" quarterly, "40" yearly. Any other code returns a map
@@ -866,9 +876,9 @@ public class DateUtil {
 	 * 常用的格式
 	 */
 	private static String[] dateFormatall = { "yyyy-MM-dd HH:mm:ss",
-			"yyyy/MM/dd HH:mm:ss", "yyyy年MM月dd日HH时mm分ss秒", "yyyy-MM-dd", "yyyy/MM/dd",
-			"yy-MM-dd", "yy/MM/dd", "yyyy年MM月dd日", "HH:mm:ss",
-			"yyyyMMddHHmmss", "yyyyMMdd", "yyyy.MM.dd", "yy.MM.dd" };
+			"yyyy/MM/dd HH:mm:ss", "yyyy年MM月dd日HH时mm分ss秒", "yy-MM-dd", "yy/MM/dd",
+			"yyyy-MM-dd", "yyyy/MM/dd", "yyyy年MM月dd日", "HH:mm:ss",
+			"yyyyMMddHHmmss", "yyyyMMdd", "yy.MM.dd", "yyyy.MM.dd" };
 
 	/**
 	 * 按常用格式依次尝试将字符串解析为日期
