@@ -50,7 +50,7 @@ public class QueryIconMethod {
             // 计算局部系统信息的起始位置：局部系统信息起始位置 = LinkInfo的起始位置 + LinkInfo中local system信息的起始位置
             int local_sys_off = link[file_start + 0x10] + file_start;
             // 如果 文件信息在链接文件存在，找到文件信息的起始地址
-            if( local_sys_off > 0 || local_sys_off == 0){
+            if( link[file_start + 0x10] != 0 ){
                 // The string is decoded with the platform default charset.
                 real_file = getNullDelimitedString( link, local_sys_off);
             }
