@@ -649,7 +649,8 @@ public class EtpApp
 				@SuppressWarnings("unchecked")
 				Map<String, Object> yhxxMap = (Map<String, Object>) userInfoResultMap.get("nsr");
 				if (yhxxMap == null) {
-					return true;
+					CurrentUser.setErrorMsg("未能从电子税务局获取纳税人信息");
+					return false;
 	            }
 				return initNsrxx(yhxxMap, djxh, cazw);
 			}
@@ -1061,6 +1062,15 @@ public class EtpApp
 		protected void done() {
 			// A null box means login went ahead, so the splash can close; any box means failure
 			// and shows the error pane.
+			try {
+				get();
+			} catch (Exception e) {
+				log.error("初始化数据（登录）异常：" + e);
+				CurrentUser.setErrorMsg("获取用户信息失败");
+				if (box == null) {
+					box = JCMessageBox.createErrorMessageBox(spalshPane, "错误", "初始化有误,获取用户信息失败,请联系客服重新初始化!");
+				}
+			}
 			if(box == null){
 				// 隐藏splash框
 				spalshPane.dispose();
