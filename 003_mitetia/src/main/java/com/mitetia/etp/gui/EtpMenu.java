@@ -124,9 +124,9 @@ public class EtpMenu extends JCButton implements ActionListener {
 		}
 
 		JCMenu swdljggl = new JCMenu("税务代理机构管理");
-		// This test reads get_Yhsfmc where the check above reads get_Yhsfdm; both are matched
-		// against the same "01,02,05" list.
-		if (!"1".equals(CurrentUser.get_CAUser()) && (("USER_TYPE_NSR".equals(CurrentUser.getQyOrGrBz())) || "01,02,05".contains(CurrentUser.get_Yhsfmc()))
+		// This test reads get_Yhsfdm like the check above; both are matched against the same
+		// "01,02,05" list.
+		if (!"1".equals(CurrentUser.get_CAUser()) && (("USER_TYPE_NSR".equals(CurrentUser.getQyOrGrBz())) || "01,02,05".contains(CurrentUser.get_Yhsfdm()))
 				&& "Y".equals(CurrentUser.get_Zjjgbz())) {
 			swdljggl.add(swdlsqPass = createMenuItem("税务代理申请", 0, 0, '0', MenuItemType.MenuItem));
 			swdljggl.add(wtdlglPass = createMenuItem("委托代理管理", 0, 0, '0', MenuItemType.MenuItem));
@@ -484,9 +484,11 @@ public class EtpMenu extends JCButton implements ActionListener {
 				}
 			}
 			AgentFrame aFrame = new AgentFrame();
-			// Relies on loading having been set by the agent menu action; otherwise this throws
-			// and the frame is not shown.
-			loading.getLoading().end();
+			// The loading overlay is ended only when the agent menu action has set loading on
+			// this instance.
+			if (loading != null) {
+				loading.getLoading().end();
+			}
 			aFrame.setVisible(true);
 		} catch (Exception e) {
 			e.printStackTrace();
