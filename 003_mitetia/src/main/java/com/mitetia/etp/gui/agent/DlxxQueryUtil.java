@@ -7,6 +7,7 @@ import com.mitetia.etax.common.FileUtil;
 import com.mitetia.etax.common.VtdXmlOperateUtil;
 import com.mitetia.etp.common.ExceptionUtil;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
@@ -104,7 +105,11 @@ public class DlxxQueryUtil {
 						.selectByXpath(xml,
 								"/tirippackage/returntype/body/content");
 				/* 上传文件到指定的位置 */
-				uploadFile(content, path);
+				if (!uploadFile(content, path)) {
+					CurrentUser.setErrorMsg(ExceptionUtil
+							.getExceptionMsg("90000004"));
+					return false;
+				}
 			}
 		} catch (AxisFault e) {
 			logger.error("下载凭证异常:" + ExceptionUtil.getExceptionMsg("90000006"));
@@ -121,16 +126,17 @@ public class DlxxQueryUtil {
 	}
 
 	/**
-	 * Decodes the base64 content and writes it to path, creating the folder when getState reports
-	 * it missing.
+	 * Decodes the base64 content and writes it to path, creating the file's folder when getState
+	 * reports it missing.
 	 */
 	private boolean uploadFile(String content, String path) {
 		byte[] decodeBuffer = null;
 		try {
 			decodeBuffer = Base64Util.getFromBase64Str(content);
-			boolean flag = FileUtil.getState(path);
+			String folder = new File(path).getParent();
+			boolean flag = FileUtil.getState(folder);
 			if (!flag) {
-				FileUtil.createFolder(path);
+				FileUtil.createFolder(folder);
 			}
 			FileUtil.byteToFile(decodeBuffer, path);
 			return true;
