@@ -95,12 +95,13 @@ public class AgentActionListener implements ActionListener {
 				// contains on a comma list is a substring test, so codes "3", "4", "1", "6", "2"
 				// pass, as would "," or a multi-character substring such as "4,1".
 				if ("3,4,1,6,2".contains(vo.getJyztdm())) {
-					// For code 1, renewal is refused once the end date plus 3 months is before the
-					// server date; e.g. an end date of 1 Jan blocks renewal after 1 Apr.
+					// For code 1, renewal is refused while the end date is more than 3 months after
+					// the server date; e.g. an end date of 1 Apr allows renewal from 1 Jan. A record
+					// past its end date can be renewed, as initSqsj allows.
 					if ("1".equals(vo.getJyztdm())
 							&& DateUtil.dateMonthAdd(
-									DateUtil.toDate(vo.getYxrqz()), 3).before(
-									CurrentUser.get_ServerDate())) {
+									CurrentUser.get_ServerDate(), 3).before(
+									DateUtil.toDate(vo.getYxrqz()))) {
 						JCMessageBox.createWarningMessageBox(agentFrame, "提示",
 								"代理中的授权交易需要在有效期结束前三个月内进行续期！")
 								.open();
