@@ -620,7 +620,7 @@ public class AgentFirstPane extends JPanel {
 		dljybVo.setYxrqq(sqrqqDate);
 		dljybVo.setYxrqz(sqrqzDate);
 		dljybVo.setYhmc("代理用户");
-		dljybVo.setDlrsbh(dlrnsrsbhField.getText());
+		dljybVo.setDlrsbh(nsrjbxx.getNsrsbh());
 		vo.setSssxbm("DLSQ");
 		
 		StringBuffer sb = new StringBuffer();
