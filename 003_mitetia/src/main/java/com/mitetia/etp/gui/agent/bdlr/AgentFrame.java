@@ -260,14 +260,15 @@ public class AgentFrame extends JCDialog {
 		if(DlxxQueryUtil.getInstance().queryDlsqxxData(paramMap)){
 			String XML = DlxxQueryUtil.getInstance().getReturnXml();
 			boolean itemrst = VtdXmlOperateUtil.queryByXpath(XML, "/tirippackage/returntype/body/item");
-			// When the reply has no item nodes the table is left unchanged, so rows from an
-			// earlier load stay on screen.
+			// When the reply has no item nodes the table is cleared.
 			if(itemrst){
 			List<Object> list = getListByXml("com.mitetia.etp.gui.agent.vo.DljybVo",
 					"/tirippackage/returntype/body/item",
 					XML, "ckdlxq");
 
 			pagingTable.setPageData(list);
+			}else{
+				pagingTable.setPageData(new ArrayList<Object>());
 			}
 		}else{
 			JMessageBox.createWarningMessageBox(this, "提示", "查询用户代理信息失败！").open();
