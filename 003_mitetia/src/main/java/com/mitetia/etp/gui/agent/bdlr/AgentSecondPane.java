@@ -295,8 +295,8 @@ public class AgentSecondPane extends JPanel {
           uploadUrl = config.getProperty("uploadUrl", "");
           // The upload URL is read from uploadUrl.properties and defaults to an empty string, so a
           // missing entry leaves only the query string. The sssqlsh parameter is filled from the
-          // first pane's getUIClassID().
-          String strUploadFile = sendData.uploadFiles(uploadUrl+"?sssqlsh="+addAgentFrame.getFirstPane().getUIClassID()+"&xzqhdm="+xzqhdm+"&djxh="+djxh, AgentFirstPane.PDF_SIGN_PATH);
+          // first pane's transaction serial (jylsh).
+          String strUploadFile = sendData.uploadFiles(uploadUrl+"?sssqlsh="+addAgentFrame.getFirstPane().dljybVo.getJylsh()+"&xzqhdm="+xzqhdm+"&djxh="+djxh, AgentFirstPane.PDF_SIGN_PATH);
           return strUploadFile;
         } catch (Exception e) {
           e.printStackTrace();
