@@ -317,6 +317,11 @@ public class AgentAccessThirdPane extends JPanel {
 	 */
 	public void tjProcess() {
 		if (radioButton.isSelected()) {
+			if (StringUtils.isBlank(jbrListCbox.getSelectedKey())) {
+				JMessageBox.createWarningMessageBox(accessAgentFrame, "提示",
+						"请选择经办人！").open();
+				return;
+			}
 			/**
 			 * 上传签章凭证文件到服务器
 			 */
