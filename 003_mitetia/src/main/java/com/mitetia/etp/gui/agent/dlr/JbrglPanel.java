@@ -311,11 +311,12 @@ public class JbrglPanel extends JCFrame implements ActionListener {
 					}
 				}
 			} else {
-				// This branch and the catch below show an error without calling
-				// loading.getLoading().end().
+				// This branch and the catch below end the loading indicator before showing an error.
+				loading.getLoading().end();
 				JCMessageBox.createErrorMessageBox(this, "错误", CurrentUser.getErrorMsg()).open();
 			}
 		} catch (Exception e) {
+			loading.getLoading().end();
 			JCMessageBox box = JCMessageBox.createErrorMessageBox(this, "错误", "删除失败");
 			box.setDetailMess("详细错误：" + e.getMessage());
 			box.open();
