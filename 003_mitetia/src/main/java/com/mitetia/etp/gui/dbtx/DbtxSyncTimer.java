@@ -250,7 +250,7 @@ public class DbtxSyncTimer {
 				List<Dbtx> listdbtx = null;
 				dbtxcj.setZfbz(dbtztxnozfbz);
 				boolean txrst = SpringBeanManager.dbtxService.queryDbtxcsh(
-						dbtztxcj);
+						dbtxcj);
 				Map<String, String> txmap = new HashMap<String, String>();
 				txmap.put("nsrbm", StringUtil.toStr(CurrentUser.getNsrbm()));
 				txmap.put("djxh", StringUtil.toStr(CurrentUser.get_DsdjXh()));
@@ -258,7 +258,7 @@ public class DbtxSyncTimer {
 				String txtbsj = "";
 				if (txrst) {
 					txtbsj = StringUtil.toStr(SpringBeanManager.dbtxService
-							.queryDbtxtbsj(dbtztxcj));
+							.queryDbtxtbsj(dbtxcj));
 				}
 				txmap.put("tbsj", txtbsj);
 				boolean txxxrst = tzgg.queryTzgg(txmap);
