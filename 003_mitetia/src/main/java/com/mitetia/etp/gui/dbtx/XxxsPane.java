@@ -112,15 +112,15 @@ public class XxxsPane extends JPanel implements HyperlinkListener{
 			contentec.setVisible(true);
 			
 			title.setText(vo.getBt());
-			// Double quotes in the content are backslash-escaped before rendering. The closing tag
-			// is added only when the content is not null.
-			content.setText("<html>"+((null==vo.getContent())?"":vo.getContent().replace("\"", "\\\"")+"</html>"));
+			// The content is rendered as given, wrapped in html tags.
+			content.setText("<html>"+((null==vo.getContent())?"":vo.getContent())+"</html>");
 			if(vo.getFbsjstr()!=null){
+				pane.setPreferredSize(new Dimension(-1, 60));
 				status.setText("发文时间："+vo.getFbsjstr());
 			}else{
 				status.setText("");
 				// Without a publish time, the status strip shrinks from 60 to 10 pixels high.
-				// Nothing here restores 60 on a later call.
+				// A later call with a publish time restores 60.
 				pane.setPreferredSize(new Dimension(-1, 10));
 			}
 		}else{
