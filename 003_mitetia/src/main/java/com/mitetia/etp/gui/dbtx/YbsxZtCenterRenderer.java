@@ -420,7 +420,9 @@ public class YbsxZtCenterRenderer extends AbstractCellEditor implements TableCel
 			// The refresh runs right after starting the worker, so it may show data from before
 			// the void completes. wszfProcess refreshes again when it succeeds.
 			DbtxPane.pane.refreshDbxxTable();
-			DbtxPane.pane.getYbsxTable().getTable().setRowSelectionInterval(row, row);
+			if (row < DbtxPane.pane.getYbsxTable().getTable().getRowCount()) {
+				DbtxPane.pane.getYbsxTable().getTable().setRowSelectionInterval(row, row);
+			}
 		}else if(e.getActionCommand().equals("ETP_SSSQ_NSDBTX")){
 			String urlString = DbtxPane.pane.getSssqZbSelect().getSssquuid();
 			if(StringUtils.isNotBlank(urlString)){
