@@ -66,6 +66,8 @@ public class WsDqsPanel extends JCDialog implements ActionListener {
 
 	private List<WsDqsVo> dataList;
 
+	private boolean bcSuccess;
+
 	/**
 	 * Set in the constructor so the row-level viewer button can parent its error box on this
 	 * dialog; holds only the most recently built instance.
@@ -263,6 +265,7 @@ public class WsDqsPanel extends JCDialog implements ActionListener {
 	 */
 	public JCMessageBox bcProcess(String zt) {
 		JCMessageBox box = null;
+		bcSuccess = false;
 		try {
 			List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 			for (WsDqsVo vo : dataList) {
@@ -283,6 +286,7 @@ public class WsDqsPanel extends JCDialog implements ActionListener {
 				reqxml = wsdqsimpl.addXmlNode(reqxml, list, "/tirippackage/businesscontent", "item");
 			wsdqsimpl.setRequestXml(reqxml);
 			if (wsdqsimpl.processRequest()) {
+				bcSuccess = true;
 				if (zt.equals("1"))
 					box = JCMessageBox.createInformationMessageBox(this, "成功", "签收成功！");
 				else if (zt.equals("2"))
@@ -347,16 +351,20 @@ public class WsDqsPanel extends JCDialog implements ActionListener {
 			repaint();
 		}
 		if (sourse == qsBtn) {
-			// Ticked rows are removed even when the call failed, as long as a box was returned.
+			// Ticked rows are removed only when the call succeeded.
 			bcProcess("1").open();
-			removeSelectData();
-			refreshData();
+			if (bcSuccess) {
+				removeSelectData();
+				refreshData();
+			}
 			repaint();
 		}
 		if (sourse == jqBtn) {
 			bcProcess("2").open();
-			removeSelectData();
-			refreshData();
+			if (bcSuccess) {
+				removeSelectData();
+				refreshData();
+			}
 			repaint();
 		}
 	}
