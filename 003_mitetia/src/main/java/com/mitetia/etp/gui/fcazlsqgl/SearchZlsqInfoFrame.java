@@ -94,9 +94,10 @@ public class SearchZlsqInfoFrame extends JCDialog implements ActionListener {
 
 	@SuppressWarnings("unchecked")
 	public void queryData() {
-		// The list is cleared before the call, so a failed or empty query leaves the previous rows
-		// in the table, because refreshPage is only reached when items are found.
+		// The list is cleared and the table refreshed before the call, so a failed or empty query
+		// leaves no rows of the previous query in the table.
 		zlsqVos.clear();
+		refreshPage(zlsqVos);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", "queryzlBstx");
 		params.put("sbzt", sbzt); // 报送状态-01已报02未报，-1全部
