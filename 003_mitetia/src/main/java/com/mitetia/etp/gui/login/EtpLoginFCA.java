@@ -984,7 +984,7 @@ public class EtpLoginFCA extends EtpComponent {
     /**
      * Reads the saved login mode from DATA_DIR/yhzh/logintype.json, creating the directory and an
      * empty file when they are missing. An empty or blank file gives an empty map. Any exception
-     * is printed and makes this method return null.
+     * is printed and makes this method return an empty map.
      */
     public Map<String, String> InitLoginType() {
         try {
@@ -1013,7 +1013,7 @@ public class EtpLoginFCA extends EtpComponent {
             return logintypeMap;
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return new HashMap<String, String>();
         }
     }
 }
