@@ -1062,6 +1062,8 @@ public class EtpLoginFCAMgr implements ActionListener {
         catch (Exception e) {
             logger.error("电子税务局验证返回错误信息：" + result);
             logger.error("解析报错：" + e);
+            box = JCMessageBox.createErrorMessageBox(this.pane.getFrame(), "错误", "登录电子税务局失败，请检查网络是否正常后重试！");
+            box.setDetailMess(e + "");
         }
         return box;
     }
