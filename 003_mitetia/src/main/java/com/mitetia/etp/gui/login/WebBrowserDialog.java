@@ -138,7 +138,7 @@ public class WebBrowserDialog extends JCDialog {
 						String json = agrument;
 						Gson gson = new Gson();
 						Map<String, String> smzxx = gson.fromJson(json, new HashMap<String, String>().getClass()); //要转成的对象类型
-						logger.info("身份证号码"+smzxx.get("sfzhm"));
+						logger.info("身份证号码"+(smzxx == null ? null : smzxx.get("sfzhm")));
 						EtpConst.setBdlrsmzxx(smzxx);
 						if(!"".equals(json)){
 							EtpMenu.etpMenu.bcsmzxx();
