@@ -398,6 +398,7 @@ public class SearchNsxyAjNsrCxInfoFrame extends JCDialog implements ActionListen
      */
     private void exportSheetData(List<NsxyjbVo> nsxyjbVos, String url){
 		WritableWorkbook workbook = null;
+		boolean written = false;
 		try{
 			workbook = Workbook.createWorkbook(new File(url)); 
 			// 创建一个工作表
@@ -452,14 +453,19 @@ public class SearchNsxyAjNsrCxInfoFrame extends JCDialog implements ActionListen
 				
 			}
 			workbook.write();
+			written = true;
 		}catch(Exception e){
 			logger.error("类：com.mitetia.etp.gui.nsxyjbcx.SSearchNsxyAjNsrCxInfoFrame 方法：exportSheetData 原因："+e.getMessage());
 		}finally{
-			// The closing step decides which message the user sees. A failure while closing is
-			// logged and reported as an export failure.
+			// The write result and the closing step decide which message the user sees. A failure
+			// while closing is logged and reported as an export failure.
 			try {
 				workbook.close();
-				JCMessageBox.createInformationMessageBox(this, "温馨提示", "导出excel文件成功！").open();
+				if(written){
+					JCMessageBox.createInformationMessageBox(this, "温馨提示", "导出excel文件成功！").open();
+				}else{
+					JCMessageBox.createErrorMessageBox(this, "温馨提示", "导出excel文件失败！").open();
+				}
 			}  catch (Exception e) {
 				logger.error("类：com.mitetia.etp.gui.nsxyjbcx.SearchNsxyAjNsrCxInfoFrame 方法：exportSheetData 原因："+e.getMessage());
 				JCMessageBox.createErrorMessageBox(this, "温馨提示", "导出excel文件失败！").open();
