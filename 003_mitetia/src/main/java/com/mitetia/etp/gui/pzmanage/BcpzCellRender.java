@@ -143,8 +143,8 @@ public class BcpzCellRender extends AbstractCellEditor implements TableCellEdito
     		String pzxh = vo.getSblsh();
     		sbblxdm = vo.getSbblxdm();
     		String dyff = vo.getDyff();
-    		// If parsing throws, sbrq stays null; the later check only touches sbrq when the type
-    		// code matches, so the error box is still built.
+    		// If parsing throws, sbrq stays null; the later check skips the date test then, so the
+    		// error box shows the stored error text.
     		sbrq = DateUtil.toDate(vo.getSbrq());
     		//2015年4月3号之前申报的ZLA0610202报表，不进行补充凭证
     		if("ZLA0610202".equals(sbblxdm) && sbrq.before(DateUtil.toDate("2015-04-03"))){
@@ -176,7 +176,7 @@ public class BcpzCellRender extends AbstractCellEditor implements TableCellEdito
         }else{
         	// This repeats the earlier date test so the old reports get their own hint instead of
         	// the stored error text.
-        	if("ZLA0610202".equals(sbblxdm) && sbrq.before(DateUtil.toDate("2015-04-03"))){
+        	if("ZLA0610202".equals(sbblxdm) && sbrq != null && sbrq.before(DateUtil.toDate("2015-04-03"))){
         		box = JCMessageBox.createErrorMessageBox(frame, "温馨提示", vo.getSbblx()+"2015年4月3日以前申报的，暂无法补充凭证，请提交纸质资料到前台");
         	}else{
         		box = JCMessageBox.createErrorMessageBox(frame, "错误", CurrentUser.getErrorMsg());
