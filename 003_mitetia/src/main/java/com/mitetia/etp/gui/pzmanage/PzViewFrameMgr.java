@@ -165,6 +165,9 @@ public class PzViewFrameMgr implements ActionListener,ItemListener{
         			 SpringBeanManager.sssqPzxxFlzlService.updateSssqPzxxFlzlWjmByUuid(sssqPzxxFlzl);
                      fileName = EtpConst.DZBDPZ_DIR+EtpConst.FILE_SEP+CurrentUser.get_Djxh()+EtpConst.FILE_SEP + zluuid+Sbb.getWjgs();                 		 
         		 }
+        	 }else{
+        		 box = JCMessageBox.createErrorMessageBox(pzview, "错误", "下载失败,原因："+CurrentUser.getErrorMsg()+",请联系服务人员！");
+        		 return box;
         	 }
          }catch(Exception ex){
         	 box = JCMessageBox.createErrorMessageBox(pzview, "错误", "下载失败,原因："+CurrentUser.getErrorMsg()+",请联系服务人员！");
