@@ -381,6 +381,7 @@ public class SearchQsggcxInfoFrame extends JCDialog implements ActionListener {
 	 */
 	private void exportSheetData(List<QsggVo> qsggVos, String url) {
 		WritableWorkbook workbook = null;
+		boolean written = false;
 		try {
 			workbook = Workbook.createWorkbook(new File(url));
 			WritableSheet sheet = workbook.createSheet("欠税公告信息", 0);
@@ -425,13 +426,18 @@ public class SearchQsggcxInfoFrame extends JCDialog implements ActionListener {
 				sheet.addCell(new Label(8, i, qsggVo.getQsggsjly()));
 			}
 			workbook.write();
+			written = true;
 		} catch (Exception e) {
 			logger.error("类：com.mitetia.etp.gui.qsggcx.SearchQsggcxInfoFrame"
 					+ " 方法：exportSheetData 原因：" + e.getMessage());
 		} finally {
 			try {
 				workbook.close();
-				JCMessageBox.createInformationMessageBox(this, "温馨提示", "导出excel文件成功！").open();
+				if (written) {
+					JCMessageBox.createInformationMessageBox(this, "温馨提示", "导出excel文件成功！").open();
+				} else {
+					JCMessageBox.createErrorMessageBox(this, "温馨提示", "导出excel文件失败！").open();
+				}
 			} catch (Exception e) {
 				logger.error("类：com.mitetia.etp.gui.qsggcx.SearchQsggcxInfoFrame"
 						+ " 方法：exportSheetData 原因：" + e.getMessage());
