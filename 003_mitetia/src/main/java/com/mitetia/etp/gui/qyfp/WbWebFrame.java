@@ -84,7 +84,7 @@ private static Map<String,String> skssqmap = new HashMap<String,String>();
 		
 		skssqmap.put("1","&sssqQ=2018-04-01&sssqZ=2018-06-30&skssq_q=2018-04-01&skssq_z=2018-06-30");
 		
-		skssqmap.put("2", "&sssqQ=2017-01-01&sssqZ=2017-12-31&skssq_q=2017-01-01&skssq_z=2018-12-31");
+		skssqmap.put("2", "&sssqQ=2017-01-01&sssqZ=2017-12-31&skssq_q=2017-01-01&skssq_z=2017-12-31");
 		
 		skssqmap.put("3", "&sssqQ="+DateUtil.format(CurrentUser.get_ServerDate(),"yyyy-MM-dd")
                         +"&sssqZ="+DateUtil.format(CurrentUser.get_ServerDate(),"yyyy-MM-dd")
