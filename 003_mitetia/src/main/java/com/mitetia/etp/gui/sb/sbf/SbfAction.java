@@ -648,8 +648,7 @@ public class SbfAction implements ActionListener {
 			List<WbSbxxVO> sbxxResult = null;
 
 	    	// This applies only to the province-level office "440000". Parameter "035" has the
-	    	// form "switch@message". A value without "@" throws ArrayIndexOutOfBoundsException,
-	    	// which neither catch block handles.
+	    	// form "switch@message". A value without "@" shows no notice.
 	    	if (sbgljgdm.equals("440000")){
 	    		// 按系统参数035的开关显示提示语
 	    		XtcsVO xtcs = new XtcsVO();
@@ -660,8 +659,8 @@ public class SbfAction implements ActionListener {
 	    		if(csz!=null){
 	    			String cszs[] = csz.split("@");
 	    			String zsjsbtskg = cszs[0];
-	    			String tsy = cszs[1];
-	    			if("Y".equals(zsjsbtskg)){
+	    			String tsy = cszs.length > 1 ? cszs[1] : null;
+	    			if("Y".equals(zsjsbtskg) && tsy != null){
 	    				box=JCMessageBox.createInformationMessageBox(dialog, "提示", tsy);
 	    				box.open();
 	    			}
