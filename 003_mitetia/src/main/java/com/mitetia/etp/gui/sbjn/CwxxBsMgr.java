@@ -480,10 +480,10 @@ public class CwxxBsMgr {
 							}else{
 								//查看是否返回所属期
 								String ssqq=(String) map.get("ssqq");
-								// Only a null ssqq reaches this branch; an empty string goes to
-								// the else branch. With no history, only the first period bsqsrq
+								// A null or empty ssqq reaches this branch. With no history,
+								// only the first period bsqsrq
 								// may be submitted.
-								if(ssqq==null){
+								if(ssqq==null||"".equals(ssqq)){
 									if(!svo.getSssqq().equals(DateToolkit.toDate(bsqsrq))){
 										// 提示首个所属期未报送
 										mes = "所属期"+bsqsrq+"起未报送，请报送！（因数据交换会存在延迟情况，如果你上期财务报表确认已报送，请稍后重试。）";
