@@ -149,9 +149,16 @@ public class CsSettingDialog extends JCDialog {
 		// Fires every 3000 ms on the event thread while the 3G type is selected, and updates the
 		// terminal label only when its connected state changes, so the widgets are not reset on
 		// every tick.
+		if (wlTimer != null) {
+			wlTimer.stop();
+		}
 		wlTimer = new Timer(3000, new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
+				if (!CsSettingDialog.this.isDisplayable()) {
+					((Timer) e.getSource()).stop();
+					return;
+				}
 				try {
 					String wllx = dlfwqlx_cb.getSelectedKey();
 					if (wllx.equals(wlsz2)) {
@@ -631,8 +638,7 @@ public class CsSettingDialog extends JCDialog {
 							dlfwq_mm.setEnabled(false);
 							cabz1.setVisible(true);
 							// Each selection of the 3G type starts a new timer from wltimestart,
-							// and the earlier timer is not stopped, so several timers can run at
-							// once.
+							// which stops the earlier timer first, so only one timer runs.
 							wltimestart();
 						}
 						if (wllx.equals(dlfqqszbzt)) {
