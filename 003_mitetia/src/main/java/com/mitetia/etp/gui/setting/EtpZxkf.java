@@ -116,7 +116,7 @@ public class EtpZxkf {
     	if (StringUtils.isBlank(zxkfPath)){
     		this.initZxkfPath();
     	}
-    	if (StringUtils.isBlank(zxkfPath)){
+    	if (StringUtils.isBlank(zxkfPath) || TystConst.URL_ZXKF.equals(zxkfPath)){
     		isNewVersion = false;
     		zxkfPath = TystConst.URL_ZXKF;
     	}
@@ -178,7 +178,7 @@ public class EtpZxkf {
     	if (StringUtils.isBlank(zxkfPath)){
     		this.initZxkfPath();
     	}
-    	if (StringUtils.isBlank(zxkfPath)){
+    	if (StringUtils.isBlank(zxkfPath) || TystConst.URL_ZXKF.equals(zxkfPath)){
     		isNewVersion = false;
     		zxkfPath = TystConst.URL_ZXKF;
     	}
