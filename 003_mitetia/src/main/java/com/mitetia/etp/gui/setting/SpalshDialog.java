@@ -380,6 +380,11 @@ public class SpalshDialog extends JCFrame implements ActionListener {
 
 		@Override
 		protected void done() {
+			try {
+				get();
+			} catch (Exception e) {
+				cwxx = String.valueOf(e.getMessage());
+			}
 			if (this.cwxx == null) {
 				etpApp.loginTyst();
 			} else {
