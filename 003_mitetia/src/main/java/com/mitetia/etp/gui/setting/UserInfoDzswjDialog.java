@@ -596,7 +596,7 @@ public class UserInfoDzswjDialog extends JCFrame implements ActionListener {
             		for(int i=0;i<CurrentUser.getNsrList().size();i++){
             			Map<String, Object> map = CurrentUser.getNsrList().get(i);
             			if(map.get("qybdid").equals(qybdid)){
-            				if((!map.containsKey("dsNsrmc")&&!map.containsKey("dszdjxh"))||(StringUtils.isBlank(map.get("dsNsrmc").toString())&&StringUtils.isBlank(map.get("dszdjxh").toString()))){
+            				if((!map.containsKey("dsNsrmc")||!map.containsKey("dszdjxh"))||(StringUtils.isBlank(map.get("dsNsrmc").toString())&&StringUtils.isBlank(map.get("dszdjxh").toString()))){
             					dbhFlag = true;
             					break;
                 			}
