@@ -408,9 +408,8 @@ public class SfzhDataSync {
 				
 		    	StringBuffer jksb = new StringBuffer();  
 				for( Map<String,String> jkitem :jkparams){
-					// Only empty jkparam wrappers are added to the request, one per map. The
-					// key/value tags are built in jksb, which is never appended to sb, so the
-					// payment parameters never reach the request XML.
+					// One jkparam wrapper is added to the request per map. The key/value tags
+					// are built in jksb and appended to sb before the wrapper closes.
 					sb.append("<jkparam>");  
 					Iterator<Map.Entry<String, String>> it = jkitem.entrySet().iterator();
 					while (it.hasNext()) {
@@ -424,6 +423,8 @@ public class SfzhDataSync {
 								.toLowerCase()).append(">").append(val).append("</").append(entry.getKey()
 										.toLowerCase()).append(">");
 					}
+					sb.append(jksb);
+					jksb.setLength(0);
 					sb.append("</jkparam>");  
 				}
 			}else {
