@@ -111,9 +111,17 @@ public class SbfcxBysbhDialog extends JCDialog implements ActionListener {
 
 		mainPane.add(lb1);
 
-		// sbfCombo is created only when the init query succeeds; it must exist before it is added
-		// here.
+		// fillData creates sbfCombo when the init query succeeds; otherwise a combo holding only the
+		// placeholder is created here before it is added.
 		flag= fillData();
+		if (sbfCombo == null) {
+			Vector<HashMap<String,String>> vec = new Vector<HashMap<String,String>>();
+			HashMap<String,String> vecmap = new HashMap<String, String>();
+			vecmap.put("", "--请选择--");
+			vec.add(vecmap);
+			sbfCombo = new JMapComboBox(vec);
+			sbfCombo.setPreferredSize(new Dimension(200,25));
+		}
 		mainPane.add(sbfCombo);
 
 		JCButton cxbut = new JCButton("查询");
