@@ -81,9 +81,18 @@ public class JyxmByxmmDialog extends JCDialog implements ActionListener {
 		lb1.setPreferredSize(new Dimension(100, 25));
 		mainPane.add(lb1);
 		
-		// fillData assigns jyxmCombo only when the service call succeeds; if it fails, jyxmCombo
-		// stays null, and both the add below and actionPerformed depend on it.
+		// fillData assigns jyxmCombo only when the service call succeeds; if it fails, a combo
+		// holding only the placeholder is created here, since the add below and actionPerformed
+		// depend on it.
 		flag = fillData();
+		if (jyxmCombo == null) {
+			Vector<HashMap<String, String>> vec = new Vector<HashMap<String, String>>();
+			HashMap<String, String> vecmap = new HashMap<String, String>();
+			vecmap.put("", "--请选择--");
+			vec.add(vecmap);
+			jyxmCombo = new JMapComboBox(vec);
+			jyxmCombo.setPreferredSize(new Dimension(200, 25));
+		}
 		mainPane.add(jyxmCombo);
 		
 		JCButton cxbut = new JCButton("查询");

@@ -119,8 +119,16 @@ public class SbfcxDialog extends JCDialog implements ActionListener {
 
 		mainPane.add(lb1);
 
-		// Must run before sbfCombo is added; the combo is only built when the init query succeeds.
+		// Must run before sbfCombo is added; a placeholder-only combo is built when the init query fails.
 		flag= fillData();
+		if (sbfCombo == null) {
+			Vector<HashMap<String,String>> emptyVec = new Vector<HashMap<String,String>>();
+			HashMap<String,String> placeholder = new HashMap<String,String>();
+			placeholder.put("", "--请选择--");
+			emptyVec.add(placeholder);
+			sbfCombo = new JMapComboBox(emptyVec);
+			sbfCombo.setPreferredSize(new Dimension(200,25));
+		}
 		mainPane.add(sbfCombo);
 
 		mainPane.add(lb3);
