@@ -93,7 +93,17 @@ public class SelectWcjyzmDialog extends JCDialog implements ActionListener{
 		mainPane.add(lb1);
 		
 		// fillData is what creates wcjyCombo, so it has to run before the combo is added below.
+		// When the query fails, a combo holding only the placeholder row is used instead.
 		flag = fillData();
+		if(wcjyCombo == null){
+			Vector<Map<String,String>> vec = new Vector<Map<String,String>>();
+			Map<String,String> vecmap = new HashMap<String,String>();
+			vecmap.put("", "--请选择--");
+			vec.add(vecmap);
+			wcjyCombo = new JMapComboBox(vec);
+			wcjyCombo.setPreferredSize(new Dimension(200,25));
+			wcjyCombo.setBounds(115, 20, 300, 25);
+		}
 		
 		mainPane.add(wcjyCombo);
 		
