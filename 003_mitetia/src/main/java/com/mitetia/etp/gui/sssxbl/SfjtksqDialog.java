@@ -363,8 +363,8 @@ public class SfjtksqDialog extends JCDialog implements ActionListener{
 			}
 			
 			try {
-				String pzzl = this.pzzlComb.getSelectedValue();
-				String pzzg =this.pzzgComb.getSelectedValue();
+				String pzzl = this.pzzlComb.getSelectedKey();
+				String pzzg =this.pzzgComb.getSelectedKey();
 				
 				String skssqq = this.skssqqComb.getDateString();
 				String skssqz = this.skssqzComb.getDateString();
@@ -385,9 +385,9 @@ public class SfjtksqDialog extends JCDialog implements ActionListener{
 					{
 						VtdSelectResultWrapper temp = tdsfmx.get(i);
 						String pzzlCondition = StringEx.validateVtdNull(VtdXmlOperateUtil.selectByXpath(temp.getText(),
-								"/zhtdsfmxbs/zhpzzlMc"));
+								"/zhtdsfmxbs/zhpzzlDm"));
 						String pzzgCondition = StringEx.validateVtdNull(VtdXmlOperateUtil.selectByXpath(temp.getText(),
-								"/zhtdsfmxbs/zhpzzgMc"));
+								"/zhtdsfmxbs/zhpzzgDm"));
 						String pzhmCondition = StringEx.validateVtdNull(VtdXmlOperateUtil.selectByXpath(temp.getText(),
 								"/zhtdsfmxbs/zhpzhm"));
 						// Each row's own period bounds must also be yyyy-MM-dd. One bad row aborts
@@ -401,11 +401,12 @@ public class SfjtksqDialog extends JCDialog implements ActionListener{
 								"/zhtdsfmxbs/zhskssqz"));
 						Long endCondition = modelFormat.parse(skssqzCondition).getTime();
 						
-						// A row is kept when its type name and track name both equal the selected
-						// values (case ignored) and its period lies inside the chosen range. It is
+						// A row is kept when its type code and track code each equal the selected
+						// value (case ignored) or the default empty choice is left, and its period
+						// lies inside the chosen range. It is
 						// also kept, whatever the other filters say, when its voucher number
 						// equals the typed number.
-						if ((pzzl.equalsIgnoreCase(pzzlCondition)&&pzzg.equalsIgnoreCase(pzzgCondition)&&beginDate<=beginCondition&&endDate>=endCondition)||pzhm.equalsIgnoreCase(pzhmCondition)) {
+						if ((("".equals(pzzl)||pzzl.equalsIgnoreCase(pzzlCondition))&&("".equals(pzzg)||pzzg.equalsIgnoreCase(pzzgCondition))&&beginDate<=beginCondition&&endDate>=endCondition)||pzhm.equalsIgnoreCase(pzhmCondition)) {
 							vtdList.add(temp);
 						}
 					}
