@@ -128,6 +128,8 @@ public class SssxblCellRender extends AbstractCellEditor implements
 	
 	private DqdehdehdDialog dqdehdehd;
 
+	private boolean tyjkCancelled;
+
 	/**
 	 * 定义editor
 	 * 
@@ -279,13 +281,14 @@ public class SssxblCellRender extends AbstractCellEditor implements
 		final String gnMc = rstNsrzhYwgnmkdy.getGlmc();
 		
 		//获取统一监控
+		tyjkCancelled = false;
 		try {
 			box = getTyjkBox();
 		} catch (Exception exception) {
 			box = JCMessageBox.createErrorMessageBox(SssxblPane.sssxblpane.getEtpApp().getMainFrame(), "错误", "获取统一监控信息失败！失败原因：" + exception.getMessage());
 			exception.printStackTrace();
 		}
-		if(box != null) {
+		if(box != null || tyjkCancelled) {
 			return box;
 		}
 		
@@ -374,8 +377,8 @@ public class SssxblCellRender extends AbstractCellEditor implements
 	 * @Title: getTyjkBox
 	 */
 	public JCMessageBox getTyjkBox() throws Exception{
-		// A null return means every check passed and cllProcess may continue. Any non-null box
-		// stops processing and is shown to the user.
+		// A null return means every check passed and cllProcess may continue, unless tyjkCancelled
+		// is set. Any non-null box stops processing and is shown to the user.
 		JCMessageBox box = null;
 
 		String nsrsbh = CurrentUser.get_Nsrsbh();
@@ -415,13 +418,13 @@ public class SssxblCellRender extends AbstractCellEditor implements
 				System.out.println("#调用局端查询已预期总次数为： " +count );
 				// Items whose sfyxfca flag is "N" are refused for this client type before the
 				// count is compared.
-				if("N".equals(kz.getSfyxfca())) {
+				if(kz != null && "N".equals(kz.getSfyxfca())) {
 					return box = JCMessageBox.createErrorMessageBox(SssxblPane.sssxblpane.getEtpApp().getMainFrame(), "错误",
 							"该事项不允许非数字证书纳税人办理！");
 				}
 				// The flow is blocked once the count reaches the allowed limit. For example, a
 				// limit of 3 blocks at 3 overdue submissions, while 2 still passes.
-				if(count>=Integer.valueOf(kz.getKyqwbzcs())) {
+				if(kz != null && count>=Integer.valueOf(kz.getKyqwbzcs())) {
 					String tips ="存在" + count + "次逾期未报送的申请，暂不能非CA办理该事项，需先前往办税服务厅报送已逾期未报送申请所需的纸质资料才可继续非CA办理！";
 					return box = JCMessageBox.createErrorMessageBox(SssxblPane.sssxblpane.getEtpApp().getMainFrame(), "错误",tips);
 				}
@@ -474,10 +477,11 @@ public class SssxblCellRender extends AbstractCellEditor implements
 	    	if (!checkPrecondition(glbm,
 					CurrentUser.get_Fdjxh())){
 	    			// Code "88888888" is a soft stop. Answer 4 continues to the next check, and
-	    			// any other answer ends the method with a null box.
+	    			// any other answer ends the method with a null box and sets tyjkCancelled.
 	    			if ("88888888".equals(CurrentUser.getErrorCode())) {
 						int i = JCMessageBox.createQuestionMessageBox(frame, "温馨提示", CurrentUser.getErrorMsg()+"\r\n点击【是】可继续办理").open();
 						if(i!=4){
+							tyjkCancelled = true;
 	    					return null;
 	    				}
 					}else if ("99999999".equals(CurrentUser.getErrorCode())) {
