@@ -92,7 +92,8 @@ public class GlywBszjPanel extends JPanel{
 	}
 	
 	/**
-	 * Shows whatever getData last built. Calling this before getData passes null to setPageData.
+	 * Shows whatever getData or clearData last left. Calling this before either passes null to
+	 * setPageData.
 	 */
 	public boolean updateData() {
 		glywbszjTable.setPageData(glywbszjVos);
@@ -168,9 +169,10 @@ public class GlywBszjPanel extends JPanel{
 	}
 	
 	/**
-	 * Clears only what is shown. glywbszjVos is kept until the next getData call.
+	 * Clears what is shown and the rows kept for updateData, so a failed load shows nothing old.
 	 */
 	public void clearData(){
+		glywbszjVos = new ArrayList<GlywbszjVo>();
 		glywbszjTable.setPageData(new ArrayList<GlywbszjVo>());
 	}
 }

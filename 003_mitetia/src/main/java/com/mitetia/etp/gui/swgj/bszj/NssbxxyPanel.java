@@ -210,9 +210,11 @@ public class NssbxxyPanel extends BszjMxPanel {
 		this.id_now = Id;
 		// pzxxList must already be set at this point, because getNssbDataList attaches vouchers
 		// from it while building the rows.
+		this.nssbsxVos = new ArrayList<NssbsxVo>();
+		this.pzmxVos = new ArrayList<PzmxVo>();
+		glywbszjTable.clearData();
 		queryData(ywlsh, Id);
-		// If the query call fails, these lists keep their contents from the previous load, or stay
-		// null on the very first load.
+		// If the query call fails, these lists stay empty for this load.
 		pzmxTable.setPageData(this.pzmxVos);
 		nssbsxTable.setPageData(this.nssbsxVos);
 		
@@ -228,8 +230,8 @@ public class NssbxxyPanel extends BszjMxPanel {
 		paramMap.put("id",Id); 
 		// ywlx "2" is the business-type code sent with this declaration detail request.
 		paramMap.put("ywlx", "2"); //业务类型
-		// The reply XML is parsed only when the query reports success. Otherwise the tables keep
-		// their old lists.
+		// The reply XML is parsed only when the query reports success. Otherwise the lists stay as
+		// updateData reset them.
 		if(SwgjTb.getInstance().querySwgjData(paramMap)){
 			getNssbDataList(SwgjTb.getInstance().getReturnXml());
 		}
