@@ -76,10 +76,16 @@ public class SbfdjxxyPanel extends BszjMxPanel {
 	 */
 	@Override
 	public JCMessageBox updateData(String ywlsh, String Id){
-		// id_now is stored before the query runs, so even a failed query marks this Id as loaded
-		// and initUI will then skip clearing it.
-		this.id_now = Id;
+		// id_now is only stored when the query produced data, so a failed query leaves this Id
+		// unloaded and initUI will clear and reload it.
+		this.sbfVos = null;
 		queryData(ywlsh,Id);
+		if (sbfVos != null) {
+			this.id_now = Id;
+		} else {
+			this.id_now = null;
+			sbfVos = new ArrayList<SbfdjVo>();
+		}
 		//填充数据
 		sbfdjTable.setPageData(sbfVos);
 		return null;
