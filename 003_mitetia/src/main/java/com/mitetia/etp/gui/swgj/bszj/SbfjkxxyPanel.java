@@ -83,9 +83,16 @@ public class SbfjkxxyPanel extends BszjMxPanel {
 	 */
 	@Override
 	public JCMessageBox updateData(String ywlsh, String Id){
-		// Set before querying, so a failed query still counts this Id as loaded for initUI.
-		this.id_now = Id;
+		// Set only after a successful query, so a failed query is retried by initUI.
+		this.id_now = null;
+		sbfVos = null;
+		glywbszjTable.clearData();
 		queryData(ywlsh,Id);
+		if (sbfVos == null) {
+			sbfjkTable.setPageData(new ArrayList<Object>());
+			return null;
+		}
+		this.id_now = Id;
 		//填充数据
 		sbfjkTable.setPageData(sbfVos);
 		// Must run after queryData, which hands the response XML to the linked panel in
@@ -137,6 +144,7 @@ public class SbfjkxxyPanel extends BszjMxPanel {
 			// the linked tab.
 			glywbszjTable.getData(XML);
 		} catch (Exception ce) {
+			sbfVos = null;
 			ce.printStackTrace();
 		}
 	}
