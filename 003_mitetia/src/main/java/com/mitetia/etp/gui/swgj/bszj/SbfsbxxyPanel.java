@@ -87,6 +87,7 @@ public class SbfsbxxyPanel extends BszjMxPanel {
 	public JCMessageBox updateData(String ywlsh, String Id){
 		// Stored before the query, so initUI treats this Id as loaded even if the request fails.
 		this.id_now = Id;
+		sbfVos = new ArrayList<SbfsbVo>();
 		queryData(ywlsh,Id);
 		//填充数据
 		sbfsbTable.setPageData(sbfVos);

@@ -70,6 +70,7 @@ public class ZsjkxxyPanel extends BszjMxPanel {
     @Override
     public JCMessageBox updateData(String ywlsh, String Id) {
         id_now = Id;
+        zsjkVos = new ArrayList<ZsjkVo>();
         queryData(ywlsh, Id);
         zsjkTable.setPageData(zsjkVos);// 设置表格数据
         // Called after queryData, because getZsjkDataList is where the related-business panel is
