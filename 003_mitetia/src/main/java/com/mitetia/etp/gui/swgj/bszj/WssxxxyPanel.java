@@ -80,9 +80,9 @@ public class WssxxxyPanel extends BszjMxPanel {
         // Records which item is loaded, so initUI can skip clearing when the same Id is opened
         // again.
         id_now = Id;
+        wssxVos = new ArrayList<WssxVo>();
         queryData(ywlsh, Id);
-        // If the query fails, wssxVos keeps the rows from the previous load, or stays null on the
-        // first load, and that is what is shown.
+        // If the query fails, wssxVos stays empty, and that is what is shown.
         wssxTable.setPageData(wssxVos);
         return null;
     }
