@@ -96,9 +96,12 @@ public class MonitorPanel extends JPanel {
 
 		if (list != null && !list.isEmpty()) {
 			this.checkTable.setPageData(list);
+		} else if (list == null) {
+			loading.getLoading().end();
+			JCMessageBox.createInformationMessageBox(EtpApp.etpApp.getMainFrame(), "提示", "查询失败，请稍后重试！").open();
 		} else {
-			// The loading indicator is ended only here, before the dialog opens; the non-empty
-			// path leaves it to the worker.
+			// The loading indicator is ended before the dialog opens; the non-empty path leaves
+			// it to the worker.
 			loading.getLoading().end();
 			JCMessageBox.createInformationMessageBox(EtpApp.etpApp.getMainFrame(), "提示", "未找到符合条件的信息！").open();
 		}
@@ -116,10 +119,10 @@ public class MonitorPanel extends JPanel {
 			if (res) {
 				String xml = impl.getResult();
 
-				// An empty reply still counts as a processed request; it records the generic error
-				// message and the result list stays empty.
+				// An empty reply records the generic error message and counts as a failure.
 				if ("".equals(xml)) {
 					CurrentUser.setErrorMsg(ExceptionUtil.getExceptionMsg("99999999"));
+					return null;
 				}
 				else {
 					// Items are parsed only if at least one exists, so a reply without items
@@ -129,16 +132,20 @@ public class MonitorPanel extends JPanel {
 						list = getSwgjMonitor(xml);
 					}
 				}
+			} else {
+				return null;
 			}
 
 		} catch (AxisFault e) {
 			e.printStackTrace();
+			return null;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 
-		// Never null: every failure path returns the empty list created above, and exceptions are
-		// only printed.
+		// A failed call, an empty reply, an unparsable reply or an exception returns null so the
+		// caller can report a failure; other paths return the list created above.
 		return list;
 	}
 	
@@ -194,6 +201,7 @@ public class MonitorPanel extends JPanel {
 		}
 		catch (Exception ce) {
 			ce.printStackTrace();
+			return null;
 		}
 		return list;
 	}
