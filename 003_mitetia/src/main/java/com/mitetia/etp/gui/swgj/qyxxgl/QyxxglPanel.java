@@ -130,8 +130,8 @@ public class QyxxglPanel extends JPanel{
 	}
 
 	public void refreshDataProcess() {
-        // Cleared first so that only an error raised by queryGlxx during this run decides between
-        // the error box and the tile refresh.
+        // Cleared first so that only an error raised by queryGlxx or the GsmxjyPanel build during
+        // this run decides between the error box and the tile refresh.
         CurrentUser.setErrorMsg(null);
         // The counter must be back at 0 before the workers start, or the wait loop below would
         // pass at once on a second refresh.
@@ -148,6 +148,12 @@ public class QyxxglPanel extends JPanel{
             @Override
             protected void done() {
                 log.info("完成个税减免信息查询");
+                try {
+                    get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    CurrentUser.setErrorMsg("查询个税明细校验信息异常！");
+                }
                 synchronized (processFinishInteger ){
                     processFinishInteger++;
                 }
