@@ -37,8 +37,7 @@ public class WqjSfSbPanel extends JPanel {
     private List<WqjsfVo> wqjsfVos;
     private List<WqjsbfVo> wqjsbfVos;
     /**
-     * The four totals are only added to, never reset, so each refreshData call adds onto the
-     * previous totals.
+     * The four totals are reset and summed again on each refreshData call.
      */
     private double wqjsk=0; //待缴款
     private double sbfCount=0; //社保费总计
@@ -144,6 +143,10 @@ public class WqjSfSbPanel extends JPanel {
     	// than null ones for initUI.
     	wqjsfVos = new ArrayList<WqjsfVo>();
     	wqjsbfVos = new ArrayList<WqjsbfVo>();
+    	this.wqjsk = 0;
+    	this.sbfCount = 0;
+    	this.yqsk = 0;
+    	this.skCount = 0;
         if (XML == null) {
             return;
         }
