@@ -133,10 +133,12 @@ public class YsbwsbPanel extends JPanel {
 	 */
 	@SuppressWarnings({ "unchecked" })
 	private void getYsbwsbList(String xml) {
-		// Reset before the null check, so a failed query leaves empty tax and social-fee lists
-		// instead of the previous results.
+		// Reset before the null check, so a failed query leaves empty lists and a zero overdue
+		// count instead of the previous results.
 		this.ysbwsbVos = new ArrayList();
 		this.wsbsbfVos = new ArrayList();
+		this.wbscjzlVos = new ArrayList();
+		yqCount = 0;
 		if (null == xml) {
 			return;
 		}
@@ -216,7 +218,7 @@ public class YsbwsbPanel extends JPanel {
 			// ---- 未报送采集资料--
 			List<VtdSelectResultWrapper> zl_rst = (List<VtdSelectResultWrapper>) VtdXmlOperateUtil.selectByXpath(xml,
 					"/tirippackage/returntype/body/zl_item");
-			// Assigned only once the parse reaches this point. initUI passes this field straight
+			// Reassigned here before the documents are read. initUI passes this field straight
 			// to setPageData.
 			this.wbscjzlVos = new ArrayList();
 			for (int i = 0; i < zl_rst.size(); i++) {
