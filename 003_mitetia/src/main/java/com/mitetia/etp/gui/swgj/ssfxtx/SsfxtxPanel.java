@@ -97,6 +97,8 @@ public class SsfxtxPanel extends JPanel {
 	public Color colorFxdjArr[] = { new Color(200, 0, 0), new Color(231, 103, 19), new Color(179, 166, 30), new Color(239, 199, 10) };
 	private Map<String, Integer> lxslMap = new HashMap<String, Integer>();
 	private String rdfzchrq;
+	/** 非正常户提醒标签 */
+	private JCLabel fzchLabel;
 	/** 风险总数 */
 	private Integer count = 0;
 	private static String XQJM = "xqjm";
@@ -167,14 +169,11 @@ public class SsfxtxPanel extends JPanel {
 		topPanel.add(titleLabel, "Start");
 
 		// 非正常户标记日期
-		if (StringUtils.isNotEmpty(rdfzchrq)) {
-			JCLabel fzchLabel = new JCLabel("<html><a>（</a><a style='font-weight:bold;font-size:9px;'>提醒：</a>"
-					+ "<a style='color:red;'>您于" + rdfzchrq + "被税务机关认定为非正常户</a>"
-					+ "<a>，请联络您所在税务机关进行处理。）</a></html>");
-			fzchLabel.setFont(UIUtil.getDefaultFont());
-			fzchLabel.setPreferredSize(new Dimension(500, 27));
-			topPanel.add(fzchLabel, "Start");
-		}
+		fzchLabel = new JCLabel();
+		fzchLabel.setFont(UIUtil.getDefaultFont());
+		fzchLabel.setPreferredSize(new Dimension(500, 27));
+		topPanel.add(fzchLabel, "Start");
+		refreshFzchLabel();
 		mainPanel.add(topPanel, BorderLayout.NORTH);
 
 		cardLayout2 = new CardLayout();
@@ -183,6 +182,18 @@ public class SsfxtxPanel extends JPanel {
 		mainPanel.add(temPanel, BorderLayout.CENTER);
 
 		this.add(mainPanel, "show_main");
+	}
+
+	private void refreshFzchLabel() {
+		if (StringUtils.isNotEmpty(rdfzchrq)) {
+			fzchLabel.setText("<html><a>（</a><a style='font-weight:bold;font-size:9px;'>提醒：</a>"
+					+ "<a style='color:red;'>您于" + rdfzchrq + "被税务机关认定为非正常户</a>"
+					+ "<a>，请联络您所在税务机关进行处理。）</a></html>");
+			fzchLabel.setVisible(true);
+		} else {
+			fzchLabel.setText("");
+			fzchLabel.setVisible(false);
+		}
 	}
 
 	private Component createCenterPanel() {
@@ -675,6 +686,7 @@ public class SsfxtxPanel extends JPanel {
 		// The panel is rebuilt so that the header label, both charts and the legends are made
 		// again from the current counts and sjfwType. It is added under the same card name and
 		// shown.
+		refreshFzchLabel();
 		JPanel jPanel = (JPanel) this.createCenterPanel();
 		temPanel.add(jPanel, "center");
 		cardLayout2.show(temPanel, "center");
