@@ -19,6 +19,10 @@ public class swgjDataUtil {
     
     //返回信息xml
     private String returnXml;
+
+    public String getReturnXml() {
+        return returnXml;
+    }
     
     /**
      * 查询数据
