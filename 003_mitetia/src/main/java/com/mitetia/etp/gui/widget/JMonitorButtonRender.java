@@ -165,9 +165,9 @@ public class JMonitorButtonRender extends AbstractCellEditor implements
 
     @Override
     public Object getCellEditorValue() {
-        // No item listener is ever registered, so this only returns the button's selected state.
+        // No item listener is ever registered, so this only returns the cell's original text.
         buttonEditor.removeItemListener(this);
-        return buttonEditor.isSelected();
+        return yf;
     }
 
     @Override
