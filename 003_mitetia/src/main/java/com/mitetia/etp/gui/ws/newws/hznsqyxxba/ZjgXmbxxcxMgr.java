@@ -67,15 +67,15 @@ public class ZjgXmbxxcxMgr implements ActionListener {
 				int row = 0;
 				for (int i = 0; i < list.size(); i++) {
 					zjgXmbxx 	     = (ZjgXmbxx)ZjgXmbxxcxFrame.xmbtable.getData().get(i);
-					// The limit is checked only after a row is seen past the count, so a tick
-					// found once row exceeds 5-num aborts; with num 2, four ticks pass and the
-					// fifth tick stops only when a later row is reached.
-					if(row<=5-num){
+					// The limit is checked on each ticked row, so a tick found once row
+					// reaches 5-num aborts; with num 2, three ticks pass and the
+					// fourth tick stops at once.
+					if(row<5-num||!zjgXmbxx.isChoose()){
 						if(zjgXmbxx.isChoose()){
 							row++;
 							xmbs.add(zjgXmbxx);
 						}
-					}else if(row>5-num){
+					}else if(row>=5-num){
 						JCMessageBox.createInformationMessageBox(pane, "提示","只能选择"+(5-num)+"条数据！" ).open();
 						return;
 					}
