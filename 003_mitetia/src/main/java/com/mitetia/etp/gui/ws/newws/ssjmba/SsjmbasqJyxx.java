@@ -45,6 +45,7 @@ public class SsjmbasqJyxx extends WsSssqInit {
 		// result of the lookup drives which header fields become mandatory. A blank result skips
 		// both mandatory-field checks.
 		String blbz = getDmList(sql);
+		boolean sbscjysyRqBl = false;
 		if(StringUtils.isNotBlank(blbz)){
 			// The flag query result is split on single spaces. The first token is taken as the
 			// first-income-date flag and the second as the first-profit-year flag. A non-blank
@@ -56,12 +57,8 @@ public class SsjmbasqJyxx extends WsSssqInit {
 			
 			/** 是否首次生产经营收入取得日期为必录项*/
 			if("Y".equals(sbscjysyBlbz)){
-				// The cell (5, 5) is checked here for every matter code once the flag is "Y",
-				// independent of the row-7/row-8 layout chosen below.
-				String sbscjysyRq = getCellString(5, 5, 0);
-				if(StringUtils.isBlank(sbscjysyRq)){
-					errorList.add(new ErrorMessage(5, 5, 0, "首笔生产经营收入取得日期不能为空！"));
-				}
+				// The date cell is checked after the row-7/row-8 layout is chosen below.
+				sbscjysyRqBl = true;
 			}
 			
 			/** 是否首次获利年度为必录项 */
@@ -218,6 +215,10 @@ public class SsjmbasqJyxx extends WsSssqInit {
             // This message is prepared for the application (申请) layout but is likewise not used
             // within this method.
             errorMsg   = "该税收减免事项在该所属期间已进行过申请，不予重复申请";
+        }
+        if (sbscjysyRqBl && StringUtils.isBlank(qddybscjysrrq)) {
+            int rqCell = row == 8 ? 5 : 4;
+            errorList.add(new ErrorMessage(rqCell, rqCell, 0, "首笔生产经营收入取得日期不能为空！"));
         }
         // Counts how many of the three reduction fields are non-empty. For example, rate filled
         // and amount filled gives i = 2, which fails the one-field rule below. A whitespace-only
