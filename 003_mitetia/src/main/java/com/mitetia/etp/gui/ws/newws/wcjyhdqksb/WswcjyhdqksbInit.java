@@ -99,8 +99,8 @@ public class WswcjyhdqksbInit extends WsSssqInit {
 				List<TyDmb> rst = SpringBeanManager.tyDmbService.queryDmb(sql);
 				// Each 发票种类 is queried per row but added once, as "code name". Codes with no row
 				// in dm_fp_fpzl are left out.
-				if (!rst.isEmpty() && !fpzlspilt.toString().contains(fpzldm)) {
-					fpzlspilt.append(fpzldm);
+				if (!rst.isEmpty() && !fpzlspilt.toString().contains("," + fpzldm + ",")) {
+					fpzlspilt.append(",").append(fpzldm).append(",");
 					fpzlmcsb.append(rst.get(0).getDm()).append(" ")
 							.append(rst.get(0).getMc());
 					fpzlmcsb.append("\r\n");
