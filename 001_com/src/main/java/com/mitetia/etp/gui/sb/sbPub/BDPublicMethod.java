@@ -5056,15 +5056,16 @@ public class BDPublicMethod implements BDEvent{
                             HashMap map = new HashMap();
                             boolean flax = false;
                             c = 0;
-                            // Columns 0 to 31 are always read. A sheet narrower than 32 columns
-                            // may return an empty cell from getCell or throw, depending on jxl. A
-                            // row is kept only if at least one of these cells is not empty.
+                            // Columns 0 to 31 are always taken; columns past the sheet's width
+                            // give an empty value. A row is kept only if at least one of these
+                            // cells is not empty.
                             while (c <= 31) {
 
                                 String cstr = String.valueOf(c);
-                                map.put(cstr, se.getCell(c, r).getContents());
-                                if (se.getCell(c, r).getContents() != null
-                                        && !"".equals(se.getCell(c, r).getContents())) {
+                                String contents = c < se.getColumns() ? se.getCell(c, r).getContents() : "";
+                                map.put(cstr, contents);
+                                if (contents != null
+                                        && !"".equals(contents)) {
                                     flax = true;
                                 }
                                 c++;
@@ -5501,12 +5502,12 @@ public class BDPublicMethod implements BDEvent{
 														new Variant(5) };
 												this.doMethod("SetCellInput",
 														variantg2);
-												// Note this call passes 0 in the sheet position and
-												// the lock flag 5 for the template row.
+												// The template row's lock flag 5 is restored on the
+												// imported sheet.
 												Variant[] variantg = {
 														new Variant(c),
 														new Variant(rowstart),
-														new Variant(0),
+														new Variant(sheet),
 														new Variant(5) };
 												this.doMethod("SetCellInput",
 														variantg);

@@ -5238,16 +5238,18 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
                         if (se != null) {
                             map = new HashMap();
                             boolean flax = false;
-                            // A fixed 32 columns (0..31) are read from every row. Their values are
+                            // A fixed 32 columns (0..31) are taken from every row; columns past the
+                            // sheet's width give an empty value. Their values are
                             // stored under the column number as a String key, "0".."31".
                             for (int c = 0; c <= 31; c++) {
                                 String cstr = String.valueOf(c);
                                 //取同行列内的数据，并排布放。
-                                map.put(cstr, se.getCell(c, r).getContents());
+                                String contents = c < se.getColumns() ? se.getCell(c, r).getContents() : "";
+                                map.put(cstr, contents);
                                 // A row is kept only if at least one of the 32 cells has non-empty
                                 // contents. Wholly blank rows are dropped and do not take up a
                                 // position.
-                                if (!(se.getCell(c, r).getContents() == null || "".equals(se.getCell(c, r).getContents()))) {
+                                if (!(contents == null || "".equals(contents))) {
                                     flax = true;
                                 }
                             }
@@ -5399,7 +5401,7 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
                                                             , new Variant(r), new Variant(sheet), new Variant(5)});//恢复输入类型5
 
                                                     doMethod("SetCellInput", new Variant[]{new Variant(c)
-                                                            , new Variant(rowstart), new Variant(0), new Variant(5)});//恢复输入类型5
+                                                            , new Variant(rowstart), new Variant(sheet), new Variant(5)});//恢复输入类型5
 
                                                 }
 
