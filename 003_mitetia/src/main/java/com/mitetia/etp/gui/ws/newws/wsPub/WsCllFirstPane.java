@@ -463,6 +463,8 @@ public class WsCllFirstPane extends JPanel{
 		zcydPane = new JTextPane();
 		//程序/期限
 		cjwtPane = new JTextPane();
+		//申报表填报说明
+		tbsmPane = new JTextPane();
 		initZcydPane();
 		initCjwtPane();
 		tabPane.add(" 政策要点 ", zcydPane);
@@ -532,6 +534,7 @@ public class WsCllFirstPane extends JPanel{
 	}
 	
 	public void setCPageBarVisible(boolean flag){
+		pageBar.setVisible(flag);
 		pageBar.getPageCom().setVisible(flag);
 		setSwtToolBarVisible();
 	}
