@@ -85,10 +85,14 @@ public class WsWbEnter {
 				String zxkjfpdj=vo.getCell("jtyhzg");
 				// jtyhzg decides the template: "0" means non-group and "1" means group. Below, "1"
 				// builds from the group lists and any other value reads fjtyhkpxxList.
-				initData(gnbm,zxkjfpdj);
+				JCMessageBox box = initData(gnbm,zxkjfpdj);
+				if (box != null) {
+					box.open();
+					return;
+				}
 				// This line must run after initData, because initData sets the static bwname
-				// template path read here. If initData fails, bwname keeps the value from the
-				// previous call.
+				// template path read here. If initData fails, the branch returns before this
+				// line.
 				String xmlMb = FileUtil.fileToString(bwname,"UTF-8");
 				String zxdkfp =vo.getCell("wtdk");
 				String ukeyyw=vo.getCell("ukzg");
@@ -235,7 +239,11 @@ public class WsWbEnter {
     				VO vo = root.getFirstArrayList().getFirstVo();
     				String lgfpdj=vo.getCell("gpzg");
     				String zxkjfpdj=vo.getCell("jtyhzg");
-    				initData(gnbm,zxkjfpdj);
+    				JCMessageBox box = initData(gnbm,zxkjfpdj);
+    				if (box != null) {
+    					box.open();
+    					return;
+    				}
     				String xmlMb = FileUtil.fileToString(bwname,"UTF-8");
     				String zxdkfp =vo.getCell("wtdk");
     				String qpfs = ""; 
@@ -412,7 +420,11 @@ public class WsWbEnter {
             gnbm = "SXA029000003";
             // For these three commands the form body is pulled out of certificatecontent. If that
             // extraction throws, the original XML is passed on unchanged.
-            initData(gnbm,"");
+            JCMessageBox box = initData(gnbm,"");
+            if (box != null) {
+                box.open();
+                return;
+            }
             try {
             	xml = (String) VtdXmlOperateUtil.selectByXpath(xml,
                         "/tirippackage/themaincertificate/certificatecontent");
@@ -424,7 +436,11 @@ public class WsWbEnter {
             // 发票申请审批表
         } else if ("fphdsqb".equalsIgnoreCase(cmd)) {
             gnbm = "SXA021005001";
-            initData(gnbm,"");
+            JCMessageBox box = initData(gnbm,"");
+            if (box != null) {
+                box.open();
+                return;
+            }
 			try {
             	xml = (String) VtdXmlOperateUtil.selectByXpath(xml,
                         "/tirippackage/themaincertificate/certificatecontent");
@@ -436,7 +452,11 @@ public class WsWbEnter {
             // 发票验旧缴销表
         } else if ("fpyjj".equalsIgnoreCase(cmd)) {
             gnbm = "SXA021013001";
-            initData(gnbm,"");
+            JCMessageBox box = initData(gnbm,"");
+            if (box != null) {
+                box.open();
+                return;
+            }
             try {
             	xml = (String) VtdXmlOperateUtil.selectByXpath(xml,
                         "/tirippackage/themaincertificate/certificatecontent");
@@ -462,7 +482,11 @@ public class WsWbEnter {
             Pattern p = Pattern.compile("\t|\r|\n");
 		    Matcher m = p.matcher(xml);
 		    xml = m.replaceAll("");
-		    initData(sssxDm, "");
+		    JCMessageBox box = initData(sssxDm, "");
+		    if (box != null) {
+		        box.open();
+		        return;
+		    }
 			
 			// The attributes on the opening taxML tag are dropped, leaving a bare taxML root
 			// element.
