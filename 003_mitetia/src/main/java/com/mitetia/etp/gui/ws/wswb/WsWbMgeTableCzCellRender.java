@@ -201,7 +201,7 @@ public class WsWbMgeTableCzCellRender extends AbstractCellEditor implements Tabl
 				dtm.setValueAtView(0, row, 3);
 				flzl.setFlzl_xddz("");
 				dtm.setValueAtView("", row, 8);
-				WsCllFirstPane.wsfirstpane.getJmTable().updateCurPage();
+				WsWbFirstPane.wsfirstpane.getJmTable().updateCurPage();
 			}
 		}
 	}
