@@ -279,9 +279,8 @@ public class SbxxServiceImpl implements SbxxService {
 			SbzsZsxx sbzsxx = new SbzsZsxx();
 			sbzsxx.setDjxh(sbztvo.getDjxh());
 			sbzsxx.setSssqlsh(sssqlsh);
-			// Every row is written through one shared SbzsZsxx object, so any field that is set
-			// only conditionally (jkqx) keeps the value from the previous row when a later row
-			// skips it.
+			// Every row is written through one shared SbzsZsxx object, so each field is set again
+			// for every row.
 			for (int i = 0; i < list.size(); i++) {
 				sbzsxx.setSbmxxh(list.get(i).get("xh"));
 				// Code fields may arrive as a code followed by a space and a Chinese name. Only
@@ -295,6 +294,8 @@ public class SbxxServiceImpl implements SbxxService {
 				// "null".
 				if(!"".equals(jkqx)&&jkqx!=null&&!"null".equals(jkqx)){
 					sbzsxx.setJkqx(DateUtil.toDate(jkqx, "yyyy-MM-dd"));
+				} else {
+					sbzsxx.setJkqx(null);
 				}
 				sbzsxx.setSkzl_dm(SKZLDM_ONE);
 				sbzsxx.setSksx_dm(list.get(i).get("sksxdm"));
@@ -305,13 +306,14 @@ public class SbxxServiceImpl implements SbxxService {
 				sbzsxx.setYzsf_je(list.get(i).get("yzsf"));
 				sbzsxx.setYjsf_je(list.get(i).get("yjsf"));
 				DecimalFormat df = new DecimalFormat("0.00");
-				// jeCount is a running total, not a per-row amount, so wjsf_je on each row holds
-				// the sum up to and including that row. For example, yzsf values 10.5, 20 and
-				// blank give wjsf_je 10.50, 30.50 and 30.50 on the three rows. A blank or null
+				// jeCount is a running total, while wjsf_je on each row holds that row's own
+				// amount. For example, yzsf values 10.5, 20 and blank give wjsf_je 10.50, 20.00
+				// and 0.00 on the three rows. A blank or null
 				// yzsf counts as 0, but any other non-numeric text throws NumberFormatException.
-				jeCount += Double.parseDouble((sbzsxx.getYzsf_je() == null || sbzsxx.getYzsf_je().trim().equals("")) ? "0"
+				double rowJe = Double.parseDouble((sbzsxx.getYzsf_je() == null || sbzsxx.getYzsf_je().trim().equals("")) ? "0"
 						: sbzsxx.getYzsf_je());
-				sbzsxx.setWjsf_je(df.format(jeCount));
+				jeCount += rowJe;
+				sbzsxx.setWjsf_je(df.format(rowJe));
 				sbzsxx.setGlyzmx_xh(list.get(i).get("glyzmxxh"));
 				sbzsxx.setSjje(list.get(i).get("sjje"));
 				sbzsxx.setZnje(list.get(i).get("znje"));
