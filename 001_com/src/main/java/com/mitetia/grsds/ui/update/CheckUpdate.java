@@ -79,7 +79,7 @@ public class CheckUpdate {
 			return "更新程序(update.exe)不存在,请检查安装目录重试！";
 		}
 		try {
-			Runtime.getRuntime().exec(updateFile);
+			Runtime.getRuntime().exec(new String[] { updateFile });
 		} catch (IOException e) {
 			return "打开更新程序失败，请稍候重试！";
 		}

@@ -100,7 +100,7 @@ public class CheckUpdate {
 		String updateFile = EtpConst.USER_DIR + "/" + UPDATEFILE;
 		if (new File(updateFile).exists()) {
 			try {
-				Runtime.getRuntime().exec(updateFile);
+				Runtime.getRuntime().exec(new String[] { updateFile });
 				etpApp.exit();
 			} catch (IOException e) {
 				box = this.createErrorBox("打开更新程序失败，请稍候重试！");
