@@ -177,10 +177,12 @@ public class WsHznsqyxxbaInit extends WsSssqInit {
 		}
 		//如果分支机构是2 级以下，则接待境内分支机构户数，接待境外分支机构户数不可以填写
 		for (int i = 10; i <= rowends0; i++) {
-			// Column 8 is reset for every row, even where it was made read-only in the type 1
-			// branch.
+			// Column 8 is reset for every row except in the type 1 branch, where it stays
+			// read-only.
+			if(!"1".equals(code)){
 			setDroplistCell(8, i, 0, "N 否\n"+
 					"Y 是");//是否为境内内部辅助性独立核算二级分支机构
+			}
 			String jdjnbz=getCellString(8, i, 0);
 			// An empty column 8 leaves columns 9, 11 and 12 unchanged; "Y" opens the subject
 			// columns and locks type, anything else does the opposite.
