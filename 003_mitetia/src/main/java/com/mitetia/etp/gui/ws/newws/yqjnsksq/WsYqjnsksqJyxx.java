@@ -87,9 +87,8 @@ public class WsYqjnsksqJyxx {
 								"GetCellString", _sksx).getString();
 						if(StringUtils.isNotBlank(sksx)){
 							// Keeps only the text before the first space, so "0105 name" becomes
-							// "0105". A non-blank value without a space makes indexOf return -1
-							// and substring throw.
-							sksx=sksx.substring(0, sksx.indexOf(" ", 0));
+							// "0105". A non-blank value without a space is kept whole.
+							sksx=StringUtils.substringBefore(sksx, " ");
 						}
 						
 						String zsxm;
