@@ -20,4 +20,10 @@ public class DateUtilTest {
 		assertEquals(Arrays.asList("2016-02-01", "2016-02-29"), DateUtil.getXq("2016-01-01", "2016-01-31"));
 		assertEquals("201501", DateUtil.getNsqjByDate(DateUtil.toDate("2014-12-15")));
 	}
+
+	@Test
+	public void lastMonthDayOnTheMonthsEndStaysInThePreviousMonth() {
+		// The old-database pruning cuts off at this date; March 31 has no February counterpart
+		assertEquals("2015-02-28", DateUtil.format(DateUtil.getLastMonthDay(DateUtil.toDate("2015-03-31"))));
+	}
 }
