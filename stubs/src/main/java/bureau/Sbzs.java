@@ -417,7 +417,19 @@ class Sbzs {
 		sj.setTextContent(content);
 		s.appendChild(sj);
 		store.save();
-		return filedReply(store, r, Store.at(s, "sssqlsh"), Taxmatters.el0("pzxh", Store.at(s, "zgsbxh")) + Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc")));
+		// the levy rows (yzmx elements of the taxpayer) kept for the matter and period filed, over that period
+		StringBuilder rows = new StringBuilder();
+		for (Element y : Store.children(tp, "yzmx")) {
+			if (r.p("sssx_dm").equals(Store.at(y, "sssx_dm")) && r.p("sssq_q").equals(Store.at(y, "sssq_q"))) {
+				rows.append("<yzmx>").append(Taxmatters.el0("xh", Store.at(y, "xh"))).append(Taxmatters.el0("zsxmdm", Store.at(y, "zsxmdm")))
+						.append(Taxmatters.el0("zspmdm", Store.at(y, "zspmdm"))).append(Taxmatters.el0("ssqq", r.p("sssq_q")))
+						.append(Taxmatters.el0("ssqz", r.p("sssq_z"))).append(Taxmatters.el0("jkqx", Store.at(y, "jkqx")))
+						.append(Taxmatters.el0("yzsf", Store.at(y, "yzsf"))).append("</yzmx>");
+			}
+		}
+		Raw rep = filedReply(store, r, Store.at(s, "sssqlsh"), Taxmatters.el0("pzxh", Store.at(s, "zgsbxh")) + Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc")));
+		rep.body.insert(rep.body.indexOf("</yzmxs>"), rows);
+		return rep;
 	}
 
 	/** The answer to a filed return: its record number (jlsh) and state, and the receipt with the head given and the date. */

@@ -32,6 +32,7 @@ import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.mitetia.etax.bizcall.sbb.Sbb;
 import com.mitetia.etax.bizcall.sbzfandbsb.SbzfAndBsb;
+import com.mitetia.etax.bizimpl.jk.model.SbzsZsxx;
 import com.mitetia.etax.bizimpl.login.model.CurrentUser;
 import com.mitetia.etax.bizimpl.sb.util.DzbdFileUtil;
 import com.mitetia.etax.bizimpl.sb.util.SaveOrUpdateForSbxx;
@@ -79,8 +80,9 @@ public class SbjnCwbbTest {
 	 * The rules the filing rests on, through the client's own code (DzbdFileUtil, SaveOrUpdateForSbxx, SfzhUtil,
 	 * SbzfAndBsb) as the form's opening and submit join them: the bureau's opening data for the period is laid down
 	 * for the form; the form data goes out as the return's content and comes back as a record number with the voucher
-	 * in data/dzpz; the bureau then answers the period filed (the next period's form asks) and takes a second one of
-	 * it as a repeat; voided, the period is unfiled again; a form naming another taxpayer is refused unsent.
+	 * in data/dzpz, the reply's levy rows kept each with its own amount and deadline; the bureau then answers the
+	 * period filed (the next period's form asks) and takes a second one of it as a repeat; voided, the period is
+	 * unfiled again; a form naming another taxpayer is refused unsent.
 	 */
 	@Test
 	public void filedStatementChangesTheFilingStatus() throws Exception {
@@ -88,6 +90,8 @@ public class SbjnCwbbTest {
 		assertTrue(out, out.contains("OPENING DATA true"));
 		assertTrue(out, out.matches("(?s).*FILED SB440105202401\\d{6} voucher=true.*"));
 		assertTrue(out, out.contains("REQUEST carries the form"));
+		// two levy rows (10.5 due 2024-04-15, 20 with no deadline): each its own amount, the second no deadline
+		assertTrue(out, out.contains("ROWS 10.50 [2024-04-15] 20.00 []"));
 		assertTrue(out, out.contains("PREVIOUS FILED Y"));
 		assertTrue(out, out.contains("REPEAT true"));
 		assertTrue(out, out.contains("VOIDED 1 same=true"));
@@ -177,6 +181,14 @@ public class SbjnCwbbTest {
 				String lsh = (String) VtdXmlOperateUtil.selectByXpath(new Sbb().getReturnxml(), "/tirippackage/returntype/argument/jlsh");
 				System.out.println("FILED " + (ok ? lsh : "false " + CurrentUser.getErrorMsg()) + " voucher="
 						+ new File(EtpConst.DZBDPZ_DIR + "/" + djxh + "/" + lsh + ".pdf").isFile());
+				// the reply's levy rows are kept each with its own unpaid amount and deadline (the payment screen reads them)
+				SbzsZsxx q = new SbzsZsxx();
+				q.setSssqlsh(lsh);
+				StringBuilder rows = new StringBuilder("ROWS");
+				for (SbzsZsxx z : SpringBeanManager.sbzsZsxxService.querySbzsZsxxByClause(q)) {
+					rows.append(' ').append(z.getWjsf_je()).append(" [").append(DateUtil.format(z.getJkqx(), "yyyy-MM-dd")).append(']');
+				}
+				System.out.println(rows);
 				String state = new String(Files.readAllBytes(Paths.get("bureau-state.xml")), StandardCharsets.UTF_8);
 				String sent = state.replaceAll("(?s).*<sbsj[^>]*>([^<]+)</sbsj>.*", "$1").trim();
 				if (new String(Base64.getDecoder().decode(sent), StandardCharsets.UTF_8).contains("<qmyeZc>1200.00</qmyeZc>")) {
