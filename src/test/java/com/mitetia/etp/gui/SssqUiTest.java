@@ -11,8 +11,13 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
 
@@ -29,9 +34,12 @@ import org.junit.Test;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.XfaForm;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.mitetia.etax.bizcall.ws.Ws;
 import com.mitetia.etax.bizimpl.login.model.CurrentUser;
 import com.mitetia.etax.bizimpl.ws.model.SssqZb;
+import com.mitetia.etax.common.VtdXmlOperateUtil;
 import com.mitetia.etp.common.EtpConst;
+import com.mitetia.etp.gui.agent.DlxxQueryUtil;
 import com.mitetia.etp.gui.dbtx.DbtxPane;
 import com.mitetia.etp.gui.ws.newws.wsPub.WsCllFrame;
 import com.mitetia.etp.gui.ws.newws.yqsbsq.WsYqsbsqEvent;
@@ -51,8 +59,8 @@ import craky.componentc.JCMessageBox;
  * the cells with a click and the keys, and 校验's box answered by a click in front of the form) and 复业登记 (refused
  * by the bureau before that suspension; then filled with it; refused after the day following its end); 税种认定申请's 暂存 comes back when it is opened again;
  * 待办提醒's 办理事项状态 (刷新) lists both with number and state, 作废 on one voids it at the bureau and in the
- * list, 查看 on the other opens its vouchers and 受理回执 downloads the receipt PDF; 报送提醒 lists the paper reports
- * not yet brought.
+ * list, 查看 on the other opens its vouchers and 受理回执 downloads the receipt PDF; an uploaded attachment downloads to
+ * the agency screens' path as a file; 报送提醒 lists the paper reports not yet brought.
  */
 public class SssqUiTest {
 
@@ -111,6 +119,8 @@ public class SssqUiTest {
 			assertTrue(out, out.contains("LIST SQ20240112000001 延期申报申请 已提交") && out.contains("LIST SQ20240112000002 纳税人税收减免备案 已提交"));
 			assertTrue(out, out.contains("LIST SQ20240112000002 纳税人税收减免备案 已作废"));
 			assertTrue(out, out.contains("LIST SQ20240112000003 停业登记 已提交") && out.contains("LIST SQ20240112000010 税费退库申请 已提交"));
+			// an uploaded attachment downloaded to the agency screens' path is a file with its content
+			assertTrue(out, out.contains("AGENT PDF true true %PDF-1.4 代理授权凭证\n"));
 			// the other's receipt is the PDF the bureau made from what was submitted
 			assertTrue(out, out.contains("sssqlsh: SQ20240112000001|pzxh: PZ20240112000001|ywgnbm: SXA061010001|djxh: 10114401050000000001"));
 			// with the return the form's 提交 sent: ticked, its item, period and the delay asked
@@ -337,6 +347,17 @@ public class SssqUiTest {
 					((com.mitetia.etp.gui.pzmanage.PzViewFrame) UiHarness.window("PzViewFrame")).disposeWsframe();
 				}
 			});
+
+			// an attachment uploaded as the forms upload theirs (its path from the argument), downloaded as the agency
+			// screens download theirs, to DATA_DIR/dlpz/<jylsh>/1.pdf: a file with its content, not a folder of that name
+			Ws ws = new Ws();
+			Map<String, String> up = new HashMap<String, String>();
+			up.put("content", Base64.getEncoder().encodeToString("%PDF-1.4 代理授权凭证".getBytes(StandardCharsets.UTF_8)));
+			Map<String, String> down = new HashMap<String, String>();
+			down.put("jdlj", ws.uploadAttach(up) ? (String) VtdXmlOperateUtil.selectByXpath(ws.getReturnxml(), "/tirippackage/returntype/argument") : "");
+			File agent = new File(EtpConst.DATA_DIR + EtpConst.FILE_SEP + "dlpz" + EtpConst.FILE_SEP + "JY20240112000001", "1.pdf");
+			System.out.println("AGENT PDF " + DlxxQueryUtil.getInstance().downLoadAttach(down, agent.getPath()) + " " + agent.isFile() + " "
+					+ (agent.isFile() ? new String(Files.readAllBytes(agent.toPath()), StandardCharsets.UTF_8) : ""));
 
 			UiHarness.click(UiHarness.button(main, "报送提醒"));
 			final Window reports = UiHarness.waitFor("报送提醒", new Callable<Window>() {
