@@ -354,9 +354,9 @@ public class PzMgeTableSssxCellRender extends AbstractCellEditor implements Tabl
 				List<Object> dataList = new ArrayList<Object>();
 				// The order is application forms, attachments, then decision files; the view and
 				// the save loop both walk these three lists.
-				dataList.add(pzxx.getSqbList() != null ? pzxx.getSqbList() : new ArrayList<Pzzlxx>());
-				dataList.add(pzxx.getFbzlList() != null ? pzxx.getFbzlList() : new ArrayList<Pzzlxx>());
-				dataList.add(pzxx.getPfwjList() != null ? pzxx.getPfwjList() : new ArrayList<Pzzlxx>());
+				dataList.add(pzxx.getSqbList());
+				dataList.add(pzxx.getFbzlList());
+				dataList.add(pzxx.getPfwjList());
 
 				// 记录下载失败的资料，保存时跳过
 				List<Pzzlxx> downLoadFalseList = new ArrayList<Pzzlxx>();

@@ -230,10 +230,8 @@ private static Logger logger = Logger.getLogger(JSbsxButtonRender.class);
 					return;
 				}
 				
-				// A null list counts as empty.
-				int count = (pzxx.getSqbList() == null ? 0 : pzxx.getSqbList().size())
-						+ (pzxx.getFbzlList() == null ? 0 : pzxx.getFbzlList().size())
-						+ (pzxx.getPfwjList() == null ? 0 : pzxx.getPfwjList().size()) ;
+				// Pzxx's three lists are empty, never null, until set.
+				int count = pzxx.getSqbList().size() + pzxx.getFbzlList().size() + pzxx.getPfwjList().size() ;
 				if(count <= 0){
 					JCMessageBox box = JCMessageBox.createInformationMessageBox(
 						EtpApp.etpApp.getMainFrame(), "警告", "没有可预览的凭证文件！");
@@ -287,10 +285,9 @@ private static Logger logger = Logger.getLogger(JSbsxButtonRender.class);
 					flFalg = "SQ";
 				}
 				List<Object> dataList = new ArrayList<Object>();
-				// PzViewFrame reads every list, so a null list is passed on as an empty one.
-				dataList.add(pzxx.getSqbList() == null ? new ArrayList<Pzzlxx>() : pzxx.getSqbList());
-				dataList.add(pzxx.getFbzlList() == null ? new ArrayList<Pzzlxx>() : pzxx.getFbzlList());
-				dataList.add(pzxx.getPfwjList() == null ? new ArrayList<Pzzlxx>() : pzxx.getPfwjList());
+				dataList.add(pzxx.getSqbList());
+				dataList.add(pzxx.getFbzlList());
+				dataList.add(pzxx.getPfwjList());
 				
 				for(int i = 0;i < dataList.size(); i++){
 					@SuppressWarnings("unchecked")

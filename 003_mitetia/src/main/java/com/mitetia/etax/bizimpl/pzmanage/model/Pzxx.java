@@ -2,12 +2,13 @@ package com.mitetia.etax.bizimpl.pzmanage.model;
 
 import com.mitetia.etax.common.DateUtil;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 /**
  * Pzxx carries one application record: its item, status and dates, plus the voucher attachments
- * split by material type into sqbList, fbzlList and pfwjList.
+ * split by material type into sqbList, fbzlList and pfwjList, which are empty until set.
  */
 public class Pzxx {
 	/**
@@ -29,15 +30,15 @@ public class Pzxx {
 	/**
 	 * 申请表凭证信息
 	 */
-	private List<Pzzlxx> sqbList;
+	private List<Pzzlxx> sqbList = new ArrayList<Pzzlxx>();
 	/**
 	 * 附报资料凭证信息
 	 */
-	private List<Pzzlxx> fbzlList;
+	private List<Pzzlxx> fbzlList = new ArrayList<Pzzlxx>();
 	/**
 	 * 批复文件凭证信息
 	 */
-	private List<Pzzlxx> pfwjList;
+	private List<Pzzlxx> pfwjList = new ArrayList<Pzzlxx>();
 	/**
 	 * 事项大类编码
 	 */
