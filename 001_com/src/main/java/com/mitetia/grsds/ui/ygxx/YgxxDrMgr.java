@@ -670,14 +670,7 @@ public class YgxxDrMgr implements ActionListener
         if(tl!=null&&!tl.isEmpty())
         {
           //保存剩余数据
-          if(YgxxDAO.insertYgxxAfterUpload(tl) && YgxxDAO.insertYgrzxxPl(tl))
-          {
-            flag=true;
-          }
-          else
-          {
-            flag=false;
-          }
+          flag=YgxxDAO.insertYgxxAfterUpload(tl) && YgxxDAO.insertYgrzxxPl(tl);
         }
     }
     catch (Exception e)
@@ -726,14 +719,7 @@ public class YgxxDrMgr implements ActionListener
         if(tl!=null&&!tl.isEmpty())
         {
           //保存剩余数据
-           if(YgxxDAO.insertYgxxLxPl(tl) && YgxxDAO.insertYgrzxxPl(tl))
-          {
-          flag=true;
-        }
-          else
-          {
-            flag=false;
-          }
+          flag=YgxxDAO.insertYgxxLxPl(tl) && YgxxDAO.insertYgrzxxPl(tl);
         }
     
       
