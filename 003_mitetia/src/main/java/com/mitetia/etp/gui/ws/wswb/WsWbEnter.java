@@ -85,9 +85,7 @@ public class WsWbEnter {
 				String zxkjfpdj=vo.getCell("jtyhzg");
 				// jtyhzg decides the template: "0" means non-group and "1" means group. Below, "1"
 				// builds from the group lists and any other value reads fjtyhkpxxList.
-				JCMessageBox box = initData(gnbm,zxkjfpdj);
-				if (box != null) {
-					box.open();
+				if (initData(gnbm,zxkjfpdj) != null) {
 					return;
 				}
 				// This line must run after initData, because initData sets the static bwname
@@ -239,9 +237,7 @@ public class WsWbEnter {
     				VO vo = root.getFirstArrayList().getFirstVo();
     				String lgfpdj=vo.getCell("gpzg");
     				String zxkjfpdj=vo.getCell("jtyhzg");
-    				JCMessageBox box = initData(gnbm,zxkjfpdj);
-    				if (box != null) {
-    					box.open();
+    				if (initData(gnbm,zxkjfpdj) != null) {
     					return;
     				}
     				String xmlMb = FileUtil.fileToString(bwname,"UTF-8");
@@ -420,9 +416,7 @@ public class WsWbEnter {
             gnbm = "SXA029000003";
             // For these three commands the form body is pulled out of certificatecontent. If that
             // extraction throws, the original XML is passed on unchanged.
-            JCMessageBox box = initData(gnbm,"");
-            if (box != null) {
-                box.open();
+            if (initData(gnbm,"") != null) {
                 return;
             }
             try {
@@ -436,9 +430,7 @@ public class WsWbEnter {
             // 发票申请审批表
         } else if ("fphdsqb".equalsIgnoreCase(cmd)) {
             gnbm = "SXA021005001";
-            JCMessageBox box = initData(gnbm,"");
-            if (box != null) {
-                box.open();
+            if (initData(gnbm,"") != null) {
                 return;
             }
 			try {
@@ -452,9 +444,7 @@ public class WsWbEnter {
             // 发票验旧缴销表
         } else if ("fpyjj".equalsIgnoreCase(cmd)) {
             gnbm = "SXA021013001";
-            JCMessageBox box = initData(gnbm,"");
-            if (box != null) {
-                box.open();
+            if (initData(gnbm,"") != null) {
                 return;
             }
             try {
@@ -482,9 +472,7 @@ public class WsWbEnter {
             Pattern p = Pattern.compile("\t|\r|\n");
 		    Matcher m = p.matcher(xml);
 		    xml = m.replaceAll("");
-		    JCMessageBox box = initData(sssxDm, "");
-		    if (box != null) {
-		        box.open();
+		    if (initData(sssxDm, "") != null) {
 		        return;
 		    }
 			
@@ -525,7 +513,7 @@ public class WsWbEnter {
 		param.put("nsrbm", CurrentUser.get_Djxh());
 		int result = getTBDataResult(param);
 		// A sync result of 1 is the only success. On any other value the template fields are left
-		// unchanged and an error box is returned to the caller.
+		// unchanged, and an error box is opened and returned to the caller.
 		if (result == 1) {
 			DzbdGl dzbdGl = new DzbdGl();
 			dzbdGl.setGlbm(glbm);
@@ -559,6 +547,7 @@ public class WsWbEnter {
 		} else {
 			box = JCMessageBox
 					.createErrorMessageBox(ea.getMainFrame(),"错误","检查电子表单版本失败!请稍后重试!");
+			box.open();
 		}
 		return box;
 	}
