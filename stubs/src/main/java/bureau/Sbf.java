@@ -534,7 +534,7 @@ class Sbf {
 		s.setTextContent(content);
 		store.save();
 		return Sbzs.filedReply(store, r, Store.at(s, "sssqlsh"), Taxmatters.el0("pzxh", Store.at(s, "lsh"))
-				+ Taxmatters.el0("zgpzxhnum", "1") + Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc")));
+				+ Taxmatters.el0("zgpzxhnum", "1") + Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc")), "");
 	}
 
 	/** sbfDjxxService: the taxpayer's registrations for the fee (condition nsrsbh), one per code its units are under. */

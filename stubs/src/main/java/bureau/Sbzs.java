@@ -427,18 +427,19 @@ class Sbzs {
 						.append(Taxmatters.el0("yzsf", Store.at(y, "yzsf"))).append("</yzmx>");
 			}
 		}
-		Raw rep = filedReply(store, r, Store.at(s, "sssqlsh"), Taxmatters.el0("pzxh", Store.at(s, "zgsbxh")) + Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc")));
-		rep.body.insert(rep.body.indexOf("</yzmxs>"), rows);
-		return rep;
+		return filedReply(store, r, Store.at(s, "sssqlsh"), Taxmatters.el0("pzxh", Store.at(s, "zgsbxh")) + Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc")), rows);
 	}
 
-	/** The answer to a filed return: its record number (jlsh) and state, and the receipt with the head given and the date. */
-	static Raw filedReply(Store store, Taxmatters.Req r, String jlsh, String head) {
+	/**
+	 * The answer to a filed return: its record number (jlsh) and state, and the receipt with the head given, the date and
+	 * the levy rows (yzmx elements) given.
+	 */
+	static Raw filedReply(Store store, Taxmatters.Req r, String jlsh, String head, CharSequence rows) {
 		Raw rep = new Raw();
 		rep.rawArgument = Taxmatters.el0("jlsh", jlsh) + Taxmatters.el0("sbzt", FILED)
 				+ Taxmatters.el0("clsj", store.timestamp()) + Taxmatters.el0("clry", r.h("username")) + Taxmatters.el0("clsh", "");
 		rep.body.append("<content><sbhz><head>").append(head).append(Taxmatters.el0("sbrq", store.timestamp()))
-				.append("</head><body><yzmxs></yzmxs></body></sbhz></content>");
+				.append("</head><body><yzmxs>").append(rows).append("</yzmxs></body></sbhz></content>");
 		return rep;
 	}
 
