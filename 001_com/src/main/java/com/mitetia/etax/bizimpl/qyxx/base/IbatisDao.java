@@ -167,7 +167,7 @@ public class IbatisDao<T, ID extends Serializable> extends BaseDao implements IM
 		try {
 			// This needs an accessible no-arg constructor; instantiation failures are printed and
 			// turned into a null return rather than thrown.
-			t = (T)persistentClass.newInstance();
+			t = persistentClass.newInstance();
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {

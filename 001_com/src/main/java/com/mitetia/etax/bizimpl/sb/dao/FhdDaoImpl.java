@@ -25,7 +25,7 @@ public class FhdDaoImpl extends SqlMapClientDaoSupport implements FhdDao {
 	@Override
 	public List<FhdsbVO> getfhdsl(Map map) {
 		// Map keys must match the parameter names used in queryFhdsl.
-		return (List) sqlMapClient.queryForList("queryFhdsl", map);
+		return sqlMapClient.queryForList("queryFhdsl", map);
 	}
 
 	@Override

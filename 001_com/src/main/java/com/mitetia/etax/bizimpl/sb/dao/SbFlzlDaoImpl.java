@@ -31,7 +31,7 @@ private SqlMapClientTemplate sqlClient = this.getSqlMapClientTemplate();
 
 	@Override
 	public List<Sb_flzl> querySbFlzl(Sb_flzl sbxx) {
-		List<Sb_flzl> list=(List) sqlClient.queryForList("querySbFlzl", sbxx);
+		List<Sb_flzl> list=sqlClient.queryForList("querySbFlzl", sbxx);
 		return list;
 	}
 
@@ -44,7 +44,7 @@ private SqlMapClientTemplate sqlClient = this.getSqlMapClientTemplate();
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<Sb_flzl> queryFlzlByDjxhAsList(Sb_flzl sbxx) {
-	  List<Sb_flzl> list=(List) sqlClient.queryForList("queryFlzlByDjxhAsList",sbxx);
+	  List<Sb_flzl> list=sqlClient.queryForList("queryFlzlByDjxhAsList",sbxx);
 		return list;
 	
 	}
