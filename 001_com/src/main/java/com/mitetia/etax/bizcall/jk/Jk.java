@@ -235,8 +235,7 @@ public class Jk {
 		try {
 			PubWebServiceImpl impl = new PubWebServiceImpl("sssqDkfpJk","JK",CurrentUser.get_Fdjxh());
 			String reqxml = impl.getDefaultRequestXML(map);
-			String sSource = "";
-			sSource = UUID.randomUUID().toString();
+			String sSource = UUID.randomUUID().toString();
 			reqxml = Sbb.spelCANode(sSource, type2, reqxml);
 			impl.setRequestXml(reqxml);
 			res = impl.processRequest();

@@ -82,10 +82,9 @@ public class DbsxDaoImpl extends BaseDao implements DbsxDao {
 	}
 	@Override
 	public Dbsx getNsrdbsxBysqId(Dbsxcj dbsxcj) {
-		Dbsx dbsx = null;
 		// queryForObject throws if the statement returns more than one row, so the lookup must hit
 		// at most one record.
-		dbsx = (Dbsx) getSqlMapClientTemplate().queryForObject(SQL_GETDBSXBYSQID, dbsxcj);
+		Dbsx dbsx = (Dbsx) getSqlMapClientTemplate().queryForObject(SQL_GETDBSXBYSQID, dbsxcj);
 		// A miss yields an empty Dbsx rather than null, so callers can read fields without a null
 		// check but must tell "not found" apart by its null fields.
 		if (dbsx == null) {
@@ -101,8 +100,7 @@ public class DbsxDaoImpl extends BaseDao implements DbsxDao {
 	
 	@Override
 	public Dbsxcsdm getNsrdbsxcsxx(Dbsxcsdm dbsxcsdm) {
-		Dbsxcsdm dbsxdm = null;
-		dbsxdm = (Dbsxcsdm) getSqlMapClientTemplate().queryForObject(SQL_GETDBSXCSDM, dbsxcsdm);
+		Dbsxcsdm dbsxdm = (Dbsxcsdm) getSqlMapClientTemplate().queryForObject(SQL_GETDBSXCSDM, dbsxcsdm);
 		if (dbsxdm == null) {
 			dbsxdm = new Dbsxcsdm();
 		}
@@ -216,8 +214,7 @@ public class DbsxDaoImpl extends BaseDao implements DbsxDao {
 
 	@Override
 	public Dbtz getBytzid(Dbtz dbtz) {
-		Dbtz newdbtz = null;
-		newdbtz = (Dbtz) getSqlMapClientTemplate().queryForObject(SQL_GETDBTZBYID, dbtz);
+		Dbtz newdbtz = (Dbtz) getSqlMapClientTemplate().queryForObject(SQL_GETDBTZBYID, dbtz);
 		if (newdbtz == null) {
 			newdbtz = new Dbtz();
 		}
@@ -286,8 +283,7 @@ public class DbsxDaoImpl extends BaseDao implements DbsxDao {
 
 	@Override
 	public Dbtx getBytxid(Dbtx dbtx) {
-		Dbtx newdbtx = null;
-		newdbtx = (Dbtx) getSqlMapClientTemplate().queryForObject(SQL_GETDBTXBYID, dbtx);
+		Dbtx newdbtx = (Dbtx) getSqlMapClientTemplate().queryForObject(SQL_GETDBTXBYID, dbtx);
 		if (newdbtx == null) {
 			newdbtx = new Dbtx();
 		}
@@ -310,9 +306,7 @@ public class DbsxDaoImpl extends BaseDao implements DbsxDao {
 
 	@Override
 	public String gettxzxtbsj(Dbtzcj dbtxcj) {
-		String rst = "";
-		rst=(String) getSqlMapClientTemplate().queryForObject(SQL_GETZXTXTBSJ,dbtxcj);
-		return rst;
+		return (String) getSqlMapClientTemplate().queryForObject(SQL_GETZXTXTBSJ,dbtxcj);
 	}
 
 	@Override

@@ -95,8 +95,7 @@ public class DbtxDaoImpl extends BaseDao implements DbtxDao {
 	 */
 	@Override
 	public Dbtztx getDbtxByid(Dbtztxcj dbtztxcj) {
-		Dbtztx newdbtztx = null;
-		newdbtztx = (Dbtztx)getSqlMapClientTemplate().queryForObject(SQL_GETBYIDDBTXXX,dbtztxcj );
+		Dbtztx newdbtztx = (Dbtztx)getSqlMapClientTemplate().queryForObject(SQL_GETBYIDDBTXXX,dbtztxcj );
 		if(newdbtztx==null){
 			newdbtztx = new Dbtztx();
 		}
@@ -105,8 +104,7 @@ public class DbtxDaoImpl extends BaseDao implements DbtxDao {
 
 	@Override
 	public Dbtztx getDbtzByid(Dbtztxcj dbtztxcj) {
-		Dbtztx newdbtztx = null;
-		newdbtztx = (Dbtztx)getSqlMapClientTemplate().queryForObject(SQL_GETBYIDDBTZXX,dbtztxcj );
+		Dbtztx newdbtztx = (Dbtztx)getSqlMapClientTemplate().queryForObject(SQL_GETBYIDDBTZXX,dbtztxcj );
 		if(newdbtztx==null){
 			newdbtztx = new Dbtztx();
 		}
@@ -159,9 +157,7 @@ public class DbtxDaoImpl extends BaseDao implements DbtxDao {
 
 	@Override
 	public String getdbtxtbsj(Dbtztxcj dbtztxcj) {
-		String rst = "";
-		rst = (String)getSqlMapClientTemplate().queryForObject(SQL_GETDBTXTBSJ,dbtztxcj );
-		return rst;
+		return (String)getSqlMapClientTemplate().queryForObject(SQL_GETDBTXTBSJ,dbtztxcj );
 	}
 
 	@Override

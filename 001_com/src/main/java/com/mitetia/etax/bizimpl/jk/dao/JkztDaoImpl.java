@@ -43,8 +43,7 @@ public class JkztDaoImpl extends SqlMapClientDaoSupport implements JkztDao {
 	@Override
 	public Jkzt queryJkxx(Jkzt jkzt){
 		// queryForObject expects at most one row for these conditions. No match yields null.
-		Jkzt vo = (Jkzt)sqlClient.queryForObject("queryJkxx", jkzt);
-		return vo;
+		return (Jkzt)sqlClient.queryForObject("queryJkxx", jkzt);
 	}	
 	
 	/**

@@ -721,8 +721,7 @@ public class SssqCllZbServiceImpl implements SssqCllZbService {
 	 */
 	@Override
 	public boolean deleteSssqMsg(SssqZb sssqZb) throws Exception {
-		boolean rst = false;
-		rst = sssqZbDao.deleteSssqZb(sssqZb);
+		boolean rst = sssqZbDao.deleteSssqZb(sssqZb);
 		rst = sssqSjDao.deleteSssqSj(sssqZb);
 		rst = sssqPzxxDao.deleteSssqPzxx(sssqZb);
 		rst = sssqPzxxFlzlDao.deletePzxxFlzl(sssqZb);

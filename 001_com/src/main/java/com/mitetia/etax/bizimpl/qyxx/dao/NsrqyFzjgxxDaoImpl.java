@@ -19,9 +19,7 @@ public class NsrqyFzjgxxDaoImpl extends BaseDao implements NsrqyFzjgxxDao {
 	@Override
 	public NSRST_FZJGXX getByIdNsrfzjgxx(NSRST_FZJGXX nsrfzjgxx)  
 	{
-		NSRST_FZJGXX nsrfzjg = null;
-		
-		nsrfzjg = (NSRST_FZJGXX) this.getSqlMapClientTemplate().queryForObject(SQL_GETNSBYIDFZJGXX, nsrfzjgxx);
+		NSRST_FZJGXX nsrfzjg = (NSRST_FZJGXX) this.getSqlMapClientTemplate().queryForObject(SQL_GETNSBYIDFZJGXX, nsrfzjgxx);
 		
 		// Never returns null. When nothing matches, callers get an empty object, so they must
 		// check its fields to find a miss.

@@ -24,8 +24,7 @@ public class NsrqyJbxxDaoImpl extends BaseDao implements NsrqyJbxxDao {
 
 	@Override
 	public DJ_NSRJBXX getNsrjbxx(DJ_NSRJBXX nsrjbxx)  {
-		DJ_NSRJBXX nsrxx = null;
-		nsrxx =  (DJ_NSRJBXX) this.getSqlMapClientTemplate().queryForObject(SQL_GETNSRJBXX, nsrjbxx);  
+		DJ_NSRJBXX nsrxx =  (DJ_NSRJBXX) this.getSqlMapClientTemplate().queryForObject(SQL_GETNSRJBXX, nsrjbxx);  
 		if(nsrxx == null){
 			nsrxx =new DJ_NSRJBXX();
 		}
@@ -34,8 +33,7 @@ public class NsrqyJbxxDaoImpl extends BaseDao implements NsrqyJbxxDao {
 
 	@Override
 	public DJ_NSRJBXX getNsrjbdzxx(DJ_NSRJBXX nsrjbxx) {
-		DJ_NSRJBXX nsrxx = null;
-		nsrxx = (DJ_NSRJBXX)this.getSqlMapClientTemplate().queryForObject(SQL_GETNSRJBDZXX, nsrjbxx);  
+		DJ_NSRJBXX nsrxx = (DJ_NSRJBXX)this.getSqlMapClientTemplate().queryForObject(SQL_GETNSRJBDZXX, nsrjbxx);  
 		if(nsrxx == null){
 			nsrxx =new DJ_NSRJBXX();
 		}
@@ -45,8 +43,7 @@ public class NsrqyJbxxDaoImpl extends BaseDao implements NsrqyJbxxDao {
 
 	@Override
 	public DJ_NSRJBXX getNsrjbfrxx(DJ_NSRJBXX nsrjbxx) {
-		DJ_NSRJBXX nsrxx = null;
-		nsrxx =  (DJ_NSRJBXX)this.getSqlMapClientTemplate().queryForObject(SQL_GETNSRJBFRXX, nsrjbxx);  
+		DJ_NSRJBXX nsrxx =  (DJ_NSRJBXX)this.getSqlMapClientTemplate().queryForObject(SQL_GETNSRJBFRXX, nsrjbxx);  
 		if(nsrxx == null){
 			nsrxx =new DJ_NSRJBXX();
 		}
@@ -57,8 +54,7 @@ public class NsrqyJbxxDaoImpl extends BaseDao implements NsrqyJbxxDao {
 
 	@Override
 	public DJ_NSRJBXX getNsrjbzgjgxx(DJ_NSRJBXX nsrjbxx) {
-		DJ_NSRJBXX nsrxx = null;
-		nsrxx =  (DJ_NSRJBXX)this.getSqlMapClientTemplate().queryForObject(SQL_GETNSRJBZGJGXX, nsrjbxx);  
+		DJ_NSRJBXX nsrxx =  (DJ_NSRJBXX)this.getSqlMapClientTemplate().queryForObject(SQL_GETNSRJBZGJGXX, nsrjbxx);  
 		if(nsrxx == null){
 			nsrxx =new DJ_NSRJBXX();
 		}
@@ -68,8 +64,7 @@ public class NsrqyJbxxDaoImpl extends BaseDao implements NsrqyJbxxDao {
 
 	@Override
 	public DJ_NSRJBXX getNsrjbzsjgxx(DJ_NSRJBXX nsrjbxx) {
-		DJ_NSRJBXX nsrxx = null;
-		nsrxx =  (DJ_NSRJBXX)this.getSqlMapClientTemplate().queryForObject(SQL_GETNSRJBZSJGXX, nsrjbxx);  
+		DJ_NSRJBXX nsrxx =  (DJ_NSRJBXX)this.getSqlMapClientTemplate().queryForObject(SQL_GETNSRJBZSJGXX, nsrjbxx);  
 		if(nsrxx == null){
 			nsrxx =new DJ_NSRJBXX();
 		}
@@ -119,8 +114,7 @@ public class NsrqyJbxxDaoImpl extends BaseDao implements NsrqyJbxxDao {
 
 	@Override
 	public DJ_NSRJBXX getNsrjbjkzhxx(DJ_NSRJBXX nsrjbxx) {
-		DJ_NSRJBXX nsrxx = null;
-		nsrxx = (DJ_NSRJBXX) this.getSqlMapClientTemplate().queryForObject(SQL_GETNSRJBJKZHXX, nsrjbxx);  
+		DJ_NSRJBXX nsrxx = (DJ_NSRJBXX) this.getSqlMapClientTemplate().queryForObject(SQL_GETNSRJBJKZHXX, nsrjbxx);  
 		if(nsrxx == null){
 			nsrxx =new DJ_NSRJBXX();
 		}
@@ -130,8 +124,7 @@ public class NsrqyJbxxDaoImpl extends BaseDao implements NsrqyJbxxDao {
 
 	@Override
 	public DJ_NSRJBXX querySzsRdxx(DJ_NSRJBXX nsrjbxx) {
-		DJ_NSRJBXX nsrxx = null;
-		nsrxx = (DJ_NSRJBXX) this.getSqlMapClientTemplate().queryForObject(SQL_QUERYSZSRDXX, nsrjbxx);  
+		DJ_NSRJBXX nsrxx = (DJ_NSRJBXX) this.getSqlMapClientTemplate().queryForObject(SQL_QUERYSZSRDXX, nsrjbxx);  
 
 		if(nsrxx == null){
 			nsrxx =new DJ_NSRJBXX();

@@ -16,8 +16,7 @@ public class NsrqySfrdxxDaoImpl  extends BaseDao implements NsrqySfrdxxDao {
     @Override
     public List<NSRST_SFZRDHZXXB> getNsrsfrdxx(DJ_NSRJBXX nsrjbxx) {
         // The result is an unchecked raw list, and an empty list means nothing matched.
-        List<NSRST_SFZRDHZXXB> nsrsfrdxxList = this.getSqlMapClientTemplate().queryForList(SQL_GETNSRSFRDXX, nsrjbxx);
-        return nsrsfrdxxList;
+        return this.getSqlMapClientTemplate().queryForList(SQL_GETNSRSFRDXX, nsrjbxx);
     }
 
     @Override

@@ -19,11 +19,9 @@ public class NsrqyZhzhxxDaoImpl extends BaseDao implements NsrqyZhzhxxDao {
 	@Override
 	public NSRST_ZHZHXX getByIdNsrzhzhxx(NSRST_ZHZHXX nsrzhzhxx) {
 		
-		NSRST_ZHZHXX zzhxx = null;
-		
 		// queryForObject fails if the statement yields more than one row, so the statement must
 		// select by a unique key.
-		zzhxx =(NSRST_ZHZHXX) this.getSqlMapClientTemplate().queryForObject(SQL_GETNSBYIDZHZHXX, nsrzhzhxx);
+		NSRST_ZHZHXX zzhxx =(NSRST_ZHZHXX) this.getSqlMapClientTemplate().queryForObject(SQL_GETNSBYIDZHZHXX, nsrzhzhxx);
 		
 		if(zzhxx == null){
 			zzhxx = new NSRST_ZHZHXX();

@@ -14,8 +14,7 @@ public class NsrqyZjgxxDaoImpl extends BaseDao implements NsrqyZjgxxDao {
 	 */
 	@Override
 	public NSRST_ZJGXX getNsrzjgxx(DJ_NSRJBXX nsrjbxx) {
-		NSRST_ZJGXX zjgxx = null;
-		zjgxx =(NSRST_ZJGXX) this.getSqlMapClientTemplate().queryForObject(SQL_GETNSRZJGXX, nsrjbxx);
+		NSRST_ZJGXX zjgxx =(NSRST_ZJGXX) this.getSqlMapClientTemplate().queryForObject(SQL_GETNSRZJGXX, nsrjbxx);
 		
 		if(zjgxx == null){
 			zjgxx = new NSRST_ZJGXX();

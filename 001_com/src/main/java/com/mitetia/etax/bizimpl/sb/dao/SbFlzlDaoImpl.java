@@ -31,8 +31,7 @@ private SqlMapClientTemplate sqlClient = this.getSqlMapClientTemplate();
 
 	@Override
 	public List<Sb_flzl> querySbFlzl(Sb_flzl sbxx) {
-		List<Sb_flzl> list=sqlClient.queryForList("querySbFlzl", sbxx);
-		return list;
+		return sqlClient.queryForList("querySbFlzl", sbxx);
 	}
 
 	@Override
@@ -44,8 +43,7 @@ private SqlMapClientTemplate sqlClient = this.getSqlMapClientTemplate();
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<Sb_flzl> queryFlzlByDjxhAsList(Sb_flzl sbxx) {
-	  List<Sb_flzl> list=sqlClient.queryForList("queryFlzlByDjxhAsList",sbxx);
-		return list;
+		return sqlClient.queryForList("queryFlzlByDjxhAsList",sbxx);
 	
 	}
 

@@ -30,8 +30,7 @@ public class SbsjDaoImpl extends SqlMapClientDaoSupport implements SbsjDao {
 	@Override
 	public Sbsj querySbsj(Sbsj sbxx) {
 		// Null when nothing matches the fields set on sbxx.
-		Sbsj sbsj = (Sbsj) sqlClient.queryForObject("querySbsj", sbxx);
-		return sbsj;
+		return (Sbsj) sqlClient.queryForObject("querySbsj", sbxx);
 	}
 
 	@Override

@@ -29,8 +29,7 @@ public class SbxxDaoImpl extends SqlMapClientDaoSupport implements SbxxDao {
 
 	@Override
 	public Sbzt querySbxx(Sbzt sbxx) {
-		Sbzt list = (Sbzt) sqlClient.queryForObject("querySbxx", sbxx);
-		return list;
+		return (Sbzt) sqlClient.queryForObject("querySbxx", sbxx);
 	}
 
 	@Override
@@ -43,8 +42,7 @@ public class SbxxDaoImpl extends SqlMapClientDaoSupport implements SbxxDao {
 	@Override
 	public List<Sbzt> querySbxxbydjxh(Sbzt sbxx) {
 		// Runs querySbxxbydjxhgnbm, so the filter covers both djxh and gnbm fields set on sbxx.
-		List<Sbzt> list = sqlClient.queryForList("querySbxxbydjxhgnbm", sbxx);
-		return list;
+		return sqlClient.queryForList("querySbxxbydjxhgnbm", sbxx);
 	}
 
 	@Override

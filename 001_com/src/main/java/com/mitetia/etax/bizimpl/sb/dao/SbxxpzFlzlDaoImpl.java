@@ -47,8 +47,7 @@ public class SbxxpzFlzlDaoImpl extends SqlMapClientDaoSupport implements
 	 * @param    sbxx 申报配置信息查询条件
 	 */
 	public List<Sbxx_pz_flzl> querySbxxPzFlzl(Sbxx_pz_flzl sbxx) {
-		List<Sbxx_pz_flzl> list = sqlClient.queryForList("querySbxxPzFlzl",sbxx);
-		return list;
+		return sqlClient.queryForList("querySbxxPzFlzl",sbxx);
 	}
 
 	/* (non-Javadoc)

@@ -30,16 +30,14 @@ public class SbztDaoImpl extends SqlMapClientDaoSupport implements SbztDao {
 	public Sbxx_pz querySbztxx(Sbzt sbxx) {
 		// The query result is cast to Sbxx_pz even though the parameter is a Sbzt; more than one
 		// matching row makes queryForObject throw, and no match yields null.
-		Sbxx_pz list = (Sbxx_pz) sqlClient.queryForObject("querySbztxx",sbxx);
-		return list;
+		return (Sbxx_pz) sqlClient.queryForObject("querySbztxx",sbxx);
 	}
 	
 	@SuppressWarnings("unchecked")
 	public Sbzt querySbztxxbyWhere(Sbzt sbxx) {
 		// Runs the same "querySbxx" statement as querySbxx(String) but passes the whole object as
 		// the parameter.
-		Sbzt list = (Sbzt) sqlClient.queryForObject("querySbxx",sbxx);
-		return list;
+		return (Sbzt) sqlClient.queryForObject("querySbxx",sbxx);
 	}
 	
 	
@@ -57,8 +55,7 @@ public class SbztDaoImpl extends SqlMapClientDaoSupport implements SbztDao {
 	}
 	
 	public Sbzt querySbxx(String sssqlsh) {
-		Sbzt list = (Sbzt) sqlClient.queryForObject("querySbxx",sssqlsh);
-		return list;
+		return (Sbzt) sqlClient.queryForObject("querySbxx",sssqlsh);
 	}
 	
 	// 根据申请流水号查询申报状态对象

@@ -62,9 +62,8 @@ public class TyDmbDaoImpl extends SqlMapClientDaoSupport implements
 	 * 根据计量单位代码查询代码名称
 	 */
 	public List<TyDmb> queryDmbByjldm(String sql, String jldm) {
-		List<TyDmb> rstList = new ArrayList<TyDmb>();
 		// The SQL needs exactly one placeholder, bound to jldm, and must return dm and mc.
-		rstList = jdbcTemplate.query(sql,
+		List<TyDmb> rstList = jdbcTemplate.query(sql,
 				new Object[] { jldm }, new RowMapper() {
 					public Object mapRow(ResultSet rs, int rownumber) throws SQLException {
 						TyDmb dmb = new TyDmb();
@@ -85,11 +84,10 @@ public class TyDmbDaoImpl extends SqlMapClientDaoSupport implements
 	 */
 	public List<TyDmb> querySskcs(String sql, String gljg, String zsxm,
 			String zspm, double jsje) {
-		List<TyDmb> rstList = new ArrayList<TyDmb>();
 		// jsje is bound twice, so the SQL needs five placeholders in this order, typically a lower
 		// and upper bound of a bracket; for example with jsje 5000 both the fourth and fifth
 		// parameters are 5000.
-		rstList = jdbcTemplate.query(sql, new Object[] { gljg, zsxm,
+		List<TyDmb> rstList = jdbcTemplate.query(sql, new Object[] { gljg, zsxm,
 				zspm, jsje, jsje }, new RowMapper() {
 			public Object mapRow(ResultSet rs, int rownumber) throws SQLException {
 				TyDmb dmb = new TyDmb();
@@ -110,9 +108,8 @@ public class TyDmbDaoImpl extends SqlMapClientDaoSupport implements
 	 */
 	public List<TyDmb> queryQzd(String sql, String gljg, String zsxm,
 			String zspm) {
-		List<TyDmb> rstList = new ArrayList<TyDmb>();
 		// Three placeholders bound as gljg, zsxm, zspm; the result column qzjesl maps to qzd.
-		rstList = jdbcTemplate.query(sql, new Object[] { gljg, zsxm,
+		List<TyDmb> rstList = jdbcTemplate.query(sql, new Object[] { gljg, zsxm,
 				zspm }, new RowMapper() {
 			public Object mapRow(ResultSet rs, int rownumber) throws SQLException {
 				TyDmb dmb = new TyDmb();

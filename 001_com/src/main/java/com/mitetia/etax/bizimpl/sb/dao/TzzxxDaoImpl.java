@@ -25,8 +25,7 @@ public class TzzxxDaoImpl extends SqlMapClientDaoSupport implements TzzxxDao {
 	 */
 	@SuppressWarnings("unchecked")
 	public List<ScjysdTzz> queryTzzXXByWhere(ScjysdTzz sbxx) {
-		List<ScjysdTzz> list = sqlClient.queryForList("queryTzzXXByWhere",sbxx);
-		return list;
+		return sqlClient.queryForList("queryTzzXXByWhere",sbxx);
 	}
 	/**
 	 * 添加通知中信息
@@ -55,8 +54,7 @@ public class TzzxxDaoImpl extends SqlMapClientDaoSupport implements TzzxxDao {
 	}
 
 	public ScjysdTzz queryTzzVoByWhere(ScjysdTzz tzzxx) {
-		ScjysdTzz vo = (ScjysdTzz) sqlClient.queryForObject("queryTzzVoByWhere",tzzxx);
-		return vo;
+		return (ScjysdTzz) sqlClient.queryForObject("queryTzzVoByWhere",tzzxx);
 	}
 
     public ScjysdTzz queryScjysdSum(ScjysdTzz tzz) {
@@ -66,8 +64,7 @@ public class TzzxxDaoImpl extends SqlMapClientDaoSupport implements TzzxxDao {
     }
 
     public List<ScjysdTzz> queryTzzXXByNsrnbm(ScjysdTzz sbxx) {
-        List<ScjysdTzz> list = sqlClient.queryForList("queryTzzXXByNsrnbm",sbxx);
-        return list;
+        return sqlClient.queryForList("queryTzzXXByNsrnbm",sbxx);
     }
 
 }

@@ -41,8 +41,7 @@ public class SbFlzlServiceImpl implements SbFlzlService {
 
 	@Override
 	public List<Sb_flzl> querySbFlzl(Sb_flzl sbxx) {	 
-        List<Sb_flzl> list = sbflzlDao.querySbFlzl(sbxx);
-        return list;
+        return sbflzlDao.querySbFlzl(sbxx);
 	}
 
 	

@@ -101,8 +101,7 @@ public class SaveOrUpdateForSbxx {
 		if(uuid!=null && !"".equals(uuid)){
 			Sbxx_pz_flzl  flzl = new Sbxx_pz_flzl();
 			flzl.setUuid(uuid);
-			List<Sbxx_pz_flzl>  list = SpringBeanManager.sbxxpzFlzlService.querySbxxPzFlzl(flzl);
-			return list;
+			return SpringBeanManager.sbxxpzFlzlService.querySbxxPzFlzl(flzl);
 		}else{
 			logger.info("参数为空");
 			return null;

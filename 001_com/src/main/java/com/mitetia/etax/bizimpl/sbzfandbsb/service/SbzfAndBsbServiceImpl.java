@@ -121,8 +121,7 @@ public class SbzfAndBsbServiceImpl implements SbzfAndBsbService{
 			SbzfAndBsb sbzfAndBsb = new SbzfAndBsb();
 			String nsrbm = CurrentUser.getNsrbm();
 			logger.info("doPreCwbbZf  财务报表作废  nsrbm :" + nsrbm);
-			int serviceZfResult = 0;
-			serviceZfResult = sbzfAndBsb.doCwbbZf(nsrbm,bblx,ssqq,ssqz,zgsbxh);
+			int serviceZfResult = sbzfAndBsb.doCwbbZf(nsrbm,bblx,ssqq,ssqz,zgsbxh);
 			//服务端处理成功
 			if (serviceZfResult == 1) {
 				String sssqlsh=SbzfAndBsb.getCwbbZf_sssqlsh();
@@ -172,9 +171,7 @@ public class SbzfAndBsbServiceImpl implements SbzfAndBsbService{
 			SbzfAndBsb sbzfAndBsb = new SbzfAndBsb();
 			// Returns straight from the try, so the end log line runs only when an exception was
 			// caught.
-			boolean IsSbzf = sbzfAndBsb.checkIsSbzf(sssqlsh);
-			
-			return IsSbzf;
+			return sbzfAndBsb.checkIsSbzf(sssqlsh);
 		} catch (Exception ex) {
 			res = false;
 			logger.info("doSbZf 检查是否满足作废条件 异常" + ex.getMessage());
@@ -193,9 +190,7 @@ public class SbzfAndBsbServiceImpl implements SbzfAndBsbService{
 	@Override
 	public boolean checkIsBsb(String sssqlsh){
 		
-		boolean res = true;
-
-		return res;
+		return true;
 	}
 	
 	/**
@@ -318,8 +313,7 @@ public class SbzfAndBsbServiceImpl implements SbzfAndBsbService{
 			SbzfAndBsb sbzfAndBsb = new SbzfAndBsb();
 			String nsrbm = CurrentUser.getNsrbm();
 			logger.info("sbZf  申报作废  nsrbm :" + nsrbm);
-			int serviceZfResult = 0;
-			serviceZfResult = sbzfAndBsb.doSbbZfNew(zgsbxh,sssqlsh,sssxdm);
+			int serviceZfResult = sbzfAndBsb.doSbbZfNew(zgsbxh,sssqlsh,sssxdm);
 			
 			// With a sssqlsh the local status is updated directly; without one it is looked up
 			// from zgsbxh first, and skipped if none is found.

@@ -343,8 +343,7 @@ public class SjtbCommon {
 	 * @param name  保存目录
 	 */
 	public static void uploadFile(String content,String name)throws Exception {
-		byte[] decodeBuffer = null;
-		decodeBuffer = Base64Util.getFromBase64Str(content);	
+		byte[] decodeBuffer = Base64Util.getFromBase64Str(content);	
 		FileUtil.byteToFile(decodeBuffer, name);
 	}
 	

@@ -18,8 +18,7 @@ public class SsjmbaDaoImpl extends SqlMapClientDaoSupport implements SsjmbaDao {
     @Override
     public Ssjmba querySsjmbaBySssxDm(String sssx_dm) {
         // Null when no row matches; more than one row makes the call fail.
-        Ssjmba ssjmba = (Ssjmba) sqlClient.queryForObject("querySsjmbaBySssxDm", sssx_dm);
-        return ssjmba;
+        return (Ssjmba) sqlClient.queryForObject("querySsjmbaBySssxDm", sssx_dm);
     }
 
 }

@@ -17,8 +17,7 @@ public class SssqCxmpfmseDaoImpl extends SqlMapClientDaoSupport implements SssqC
 
     @Override
     public String queryMpfmse(Map xzchztdxx) {
-        String mpfmse = (String) sqlClient.queryForObject("queryMpfmse", xzchztdxx);
-        return mpfmse;
+        return (String) sqlClient.queryForObject("queryMpfmse", xzchztdxx);
     }
 
     @Override

@@ -460,8 +460,7 @@ public class SssqZbServiceImpl implements SssqZbService {
         // Rows come from the shared form pane's table, not from the frame passed to the caller.
         // Column indexes are fixed: 5 required flag, 7 document code, 8 file name, 11 expiry date,
         // 12 deadline date, 14 copies, 15 path.
-        TableModel tm = null;
-        tm = WsFirstPane.getWsfirstpane().getJmTable().getModel();
+        TableModel tm = WsFirstPane.getWsfirstpane().getJmTable().getModel();
         if (tm != null) {
             for (int i = 0; i < tm.getRowCount(); i++) {
                 // Rows without a file name in column 8 are skipped. The explicit null test matters
@@ -533,8 +532,7 @@ public class SssqZbServiceImpl implements SssqZbService {
     private void insertPzxxFlzlForWB(String sssquuid, Timestamp sjfssj, String sqztbz) {
         // Same column layout and rules as insertPzxxFlzl, but the rows come from the
         // text-attachment pane's table.
-        TableModel tm = null;
-        tm = WsWbFirstPane.getWsfirstpane().getJmTable().getModel();
+        TableModel tm = WsWbFirstPane.getWsfirstpane().getJmTable().getModel();
         if (tm != null) {
             for (int i = 0; i < tm.getRowCount(); i++) {
                 if (tm.getValueAt(i, 8) == null || !StringUtils.isNotBlank(String.valueOf(tm.getValueAt(i, 8)))) {
@@ -835,10 +833,9 @@ public class SssqZbServiceImpl implements SssqZbService {
     @Override
     public boolean deleteSssqMsg(SssqZb sssqZb) throws Exception {
 
-        boolean rst = false;
         // The four deletes run in sequence without a try block. The returned value is whatever the
         // last delete, the legal-document one, reports.
-        rst = sssqZbDao.deleteSssqZb(sssqZb);
+        boolean rst = sssqZbDao.deleteSssqZb(sssqZb);
         rst = sssqSjDao.deleteSssqSj(sssqZb);
         rst = sssqPzxxDao.deleteSssqPzxx(sssqZb);
         rst = sssqPzxxFlzlDao.deletePzxxFlzl(sssqZb);
@@ -1198,10 +1195,8 @@ public class SssqZbServiceImpl implements SssqZbService {
 
     @Override
     public String queryZqrl(String yf) throws Exception {
-        String rst = null;
         // The month value is handed to the DAO unchanged. A null result means nothing was found
         // for that month.
-        rst = sssqZbDao.queryZqrl(yf);
-        return rst;
+        return sssqZbDao.queryZqrl(yf);
     }
 }

@@ -230,8 +230,7 @@ public class WsDzbdFileUtil {
 		// date in March gives "2024年3月5日".
 		int month = cal.get(Calendar.MONTH) + 1;
 		int day = cal.get(Calendar.DATE);
-		String dateSt = year + "年" + month + "月" + day + "日";
-		return dateSt;
+		return year + "年" + month + "月" + day + "日";
 	}
 
 	/**
@@ -479,8 +478,7 @@ public class WsDzbdFileUtil {
 		DJ_NSRJBXX nsrjbxx = new DJ_NSRJBXX();
 		nsrjbxx.setDjxh(CurrentUser.get_Fdjxh());
 		nsrjbxx.setFwqsj(CurrentUser.get_ServerDate());
-		List<NSRST_TDZXX> data = SpringBeanManager.nsrqrDzxxService.queryNsrdzxx(nsrjbxx);
-		return data;
+		return SpringBeanManager.nsrqrDzxxService.queryNsrdzxx(nsrjbxx);
 	}
 
 	/**
@@ -541,8 +539,7 @@ public class WsDzbdFileUtil {
 	public DJ_NSRJBXX queryNsrjbxx() {
 		DJ_NSRJBXX nsrjbxx = new DJ_NSRJBXX();
 		nsrjbxx.setDjxh(CurrentUser.get_Fdjxh());
-		DJ_NSRJBXX result = SpringBeanManager.nsrqrJbxxService.queryNsrjbxx(nsrjbxx);
-		return result;
+		return SpringBeanManager.nsrqrJbxxService.queryNsrjbxx(nsrjbxx);
 	}
 
 	/**

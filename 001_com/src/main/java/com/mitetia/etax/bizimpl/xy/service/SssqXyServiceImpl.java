@@ -135,9 +135,8 @@ public class SssqXyServiceImpl implements SssqXyService{
 				sssqPzxx.setPzbbh(rstList.get(0).getBbh());
 			}
 			
-			byte[] buffer = null;
 			// The XML message is stored as UTF-8 bytes whatever the platform default encoding is.
-			buffer = xmlBw.getBytes("UTF-8");			
+			byte[] buffer = xmlBw.getBytes("UTF-8");			
 			sssqPzxx.setBbys(buffer);
 			
 			//申请状态为"11"时保存凭证文件名和签名报文
