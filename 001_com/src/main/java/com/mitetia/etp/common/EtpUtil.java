@@ -56,7 +56,7 @@ import org.apache.log4j.Logger;
 public class EtpUtil {
 	public static Logger logger = Logger.getLogger(EtpUtil.class);
 	/** 保证程序在任何平台下显示一致的字体库 */
-	public static Font getEtpfont(String family, int plain, int size) {
+	public static Font getEtpfont(String family, int style, int size) {
 		String osName = System.getProperty("os.name").toLowerCase();
 		String osVersion = System.getProperty("os.version");// 操作系统版本号
 		Font font = null;
@@ -64,12 +64,12 @@ public class EtpUtil {
 			// The major version is matched as a number. Versions such as "6.1" or "10.0" count
 			// as 6 or later, while "5.1" falls back to the fixed 宋体 font.
 			if (osVersion.matches("([6-9]|[1-9]\\d+)(\\D.*)?")) {
-				font = new Font(family, plain, size);
+				font = new Font(family, style, size);
 			} else {
-				font = new Font("宋体", plain, size);
+				font = new Font("宋体", style, size);
 			}
 		} else {
-			font = new Font(Font.DIALOG, plain, size);
+			font = new Font(Font.DIALOG, style, size);
 		}
 		return font;
 	}
