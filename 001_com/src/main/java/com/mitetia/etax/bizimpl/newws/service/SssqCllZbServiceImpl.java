@@ -737,8 +737,8 @@ public class SssqCllZbServiceImpl implements SssqCllZbService {
 		// anything.
 		String pzpath = EtpConst.DZBDPZ_DIR + EtpConst.FILE_SEP
 				+ CurrentUser.get_Fdjxh();
-		boolean flag1 = FileUtil.getState(pzpath);
-		if (!flag1) {
+		boolean folderExists = FileUtil.getState(pzpath);
+		if (!folderExists) {
 			blnResult = FileUtil.createFolder(pzpath);
 			if (!blnResult) {
 				logger.error("SssqZbServiceImpl类：createDjxhFilePath()方法:创建文件夹失败");

@@ -58,7 +58,7 @@ public class LxrxxServiceImpl implements LxrxxService {
 	@Override
 	public List<Integer> saveLxrxx(List<LxrInfoVO> lxrxxs) {
 
-		List<Integer> xx = new ArrayList<Integer>();
+		List<Integer> counts = new ArrayList<Integer>();
 		// Reads size() before the try block, so a null list throws here instead of being logged.
 		Integer totalNum = lxrxxs.size();
 		Integer succNum = 0;
@@ -84,10 +84,10 @@ public class LxrxxServiceImpl implements LxrxxService {
 		}
 		// The result always has three entries in this order: total, saved, duplicates. After an
 		// exception, saved plus duplicates can be less than the total.
-		xx.add(totalNum);
-		xx.add(succNum);
-		xx.add(mutipleNum);
-		return xx;
+		counts.add(totalNum);
+		counts.add(succNum);
+		counts.add(mutipleNum);
+		return counts;
 	}
 	
 	@Override

@@ -851,8 +851,8 @@ public class SssqZbServiceImpl implements SssqZbService {
         // The folder is DZBDPZ_DIR / registration number, the parent of the PDF paths built in the
         // save methods.
         String pzpath = new StringBuilder(String.valueOf(EtpConst.DZBDPZ_DIR)).append(EtpConst.FILE_SEP).append(CurrentUser.get_Fdjxh()).toString();// 登记序号文件夹地址
-        boolean flag1 = FileUtil.getState(pzpath);// 判断文件夹是否存在
-        if (!flag1) {// 文件夹不存在，则创建
+        boolean folderExists = FileUtil.getState(pzpath);// 判断文件夹是否存在
+        if (!folderExists) {// 文件夹不存在，则创建
             // The folder is created only when the state check says it is missing. A failed
             // creation is logged and returns false, which callers turn into an exception.
             boolean blnResult = FileUtil.createFolder(pzpath);

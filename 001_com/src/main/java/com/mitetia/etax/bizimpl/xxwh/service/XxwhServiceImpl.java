@@ -121,7 +121,7 @@ public class XxwhServiceImpl implements XxwhService {
    * succeeded counts the rows before the failing one. Rows already written are not undone here.
    */
   public List<Integer> insertYgxxByList(List<YgxxVO> list){
-    List<Integer> xx = new ArrayList<Integer>();
+    List<Integer> counts = new ArrayList<Integer>();
     // A null list throws here, before the try, so it reaches the caller.
     Integer totalNum = list.size();
     Integer succNum = 0;
@@ -203,10 +203,10 @@ public class XxwhServiceImpl implements XxwhService {
       logger.error("类：com.mitetia.biz.xxwh.service.XxwhServiceImpl 方法：insertYgxxByList 原因："+e.getMessage());
     }
     
-    xx.add(totalNum);
-    xx.add(succNum);
+    counts.add(totalNum);
+    counts.add(succNum);
 
-    return xx;
+    return counts;
   }
   
   public List<GjdqVO> queryGjdq(){

@@ -191,8 +191,8 @@ public class SssqXyServiceImpl implements SssqXyService{
 	 */
 	private boolean createDjxhFilePath(){
 		String pzpath = new StringBuilder(String.valueOf(EtpConst.DZBDPZ_DIR)).append(EtpConst.FILE_SEP).append(CurrentUser.get_Fdjxh()).toString();
-		boolean flag1 = FileUtil.getState(pzpath);
-		if(flag1 == false){
+		boolean folderExists = FileUtil.getState(pzpath);
+		if(folderExists == false){
 			boolean blnResult = FileUtil.createFolder(pzpath);
 			if(blnResult == false){
 				logger.error("SssqXyServiceImpl类：createDjxhFilePath()方法:创建文件夹失败");
