@@ -194,18 +194,17 @@ public class VtdXmlOperateUtil {
 
 	/** The XML without its declaration, whose encoding (GBK and such) the bytes given here do not follow. */
 	private static String body(String xml) {
-		String s = xml;
 		int i = 0;
-		while (i < s.length() && (Character.isWhitespace(s.charAt(i)) || s.charAt(i) == '\uFEFF')) {
+		while (i < xml.length() && (Character.isWhitespace(xml.charAt(i)) || xml.charAt(i) == '\uFEFF')) {
 			i++;
 		}
-		if (s.startsWith("<?xml", i)) {
-			int end = s.indexOf("?>", i);
+		if (xml.startsWith("<?xml", i)) {
+			int end = xml.indexOf("?>", i);
 			if (end != -1) {
-				return s.substring(end + 2);
+				return xml.substring(end + 2);
 			}
 		}
-		return s;
+		return xml;
 	}
 
 	private static boolean hasChildElement(VTDNav vn) throws Exception {

@@ -66,15 +66,14 @@ public class JksjDaoImpl extends SqlMapClientDaoSupport implements JksjDao {
 	public boolean addJksj(final List<Jksj> jksj) {
 		boolean res = true;
 		try {
-			final List<Jksj> finalRes = jksj;
 			sqlClient.execute(new SqlMapClientCallback<Object>() {
 				@Override
 				public Object doInSqlMapClient(SqlMapExecutor exec) throws SQLException {
 					// All inserts are queued and sent to the database together by executeBatch.
 					exec.startBatch();
 					// A null or empty list still runs an empty batch and returns true.
-					if(finalRes!=null && finalRes.size()>0) {
-						for (Jksj map : finalRes) {
+					if(jksj!=null && jksj.size()>0) {
+						for (Jksj map : jksj) {
 							// 执行语句的参数
 							exec.insert("addJksj", map);
 						}

@@ -74,15 +74,14 @@ public class JkztDaoImpl extends SqlMapClientDaoSupport implements JkztDao {
 	public boolean addJkztData(final List<Jkzt> jkzt) {
 		boolean res = true;
 		try {
-			final List<Jkzt> finalRes = jkzt;
 			sqlClient.execute(new SqlMapClientCallback<Object>() {
 				@Override
 				public Object doInSqlMapClient(SqlMapExecutor exec) throws SQLException {
 					// Records are queued and flushed together by executeBatch inside one callback.
 					exec.startBatch();
 					// An empty or null list results in an empty batch and a true return.
-					if(finalRes!=null && finalRes.size()>0) {
-						for (Jkzt map : finalRes) {
+					if(jkzt!=null && jkzt.size()>0) {
+						for (Jkzt map : jkzt) {
 							exec.insert("addJkzt", map);
 						}
 					}

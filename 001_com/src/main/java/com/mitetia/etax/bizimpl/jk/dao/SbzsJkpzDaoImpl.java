@@ -66,15 +66,14 @@ public class SbzsJkpzDaoImpl extends SqlMapClientDaoSupport implements SbzsJkpzD
 	public boolean addSbzsJkpz(final List<SbzsJkpz> sbzsJkpzs) {
 		boolean res = true;
 		try {
-			final List<SbzsJkpz> finalRes = sbzsJkpzs;
 			sqlClient.execute(new SqlMapClientCallback<Object>() {
 				@Override
 				public Object doInSqlMapClient(SqlMapExecutor exec) throws SQLException {
 					// Each record's insert is queued and executed together when executeBatch runs.
 					exec.startBatch();
 					// A null or empty list is allowed and still counts as success.
-					if(finalRes!=null && finalRes.size()>0) {
-						for (SbzsJkpz map : finalRes) {
+					if(sbzsJkpzs!=null && sbzsJkpzs.size()>0) {
+						for (SbzsJkpz map : sbzsJkpzs) {
 							exec.insert("addSbzsJkpz", map);
 						}
 					}

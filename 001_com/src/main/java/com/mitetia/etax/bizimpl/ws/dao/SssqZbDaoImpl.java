@@ -59,7 +59,6 @@ public class SssqZbDaoImpl extends SqlMapClientDaoSupport implements SssqZbDao {
     public boolean addOrUpdateSssqZb(final SssqZb sssqZb) {
         boolean res = true;
         try {
-            final SssqZb tmp = sssqZb;
             sqlClient.<Object> execute(new SqlMapClientCallback<Object>() {
                 @Override
                 public Object doInSqlMapClient(SqlMapExecutor exec) throws SQLException {
@@ -68,11 +67,11 @@ public class SssqZbDaoImpl extends SqlMapClientDaoSupport implements SssqZbDao {
 
                     // The count query runs immediately; only an exact count of 1 updates, so zero
                     // or several rows lead to an insert.
-                    Integer in = (Integer) exec.queryForObject("querySssqZbNum", tmp);
+                    Integer in = (Integer) exec.queryForObject("querySssqZbNum", sssqZb);
                     if (in != null && in == 1) {
-                        exec.update("updateSssqZbBySssqLsh", tmp);
+                        exec.update("updateSssqZbBySssqLsh", sssqZb);
                     } else {
-                        exec.insert("insertSssqZb", tmp);
+                        exec.insert("insertSssqZb", sssqZb);
                     }
                     return exec.executeBatch();
                 }

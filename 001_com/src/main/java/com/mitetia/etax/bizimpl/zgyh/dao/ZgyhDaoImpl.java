@@ -91,15 +91,14 @@ public class ZgyhDaoImpl extends SqlMapClientDaoSupport implements ZgyhDao {
     public boolean insertJmsSpjg(final List<Map<String, String>> resList) {
         boolean res = true;
         try {
-            final List<Map<String, String>> finalRes = resList;
             this.sqlMapClient.execute(new SqlMapClientCallback<Object>() {
                 @Override
                 public Object doInSqlMapClient(SqlMapExecutor exec) throws SQLException {
                     // The batch is opened before the null check, so an empty list sends an empty
                     // batch.
                     exec.startBatch();
-                    if (finalRes != null && finalRes.size() > 0) {
-                        for (Map<String, String> map : finalRes) {
+                    if (resList != null && resList.size() > 0) {
+                        for (Map<String, String> map : resList) {
                             exec.insert("insertJmsSpjg", map);
                         }
                     }
