@@ -73,9 +73,9 @@ public class JksjDaoImpl extends SqlMapClientDaoSupport implements JksjDao {
 					exec.startBatch();
 					// A null or empty list still runs an empty batch and returns true.
 					if(jksj!=null && jksj.size()>0) {
-						for (Jksj map : jksj) {
+						for (Jksj row : jksj) {
 							// 执行语句的参数
-							exec.insert("addJksj", map);
+							exec.insert("addJksj", row);
 						}
 					}
 					return exec.executeBatch();

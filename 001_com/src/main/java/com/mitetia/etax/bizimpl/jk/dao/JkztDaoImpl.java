@@ -81,8 +81,8 @@ public class JkztDaoImpl extends SqlMapClientDaoSupport implements JkztDao {
 					exec.startBatch();
 					// An empty or null list results in an empty batch and a true return.
 					if(jkzt!=null && jkzt.size()>0) {
-						for (Jkzt map : jkzt) {
-							exec.insert("addJkzt", map);
+						for (Jkzt row : jkzt) {
+							exec.insert("addJkzt", row);
 						}
 					}
 					return exec.executeBatch();

@@ -73,8 +73,8 @@ public class SbzsJkpzDaoImpl extends SqlMapClientDaoSupport implements SbzsJkpzD
 					exec.startBatch();
 					// A null or empty list is allowed and still counts as success.
 					if(sbzsJkpzs!=null && sbzsJkpzs.size()>0) {
-						for (SbzsJkpz map : sbzsJkpzs) {
-							exec.insert("addSbzsJkpz", map);
+						for (SbzsJkpz row : sbzsJkpzs) {
+							exec.insert("addSbzsJkpz", row);
 						}
 					}
 					return exec.executeBatch();
