@@ -172,7 +172,7 @@ public class JkFirstMgr implements ActionListener {
      *
      */
     public void showSecondPane() {
-        CardLayout cardLayout = (CardLayout) jkFirstPane.getJkframe().getCardLayout();
+        CardLayout cardLayout = jkFirstPane.getJkframe().getCardLayout();
         cardLayout.show(jkFirstPane.getJkframe().getCenterPane(), jkFirstPane.getJkframe().getSecondPane().getName());
         jkFirstPane.getJkframe().getFlowpane().setFlowStep(2);
 

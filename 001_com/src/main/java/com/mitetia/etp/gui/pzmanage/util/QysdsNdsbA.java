@@ -73,7 +73,7 @@ public class QysdsNdsbA extends AbstractBcpzService
 			if(root!=null&&root.getArrayLists().size()>0)
 			{
 				// 固定一个主表
-				lst=(ListVO) root.getArrayLists().get(0);
+				lst=root.getArrayLists().get(0);
 				if(lst!=null&&lst.getVos()!=null)
 				{
 					lstTmp=lst.getVos();
@@ -88,7 +88,7 @@ public class QysdsNdsbA extends AbstractBcpzService
 					// 主表和附表都是存在ListVO中
 					for(int i=0;i<vo.getArrayLists().size();i++)
 					{
-						lst=(ListVO) vo.getArrayLists().get(i);
+						lst=vo.getArrayLists().get(i);
 						if(lst.getName().equals("gov.gdlt.taxcore.taxevent.zshs.sb.sb64.SBqysdsalndsbzbVO"))// 主表A类
 						{
 							// Schedules handled through getFirstVo carry a single row, while those

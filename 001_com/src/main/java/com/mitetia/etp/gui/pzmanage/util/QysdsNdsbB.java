@@ -49,7 +49,7 @@ public class QysdsNdsbB extends AbstractBcpzService {
 			// and only two names produce output. Sections come out in the order of the reply, not
 			// a fixed order.
 			for (int i = 0; i < svo.getArrayLists().size(); i++) {
-				ListVO ss = (ListVO) svo.getArrayLists().get(i);
+				ListVO ss = svo.getArrayLists().get(i);
 				// Only the first record of each sub-list is read; any further records are ignored.
 				VO tvo = ss.getFirstVo();
 				if (ss.getName().equals("gov.gdlt.taxcore.taxevent.zshs.sb.sb62.SBqysdsndsbblfb01VO")) {

@@ -85,7 +85,7 @@ public class ScjysdtzzgrsdsndsbBcpz extends AbstractBcpzService{
 			// check here only guards the list count. List 0 holds enterprise rows and list 1 holds
 			// investor rows; with no lists, only the head and trail are rewritten.
 			if(root!=null && root.getArrayLists().size() > 0){
-				lst = (ListVO)root.getArrayLists().get(0);
+				lst = root.getArrayLists().get(0);
 				if(lst!=null && lst.getVos()!=null){
 					lstTmp = lst.getVos();
 					VO vo = null;
@@ -193,7 +193,7 @@ public class ScjysdtzzgrsdsndsbBcpz extends AbstractBcpzService{
 					bwXML = strBd.toString();
 				}
 				if(root.getArrayLists().size() > 1){
-					lst = (ListVO)root.getArrayLists().get(1);
+					lst = root.getArrayLists().get(1);
 					if(lst!=null && lst.getVos()!=null){
 						// Runs on bwXML after the enterprise rows were spliced in, so this prefix
 						// already holds the rebuilt "<qyxx>" elements. Text from the first "<tzz>"

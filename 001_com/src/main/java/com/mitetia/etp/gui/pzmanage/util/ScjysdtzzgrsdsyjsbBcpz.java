@@ -84,7 +84,7 @@ public class ScjysdtzzgrsdsyjsbBcpz extends AbstractBcpzService {
 			     // investor. A root with no lists leaves all three body buffers empty.
 			     if ((root != null) && (root.getArrayLists().size() > 0))
 			     {
-			       lst = (ListVO)root.getArrayLists().get(0);
+			       lst = root.getArrayLists().get(0);
 			       if ((lst != null) && (lst.getVos() != null)) {
 			         lstTmp = lst.getVos();
 			         VO vo = null;
@@ -161,7 +161,7 @@ public class ScjysdtzzgrsdsyjsbBcpz extends AbstractBcpzService {
 			       // The tzzs wrapper is written only when list 1 exists with a non-null VO list.
 			       // An empty VO list still produces an empty <tzzs></tzzs>.
 			       if (root.getArrayLists().size() > 1) {
-			         lst = (ListVO) root.getArrayLists().get(1);
+			         lst = root.getArrayLists().get(1);
 			         if ((lst != null) && (lst.getVos() != null)) {
 			        	 tzzsstr.append("<tzzs>");
 			        	 lstTmp = lst.getVos();

@@ -49,7 +49,7 @@ public class ZhsbBcpz extends AbstractBcpzService{
 			// Only the first array list is read as detail rows. If it is missing, no mxxx nodes
 			// are written and every total stays "".
 			if(root !=null && root.getArrayLists().size()>0 ){
-				lstWSB = (ListVO)root.getArrayLists().get(0);
+				lstWSB = root.getArrayLists().get(0);
 			}
 			/* 各种合计金额 */
 			String sbjshjstr="";//申报计税合计
