@@ -267,7 +267,6 @@ public class DkfpsqcxFrame extends JCDialog {
 		widthValues[5] = 110;//税费金额
 		widthValues[6] = 100;//申请状态
 		widthValues[7] = 120;//操作
-		int[] sqcolumnsWidth = widthValues;
 		// Entries left at 0 (columns 1, 2 and 10) use a different width mode from those set to 1.
 		int[] widthModelValues = new int[21];
 		widthModelValues[0] = 1;
@@ -288,8 +287,7 @@ public class DkfpsqcxFrame extends JCDialog {
 		widthModelValues[18] = 1;
 		widthModelValues[19] = 1;
 		widthModelValues[20] = 1;
-		int[] sqcolumnWidthModel = widthModelValues;
-		dksqtable.setColumnsWidthData(sqcolumnsWidth, sqcolumnWidthModel);
+		dksqtable.setColumnsWidthData(widthValues, widthModelValues);
 		
 		dksqtable.setBounds(10, 108, 980, 300);
 		centerPane.add(dksqtable);

@@ -84,9 +84,7 @@ public class DkfpsqcxMgr implements ActionListener {
 		boolean flag = false;
 		//调用webService接口
 		try {
-			PubWebServiceImpl impl = null;
-			
-			impl = new PubWebServiceImpl("sssqCxDkfp","CX",CurrentUser.get_Fdjxh());
+			PubWebServiceImpl impl = new PubWebServiceImpl("sssqCxDkfp","CX",CurrentUser.get_Fdjxh());
 			Map<String,String> paramMap= new HashMap<String,String>();
 			paramMap.put("nsrsbh", nsrsbh);
 			paramMap.put("nsrmc", nsrmc);

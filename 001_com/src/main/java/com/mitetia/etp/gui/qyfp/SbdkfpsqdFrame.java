@@ -247,7 +247,6 @@ public class SbdkfpsqdFrame extends JCDialog{
 		sqcolumnsWidthValues[4] = 120;
 		sqcolumnsWidthValues[5] = 120;
 		sqcolumnsWidthValues[6] = 120;
-		int[] sqcolumnsWidth = sqcolumnsWidthValues;
 		// Width-model flags are set for every column except 1, 2 and 10. Both of these arrays are
 		// sized 21 to match the columns.
 		int[] sqcolumnWidthModelValues = new int[21];
@@ -269,8 +268,7 @@ public class SbdkfpsqdFrame extends JCDialog{
 		sqcolumnWidthModelValues[18] = 1;
 		sqcolumnWidthModelValues[19] = 1;
 		sqcolumnWidthModelValues[20] = 1;
-		int[] sqcolumnWidthModel = sqcolumnWidthModelValues;
-		dksqtable.setColumnsWidthData(sqcolumnsWidth, sqcolumnWidthModel);
+		dksqtable.setColumnsWidthData(sqcolumnsWidthValues, sqcolumnWidthModelValues);
 		
 		
 		dksqtable.setBounds(10, 108, 980, 200);
@@ -309,7 +307,6 @@ public class SbdkfpsqdFrame extends JCDialog{
 		columnsWidthValues[11] = 90;
 		columnsWidthValues[12] = 90;
 		columnsWidthValues[13] = 90;
-		int[] columnsWidth = columnsWidthValues;
 		int[] columnWidthModelValues = new int[24];
 		columnWidthModelValues[0] = 1;
 		columnWidthModelValues[4] = 1;
@@ -331,8 +328,7 @@ public class SbdkfpsqdFrame extends JCDialog{
 		columnWidthModelValues[21] = 1;
 		columnWidthModelValues[22] = 1;
 		columnWidthModelValues[23] = 1;
-		int[] columnWidthModel = columnWidthModelValues;
-		sfmxtable.setColumnsWidthData(columnsWidth, columnWidthModel);
+		sfmxtable.setColumnsWidthData(columnsWidthValues, columnWidthModelValues);
 		sfmxtable.setBounds(10, 308, 980, 150);
 		// The click handler is empty, so clicking a row in this table does nothing beyond ordinary
 		// selection.

@@ -396,8 +396,7 @@ public class WldzMgr implements ActionListener{
 	 */
 	public List<WlpsDzxx> getWldzData() {
 		WlpsDzxx wlpsDzxx = new WlpsDzxx();
-		List<WlpsDzxx> rst = SpringBeanManager.qyfpService.queryWlpsDzxx(wlpsDzxx);
-		return rst;
+		return SpringBeanManager.qyfpService.queryWlpsDzxx(wlpsDzxx);
 	}
 	
 }

@@ -94,8 +94,7 @@ public class ZffpyxcxMgr implements ActionListener {
 		boolean flag = false;
 		try {
 			// 封装查询参数生成请求报文
-			PubWebServiceImpl impl = null;
-			impl = new PubWebServiceImpl("sssqZffpyxcx", "CX",CurrentUser.get_Fdjxh());
+			PubWebServiceImpl impl = new PubWebServiceImpl("sssqZffpyxcx", "CX",CurrentUser.get_Fdjxh());
 			Map<String, String> paramMap = new HashMap<String, String>();
 			paramMap.put("fpdm", fpdm);
 			paramMap.put("fphmq", fphmq);

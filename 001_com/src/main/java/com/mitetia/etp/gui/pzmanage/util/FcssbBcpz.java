@@ -126,8 +126,7 @@ public class FcssbBcpz extends AbstractBcpzService{
 	 * @throws Exception
 	 */
 	public boolean tdssb() throws Exception{
-		boolean flag = false;
-		flag = callSbbEJB();
+		boolean flag = callSbbEJB();
 		if(flag){
 			double jmsehj = 0;double yjsehj = 0;double ybsehj = 0;
 			StringBuilder sb = new StringBuilder("<head><publicHead>");
@@ -203,8 +202,7 @@ public class FcssbBcpz extends AbstractBcpzService{
 	 * @throws Exception
 	 */
 	public boolean qysdsAsb() throws Exception{
-		boolean flag = false;
-		flag = callSbbEJB();
+		boolean flag = callSbbEJB();
 		if(flag){
 			StringBuilder sb = new StringBuilder("<head><publicHead>");
 			Root root = Root.parse(eaiSbbXML);
@@ -276,8 +274,7 @@ public class FcssbBcpz extends AbstractBcpzService{
 	 * @throws Exception
 	 */
 	public boolean qysdsBsb() throws Exception{
-		boolean flag = false;
-		flag = callSbbEJB();
+		boolean flag = callSbbEJB();
 		if(flag){
 			StringBuilder sb = new StringBuilder("<head><publicHead>");
 			Root root = Root.parse(eaiSbbXML);
@@ -332,8 +329,7 @@ public class FcssbBcpz extends AbstractBcpzService{
 	 * @throws Exception
 	 */
 	public boolean wljyfxmsb() throws Exception{
-		boolean flag = false;
-		flag = callSbbEJB();
+		boolean flag = callSbbEJB();
 		if(flag){
 			// Each total starts at zero, so an empty row list prints eight formatted zeros.
 			double sbjszehjxx=0;double yxkcjehjxx=0;double sjjsjehjxx=0;double ynsfehjxx=0;

@@ -24,8 +24,7 @@ public class ScjysdtzzgrsdsndsbBcpz extends AbstractBcpzService{
 	 * generatePdf.
 	 */
 	public boolean qygssb() throws Exception{
-		boolean flag = true;
-		flag = this.callSbbEJB();
+		boolean flag = this.callSbbEJB();
 		ListVO lst = null;
 		List lstTmp = null;
 		if(flag){

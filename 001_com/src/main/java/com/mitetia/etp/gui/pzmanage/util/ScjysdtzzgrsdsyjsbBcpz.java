@@ -33,8 +33,7 @@ public class ScjysdtzzgrsdsyjsbBcpz extends AbstractBcpzService {
 	 */
 	public boolean qygssb()
 	{
-		boolean flag=false;
-		flag=callSbbEJB();
+		boolean flag=callSbbEJB();
 		if (flag) {
 			try
 			{
@@ -43,9 +42,7 @@ public class ScjysdtzzgrsdsyjsbBcpz extends AbstractBcpzService {
 			    StringBuffer sssqstr = new StringBuffer();
 			    StringBuffer tzzsstr = new StringBuffer();
 			    StringBuffer headstr = new StringBuffer();
-			    Properties props =null;
-			    
-			    props = root.getProperties();
+			    Properties props = root.getProperties();
 			    String tbrq=toStr(props.getCell("sbrq"));
 			    String hjdzgswjg = toStr(props.getCell("gljgdm"));
 			    // The lookup runs only for a non-empty code. An absent code gives an empty gljgmc

@@ -34,11 +34,8 @@ public class ZhsbBcpz extends AbstractBcpzService{
 		// PDF is made.
 		flag = callSbbEJB();
 		if(flag){
-			String zhsbjksj = eaiSbbXML;
-			
 			String inputXml = bwXML;
-			Root root=null;
-			root=Root.parse(zhsbjksj);
+			Root root=Root.parse(eaiSbbXML);
 			// The result of the first parse is written out and parsed again, so later reads use
 			// the re-parsed tree.
 			root=Root.parse(root.toDocument());

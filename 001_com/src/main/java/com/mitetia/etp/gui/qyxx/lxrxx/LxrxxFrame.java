@@ -238,8 +238,7 @@ public class LxrxxFrame extends EmptyComponent{
 		LxrInfoVO lxrxx = new LxrInfoVO();
 		lxrxx.setYxrqq(CurrentUser.get_ServerDate());
 		lxrxx.setDjxh(CurrentUser.get_Djxh());
-		List<LxrInfoVO> data = lxrxxService.queryLxrxx(lxrxx);
-		return data ;
+		return lxrxxService.queryLxrxx(lxrxx);
 	}
 	
 	public void updatePageTableData(){
