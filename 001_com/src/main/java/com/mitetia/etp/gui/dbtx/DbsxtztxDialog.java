@@ -42,7 +42,7 @@ public class DbsxtztxDialog extends JCDialog {
 	
 	final String wcname = "wcclick";
 	
-	XxxsPane editor1;
+	XxxsPane editor;
 	
 	JPanel ecButton;
 	
@@ -105,8 +105,8 @@ public class DbsxtztxDialog extends JCDialog {
 
 
 	private void initPanel(){
-		editor1 = new XxxsPane();
-		add(editor1,BorderLayout.CENTER);
+		editor = new XxxsPane();
+		add(editor,BorderLayout.CENTER);
 		
 		ecButton = new JPanel();
 		ecButton.setBackground(new Color(255,255,255));
@@ -202,7 +202,7 @@ public class DbsxtztxDialog extends JCDialog {
 		vo.setBt(tztxvo.getTitle());
 		vo.setContent(tztxvo.getContent());
 		vo.setFbsjstr(tztxvo.getFbsj());
-		editor1.setPage(vo);
+		editor.setPage(vo);
 		this.lsh = tztxvo.getLsh();
 		this.type = tztxvo.getType();
 	}
