@@ -906,7 +906,7 @@ public class BDPublicMethod implements BDEvent{
 					   		Variant[] sjvariant = { sjcol, sjrow,sjsheet};			
 					   		// Cells that already carry a formula are left to the control. The loop
 					   		// moves on to the next leaf instead of stopping.
-					   		int gs = (int)doMethod("IsFormulaCell",sjvariant).getInt();//判断此cel是否有公式，有公式就不设值了
+					   		int gs = doMethod("IsFormulaCell",sjvariant).getInt();//判断此cel是否有公式，有公式就不设值了
 					   		if(gs>0){
 					   			continue;//有公式则跳过
 					   		}   			     			     			
@@ -941,7 +941,7 @@ public class BDPublicMethod implements BDEvent{
 			   		Variant sjsheet = new Variant(sheet);
 			   		
 			   		Variant[] sjvariant = { sjcol, sjrow,sjsheet};	
-			   		int gs = (int)doMethod("IsFormulaCell",sjvariant).getInt();//判断此cel是否有公式，有公式就不设值了
+			   		int gs = doMethod("IsFormulaCell",sjvariant).getInt();//判断此cel是否有公式，有公式就不设值了
 			   		if(gs>0){
 			   			continue;//有公式则跳过
 			   		} 
@@ -1018,7 +1018,7 @@ public class BDPublicMethod implements BDEvent{
 											   		Variant sjsheet = new Variant(sheet);
 											   		
 											   		Variant[] sjvariant = { sjcol, sjrow,sjsheet};	
-											   		int gs = (int)doMethod("IsFormulaCell",sjvariant).getInt();//判断此cel是否有公式，有公式就不设值了
+											   		int gs = doMethod("IsFormulaCell",sjvariant).getInt();//判断此cel是否有公式，有公式就不设值了
 											   		if(gs<=0){
 											   			setNumTypeData(elema.getTextTrim(), col, row+rcount, sheet);
 											   		} 
@@ -1066,7 +1066,7 @@ public class BDPublicMethod implements BDEvent{
 									   		Variant sjsheet = new Variant(sheet);
 									   		
 									   		Variant[] sjvariant = { sjcol, sjrow,sjsheet};	
-									   		int gs = (int)doMethod("IsFormulaCell",sjvariant).getInt();//判断此cel是否有公式，有公式就不设值了
+									   		int gs = doMethod("IsFormulaCell",sjvariant).getInt();//判断此cel是否有公式，有公式就不设值了
 									   		if(gs<=0){
 									   			setNumTypeData(elema.getTextTrim(), col, row, sheet);
 									   		} 
@@ -1113,7 +1113,7 @@ public class BDPublicMethod implements BDEvent{
     	Variant vrow = new Variant(row);
     	Variant vsheet = new Variant(sheet);
     	Variant[] variant = {vcol,vrow,vsheet};
-    	int type = (int) doMethod("GetCellNumType", variant).getInt();
+    	int type = doMethod("GetCellNumType", variant).getInt();
     	// Type 1 strips thousands separators so Double.valueOf can parse, e.g. "1,234.50" becomes
     	// "1234.50". Type 5 is not stripped here.
     	if(type ==1){//数值类型去掉千分位逗号
@@ -1128,7 +1128,7 @@ public class BDPublicMethod implements BDEvent{
 		    	}
 		    	if(type ==1||type==5){
 		    		Variant[] variant01 = { vcol, vrow,vsheet};
-		    		int len = (int) doMethod("GetCellDigital",variant01).getInt();
+		    		int len = doMethod("GetCellDigital",variant01).getInt();
 		    		 // The value is rounded to the cell's own decimal count before being parsed as
 		    		 // a double.
 		    		 data=formatDouble(len,data);
@@ -1251,7 +1251,7 @@ public class BDPublicMethod implements BDEvent{
 		OleListener listener = new OleListener() {
 			public void handleEvent(OleEvent e) {
 				if(e.arguments!=null){//获取changecell
-					int totalSheet = (int)doMethod("GetTotalSheets", new Variant[] {}).getInt();//获取sheet总数				
+					int totalSheet = doMethod("GetTotalSheets", new Variant[] {}).getInt();//获取sheet总数				
 					Variant vcol = new Variant(1);
 			    	Variant vrow = new Variant(1);
 			    	// The control flag lives in cell (1,1) of the last sheet. Validation runs only
@@ -1259,14 +1259,14 @@ public class BDPublicMethod implements BDEvent{
 			    	Variant vsheet = new Variant(totalSheet-1);				
 		    		Variant[] variant = {vcol,vrow,vsheet};
 		    		if (!"".equals(doMethod("GetCellDouble", variant)) && doMethod("GetCellDouble", variant) != null) {
-		    			int tof = (int)doMethod("GetCellDouble", variant).getInt();
+		    			int tof = doMethod("GetCellDouble", variant).getInt();
 		    			if(tof==0){
 		    			// col and row are the strings last stored by the click handlers. They stay
 		    			// "0" until a click has happened.
 		    			int icol = Integer.valueOf(col);
 		    			int irow = Integer.valueOf(row);
 		    			variant = new Variant[]{};
-		    			int cursheet = (int)doMethod("GetCurSheet", variant).getInt();	
+		    			int cursheet = doMethod("GetCurSheet", variant).getInt();	
 		    			getValidateXX(icol,irow,cursheet);
 		    			}
 		    		}
@@ -1399,8 +1399,8 @@ public class BDPublicMethod implements BDEvent{
 		Variant[] variant = {sheetindex};		
 		// Row and column counts are read from sheet 0 even when another sheet is searched. Index 0
 		// of each axis is skipped.
-		int row = (int)doMethod("GetRows", variant).getInt();//行数
-		int col = (int)doMethod("GetCols", variant).getInt();//列数	
+		int row = doMethod("GetRows", variant).getInt();//行数
+		int col = doMethod("GetCols", variant).getInt();//列数	
 		for(int c = 1;c < col;c++){
 			for(int r = 1;r < row;r++){
 				Variant ccol = new Variant(c);
@@ -1500,7 +1500,7 @@ public class BDPublicMethod implements BDEvent{
 	public void ShowSideLabel(){
 		// GetTotalSheets is a count, so subtracting 1 and looping inclusively covers sheets 0
 		// through count-1.
-		int totalSheet = (int)doMethod("GetTotalSheets", new Variant[] {}).getInt()-1;//获取sheet总数
+		int totalSheet = doMethod("GetTotalSheets", new Variant[] {}).getInt()-1;//获取sheet总数
 		for(int i = 0; i <= totalSheet; i++){
 			Variant show = new Variant(0);
 		    Variant sheet = new Variant(i);//隐藏所有部位的行列标识	
@@ -2248,7 +2248,7 @@ public class BDPublicMethod implements BDEvent{
 		{
 			for(int l=0;l<list.size();l++)
 			{
-				HashMap map=(HashMap) ((HashMap)list.get(l));
+				HashMap map=(HashMap)list.get(l);
 				if(map.size()>0)
 				{
 					
@@ -2556,7 +2556,7 @@ public class BDPublicMethod implements BDEvent{
 		{
 			for(int l=0;l<list.size();l++)
 			{
-				HashMap map=(HashMap) ((HashMap)list.get(l));
+				HashMap map=(HashMap)list.get(l);
 				if(map.size()>0)
 				{
 					int rowstart=Integer.valueOf(map.get("rowstart")
@@ -3747,7 +3747,7 @@ public class BDPublicMethod implements BDEvent{
 						while (ita.hasNext()) {
 							Element elema = (Element) ita.next();
 							if(elema.elements().isEmpty()){
-								String bwname = 	(String)elema.getName();
+								String bwname = 	elema.getName();
 								String bwstr =CurrentUser.getValueByXmlElement(elema.getName());
 								if(bwstr == null)
 									bwstr = "";
@@ -3756,7 +3756,7 @@ public class BDPublicMethod implements BDEvent{
 								 Iterator itb = elema.elements().iterator();
 									while(itb.hasNext()){
 										 Element elemb = (Element) itb.next();
-										 String bwname = 	(String)elemb.getName();
+										 String bwname = 	elemb.getName();
 										 String bwstr =CurrentUser.getValueByXmlElement(elemb.getName());
 										if(bwstr == null)
 												bwstr = "";
@@ -5355,8 +5355,8 @@ public class BDPublicMethod implements BDEvent{
 		}
 		for (int b = 0; b < allvolist.size(); b++) {
 			HashMap mlist = (HashMap) allvolist.get(b);
-			ArrayList volist = (ArrayList) ((ArrayList) mlist.get(String
-					.valueOf(b)));
+			ArrayList volist = (ArrayList) mlist.get(String
+					.valueOf(b));
 			sheet = b;
 
 			// 区域属性：rowstart, colstart, rowend, colend, cellsname, fyhs, dthid, fy

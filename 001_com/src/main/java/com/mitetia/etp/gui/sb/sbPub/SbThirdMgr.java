@@ -74,7 +74,7 @@ public class SbThirdMgr implements ActionListener {
 			// 如果有多条缴费信息，默认取第一条
 			// 获取缴费信息VO
 			@SuppressWarnings("unchecked")
-			List<WbJfdwhdxxVO> hdxxlist = (List<WbJfdwhdxxVO>) CurrentUser
+			List<WbJfdwhdxxVO> hdxxlist = CurrentUser
 					.getJfdwsbhdxxMap().get(
 							CurrentUser.getDwsbdjxx().getDwsbh());
 			// Only the first record is used. With no list or an empty list, jkfsdm is left out of

@@ -242,7 +242,7 @@ public class TzzFrame extends JCDialog {
 
 		if (data != null && data.size() > 0) {
 			for (int i = 0; i < data.size(); i++) {
-				ScjysdTzz ItemData = (ScjysdTzz) data.get(i);
+				ScjysdTzz ItemData = data.get(i);
 				ItemData.setXh(String.valueOf(i + 1));
 			}
 			return data;
@@ -265,7 +265,7 @@ public class TzzFrame extends JCDialog {
 		List<ScjysdTzz> data = tzzxxService.queryTzzXXByWhere(tzzxx);
 		if (data != null && data.size() > 0) {
 			for (int i = 0; i < data.size(); i++) {
-				ScjysdTzz ItemData = (ScjysdTzz) data.get(i);
+				ScjysdTzz ItemData = data.get(i);
 				ItemData.setXh(String.valueOf(i + 1));
 			}
 		}

@@ -244,7 +244,7 @@ public class SbfJfgztzResultFrame extends JCDialog implements ActionListener {
 		int n = 0;
 		while (it.hasNext()){
 			dm = (String)it.next();
-			columns_name[11 + n] = dm + "|" + (String)(CurrentUser.getHdmap().get(dm));
+			columns_name[11 + n] = dm + "|" + CurrentUser.getHdmap().get(dm);
 			n++;
 		}
 		for (int i = 0; i < columns_name.length; i++) {

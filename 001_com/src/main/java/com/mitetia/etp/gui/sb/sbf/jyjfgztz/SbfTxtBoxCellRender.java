@@ -45,7 +45,7 @@ public class SbfTxtBoxCellRender extends AbstractCellEditor
         new BorderLayout();
 
         renderPanel = new JPanel();
-        renderPanel.setPreferredSize(new Dimension((int)tc.getWidth(), 36));
+        renderPanel.setPreferredSize(new Dimension(tc.getWidth(), 36));
         renderPanel.setLayout(new LineLayout(5, 0, 0, 1));
         cb = new JCTextField();
         cb.setMaximumSize(dd);
