@@ -118,7 +118,7 @@ public class GsblmxDialog extends JCDialog implements ActionListener {
         EmptyComponent ec = new EmptyComponent();
         ec.setLayout(new BorderLayout());
         tec = new EmptyComponent();
-        tec.setLayout(new LineLayout(0, 0, 0, 1));
+        tec.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
         BackgroudImagePanle titlepane = new BackgroudImagePanle(EtpUtil.getImage("backbar.png"));
         titlepane.setPreferredSize(new Dimension(-1, 30));
         titlepane.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));

@@ -114,7 +114,7 @@ public class SettingDialog extends JCDialog implements ActionListener, PopupMenu
 
 	private JImagePane createMainPane() {
 		JImagePane mainPane = new JImagePane();
-		mainPane.setLayout(new LineLayout(10, 15, 15, 15, 0, 10, 10, 1));
+		mainPane.setLayout(new LineLayout(10, 15, 15, 15, 0, 10, 10, LineLayout.VERTICAL));
 		mainPane.setBackground(new Color(255, 255, 255, 210));
 		mainPane.add(createAlphaPane(), "StartFill");
 		mainPane.add(createColorPane(), "StartFill");

@@ -140,7 +140,7 @@ public class DzfpsjblDialog extends JCDialog implements ActionListener {
 		
 		butPanel.setBorder(new EmptyBorder(15, 0, 0, 30));
 		butPanel.setBackground(new Color(255, 255, 255, 200));
-		butPanel.setLayout(new FlowLayout(2,0,10));
+		butPanel.setLayout(new FlowLayout(FlowLayout.RIGHT,0,10));
 		butPanel.add(cxbut);
 
 		add(mainPane, BorderLayout.CENTER);

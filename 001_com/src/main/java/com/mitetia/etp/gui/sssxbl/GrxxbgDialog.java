@@ -76,12 +76,12 @@ public class GrxxbgDialog extends JCDialog implements ActionListener {
 		JImagePane mainPane = new JImagePane();
 		mainPane.setBorder(new EmptyBorder(15,0,0,30));
 		mainPane.setBackground(new Color(255,255,255,200));
-		mainPane.setLayout(new FlowLayout(0,5,12));
+		mainPane.setLayout(new FlowLayout(FlowLayout.LEFT,5,12));
 		
 		JPanel butPane = new JPanel();
 		butPane.setBorder(new EmptyBorder(15,0,0,30));
 		butPane.setBackground(new Color(255,255,255,200));
-		butPane.setLayout(new FlowLayout(2,0,10));
+		butPane.setLayout(new FlowLayout(FlowLayout.RIGHT,0,10));
 		Dimension lbsize = new Dimension(85, 25);
 		Dimension textSize = new Dimension(140, 25);
 		JCLabel typeLabel = new JCLabel("身份证明类别：");

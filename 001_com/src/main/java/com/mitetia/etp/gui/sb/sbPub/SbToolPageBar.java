@@ -104,7 +104,7 @@ public class SbToolPageBar extends EmptyComponent implements SelectionListener {
     private void initCellToolBar(Display dis) {
         // 新建SWT窗口
         shell = SWT_AWT.new_Shell(dis, canvas);
-        shell.setBackgroundMode(2);
+        shell.setBackgroundMode(SWT.INHERIT_FORCE);
         shell.setBackground(new Color(dis, 248, 248, 255));
         // 定义窗口布局
         GridLayout gl_shell_layout = new GridLayout(5, false);
@@ -253,8 +253,7 @@ public class SbToolPageBar extends EmptyComponent implements SelectionListener {
                     setCurrentPage(method.getCurrentpage());
                     method.setSjkzbj(1);
                 } else {
-                    // 64 is the SWT icon style passed to the message box.
-                    MessageBox messageBox = new MessageBox(shell, 64);
+                    MessageBox messageBox = new MessageBox(shell, SWT.YES);
                     messageBox.setText("提示");
                     messageBox.setMessage("跳转的页不在当前页数范围！");
                     messageBox.open();

@@ -48,7 +48,7 @@ public class SbfCmbBoxCellRender extends AbstractCellEditor implements TableCell
 		LayoutManager layout = new BorderLayout();
 		renderPanel = new JPanel();
 		renderPanel.setPreferredSize(new Dimension(tc.getWidth(), 36));
-		renderPanel.setLayout(new LineLayout(5, 0, 0, 1));
+		renderPanel.setLayout(new LineLayout(5, 0, 0, LineLayout.VERTICAL));
 		cb = new JMapComboBox();
 		cb.setMaximumSize(dd);
 		cb.setMinimumSize(dd);
@@ -57,7 +57,7 @@ public class SbfCmbBoxCellRender extends AbstractCellEditor implements TableCell
 		renderPanel.add(cb,"Start");
         
         editPanel = new JPanel();
-        editPanel.setLayout(new LineLayout(5, 0, 0, 1));
+        editPanel.setLayout(new LineLayout(5, 0, 0, LineLayout.VERTICAL));
         cbe = new JMapComboBox();
 		cbe.setMaximumSize(dd);
 		cbe.setMinimumSize(dd);

@@ -46,7 +46,7 @@ public class SbfTxtBoxCellRender extends AbstractCellEditor
 
         renderPanel = new JPanel();
         renderPanel.setPreferredSize(new Dimension(tc.getWidth(), 36));
-        renderPanel.setLayout(new LineLayout(5, 0, 0, 1));
+        renderPanel.setLayout(new LineLayout(5, 0, 0, LineLayout.VERTICAL));
         cb = new JCTextField();
         cb.setMaximumSize(dd);
         cb.setMinimumSize(dd);
@@ -55,7 +55,7 @@ public class SbfTxtBoxCellRender extends AbstractCellEditor
 
 
         editPanel = new JPanel();
-        editPanel.setLayout(new LineLayout(5, 0, 0, 1));
+        editPanel.setLayout(new LineLayout(5, 0, 0, LineLayout.VERTICAL));
         cbe = new JCTextField();
         cbe.setMaximumSize(dd);
         cbe.setMinimumSize(dd);

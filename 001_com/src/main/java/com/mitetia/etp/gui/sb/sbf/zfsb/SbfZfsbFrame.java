@@ -75,7 +75,7 @@ public class SbfZfsbFrame extends JCDialog {
 	 */
 	private void initInfoPanel() {
 		infocom = new EmptyComponent();
-		infocom.setLayout(new LineLayout(0, 0, 0, 1));// 信息列表
+		infocom.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));// 信息列表
 		infocom.add(SbfHeadMsgComponent.getComponent(), "StartFill");
 		panel.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, Color.LIGHT_GRAY));
 		panel.add(infocom, BorderLayout.SOUTH);
