@@ -81,9 +81,7 @@ public class CwbbbsqkcxFrameMgr implements ActionListener {
                     .append(rqq).append("\" />").append("<cell name=\"").append("0".equals(type) ? "ssrqz" : "bsrqz")
                     .append("\" value=\"").append(rqz).append("\" />").toString();
             inputXml = VtdXmlOperateUtil.updateNoteToInputXml(inputXml, params, "/rootVo/properties");
-            PubWebServiceImpl impl = null;
-
-            impl = new PubWebServiceImpl("ssbBcpz", "CX");
+            PubWebServiceImpl impl = new PubWebServiceImpl("ssbBcpz", "CX");
             Map<String, String> map = new LinkedHashMap<String, String>();
             map.put("type", "03");
             map.put("djxh", CurrentUser.get_Djxh());

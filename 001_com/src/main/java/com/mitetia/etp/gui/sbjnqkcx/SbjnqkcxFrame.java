@@ -222,10 +222,9 @@ public class SbjnqkcxFrame extends JCFrame {
         widths[11] = 50;
         widths[12] = 50;
        
-        int[] columnsWidth = widths;        
         // One mode per column, same order and length as widths.
         int[] columnWidthModel = { 1,3,3,1,1,1,1,1,1,1,1,1,1,1,1,1};
-        ssbTable.setColumnsWidthData(columnsWidth,columnWidthModel);//设置列的宽度
+        ssbTable.setColumnsWidthData(widths,columnWidthModel);//设置列的宽度
 
         ec.add(ssbTable,"Center");
         this.add(ec);

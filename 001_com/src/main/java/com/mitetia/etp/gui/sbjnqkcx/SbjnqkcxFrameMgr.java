@@ -116,8 +116,7 @@ public class SbjnqkcxFrameMgr implements ActionListener{
 			xml.append(rqz).append("\" />");
 			inputXml = VtdXmlOperateUtil.updateNoteToInputXml(inputXml,xml.toString(),"/rootVo/properties");
 
-			PubWebServiceImpl impl = null;
-			impl = new PubWebServiceImpl("ssbBcpz","SBZS");
+			PubWebServiceImpl impl = new PubWebServiceImpl("ssbBcpz","SBZS");
 			//请求xml
 			Map<String, String> map = new HashMap<String, String>();			
 			map.put("type", "02");

@@ -116,8 +116,7 @@ public class JrTableCellRender extends AbstractCellEditor implements TableCellEd
 		try {
 			String url = createLyURL(lyxmurl, action);
 			if (url != null) {
-				IWebBrowserFrameConnect wb = null;
-				wb = WebBrowserFrameConnectImpl.getInstance(etpApp);
+				IWebBrowserFrameConnect wb = WebBrowserFrameConnectImpl.getInstance(etpApp);
 				wb.connectByUrlAction(etpApp,action, url);
 			} else {
 				JCMessageBox box = JCMessageBox.createErrorMessageBox(etpApp.getMainFrame(), "错误", "获取两业系统的链接地址出错！");

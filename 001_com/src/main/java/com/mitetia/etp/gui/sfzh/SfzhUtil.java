@@ -56,9 +56,7 @@ public class SfzhUtil {
   }
 
   public static boolean chkShowFhdszsbKjqysds(SbztVO svo) {
-    boolean show = true;
-
-    return show;
+    return true;
   }
 
   /**
@@ -312,9 +310,7 @@ public class SfzhUtil {
    * @return
    */
   public static SbztVO getDqssqj(SbztVO svo) {
-    SbztVO vo = new SbztVO();
-    vo = SpringBeanManager.sfzhService.querySxdqssq(svo);
-    return vo;
+    return SpringBeanManager.sfzhService.querySxdqssq(svo);
   }
 
   /**

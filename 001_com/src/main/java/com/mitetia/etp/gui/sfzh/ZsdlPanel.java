@@ -86,8 +86,7 @@ public class ZsdlPanel extends JPanel {
 		map.put("swjgdm", SfzhPane.sfzhpane.getSwjgStr());
 		map.put("nsqj", SfzhPane.sfzhpane.getZsqjTimeStr());
 
-		List<SbztVO> data = null;
-		data = sfzhService.querySbztData(map);
+		List<SbztVO> data = sfzhService.querySbztData(map);
 		// A null or empty result becomes an empty list so the later steps and the table model
 		// never see null.
 		if(data==null || data.isEmpty()){

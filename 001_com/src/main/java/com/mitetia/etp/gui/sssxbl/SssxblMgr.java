@@ -34,8 +34,7 @@ public class SssxblMgr implements ItemListener{
 				// A fresh sorter is set before the data swap and removed afterwards, so the table
 				// ends up unsorted.
 				pane.getTable().getTable().setRowSorter(new TableRowSorter<>(jt.getModel()));
-				List<NsrzhYwgnmkdy> data = null;
-				data = SpringBeanManager.sssxblService.queryNsrzhYwgnmkdyByFlbm(cmd[1]);
+				List<NsrzhYwgnmkdy> data = SpringBeanManager.sssxblService.queryNsrzhYwgnmkdyByFlbm(cmd[1]);
 				pane.getTable().setPageData(data);
 				pane.getTable().getTable().setRowSorter(null);
 				pane.getTable().refreshTable();

@@ -102,8 +102,7 @@ public class JButtonMenu extends BackgroudImagePanle implements ActionListener {
 
 	public void setButtonHeight(int height) {
 		this.butHeight = height;
-		int width = paneWidth;
-		Dimension d = new Dimension(width - 1, butHeight);
+		Dimension d = new Dimension(paneWidth - 1, butHeight);
 		for (int i = 0; i < buts.length; i++)
 			buts[i].setPreferredSize(d);
 	}

@@ -13,8 +13,7 @@ public class ModelUtil {
 	private Window ownerWindow;
 
 	public static ModelUtil newInstance() {
-		ModelUtil mu = new ModelUtil();
-		return mu;
+		return new ModelUtil();
 	}
 
 	/**

@@ -225,8 +225,7 @@ public class ConWebManger {
 	private String getNewDate(Date d){
 		// Example: 2 March 2024 09:05:07 is formatted as "2024年03月02日 09时05分07秒".
 		SimpleDateFormat sdf   =   new   SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒");
-		 String format = sdf.format(d);
-		 return format;
+		 return sdf.format(d);
 	}
 	
 	

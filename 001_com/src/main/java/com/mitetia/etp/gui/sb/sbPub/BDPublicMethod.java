@@ -284,13 +284,11 @@ public class BDPublicMethod implements BDEvent{
 
 	public int getCurSheet() {
 		Variant[] variant = new Variant[] {};
-		int cursheet = doMethod("GetCurSheet", variant).getInt();
-		return cursheet;
+		return doMethod("GetCurSheet", variant).getInt();
 	}
 	public int GetTotalSheets() {
 		Variant[] variant = new Variant[] {};
-		int totalsheet = doMethod("GetTotalSheets", variant).getInt();
-		return totalsheet;
+		return doMethod("GetTotalSheets", variant).getInt();
 	}
 
 	public Variant saveCell(String filename) {

@@ -11,10 +11,9 @@ public class SystemUtil {
      * 获得系统总内存的大小 
      */  
     public static int getTotalSystemMemorySize(){  
-        int total = 0;  
         // Sums swap and physical memory in bytes, then converts to whole MB by integer division,
         // e.g. 8 GiB RAM plus 2 GiB swap gives 10240.
-        total = (int)((osmxb.getTotalSwapSpaceSize() + osmxb.getTotalPhysicalMemorySize())/mb);  
+        int total = (int)((osmxb.getTotalSwapSpaceSize() + osmxb.getTotalPhysicalMemorySize())/mb);  
         return total;  
     } 
     
@@ -22,9 +21,8 @@ public class SystemUtil {
      * 获得系统可使用的总内存大小 
      */  
     public static int getFreeSystemMemorySize(){  
-        int free = 0;  
         // Free swap plus free physical memory, in whole MB; the fraction below 1 MB is dropped.
-        free = (int)((osmxb.getFreeSwapSpaceSize() + osmxb.getFreePhysicalMemorySize())/mb);  
+        int free = (int)((osmxb.getFreeSwapSpaceSize() + osmxb.getFreePhysicalMemorySize())/mb);  
         return free;  
     } 
 

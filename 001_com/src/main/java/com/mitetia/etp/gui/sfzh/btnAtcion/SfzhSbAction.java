@@ -38,8 +38,7 @@ public class SfzhSbAction extends SfzhBtnAction{
 	 * directly.
 	 */
 	public void executeByReset(SbztVO svo) {
-		JCMessageBox box = null;
-		box = openSbFrame(svo);
+		JCMessageBox box = openSbFrame(svo);
 		if(box != null){
 			box.open();
 		}

@@ -40,8 +40,7 @@ public class CheckBoxTreeNodeSelectionListener implements TreeSelectionListener 
 				// A fresh sorter is set before loading page data and removed afterwards, so the
 				// new rows are not filtered or ordered by a stale sorter.
 				pane.getTable().getTable().setRowSorter(new TableRowSorter<TableModel>(jt.getModel()));
-				List<NsrzhYwgnmkdy> data = null;
-				data = SpringBeanManager.
+				List<NsrzhYwgnmkdy> data = SpringBeanManager.
 						sssxblService.queryNsrzhYwgnmkdyByFlbm(cmd);
 				pane.getTable().setPageData(data);
 				pane.getTable().getTable().setRowSorter(null);

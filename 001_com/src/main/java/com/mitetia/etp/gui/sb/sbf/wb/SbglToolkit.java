@@ -20,8 +20,7 @@ public class SbglToolkit {
 	 * characters returns early without logging.
 	 */
 	public static Date[] querySbglSsqNoRequest(String gljgdm) {
-		Date[] ssq = new Date[2];
-		ssq = Toolkit.genSSSQ("20", CurrentUser.get_ServerDate());
+		Date[] ssq = Toolkit.genSSSQ("20", CurrentUser.get_ServerDate());
 		
 		String kqgljg = "";
 		 if(gljgdm==null || gljgdm.length()<5){

@@ -29,8 +29,7 @@ public class SbsbBo {
 		List<WbJfdwhdxxVO> list = new ArrayList<WbJfdwhdxxVO>();
 		XStream xs = new XStream();
 		Data data = new Data();
-		String datastr = "";
-		datastr = Sbfsb.callWebService("findJfdwhdxx", 
+		String datastr = Sbfsb.callWebService("findJfdwhdxx", 
 				"<data><skssqQ>"+skssqQ+"</skssqQ><skssqZ>"+skssqZ+"</skssqZ>"+
 				"<nsrbm>"+nsrbm+"</nsrbm><dwsbh>"+dwsbh+"</dwsbh></data>",
 				nsrbm,dwsbh,"");
