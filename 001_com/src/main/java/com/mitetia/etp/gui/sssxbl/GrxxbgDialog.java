@@ -180,10 +180,9 @@ public class GrxxbgDialog extends JCDialog implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// Both combo reads return the selected code (the key), not the display name, despite the
-		// variable names ending in "mc".
-		String gjhdqmc = gjText.getSelectedKey();
-		String sfzjlxmc = typeText.getSelectedKey();
+		// Both combo reads return the selected code (the key), not the display name.
+		String gjhdqdm = gjText.getSelectedKey();
+		String sfzjlxdm = typeText.getSelectedKey();
 		String sfzmhm = idText.getText().trim();
 		String xm = nameZhText.getText().trim();
 		String xm_e = nameEnText.getText().trim();
@@ -206,7 +205,7 @@ public class GrxxbgDialog extends JCDialog implements ActionListener {
 		GrxxbgDialog.this.setVisible(false);
 		// Order is country code, document type code, ID number, Chinese name, English name, birth
 		// date, then a trailing empty string.
-		params = new String[]{gjhdqmc,sfzjlxmc,sfzmhm,xm,xm_e,cs_rq,""};
+		params = new String[]{gjhdqdm,sfzjlxdm,sfzmhm,xm,xm_e,cs_rq,""};
 	}
 
 	public String getSxdm() {
