@@ -65,7 +65,7 @@ public class SbfzySingleDialog extends JCDialog implements ActionListener {
 		this.manipulate = manipulate;
 		this.zyvo = zyvo;
 		init(pane.getFrame());
-		initButAction1();
+		initButAction();
 		// The dialog is modal, so this call blocks until the dialog is disposed; every field and
 		// the button's action command must already be set up before this line.
 		setVisible(true);
@@ -111,10 +111,10 @@ public class SbfzySingleDialog extends JCDialog implements ActionListener {
 	 */
 	private void initCenterForm() {
 		setTitle("社保增员");
-		// Despite the name, this value becomes the dialog height: 50 pixels for each entry in the
+		// This value becomes the dialog height: 50 pixels for each entry in the
 		// user's Hdmap plus 180, so 4 entries give 770 x 380.
-		int width = CurrentUser.getHdmap().size() * 50 + 180;
-		this.setSize(770, width);
+		int height = CurrentUser.getHdmap().size() * 50 + 180;
+		this.setSize(770, height);
 		try {
 			sbyg = new SbfYgxx(zyvo);
 		} catch (Exception e) {
@@ -129,7 +129,7 @@ public class SbfzySingleDialog extends JCDialog implements ActionListener {
 	/**
 	 * @Description:添加\修改按钮事件监听<br>
 	 */
-	private void initButAction1() {
+	private void initButAction() {
 		bcBut.addActionListener(this);
 		// Any manipulate other than "修改" gets the add command, but the duplicate check in
 		// validateForm only runs for exactly "添加".

@@ -57,7 +57,7 @@ public class SbfzySingleDialog extends JCDialog implements ActionListener {
 		this.manipulate=manipulate;
 		this.zyvo=zyvo;
 		init(pane.getFrame());
-		initButAction1();
+		initButAction();
 		// The dialog is modal, so this call blocks until it is disposed.
 		this.setVisible(true);
 	}
@@ -98,10 +98,10 @@ public class SbfzySingleDialog extends JCDialog implements ActionListener {
 	 */
 	private void initCenterForm() {
 		this.setTitle("社保增员");
-		// Despite the name this is the dialog height: 50 px per entry in the Hdmap plus 180, e.g.
+		// This is the dialog height: 50 px per entry in the Hdmap plus 180, e.g.
 		// 6 entries give 480.
-		int width=CurrentUser.getHdmap().size()*50+180;
-		this.setSize(820, width);
+		int height=CurrentUser.getHdmap().size()*50+180;
+		this.setSize(820, height);
 		
 		try {
 			// If construction fails, sbyg stays null and the add below and every later form read
@@ -118,7 +118,7 @@ public class SbfzySingleDialog extends JCDialog implements ActionListener {
 	/*
 	 * 初始化button的行为
 	 */
-	private void initButAction1() {
+	private void initButAction() {
 		this.bcBut.addActionListener(this);
 		if(manipulate.equals("修改")){
 			this.bcBut.setActionCommand("ETP_XXWH_MAN_XG");
