@@ -412,13 +412,13 @@ public class SbjnPane extends EtpPane {
 
 	/**
     * 
-    * @Title: initsbf2
+    * @Title: initsbfsb
     * @Description: 社保费
     * @param @return 设定文件
     * @return JComponent 返回类型
     * @throws
      */
-	private JComponent initsbf2() {
+	private JComponent initsbfsb() {
 		sbfAction = new SbfAction(etpApp.getMainFrame(),new SbztVO());
 		EmptyComponent sbfpane = new EmptyComponent();
 		sbfpane.setLayout(new LineLayout(0, 0, 0, 1));
@@ -616,7 +616,7 @@ public class SbjnPane extends EtpPane {
 	}
 	/**
 	 * 0 hides every table. 1 shows only the query and download tables. 2 shows all four. Any other
-	 * value changes nothing. The tables must already be built by initsbf2() or initsbfwb().
+	 * value changes nothing. The tables must already be built by initsbfsb() or initsbfwb().
 	 */
 	public void setSbfVis(int type) {
 		switch (type) {
@@ -653,7 +653,7 @@ public class SbjnPane extends EtpPane {
     * @throws
      */
 	private JComponent initsbfwb() {
-		// External mode mirrors initsbf2() but sends rows through sfzhmgr under "SBF_WB". The
+		// External mode mirrors initsbfsb() but sends rows through sfzhmgr under "SBF_WB". The
 		// template download table still uses sbfAction.
 		sbfAction = new SbfAction(etpApp.getMainFrame(),new SbztVO());
 		EmptyComponent sbfpane = new EmptyComponent();
@@ -1242,7 +1242,7 @@ public class SbjnPane extends EtpPane {
 		// Mode "0" rebuilds the panel and adds a new card on every call. Other modes build the
 		// external panel once and reuse it.
 		if ("0".equals(CurrentUser.getSbfsbfs())) {
-			map.put("sbfsb", initsbf2());
+			map.put("sbfsb", initsbfsb());
 			sbfec.add(map.get("sbfsb"), SBFSB);
 			// Returns 1 only in mode "0" with permission. Every other path returns 0.
 			if (sbfqx) {

@@ -450,7 +450,7 @@ public class SbjnPane extends EtpPane {
 	/**
 	 * 初始化社会保费面板
 	 */
-	private JComponent initsbf2() {
+	private JComponent initsbfsb() {
 		sbfAction = new SbfAction(etpApp.getMainFrame(), new SbztVO());
 		EmptyComponent sbfpane = new EmptyComponent();
 		sbfpane.setLayout(new LineLayout(0, 0, 0, 1));
@@ -1740,7 +1740,7 @@ public class SbjnPane extends EtpPane {
 	public int showSbfpane(boolean sbfqx) {
 		int flag = 0;// 返回的标志
 		if ("0".equals(CurrentUser.getSbfsbfs())) {
-			map.put("sbfsb", initsbf2());
+			map.put("sbfsb", initsbfsb());
 
 			// The new card is added to sbfec next to the welcome card, so initsbf must have run
 			// first.
