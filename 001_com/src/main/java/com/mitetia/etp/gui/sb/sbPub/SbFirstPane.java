@@ -488,14 +488,14 @@ public class SbFirstPane extends JPanel {
      * this afterwards.
      */
     private void setSwtToolBarVisible(){
-        boolean f1=pageBar.getPageCom().isVisible();
-        boolean f2=swtToolBar.getManCom().isVisible();
-        boolean f4=swtToolBar.getDrCom().isVisible();
-        boolean f5=swtToolBar.getQcCom().isVisible();
-        boolean f6=swtToolBar.getDcCom().isVisible();
-        boolean f7=swtToolBar.getYgxxCom().isVisible();
+        boolean pageVisible=pageBar.getPageCom().isVisible();
+        boolean manVisible=swtToolBar.getManCom().isVisible();
+        boolean drVisible=swtToolBar.getDrCom().isVisible();
+        boolean qcVisible=swtToolBar.getQcCom().isVisible();
+        boolean dcVisible=swtToolBar.getDcCom().isVisible();
+        boolean ygxxVisible=swtToolBar.getYgxxCom().isVisible();
         
-        swtToolBar.setVisible(f1||f2||f4||f5||f6||f7);
+        swtToolBar.setVisible(pageVisible||manVisible||drVisible||qcVisible||dcVisible||ygxxVisible);
     }
     /**
      * 用于设置填报右边填报说明的内容
