@@ -65,14 +65,14 @@ public class TablePane extends EmptyComponent {
 		this("", "");
 	}
 
-	public TablePane(String d1,String d2) {
+	public TablePane(String title1,String title2) {
 
 		this.setLayout(new BorderLayout());
 
 		titlepane = new BackgroudImagePanle(EtpUtil.getImage("backbar.png"));
 		titlepane.setLayout(new LineLayout(5, 5, 5, 0, 0, 0, 0, 0));
 
-		t1 = new JCLabel(d1);
+		t1 = new JCLabel(title1);
 		t1.setHorizontalAlignment(SwingConstants.LEFT);
 		t1.setFont(UIUtil.getTitleFont(true));
 
@@ -80,7 +80,7 @@ public class TablePane extends EmptyComponent {
 				UIResourceManager.getImageByName("tabbedpane_seperator_v.png"));
 		sep.setPreferredSize(new Dimension(2, 30));
 		
-		t2 = new JCLabel(d2);
+		t2 = new JCLabel(title2);
 		t2.setHorizontalAlignment(SwingConstants.CENTER);
 		t2.setFont(UIUtil.getTitleFont(true));
 		t2.setPreferredSize(new Dimension(100, 30));
@@ -297,14 +297,14 @@ public class TablePane extends EmptyComponent {
 		t2.setFont(font);
 	}
 
-	public void setTitleAlign(int a1,int a2) {
-		t1.setHorizontalAlignment(a1);
-		t2.setHorizontalAlignment(a2);
+	public void setTitleAlign(int align1,int align2) {
+		t1.setHorizontalAlignment(align1);
+		t2.setHorizontalAlignment(align2);
 	}
 
-	public void setTitle(String d1,String d2) {
-		t1.setText(d1);
-		t2.setText(d2);
+	public void setTitle(String title1,String title2) {
+		t1.setText(title1);
+		t2.setText(title2);
 	}
 
 	public void setTitleImage(Image image) {
