@@ -1234,10 +1234,8 @@ public class BDPublicMethod implements BDEvent{
 		        
 		    }
 		};  
-		// 12 is the control's event id that this handler is bound to. Right click is 12, double
-		// click 13, cell change 34 and selection change 23.
 		controlSite.addEventListener(
-				  12, 
+				  BDEvent.Event_MouseRClick, 
 				  listener);
 	}
 
@@ -1272,7 +1270,7 @@ public class BDPublicMethod implements BDEvent{
 		    }
 		};  
 		controlSite.addEventListener(
-				  34, 
+				  BDEvent.Event_ChangeCell, 
 				  listener);
 	}
 	/**
@@ -1326,7 +1324,7 @@ public class BDPublicMethod implements BDEvent{
 		    }
 		};  
 		controlSite.addEventListener(
-				  23, 
+				  BDEvent.Event_SelChanged, 
 				  listener);
 	}
 	
@@ -1380,7 +1378,7 @@ public class BDPublicMethod implements BDEvent{
 		    }
 		};  
 		controlSite.addEventListener(
-				  13, 
+				  BDEvent.Event_MouseDClick, 
 				  listener);
 	}
 
@@ -4793,9 +4791,7 @@ public class BDPublicMethod implements BDEvent{
 	            }
 	        }
 	    };
-	    // -602 is the dispatch id that this listener is registered under for the control's
-	    // key-down event.
-	    controlSite.addEventListener(-602, listener);// 键盘按下事件
+	    controlSite.addEventListener(BDEvent.Event_KeyDown, listener);// 键盘按下事件
 	}
 	
 	public void renameFile(String fileNameq, String fileNameh) {
@@ -6159,7 +6155,7 @@ public class BDPublicMethod implements BDEvent{
 			}
 		};
 
-		this.controlSite.addEventListener(40, listener);
+		this.controlSite.addEventListener(BDEvent.Event_CalcFuncEx, listener);
 
 	}
 	
@@ -6588,7 +6584,7 @@ public class BDPublicMethod implements BDEvent{
 			}
 		};
 
-		this.controlSite.addEventListener(2, listener);
+		this.controlSite.addEventListener(BDEvent.Event_CheckCellChanged, listener);
 
 	}
 }
