@@ -569,7 +569,7 @@ public class DrxxMgr implements ActionListener {
 
 			// Each batch is a live view backed by the caller's list, not a copy. The backing list
 			// must not change while the batches are in use.
-			vec.add((List<YgxxVO>) list.subList(startIndex, endIndex));
+			vec.add(list.subList(startIndex, endIndex));
 
 		}
 		return vec;

@@ -200,7 +200,7 @@ public class ExcelHelper {
 			WritableSheet gnsheet = createSheet(workbook, tempwb.getSheet(S0), S0);
 			// List index i-1 goes to sheet row i, because row 0 holds the copied header.
 			for (int i = 1; i <= gnlist.size(); i++) {
-				YgxxVO ygxx = (YgxxVO) gnlist.get(i - 1);
+				YgxxVO ygxx = gnlist.get(i - 1);
 				// This writes code plus name, the same "code+name" form importSheetData splits. An
 				// unknown code appends the text "null".
 				gnsheet.addCell(new Label(0, i, ygxx.getZhdjzt_dm() + getMcbydm(XxwhPane.rzztData, ygxx.getZhdjzt_dm())));
@@ -226,7 +226,7 @@ public class ExcelHelper {
 			 */
 			WritableSheet gwsheet = createSheet(workbook, tempwb.getSheet(S1), S1);
 			for (int i = 1; i <= gwlist.size(); i++) {
-				YgxxVO ygxx = (YgxxVO) gwlist.get(i - 1);
+				YgxxVO ygxx = gwlist.get(i - 1);
 				gwsheet.addCell(new Label(0, i, ygxx.getZhdjzt_dm() + getMcbydm(XxwhPane.rzztData, ygxx.getZhdjzt_dm())));
 				gwsheet.addCell(new Label(1, i, ygxx.getSfzmlb_dm() + getMcbydm(XxwhPane.zjlxData, ygxx.getSfzmlb_dm())));
 				gwsheet.addCell(new Label(2, i, ygxx.getSfzmhm()));
@@ -292,7 +292,7 @@ public class ExcelHelper {
 		Enumeration e = vc.elements();
 		while (e.hasMoreElements()) {
 			Map<String,String> map = (Map<String,String>) e.nextElement();
-			mc = (String) map.get(key);
+			mc = map.get(key);
 			if (mc != null){
 				break;
 			}

@@ -93,7 +93,7 @@ public class GnRowRenderer extends JCLabel implements TableCellRenderer,Serializ
 		Enumeration e = vc.elements();
 		while (e.hasMoreElements()) {
 			Map<String,String> map = (Map<String,String>) e.nextElement();
-			mc = (String) map.get(key);
+			mc = map.get(key);
 			if (mc != null){
 				break;
 			}

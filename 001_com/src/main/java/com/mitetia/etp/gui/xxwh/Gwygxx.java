@@ -149,7 +149,7 @@ public class Gwygxx extends JPanel {
 		for (int i=0; i<gjData.size(); i++) {
 			// Each entry is taken as a single-key map whose key is the code; only the first key of
 			// each map is read.
-			String gjdm = (String) gjData.get(i).entrySet().iterator().next().getKey();
+			String gjdm = gjData.get(i).entrySet().iterator().next().getKey();
 			if (gjdm.equals("156")) {
 				// At most one entry with code "156" is removed; the loop stops at the first match,
 				// so a later duplicate would stay in the list.

@@ -64,8 +64,8 @@ public class ModifyMgr implements ActionListener {
 					// A new ID is the last element's ID plus one, e.g. last ID 7 gives 8; an empty
 					// list starts at 1. This assumes the list stays ordered by ID.
 					if (pane.getFrame().getGnList().size() > 0) {
-						id = ((YgxxVO) pane.getFrame().getGnList()
-								.get(pane.getFrame().getGnList().size() - 1))
+						id = pane.getFrame().getGnList()
+								.get(pane.getFrame().getGnList().size() - 1)
 								.getId()
 								+ 1;
 					}
@@ -77,8 +77,8 @@ public class ModifyMgr implements ActionListener {
 					// 区分ID
 					int id = 1;
 					if (pane.getFrame().getGwList().size() > 0) {
-						id = ((YgxxVO) pane.getFrame().getGwList()
-								.get(pane.getFrame().getGwList().size() - 1))
+						id = pane.getFrame().getGwList()
+								.get(pane.getFrame().getGwList().size() - 1)
 								.getId()
 								+ 1;
 					}

@@ -35,8 +35,8 @@ public class WsfpjxJyxx {
 
 		// 开始行
 		// *********获取xzZyxx所在页签之前的所有页签中最后一个页签的开始行和结束行*************//
-		ArrayList hdhlist = ((ArrayList) (((CellPanel) p).getWsmethod().getSheetHdh(0)));
-		ArrayList hdhlist2 = ((ArrayList) (((CellPanel) p).getWsmethod().getSheetHdh(1)));
+		ArrayList hdhlist = p.getWsmethod().getSheetHdh(0);
+		ArrayList hdhlist2 = p.getWsmethod().getSheetHdh(1);
 
 		// 第一区域
 		if (hdhlist.size() > 0) {
@@ -56,7 +56,7 @@ public class WsfpjxJyxx {
 		// no-selection error.
 		for (int i = 0; i <= (rowend - 8); i++) {
 			Variant[] _xz = { new Variant(3), new Variant(i + 8), new Variant(0) };
-			String xz = ((CellPanel) p).getWsmethod().doMethod("GetCellDouble", _xz).getString();
+			String xz = p.getWsmethod().doMethod("GetCellDouble", _xz).getString();
 			if ("1".equals(xz)) {
 				xzcount = xzcount + 1;
 			}
@@ -87,15 +87,15 @@ public class WsfpjxJyxx {
 				for (int h = rowstart; h <= rowend; h++) {
 					// *******校验选择*********//
 					Variant[] _xz = { new Variant(3), new Variant(h), new Variant(0) };
-					String xz = ((CellPanel) p).getWsmethod().doMethod("GetCellDouble", _xz).getString();
+					String xz = p.getWsmethod().doMethod("GetCellDouble", _xz).getString();
 					if ("1".equals(xz)) {
 						// *******校验完整性*********//
 						// 缴销对象
 						Variant[] _jxdx = { new Variant(4), new Variant(h), new Variant(0) };
-						String jxdx = ((CellPanel) p).getWsmethod().doMethod("GetCellString", _jxdx).getString();
+						String jxdx = p.getWsmethod().doMethod("GetCellString", _jxdx).getString();
 						// 发票种类
 						Variant[] _fpzl = { new Variant(5), new Variant(h), new Variant(0) };
-						String fpzl = ((CellPanel) p).getWsmethod().doMethod("GetCellString", _fpzl).getString();
+						String fpzl = p.getWsmethod().doMethod("GetCellString", _fpzl).getString();
 
 						String fpzldm = "";
 						if (fpzl != null && !"".equals(fpzl) && !"null".equals(fpzl))
@@ -103,26 +103,26 @@ public class WsfpjxJyxx {
 
 						// 发票代码
 						Variant[] _fpDm = { new Variant(6), new Variant(h), new Variant(0) };
-						String fpDm = ((CellPanel) p).getWsmethod().doMethod("GetCellString", _fpDm).getString();
+						String fpDm = p.getWsmethod().doMethod("GetCellString", _fpDm).getString();
 						String fpdm = "";
 						if (fpDm != null && !"".equals(fpDm) && !"null".equals(fpDm))
 							fpdm = fpDm.substring(0, 12);
 
 						// 缴销类型
 						Variant[] _jxlx = { new Variant(7), new Variant(h), new Variant(0) };
-						String jxlx = ((CellPanel) p).getWsmethod().doMethod("GetCellString", _jxlx).getString();
+						String jxlx = p.getWsmethod().doMethod("GetCellString", _jxlx).getString();
 						// 发票数量
 						Variant[] _fpsl = { new Variant(9), new Variant(h), new Variant(0) };
-						String fpsl = ((CellPanel) p).getWsmethod().doMethod("GetCellString", _fpsl).getString();
+						String fpsl = p.getWsmethod().doMethod("GetCellString", _fpsl).getString();
 
 						long sl = 0;
 						// 发票起始号码
 						Variant[] _fpqshm = { new Variant(10), new Variant(h), new Variant(0) };
-						String fpqshm = ((CellPanel) p).getWsmethod().doMethod("GetCellString", _fpqshm).getString();
+						String fpqshm = p.getWsmethod().doMethod("GetCellString", _fpqshm).getString();
 						int qshm = 0;
 						// 发票终止号码
 						Variant[] _fpzzhm = { new Variant(11), new Variant(h), new Variant(0) };
-						String fpzzhm = ((CellPanel) p).getWsmethod().doMethod("GetCellString", _fpzzhm).getString();
+						String fpzzhm = p.getWsmethod().doMethod("GetCellString", _fpzzhm).getString();
 						long zzhm = 0;
 
 						Map map = new HashMap();
@@ -250,7 +250,7 @@ public class WsfpjxJyxx {
 										// 匹配次数
 										int ppcs = 0;
 										loop: for (i = 0; i < rst.size(); i++) {
-											VtdSelectResultWrapper temp = (VtdSelectResultWrapper) rst.get(i);
+											VtdSelectResultWrapper temp = rst.get(i);
 											String initFpzl = (String) VtdXmlOperateUtil.selectByXpath(temp.getText(),
 													"/nsrjcbs/fpzlDm");
 											String initfpDm = (String) VtdXmlOperateUtil.selectByXpath(temp.getText(),
@@ -296,11 +296,11 @@ public class WsfpjxJyxx {
 										// 抛出
 										if (fh < 0) {
 											Variant[] nullSl = { new Variant(9), new Variant(h), new Variant(0), new Variant("") };
-											((CellPanel) p).getWsmethod().doMethod("SetCellString", nullSl);
+											p.getWsmethod().doMethod("SetCellString", nullSl);
 											Variant[] nullQshm = { new Variant(10), new Variant(h), new Variant(0), new Variant("") };
-											((CellPanel) p).getWsmethod().doMethod("SetCellString", nullQshm);
+											p.getWsmethod().doMethod("SetCellString", nullQshm);
 											Variant[] nullZzhm = { new Variant(11), new Variant(h), new Variant(0), new Variant("") };
-											((CellPanel) p).getWsmethod().doMethod("SetCellString", nullZzhm);
+											p.getWsmethod().doMethod("SetCellString", nullZzhm);
 
 											ErrorMessage em = new ErrorMessage();
 											em.setMessage(new StringBuilder("第").append(h - rowstart + 1).append("行号段发票信息不在纳税人发票结存中").toString());
@@ -312,11 +312,11 @@ public class WsfpjxJyxx {
 											return errorList;
 										} else if ((bfh == ppcs)) {
 											Variant[] nullSl = { new Variant(9), new Variant(h), new Variant(0), new Variant("") };
-											((CellPanel) p).getWsmethod().doMethod("SetCellString", nullSl);
+											p.getWsmethod().doMethod("SetCellString", nullSl);
 											Variant[] nullQshm = { new Variant(10), new Variant(h), new Variant(0), new Variant("") };
-											((CellPanel) p).getWsmethod().doMethod("SetCellString", nullQshm);
+											p.getWsmethod().doMethod("SetCellString", nullQshm);
 											Variant[] nullZzhm = { new Variant(11), new Variant(h), new Variant(0), new Variant("") };
-											((CellPanel) p).getWsmethod().doMethod("SetCellString", nullZzhm);
+											p.getWsmethod().doMethod("SetCellString", nullZzhm);
 
 											ErrorMessage em = new ErrorMessage();
 											em.setMessage(new StringBuilder("第").append(h - rowstart + 1).append("行号段发票信息不在纳税人发票结存中").toString());
@@ -328,11 +328,11 @@ public class WsfpjxJyxx {
 											return errorList;
 										} else if (!flag && fh == 0) {
 											Variant[] nullSl = { new Variant(9), new Variant(h), new Variant(0), new Variant("") };
-											((CellPanel) p).getWsmethod().doMethod("SetCellString", nullSl);
+											p.getWsmethod().doMethod("SetCellString", nullSl);
 											Variant[] nullQshm = { new Variant(10), new Variant(h), new Variant(0), new Variant("") };
-											((CellPanel) p).getWsmethod().doMethod("SetCellString", nullQshm);
+											p.getWsmethod().doMethod("SetCellString", nullQshm);
 											Variant[] nullZzhm = { new Variant(11), new Variant(h), new Variant(0), new Variant("") };
-											((CellPanel) p).getWsmethod().doMethod("SetCellString", nullZzhm);
+											p.getWsmethod().doMethod("SetCellString", nullZzhm);
 
 											ErrorMessage em = new ErrorMessage();
 											em.setMessage(new StringBuilder("第").append(h - rowstart + 1).append("行号段发票信息一部分在纳税人发票结存中").toString());
@@ -354,7 +354,7 @@ public class WsfpjxJyxx {
 						}
 
 						Variant[] _je = { new Variant(12), new Variant(h), new Variant(0) };
-						String je = ((CellPanel) p).getWsmethod().doMethod("GetCellDouble", _je).getString();
+						String je = p.getWsmethod().doMethod("GetCellDouble", _je).getString();
 						double jee = 0;
 						if (!"".equals(je)) {
 							// A cell read with GetCellDouble may have a decimal part, such as
@@ -378,7 +378,7 @@ public class WsfpjxJyxx {
 				// 内部数据校验
 				for (int m = 0; m < dqfpxxList.size(); m++) {
 					// 获取某行
-					Map fpmap = (Map) dqfpxxList.get(m);
+					Map fpmap = dqfpxxList.get(m);
 					String fpzldm = (String) fpmap.get("fpzldm");
 					String fpdm = (String) fpmap.get("fpdm");
 
@@ -386,7 +386,7 @@ public class WsfpjxJyxx {
 					// at the first row with a different kind or code, so only neighbouring rows
 					// with the same pair are ever compared.
 					for (int n = m + 1; n < dqfpxxListfb.size(); n++) {
-						Map fpmapfb = (Map) dqfpxxListfb.get(n);
+						Map fpmapfb = dqfpxxListfb.get(n);
 						String fpzldmfb = (String) fpmapfb.get("fpzldm");
 						String fpdmfb = (String) fpmapfb.get("fpdm");
 

@@ -784,7 +784,7 @@ public class WstdxmdjEvent extends WsSssqInit {
                 zttdcontent = (List<VtdSelectResultWrapper>) VtdXmlOperateUtil.selectByXpath(xml, "/taxML/xzzttdxx/zttdxx");
                 if (zttdcontent != null && zttdcontent.size() > 0) {
                     // Only the first matching land record is used, even when several come back.
-                    VtdSelectResultWrapper td = (VtdSelectResultWrapper) zttdcontent.get(0);
+                    VtdSelectResultWrapper td = zttdcontent.get(0);
                     String tdsybh = VtdXmlOperateUtil.parseXmlOneNode(td.getText(), "tdsybh");
                     Variant[] tdsybh0 = {new Variant(3), new Variant(row), new Variant(0), new Variant(tdsybh)};
                     cellPane.getWsmethod().doMethod("SetCellString", tdsybh0);

@@ -36,7 +36,7 @@ public class WstdxmdjJyxx extends WsSssqInit {
 		// The first map returned for each sheet carries its last data row under "rowend". The
 		// defaults, 9 for sheet 0 and 5 for the others, are used only when the list or that map is
 		// empty. A present but non-numeric value makes Integer.valueOf throw.
-		ArrayList lists0 = cellPane.getWsmethod().getSheetHdh((int) 0);
+		ArrayList lists0 = cellPane.getWsmethod().getSheetHdh(0);
 		int rowend0 = 9;
 		if (lists0.size() > 0) {
 			HashMap map = (HashMap) lists0.get(0);
@@ -44,7 +44,7 @@ public class WstdxmdjJyxx extends WsSssqInit {
 				rowend0 = Integer.valueOf(map.get("rowend").toString());
 			}
 		}
-		ArrayList lists1 = cellPane.getWsmethod().getSheetHdh((int) 1);
+		ArrayList lists1 = cellPane.getWsmethod().getSheetHdh(1);
 		int rowend1 = 5;
 		if (lists1.size() > 0) {
 			HashMap map = (HashMap) lists1.get(0);
@@ -52,7 +52,7 @@ public class WstdxmdjJyxx extends WsSssqInit {
 				rowend1 = Integer.valueOf(map.get("rowend").toString());
 			}
 		}
-		ArrayList lists2 = cellPane.getWsmethod().getSheetHdh((int) 2);
+		ArrayList lists2 = cellPane.getWsmethod().getSheetHdh(2);
 		int rowend2 = 5;
 		if (lists2.size() > 0) {
 			HashMap map = (HashMap) lists2.get(0);
@@ -60,7 +60,7 @@ public class WstdxmdjJyxx extends WsSssqInit {
 				rowend2 = Integer.valueOf(map.get("rowend").toString());
 			}
 		}
-		ArrayList lists3 = cellPane.getWsmethod().getSheetHdh((int) 3);
+		ArrayList lists3 = cellPane.getWsmethod().getSheetHdh(3);
 		int rowend3 = 5;
 		if (lists3.size() > 0) {
 			HashMap map = (HashMap) lists3.get(0);

@@ -1470,8 +1470,8 @@ public class WsCllSwingButMgr implements ActionListener
 
 	// 展示pdf文件页面
 	public void showSecondPane() {
-		CardLayout cardLayout = (CardLayout) (bar.getPane().getWsframe()
-				.getCardLayout());
+		CardLayout cardLayout = bar.getPane().getWsframe()
+				.getCardLayout();
 		cardLayout.show(bar.getPane().getWsframe().getCenterPane(), bar
 				.getPane().getWsframe().getSecondPane().getName());
 		bar.getPane().getWsframe().getFlowpane().setFlowStep(2);

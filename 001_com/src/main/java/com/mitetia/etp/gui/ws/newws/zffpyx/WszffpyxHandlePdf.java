@@ -56,7 +56,7 @@ public String manipulatePdf() {
 		//只保留已勾选的记录
 		for (int i = 0; i < list.size(); i++) {
 			String xzbj=list.get(i).elementText("xzbj");
-			Element e=(Element)list.get(i);
+			Element e=list.get(i);
 			// An entry with no xzbj child gives null here and fails into the catch below.
 			if(!xzbj.equals("1")){
 				zffpyxsElement.remove(e);
