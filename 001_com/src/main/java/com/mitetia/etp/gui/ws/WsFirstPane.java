@@ -34,6 +34,7 @@ import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Image;
 import java.io.File;
 import java.text.DecimalFormat;
@@ -221,7 +222,7 @@ public class WsFirstPane extends JPanel {
 		doc.setParagraphAttributes(zcydPane.getSelectionStart(), zcydPane.getSelectionEnd(), attr, false);
 		zcydPane.setEditable(false);
 		zcydPane.setBackground(Color.WHITE);
-		zcydPane.setFont(EtpUtil.getEtpfont("楷体", 0, 13));
+		zcydPane.setFont(EtpUtil.getEtpfont("楷体", Font.PLAIN, 13));
 		zcydPane.setText(zcydText);
 	}
 
@@ -233,7 +234,7 @@ public class WsFirstPane extends JPanel {
 		doc.setParagraphAttributes(blqxjgcPane.getSelectionStart(), blqxjgcPane.getSelectionEnd(), attr, false);
 		blqxjgcPane.setEditable(false);
 		blqxjgcPane.setBackground(Color.WHITE);
-		blqxjgcPane.setFont(EtpUtil.getEtpfont("楷体", 0, 13));
+		blqxjgcPane.setFont(EtpUtil.getEtpfont("楷体", Font.PLAIN, 13));
 		blqxjgcPane.setText(blqxjgcText);
 		blqxjgcPane.setBorder(new BevelBorder(BevelBorder.LOWERED));
 	}
@@ -816,7 +817,7 @@ public class WsFirstPane extends JPanel {
 		String[] images = new String[] { "blue/070.png", "blue/066.png", "", "blue/010.png", "blue/067.png" };
 		for (int i = 0; i < tempBut.length; i++) {
 			tempBut[i].setText(names[i]);
-			tempBut[i].setFont(EtpUtil.getEtpfont("微软雅黑", 0, 14));
+			tempBut[i].setFont(EtpUtil.getEtpfont("微软雅黑", Font.PLAIN, 14));
 			tempBut[i].setPreferredSize(new Dimension(83, 30));
 			tempBut[i].setIcon(EtpUtil.getIcon(images[i]));
 			tempBut[i].setHorizontalTextPosition(SwingConstants.RIGHT);

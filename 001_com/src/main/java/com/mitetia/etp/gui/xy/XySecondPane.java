@@ -12,6 +12,7 @@ import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
@@ -90,7 +91,7 @@ public class XySecondPane extends JPanel{
 		String[] images={"blue/058.png","blue/058.png","blue/069.png","blue/067.png"};
 			for(int i=0;i<tempBut.length;i++){  
 			tempBut[i].setText(names[i]);
-			tempBut[i].setFont(EtpUtil.getEtpfont("微软雅黑", 0, 14));
+			tempBut[i].setFont(EtpUtil.getEtpfont("微软雅黑", Font.PLAIN, 14));
 			tempBut[i].setPreferredSize(new Dimension(83,30));
 			tempBut[i].setIcon(EtpUtil.getIcon(images[i]));
 			tempBut[i].setHorizontalTextPosition(SwingConstants.RIGHT);

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
 
 public class BasxDialog extends JCDialog implements ItemListener {
@@ -51,9 +52,8 @@ public class BasxDialog extends JCDialog implements ItemListener {
 		// recently built instance is reachable through it.
 		basxDialog = this;
 		this.setResizable(false);
-		// 2 is WindowConstants.DISPOSE_ON_CLOSE, so closing releases the dialog instead of only
-		// hiding it.
-		this.setDefaultCloseOperation(2);
+		// Closing releases the dialog instead of only hiding it.
+		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		((JComponent) getContentPane()).setBorder(new EmptyBorder(0, 2, 2, 2));
 		this.setSize(new Dimension(600, 500));
 		this.setLocationRelativeTo(this.getOwner());

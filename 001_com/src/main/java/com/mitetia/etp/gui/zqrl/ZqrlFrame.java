@@ -104,7 +104,7 @@ public class ZqrlFrame extends JCFrame {
 	        		break;
 	        	 }
 	         }
-	         font=new Font("宋体", 0, 14);
+	         font=new Font("宋体", Font.PLAIN, 14);
 	         text.setFont(font);
 	         text.setForeground(Color.RED);
 	         bomPane.add(text,BorderLayout.CENTER);
