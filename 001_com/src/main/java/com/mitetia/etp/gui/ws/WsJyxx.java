@@ -94,7 +94,7 @@ public class WsJyxx extends JCDialog {
 		
 		xxlist = new JPanel();
 		xxlist.setOpaque(false);
-		xxlist.setLayout(new LineLayout(5, 0, 0, 0, 0, 10, 10, 1));
+		xxlist.setLayout(new LineLayout(5, 0, 0, 0, 0, 10, 10, LineLayout.VERTICAL));
 	}
 	
 	/**

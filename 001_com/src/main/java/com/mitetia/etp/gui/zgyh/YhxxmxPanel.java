@@ -162,7 +162,7 @@ public class YhxxmxPanel extends EmptyComponent implements ActionListener {
 		jYhjmxsmccom.setLayout(new BorderLayout());
 		JCLabel mccomp = new JCLabel();
 		mccomp.setPreferredSize(new Dimension(100, 32));
-		mccomp.setLayout(new LineLayout(FlowLayout.LEFT,10,0,4,4,10,10,1));
+		mccomp.setLayout(new LineLayout(FlowLayout.LEFT,10,0,4,4,10,10,LineLayout.VERTICAL));
 		JCLabel yhjmxsmclabel = new JCLabel("一般事项办理：");
 		yhjmxsmclabel.setFont(EtpUtil.getEtpfont("微软雅黑", Font.BOLD, 12));
 		yhjmxsmclabel.setPreferredSize(new Dimension(90, 25));
@@ -172,7 +172,7 @@ public class YhxxmxPanel extends EmptyComponent implements ActionListener {
 		
 		JCLabel btncomp = new JCLabel();
 		btncomp.setPreferredSize(new Dimension(70, 32));
-		btncomp.setLayout(new LineLayout(FlowLayout.LEFT,10,10,4,4,10,10,1));
+		btncomp.setLayout(new LineLayout(FlowLayout.LEFT,10,10,4,4,10,10,LineLayout.VERTICAL));
 		ybsxblbtn =new JMButton("管理");
 		ybsxblbtn.setForeground(new Color(200, 87, 10));
 		ybsxblbtn.setActionCommand("ETP_SFZH_YHXX_YBSXBL");
@@ -189,7 +189,7 @@ public class YhxxmxPanel extends EmptyComponent implements ActionListener {
 		jYhjmxsmccom.setLayout(new BorderLayout());
 		JCLabel mccomp = new JCLabel();
 		mccomp.setPreferredSize(new Dimension(100, 32));
-		mccomp.setLayout(new LineLayout(FlowLayout.LEFT,10,0,4,4,10,10,1));
+		mccomp.setLayout(new LineLayout(FlowLayout.LEFT,10,0,4,4,10,10,LineLayout.VERTICAL));
 		JCLabel yhjmxsmclabel = new JCLabel("优惠减免享受：");
 		yhjmxsmclabel.setFont(EtpUtil.getEtpfont("微软雅黑", Font.BOLD, 12));
 		yhjmxsmclabel.setPreferredSize(new Dimension(90, 25));
@@ -199,7 +199,7 @@ public class YhxxmxPanel extends EmptyComponent implements ActionListener {
 		
 		JCLabel btncomp = new JCLabel();
 		btncomp.setPreferredSize(new Dimension(70, 32));
-		btncomp.setLayout(new LineLayout(FlowLayout.LEFT,10,10,4,4,10,10,1));
+		btncomp.setLayout(new LineLayout(FlowLayout.LEFT,10,10,4,4,10,10,LineLayout.VERTICAL));
 		yhjmxsbtn = new JMButton("管理");
 		yhjmxsbtn.setForeground(new Color(200, 87, 10));
 		yhjmxsbtn.setActionCommand("ETP_SFZH_YHXX_YSXYH");
@@ -216,7 +216,7 @@ public class YhxxmxPanel extends EmptyComponent implements ActionListener {
 		
 		JCLabel mccomp = new JCLabel();
 		mccomp.setPreferredSize(new Dimension(100, 32));
-		mccomp.setLayout(new LineLayout(FlowLayout.LEFT,10,0,4,4,10,10,1));
+		mccomp.setLayout(new LineLayout(FlowLayout.LEFT,10,0,4,4,10,10,LineLayout.VERTICAL));
 		JCLabel yrdzgmclabel = new JCLabel("已认定的资格：");
 		yrdzgmclabel.setFont(EtpUtil.getEtpfont("微软雅黑", Font.BOLD, 12));
 		yrdzgmclabel.setPreferredSize(new Dimension(90, 25));
@@ -226,7 +226,7 @@ public class YhxxmxPanel extends EmptyComponent implements ActionListener {
 		
 		JCLabel btncomp = new JCLabel();
 		btncomp.setPreferredSize(new Dimension(70, 32));
-		btncomp.setLayout(new LineLayout(FlowLayout.LEFT,10,10,4,4,10,10,1));
+		btncomp.setLayout(new LineLayout(FlowLayout.LEFT,10,10,4,4,10,10,LineLayout.VERTICAL));
 		yrdzgbtn = new JMButton("管理");
 		yrdzgbtn.setForeground(new Color(200, 87, 10));
 		yrdzgbtn.setActionCommand("ETP_SFZH_YHXX_YRDZG");

@@ -107,7 +107,7 @@ public class WsWbJyxx extends JCDialog {
 		cwxx.setFont(UIUtil.getDefaultFont());
 		xxlist=new JPanel();
 		xxlist.setOpaque(false);
-		xxlist.setLayout(new LineLayout(5, 0, 0, 0, 0, 10, 10, 1));
+		xxlist.setLayout(new LineLayout(5, 0, 0, 0, 0, 10, 10, LineLayout.VERTICAL));
 
 	}
 	/**
