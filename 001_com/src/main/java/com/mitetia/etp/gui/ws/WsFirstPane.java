@@ -334,8 +334,7 @@ public class WsFirstPane extends JPanel {
 		int year = cal.get(Calendar.YEAR);
 		int month = cal.get(Calendar.MONTH) + 1;
 		int day = cal.get(Calendar.DATE);
-		String dateSt = year + "年" + month + "月" + day + "日";
-		return dateSt;
+		return year + "年" + month + "月" + day + "日";
 	}
 
 	// 初始化申请表页面面板

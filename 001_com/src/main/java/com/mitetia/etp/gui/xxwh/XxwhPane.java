@@ -611,8 +611,7 @@ public class XxwhPane extends EmptyComponent {
 		YgxxVO ygxx = new YgxxVO();
 		ygxx.setNsrnbm(Integer.valueOf(CurrentUser.get_Djxh()));
 		//按当前用户登记序号查询
-		List<YgxxVO> data = xxwhService.queryGnYgxx(ygxx);
-		return data;
+		return xxwhService.queryGnYgxx(ygxx);
 	}		
 
 	//国外人员信息Table数据
@@ -620,8 +619,7 @@ public class XxwhPane extends EmptyComponent {
 		YgxxVO ygxx = new YgxxVO();
 		ygxx.setNsrnbm(Integer.valueOf(CurrentUser.get_Djxh()));
 		//按当前用户登记序号查询
-		List<YgxxVO> data = xxwhService.queryGwYgxx(ygxx);
-		return data;
+		return xxwhService.queryGwYgxx(ygxx);
 	}		
 	
 	/**

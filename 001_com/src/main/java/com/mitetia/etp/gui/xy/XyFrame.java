@@ -292,8 +292,7 @@ public class XyFrame extends JCFrame {
 		// Calendar.MONTH is zero-based, so a value of 0 becomes 1, giving for example "2025年1月5日".
 		int month = cal.get(Calendar.MONTH) + 1;
 		int day = cal.get(Calendar.DAY_OF_MONTH);
-		String dateSt = year + "年" + month + "月" + day + "日";
-		return dateSt;
+		return year + "年" + month + "月" + day + "日";
 	}
 
 	public void setPdfDataFilePath(String pdfDataFilePath) {

@@ -142,8 +142,7 @@ public class XySecondMgr implements ActionListener{
 					return;
 				}
 			}
-			int i=0;
-			i=JCMessageBox.createQuestionMessageBox(pane.getXyframe(), "提示",
+			int i=JCMessageBox.createQuestionMessageBox(pane.getXyframe(), "提示",
 					"您确认要提交吗？").open();
 			// The dialog returns 4 for confirmation; any other result simply abandons the submit.
 			if(i==4){
@@ -208,8 +207,7 @@ public class XySecondMgr implements ActionListener{
      */
 	private String getSignatureFieldPath() {
 		// The XFA field path has to match the signature field's name in the PDF template.
-		String path = "form1[0]."+ "SignatureField1[0]";
-		return path;
+		return "form1[0]."+ "SignatureField1[0]";
 	}
 	
 	/**

@@ -357,8 +357,7 @@ public class YhglFrame extends JCDialog {
 	 */
 	public List<?> getPageTableData() {
 		// A null condition fetches all users without any filter.
-		List<YhglYhxxInfoVO> data = yhglService.queryYhglYhxx(null);
-		return data;
+		return yhglService.queryYhglYhxx(null);
 	}
 	/**
 	 * 刷新表格数据

@@ -76,8 +76,7 @@ public class XsyhmxDialog extends  JCDialog {
 	 * Fetches already-enjoyed benefits for the same user record the dialog was opened with.
 	 */
 	public List<?>  getYxsyhPageTableData(){
-		List<XsyhInfoVO> list = zgyhService.queryYxsyhxq(yhxxInfoVO);
-		return list;
+		return zgyhService.queryYxsyhxq(yhxxInfoVO);
 	}
 	/**
 	 * 可申请优惠panel初始化

@@ -81,8 +81,7 @@ public class ZgyhPane extends EtpPane {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("djxh", djxh);
 		map.put("dqsj", CurrentUser.get_ServerDate());
-		List<YhglInfoVO> szList =  zgyhService.querySzList(map);
-		return szList;
+		return zgyhService.querySzList(map);
 	}
 
 	/**

@@ -148,8 +148,7 @@ public class WsWbSecondMgr implements ActionListener {
 					return;
 				}
 			}
-			int i = 0;
-			i = JCMessageBox.createQuestionMessageBox(pane.getWsframe(), "提示",
+			int i = JCMessageBox.createQuestionMessageBox(pane.getWsframe(), "提示",
 					"您确认要提交吗？").open();
 			// The question box's open() result is compared with 4 to mean the user confirmed; any
 			// other value (cancel, closed window) drops the submission silently.
@@ -387,8 +386,7 @@ public class WsWbSecondMgr implements ActionListener {
 	 * Name of the XFA signature field that receives the NetCA signature in the voucher PDF.
 	 */
 	private String getSignatureFieldPath() {
-		String path = "SignatureField1[0]";
-		return path;
+		return "SignatureField1[0]";
 	}
 
 	public JCMessageBox gxyzProcess() {

@@ -14,7 +14,6 @@ public class WsjcfzchJyxx {
 	 * Always returns an empty list, so this form never reports a validation error.
 	 */
 	public List<ErrorMessage> Jyxx(CellPanel cellPanel){
-		List<ErrorMessage> errorList=new ArrayList<ErrorMessage>();
-		return errorList;
+		return new ArrayList<ErrorMessage>();
 	}
 }

@@ -14,7 +14,6 @@ import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -100,9 +99,7 @@ public class SelectNsrFrame extends JCDialog{
 	 * has been set yet.
 	 */
 	private List<Nsrxx> getData() {
-		List<Nsrxx> resultLst = new ArrayList<Nsrxx>();
-		resultLst=TddjUtil.getNsrxxList();		
-		return resultLst ;
+		return TddjUtil.getNsrxxList();
 	}
 	
 	

@@ -120,9 +120,8 @@ public class WsCllMgeTableTextCellRender extends AbstractCellEditor implements T
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		//验证资料份数为数字 如果不为数字 则提示
-		DzbdflzlGl flzl = null;
 		
-			flzl = (DzbdflzlGl)dtm.getRowDataOnViewAt(row);
+			DzbdflzlGl flzl = (DzbdflzlGl)dtm.getRowDataOnViewAt(row);
 			// Empty text is stored as "". Anything not all digits, such as "3a", "-1" or " 3",
 			// gives a warning and stores "0". "12" is stored as typed.
 			if(!"".equals(textfield.getText()) && !textfield.getText().matches("\\d+")){
@@ -145,9 +144,8 @@ public class WsCllMgeTableTextCellRender extends AbstractCellEditor implements T
 	@Override
 	public void keyReleased(KeyEvent e) {
 		//验证资料份数为数字 如果不为数字 则提示
-		DzbdflzlGl flzl = null;
 		
-			flzl = (DzbdflzlGl)dtm.getRowDataOnViewAt(row);
+			DzbdflzlGl flzl = (DzbdflzlGl)dtm.getRowDataOnViewAt(row);
 			if(!"".equals(textfield.getText()) && !textfield.getText().matches("\\d+")){
 				JCMessageBox.createWarningMessageBox(WsCllFirstPane.wsfirstpane.getWsframe(), "错误" , "资料份数必须为数字!").open();
 				flzl.setFlzlfs("0");

@@ -532,9 +532,7 @@ public class WsCllSwingButMgr implements ActionListener
 	 * This always returns true. No submission check is performed here.
 	 */
 	public boolean tjjyProcess() {
-		boolean jg = false;
-		jg = true;
-		return jg;
+		return true;
 	}
 
     /**
@@ -1196,11 +1194,10 @@ public class WsCllSwingButMgr implements ActionListener
 				} else {
 				//这里走的是预览
 				bar.getPane().getWsframe();
-				String pdf = "";
 				
 				// This call and the pane updates run on the calling thread, not through
 				// display.asyncExec.
-				pdf = bar.getPane().getCellPane().getWsmethod().manipulatePdf(dzbdbm);
+				String pdf = bar.getPane().getCellPane().getWsmethod().manipulatePdf(dzbdbm);
 				
 				showSecondPane();
 				bar.getPane().getWsframe().getSecondPane().getCenterPane().setPdfFile(pdf);
@@ -1606,10 +1603,9 @@ public class WsCllSwingButMgr implements ActionListener
 					} else {
 						// 验证成功输出PDF文件
 						bar.getPane().getWsframe();
-						String pdf = "";
 						// The PDF is built before switching screens, and the resulting path is
 						// passed to both panes so they refer to the same file.
-						pdf = bar.getPane().getCellPane().getWsmethod()
+						String pdf = bar.getPane().getCellPane().getWsmethod()
 								.manipulatePdf(
 										bar.getPane().getCellPane().getWsmethod().getYwgnbm());
 						// 进入第二屏幕
@@ -1737,8 +1733,7 @@ public class WsCllSwingButMgr implements ActionListener
 						} else {
 							// 验证成功输出PDF文件
 							bar.getPane().getWsframe();
-							String pdf = "";
-							pdf = bar.getPane().getCellPane().getWsmethod()
+							String pdf = bar.getPane().getCellPane().getWsmethod()
 									.manipulatePdf(
 											bar.getPane().getCellPane().getWsmethod().getYwgnbm());
 							// 进入第二屏幕
@@ -1950,8 +1945,7 @@ public class WsCllSwingButMgr implements ActionListener
 			} else {
 				// 验证成功输出PDF文件
 				bar.getPane().getWsframe();
-				String pdf = "";
-				pdf = bar.getPane()
+				String pdf = bar.getPane()
 						.getCellPane()
 						.getWsmethod()
 						.manipulatePdf(
@@ -2485,9 +2479,8 @@ public class WsCllSwingButMgr implements ActionListener
 			{
 				// 填充右边栏,生成pdf等
 				bar.getPane().getWsframe();// 文书
-				String pdf = "";
 				// 用方法填充pdf
-				pdf = bar.getPane().getCellPane().getWsmethod()
+				String pdf = bar.getPane().getCellPane().getWsmethod()
 						.manipulatePdf(bar.getPane().getCellPane().getWsmethod().getYwgnbm());
 				// The second pane is shown before its centre pane receives the file. The same path
 				// is also stored on the first pane's manager.
@@ -2724,10 +2717,9 @@ public class WsCllSwingButMgr implements ActionListener
                 });
             }else{
                 bar.getPane().getWsframe();
-                String pdf = "";
                 // The PDF is produced synchronously on the calling thread, not inside
                 // display.asyncExec.
-                pdf = bar.getPane().getCellPane().getWsmethod().manipulatePdf(bar.getPane().getCellPane().getWsmethod().getYwgnbm());
+                String pdf = bar.getPane().getCellPane().getWsmethod().manipulatePdf(bar.getPane().getCellPane().getWsmethod().getYwgnbm());
                 this.showSecondPane();
                 bar.getPane().getWsframe().getSecondPane().getCenterPane().setPdfFile(pdf);
                 bar.getPane().getWsframe().getFirstPane().getWsmgr().setPdfFilePath(pdf);
@@ -2916,8 +2908,7 @@ public class WsCllSwingButMgr implements ActionListener
                 });
             }else{
                 bar.getPane().getWsframe();
-                String pdf = "";
-                pdf = bar.getPane().getCellPane().getWsmethod().manipulatePdf(dzbdbm);
+                String pdf = bar.getPane().getCellPane().getWsmethod().manipulatePdf(dzbdbm);
                 this.showSecondPane();
                 bar.getPane().getWsframe().getSecondPane().getCenterPane().setPdfFile(pdf);
                 bar.getPane().getWsframe().getFirstPane().getWsmgr().setPdfFilePath(pdf);
@@ -3060,8 +3051,7 @@ public class WsCllSwingButMgr implements ActionListener
 				});
 			}else{
 				bar.getPane().getWsframe();
-				String pdf = "";
-				pdf = bar.getPane().getCellPane().getWsmethod().manipulatePdf(dzbdbm);//将xml回写到电子表单然后保存成pdf
+				String pdf = bar.getPane().getCellPane().getWsmethod().manipulatePdf(dzbdbm);//将xml回写到电子表单然后保存成pdf
 				showSecondPane();
 				//输出成pdf后，调用展示在文件浏览器
 				bar.getPane().getWsframe().getSecondPane().getCenterPane().setPdfFile(pdf);
@@ -3211,8 +3201,7 @@ public class WsCllSwingButMgr implements ActionListener
 				});
 			}else{
 				bar.getPane().getWsframe();
-				String pdf = "";
-				pdf = bar.getPane().getCellPane().getWsmethod().manipulatePdf(dzbdbm);//将xml回写到电子表单然后保存成pdf
+				String pdf = bar.getPane().getCellPane().getWsmethod().manipulatePdf(dzbdbm);//将xml回写到电子表单然后保存成pdf
 				showSecondPane();
 				//输出成pdf后，调用展示在文件浏览器
 				bar.getPane().getWsframe().getSecondPane().getCenterPane().setPdfFile(pdf);
