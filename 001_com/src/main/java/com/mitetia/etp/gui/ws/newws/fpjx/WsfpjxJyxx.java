@@ -373,8 +373,6 @@ public class WsfpjxJyxx {
 						}
 					}
 				}
-				// This is the same list, not a copy; both names point to one list.
-				List<Map> dqfpxxListfb = dqfpxxList;
 				// 内部数据校验
 				for (int m = 0; m < dqfpxxList.size(); m++) {
 					// 获取某行
@@ -385,8 +383,8 @@ public class WsfpjxJyxx {
 					// Only later rows are compared, so each pair is checked once. The scan stops
 					// at the first row with a different kind or code, so only neighbouring rows
 					// with the same pair are ever compared.
-					for (int n = m + 1; n < dqfpxxListfb.size(); n++) {
-						Map fpmapfb = dqfpxxListfb.get(n);
+					for (int n = m + 1; n < dqfpxxList.size(); n++) {
+						Map fpmapfb = dqfpxxList.get(n);
 						String fpzldmfb = (String) fpmapfb.get("fpzldm");
 						String fpdmfb = (String) fpmapfb.get("fpdm");
 

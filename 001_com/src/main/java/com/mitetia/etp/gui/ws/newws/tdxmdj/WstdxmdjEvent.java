@@ -483,7 +483,6 @@ public class WstdxmdjEvent extends WsSssqInit {
                                         }
                                     } else {
                                         double mstdmj22 = 0;
-                                        double mstdmj2double = mstdmj22;
                                         if (k == curRow) {
                                             SetCellDouble(9, k, 2, mstdmj22);
                                         }
@@ -493,7 +492,7 @@ public class WstdxmdjEvent extends WsSssqInit {
                                             SetCellDouble(10, k, 2, ystdmj2double);
                                         }
                                         czystdmjxj += ystdmj2double;
-                                        czmstdmjxj += mstdmj2double;
+                                        czmstdmjxj += mstdmj22;
                                         if (tdmjdouble != 0 && k == curRow) {
                                             SetCellDouble(8, k, 2, tdmjdouble);
                                         }

@@ -2333,15 +2333,14 @@ public class WsCllSwingButMgr implements ActionListener
 				}
 
 				// 验证当前填入发票信息是否和之前已经填入的发票信息重合
-				List<Map> dqfpxxListfb = dqfpxxList;
 				for (int m = 0; m < dqfpxxList.size(); m++)
 				{
 					Map fpmap = dqfpxxList.get(m);
 					String fpzldm = (String) fpmap.get("fpzldm");
 					String fppc = (String) fpmap.get("fppc");
-					for (int n = m + 1; n < dqfpxxListfb.size(); n++)
+					for (int n = m + 1; n < dqfpxxList.size(); n++)
 					{
-						Map fpmapfb = dqfpxxListfb.get(n);
+						Map fpmapfb = dqfpxxList.get(n);
 						String fpzldmfb = (String) fpmapfb.get("fpzldm");
 						String fppcfb = (String) fpmapfb.get("fppc");
 						if (null != fpzldm && !"".equals(fpzldm) && !"null".equals(fpzldm) && null != fppc

@@ -174,9 +174,8 @@ public class WszffpyxJyxx {
 				int row2=0;
 				// Both loops walk the same list; same-row pairs are skipped, and the row test
 				// reports each pair once, on the lower row.
-				List<FpzfyxVo> fpyxList1 = fpyxList;
 				for (FpzfyxVo vo : fpyxList) {
-					for (FpzfyxVo vo1 : fpyxList1) {
+					for (FpzfyxVo vo1 : fpyxList) {
 						if (vo.getRow() == vo1.getRow()) {
 							continue;
 						}
