@@ -56,7 +56,7 @@ public class ModifyDialog extends JCDialog {
 		this.manipulate = manipulate;
 		this.xgygxx = xgygxx;
 		this.init(pane.getFrame());
-		this.initButAction1();
+		this.initXxwhButAction();
 		// The dialog is modal, so this call blocks until the dialog is closed. It must stay the
 		// last step, after all listeners and action commands are set.
 		this.setVisible(true);
@@ -70,7 +70,7 @@ public class ModifyDialog extends JCDialog {
 		this.manipulate = manipulate;
 		this.xgygxx = xgygxx;
 		this.init(frame);
-		this.initButAction2();
+		this.initDrxxButAction();
 		this.setVisible(true);
 	}
 
@@ -90,7 +90,7 @@ public class ModifyDialog extends JCDialog {
 		setLocationRelativeTo(window);
 		add(mainPane, BorderLayout.CENTER);
 
-		// The listener must exist before initButAction1 or initButAction2 runs, because both
+		// The listener must exist before initXxwhButAction or initDrxxButAction runs, because both
 		// register mgr on bcBut. The constructors call init first for this reason.
 		mgr = new ModifyMgr(this);
 	}
@@ -140,7 +140,7 @@ public class ModifyDialog extends JCDialog {
 		}
 	}
 
-	private void initButAction1() {
+	private void initXxwhButAction() {
 
 		// 添加事件监听器
 		bcBut.addActionListener(mgr);
@@ -167,14 +167,14 @@ public class ModifyDialog extends JCDialog {
 				break;
 			}
 			// The action command tells mgr which operation to run. The DRXX variants in
-			// initButAction2 mark calls from the import window.
+			// initDrxxButAction mark calls from the import window.
 			bcBut.setActionCommand("ETP_XXWH_MAN_XG");
 		} else { // 否则为添加
 			bcBut.setActionCommand("ETP_XXWH_MAN_TJ");
 		}
 	}
 
-	private void initButAction2() { // 导入信息窗口
+	private void initDrxxButAction() { // 导入信息窗口
 		bcBut.addActionListener(mgr);
 		if (manipulate.equals("修改")) {
 			bcBut.setActionCommand("ETP_XXWH_DRXX_MAN_XG");

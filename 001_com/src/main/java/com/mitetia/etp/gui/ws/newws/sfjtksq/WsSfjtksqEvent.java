@@ -95,19 +95,19 @@ public class WsSfjtksqEvent {
 		jslx = wsmethod.doMethod("GetCellString", jslxArr).getString();
 		// Detail rows start at row 18; with three rows in the shared list, rows 18 to 20 are
 		// affected.
-		int i1=18;
+		int endRow=18;
 		List<SfjdjsqVO> li=SfjdjsqVO.getLi();
-		i1=i1+li.size();
+		endRow=endRow+li.size();
 		// Runs on every event, so column 14 of the detail rows always follows the current value of
 		// cell (15,8).
 		if(jslx.contains("否")){
 			// 明细行第14列设置为只读
-			for(int j=18;j<i1;j++){
+			for(int j=18;j<endRow;j++){
 				setCellReadOnlyAndBack(14, j, 0);
 			}
 		}else{
 			//设置成非只读
-			for(int j=18;j<i1;j++){
+			for(int j=18;j<endRow;j++){
 				setCellNormal(14, j, 0);
 			}
 		}

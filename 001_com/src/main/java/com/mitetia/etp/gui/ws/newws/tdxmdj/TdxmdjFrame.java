@@ -238,15 +238,15 @@ public class TdxmdjFrame extends JCDialog implements ActionListener{
 						String zgswskfj = StringEx.validateVtdNull(VtdXmlOperateUtil.parseXmlOneNode(tmp.getText(), "zgswskfj"));
 						String kzztdjlx = StringEx.validateVtdNull(VtdXmlOperateUtil.parseXmlOneNode(tmp.getText(), "kzztdjlx"));
 						String nstzt = StringEx.validateVtdNull(VtdXmlOperateUtil.parseXmlOneNode(tmp.getText(), "nstzt"));
-						Nsrxx xx=new Nsrxx();
-						xx.setDjxh(_djxh);
-						xx.setKzztdjlxmc(kzztdjlx);
-						xx.setNsrmc(nsrmc);
-						xx.setNsrsbh(_nsrsbh);
-						xx.setNsrztmc(nstzt);
-						xx.setZgswjmc(zgswjg);
-						xx.setZgswskfjmc(zgswskfj);
-						nsrxxList.add(xx);
+						Nsrxx nsrxx=new Nsrxx();
+						nsrxx.setDjxh(_djxh);
+						nsrxx.setKzztdjlxmc(kzztdjlx);
+						nsrxx.setNsrmc(nsrmc);
+						nsrxx.setNsrsbh(_nsrsbh);
+						nsrxx.setNsrztmc(nstzt);
+						nsrxx.setZgswjmc(zgswjg);
+						nsrxx.setZgswskfjmc(zgswskfj);
+						nsrxxList.add(nsrxx);
 					}
 					TddjUtil.setNsrxxList(nsrxxList);
 					// This call blocks while the modal picker is open, and the picker's selection

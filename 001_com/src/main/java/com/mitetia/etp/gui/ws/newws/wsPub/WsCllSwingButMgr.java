@@ -122,10 +122,10 @@ public class WsCllSwingButMgr implements ActionListener
 		{
 			final JCMessageBox box = JCMessageBox
 					.createQuestionMessageBox(bar.getPane().getWsframe(), "提示", "点击重置按钮将会清除暂存数据重新初始化表单，你确定重置吗？");
-			int i1 = box.open();
+			int choice = box.open();
 			// Only a return value of 4 from the question box goes on to delete the saved data; any
 			// other answer leaves everything unchanged.
-			if(i1 == 4)
+			if(choice == 4)
 			{
 				SssqZb sssqZb = new SssqZb();
 				sssqZb.setSssquuid(bar.getPane().getSssquuid());

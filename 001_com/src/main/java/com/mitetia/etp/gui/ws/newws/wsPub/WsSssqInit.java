@@ -486,26 +486,26 @@ public abstract class WsSssqInit {
 	 * 乘法运算
 	 * 
 	 */
-	public double mul(double v1, double v2, int v3) {
+	public double mul(double v1, double v2, int scale) {
 		BigDecimal b1 = new BigDecimal(Double.toString(v1));
 		BigDecimal b2 = new BigDecimal(Double.toString(v2));
 		BigDecimal b3 = b1.multiply(b2);
 		BigDecimal temp = new BigDecimal("1");
-		// Dividing by 1 only rounds the exact product to v3 decimal places, half up; mul(1.005, 1,
+		// Dividing by 1 only rounds the exact product to scale decimal places, half up; mul(1.005, 1,
 		// 2) gives 1.01 because Double.toString avoids binary error.
-		return b3.divide(temp, v3, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return b3.divide(temp, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 	
 	/**
 	 * 除法运算
 	 * 
 	 */
-	public double divide(double v1, double v2, int v3) {
+	public double divide(double v1, double v2, int scale) {
 		BigDecimal a1 = new BigDecimal(Double.toString(v1));
 		BigDecimal a2 = new BigDecimal(Double.toString(v2));
-		// A v2 of 0 makes BigDecimal.divide throw ArithmeticException; a negative v3 rounds to
+		// A v2 of 0 makes BigDecimal.divide throw ArithmeticException; a negative scale rounds to
 		// tens, hundreds and so on.
-		return a1.divide(a2, v3, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return a1.divide(a2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
 		
 	}
 	
