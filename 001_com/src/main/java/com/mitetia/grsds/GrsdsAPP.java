@@ -344,7 +344,7 @@ public class GrsdsAPP {
     	if(mainFrame != null) mainFrame.getFixedSkin().clearSelected();
     	Skin usedSkin;
 		if(newSkin == null){
-			usedSkin = (Skin)skinMap.get("默认皮肤".toUpperCase());
+			usedSkin = skinMap.get("默认皮肤".toUpperCase());
 		}else{
 			usedSkin = newSkin;
 		}

@@ -65,7 +65,7 @@ public class TdhyExcelReader {
 		List<GrsdsZsxmpmzmDm> sdxmpmzmList = GsjsDAO.queryGrsdsZsxmpmzmDm();
 		Map<String,String> temp = new HashMap<String,String>();
 		for (int i=0;i<sdxmpmzmList.size();i++){
-			GrsdsZsxmpmzmDm dm=(GrsdsZsxmpmzmDm)sdxmpmzmList.get(i);
+			GrsdsZsxmpmzmDm dm=sdxmpmzmList.get(i);
 			Map<String,String> map = new HashMap<String,String>();
 			String key = new StringBuilder(String.valueOf(dm.getZspmdm())).append("|")
 	         .append(dm.getSdxmdm()).toString();
@@ -540,7 +540,7 @@ public class TdhyExcelReader {
         Cell cell = null;
         // 遍历集合数据，产生数据行
         for (int r = 0; r < data.size(); r++) {
-        	TdhyVO vo = (TdhyVO)(data.get(r));
+        	TdhyVO vo = data.get(r);
             // Data row r goes to sheet row r + 2, below the two header rows kept from the
             // template.
             rowXls = sheet.getRow(r + 2);

@@ -92,15 +92,15 @@ public class GrsdsZfUtil {
 	private static Map<String, String> parseResult(Map<String, String> resultMap, String returnMsg){
 		try {
 	        Document doc = parseXml(returnMsg);
-	        String nfzccode = ((Element) doc.getRootElement().element("returnState").element("returnCode")).getTextTrim();
-	        String nfzcMsg = ((Element) doc.getRootElement().element("returnState").element("returnMessage")).getTextTrim();
+	        String nfzccode = doc.getRootElement().element("returnState").element("returnCode").getTextTrim();
+	        String nfzcMsg = doc.getRootElement().element("returnState").element("returnMessage").getTextTrim();
 	        if(!nfzccode.equals("00000")){
 	        	resultMap.put("nfzcMsg", nfzcMsg);
 	        	return resultMap;
 	        }
-	        Element reason = ((Element) doc.getRootElement().element("bizContent").element("bizResult").element("head").element("rtnMsg").element("reason"));
-	        Element message =((Element) doc.getRootElement().element("bizContent").element("bizResult").element("head").element("rtnMsg").element("message"));
-	        Element code = ((Element) doc.getRootElement().element("bizContent").element("bizResult").element("head").element("rtnMsg").element("code"));
+	        Element reason = doc.getRootElement().element("bizContent").element("bizResult").element("head").element("rtnMsg").element("reason");
+	        Element message =doc.getRootElement().element("bizContent").element("bizResult").element("head").element("rtnMsg").element("message");
+	        Element code = doc.getRootElement().element("bizContent").element("bizResult").element("head").element("rtnMsg").element("code");
 	        resultMap.put("ywreason", StringUtils.trimToEmpty(reason.getTextTrim()));
 	        resultMap.put("ywmessage", StringUtils.trimToEmpty(message.getTextTrim()));	
 	        resultMap.put("ywcode", StringUtils.trimToEmpty(code.getTextTrim()));
@@ -109,7 +109,7 @@ public class GrsdsZfUtil {
 	        log.info("code:"+code.getTextTrim());
 	        // cljgDm is read only when the business code is exactly "000" after trimming.
 	        if(StringUtils.trimToEmpty(code.getTextTrim()).equals("000")){
-	        	Element body = ((Element) doc.getRootElement().element("bizContent").element("bizResult").element("body"));
+	        	Element body = doc.getRootElement().element("bizContent").element("bizResult").element("body");
 	        	log.info("body:"+body.getText());
 	        	if(StringUtils.isNotBlank(body.getText())){
 	        		String bodyxml = body.getText();

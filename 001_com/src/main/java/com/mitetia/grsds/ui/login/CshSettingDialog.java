@@ -421,7 +421,7 @@ public class CshSettingDialog extends JCDialog {
 		            Object obj = e.getSource();  
 		            // 代理服务器类型  
 		            if (obj == dlfwqlx_cb) {
-		                String wllx = (String)dlfwqlx_cb.getSelectedKey(); 
+		                String wllx = dlfwqlx_cb.getSelectedKey(); 
 		                if (wllx.equals(wlsz1)) {
 		                	saveIp =dlfwq_ip.getText();
 		                	dlfwq_ip.setText("");

@@ -134,11 +134,11 @@ public class LwsbMgr implements ActionListener{
 						"<br/><br/><font color='red'>更正申报后，系统会根据以往申报记录自动产生应补差额税款。"+
 						"<br/>若应补退税额大于已缴款金额，请在缴款期限内补交税款；"+
 						"<br/>若应补退税额小于已缴款金额，请联系税管员办理退抵税流程。</font>");
-				((JCMessageBox)box).setWidth(500);
+				box.setWidth(500);
 				// The loading overlay is hidden while the modal question is open and shown again
 				// only after the user confirms with result 4.
 				loading.setVisible(false);
-				int option=((JCMessageBox)box).open();
+				int option=box.open();
 				if(option!=4){
 					return null;
 				}
@@ -152,7 +152,7 @@ public class LwsbMgr implements ActionListener{
 				GrsdsCurrentUser.setSblxdm("0");
 				box=JCMessageBox.createQuestionMessageBox(frame, "申报", "确认申报税款所属期【"+skssqq+" - "+skssqz+"】的申报数据吗?");
 				loading.setVisible(false);
-				int option=((JCMessageBox)box).open();
+				int option=box.open();
 				if(option!=4){
 					return null;
 				}

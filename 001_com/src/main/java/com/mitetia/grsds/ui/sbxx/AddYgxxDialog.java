@@ -395,13 +395,13 @@ public class AddYgxxDialog extends JCDialog implements ActionListener {
 			JCButton but = (JCButton) e.getSource();
 			if (but.getText().equals("全选")) {
 				while (it.hasNext()) {
-					YgxxVO ygxx = (YgxxVO) it.next();
+					YgxxVO ygxx = it.next();
 					ygxx.setSelect(true);
 				}
 				but.setText("取消");
 			} else {
 				while (it.hasNext()) {
-					YgxxVO ygxx = (YgxxVO) it.next();
+					YgxxVO ygxx = it.next();
 					ygxx.setSelect(false);
 				}
 				but.setText("全选");
@@ -478,7 +478,7 @@ public class AddYgxxDialog extends JCDialog implements ActionListener {
 			Iterator<YgxxVO> it = (Iterator<YgxxVO>) pageTable.getData().iterator();
 			List<YgxxVO> temp = new ArrayList<YgxxVO>();
 			while (it.hasNext()) {
-				YgxxVO ygxx = (YgxxVO) it.next();
+				YgxxVO ygxx = it.next();
 				if (ygxx.getSelect())
 					temp.add(ygxx);
 			}

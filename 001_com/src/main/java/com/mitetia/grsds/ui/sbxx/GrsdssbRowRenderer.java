@@ -69,7 +69,7 @@ public class GrsdssbRowRenderer extends AbstractCellEditor implements TableCellE
 			boolean hasFocus, int row, int column) {
 		// The row object is looked up by view row through the model, so the model must be a
 		// MyTableModel holding GSmxjsVO rows. Any other model fails on the cast.
-		GSmxjsVO vo = (GSmxjsVO) ((MyTableModel<GSmxjsVO>)table.getModel()).getRowDataOnViewAt(row);
+		GSmxjsVO vo = ((MyTableModel<GSmxjsVO>)table.getModel()).getRowDataOnViewAt(row);
 
 		// A new label is built on every paint call and stored in a field. Only the returned label
 		// is used, so no state carries over from one cell to the next.

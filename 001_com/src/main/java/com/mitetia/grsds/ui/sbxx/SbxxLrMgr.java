@@ -176,7 +176,7 @@ public class SbxxLrMgr implements ActionListener {
 				if (times > gnList.size()) {
 					break;
 				}
-				vo=(GSmxjsVO)gnList.get(i);
+				vo=gnList.get(i);
 				// gnIndex is stored one-based, so it is the row passed to locateRow and also the
 				// start of the next search.
 				gnIndex=i+1;
@@ -230,7 +230,7 @@ public class SbxxLrMgr implements ActionListener {
 				if (times > gwList.size()) {
 					break;
 				}
-				vo=(GSmxjsVO)gwList.get(i);
+				vo=gwList.get(i);
 				gwIndex=i+1;
 				if (gwIndex >= gwList.size()) {  // 达到最后一条记录
 					i=-1;

@@ -47,7 +47,7 @@ public class TdhySbRowRenderer extends AbstractCellEditor implements TableCellEd
 
 		// The row is looked up by view index, so the right record is shown after sorting or
 		// filtering.
-		TdhyVO vo = (TdhyVO)((MyTableModel<TdhyVO>)table.getModel()).getRowDataOnViewAt(row);
+		TdhyVO vo = ((MyTableModel<TdhyVO>)table.getModel()).getRowDataOnViewAt(row);
 		
 		renderPanel = new JLabel();
 		

@@ -1219,7 +1219,7 @@ public class TdhySbxxFrame extends JCFrame implements ActionListener {
 	public JCMessageBox dcProcess() {
 		JCMessageBox box = null;
 		String msg = TdhyExcelReader.writeExcel(
-				file.getSelectedFile().getPath(), (List) pageTable.getData());
+				file.getSelectedFile().getPath(), pageTable.getData());
 		if (msg == null) {
 			box = JCMessageBox.createMessageBox(this, "提示", "数据导出成功！",
 					JCMessageBox.MessageType.INFORMATION, 1);

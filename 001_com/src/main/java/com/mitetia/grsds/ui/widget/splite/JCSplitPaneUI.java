@@ -53,8 +53,8 @@ public class JCSplitPaneUI extends BasicSplitPaneUI {
 	public void paint(Graphics g, JComponent c) {
 		super.paint(g, c);
 		g.setColor(BG_COLOR);
-		int width = (int) c.getWidth();
-		int height = (int) c.getHeight();
+		int width = c.getWidth();
+		int height = c.getHeight();
 		// White one-pixel outline drawn after the basic painting, so it stays on top of it.
 		g.drawRect(0, 0, width, height);
 	}
@@ -276,7 +276,7 @@ public class JCSplitPaneUI extends BasicSplitPaneUI {
 							extraY = 0;
 						}
 						int height = (int) getSize().getHeight();
-						oneTouchOffsetY = (int) height / 2 - oneTouchSize;
+						oneTouchOffsetY = height / 2 - oneTouchSize;
 						// Anchored 350 px above the bottom and 130 px tall. Example: height 600
 						// gives y 250 to 380. Below 350 the top is negative and the button is
 						// clipped.
