@@ -215,7 +215,7 @@ public class MainFrame extends JCFrame {
 
 	private void initEtpInfo() {
 		entinfo = new EmptyComponent();
-		entinfo.setLayout(new LineLayout(0, 480, 60, 10, 10, 0, 10, 1));
+		entinfo.setLayout(new LineLayout(0, 480, 60, 10, 10, 0, 10, LineLayout.VERTICAL));
 		String infos[] = { GrsdsCurrentUser.getNsrmc(), GrsdsCurrentUser.getNsrsbh(), GrsdsCurrentUser.getDlyh() };
 		
 		String lbs[] = { "纳税人名称：", "纳税人识别号：", "当前用户名：" };

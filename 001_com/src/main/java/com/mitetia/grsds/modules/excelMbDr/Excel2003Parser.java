@@ -328,7 +328,7 @@ public class Excel2003Parser  {
                 result = cell.getStringCellValue();
             }
 			// 判断当前Cell的Type
-			if (cell.getCellType() == 0) {
+			if (cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
 				if (HSSFDateUtil.isCellDateFormatted(cell)) {
 					// 如果当前Cell的Type为NUMERIC,再判断日期格式
 					Date d = cell.getDateCellValue();
@@ -344,26 +344,26 @@ public class Excel2003Parser  {
 				}
 			}
 			// 取得当前Cell的Type为空时
-			if (3 == cell.getCellType()) {
+			if (HSSFCell.CELL_TYPE_BLANK == cell.getCellType()) {
 				// Type 3 is BLANK; a blank cell yields "0.00" rather than an empty string.
 				result = "0.00";
 			}
 			// 如果当前Cell的Type为BOOLEAN
-			if (4 == cell.getCellType()) {
+			if (HSSFCell.CELL_TYPE_BOOLEAN == cell.getCellType()) {
 				result = cell.getBooleanCellValue();
 			}
 
 			// 取得当前Cell的Type为ERROR
-			if (5 == cell.getCellType()) {
+			if (HSSFCell.CELL_TYPE_ERROR == cell.getCellType()) {
 				result = "0.00";
 			}
 
 			// 公式按0.00处理
-			if (2 == cell.getCellType()) {
+			if (HSSFCell.CELL_TYPE_FORMULA == cell.getCellType()) {
 				result = "0.00";
 			}
 			// 如果当前Cell的Type为STRING，取得当前的Cell字符串
-			if (1 == cell.getCellType()) {
+			if (HSSFCell.CELL_TYPE_STRING == cell.getCellType()) {
 				result = cell.getStringCellValue();
 			}
 		}

@@ -25,6 +25,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.MatteBorder;
@@ -110,7 +111,7 @@ public class MainFeature  extends JCFrame{
                 Image.SCALE_DEFAULT));
 		JLabel qysbIconLabel = new JLabel();
 		qysbIconLabel.setBounds(0, 0,  icon.getIconWidth(), icon.getIconHeight());
-		qysbIconLabel.setHorizontalAlignment(0);
+		qysbIconLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		qysbIconLabel.setIcon(icon);
 		JCLabel qysbTextLabel = new JCLabel("全员全额扣缴明细申报");
 		qysbTextLabel.setPreferredSize(new Dimension(128, 20));
@@ -132,7 +133,7 @@ public class MainFeature  extends JCFrame{
 		
 		JLabel nsewIconLabel = new JLabel();
 		nsewIconLabel.setBounds(0, 0,  nsewicon.getIconWidth(), nsewicon.getIconHeight());
-		nsewIconLabel.setHorizontalAlignment(0);
+		nsewIconLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		nsewIconLabel.setIcon(nsewicon);
 		JCLabel nsewTextLabel = new JCLabel("年所得12万元个人所得税");
 		nsewTextLabel.setPreferredSize(new Dimension(128, 20));

@@ -148,7 +148,7 @@ public class XzsfxyDialog extends JCDialog implements ActionListener {
 	private void initHeaderUI() {
 		JPanel pane = new JPanel();
 		pane.setBackground(Color.WHITE);
-		pane.setLayout(new LineLayout(0,0,0,1));
+		pane.setLayout(new LineLayout(0,0,0,LineLayout.VERTICAL));
 		EmptyComponent butinfo  = new EmptyComponent();
 		butinfo.setPreferredSize(new Dimension(800, 40));
 		butinfo.setLayout(new LineLayout(10, 10, 10, 0, 0, 0, 0, 0));
@@ -183,7 +183,7 @@ public class XzsfxyDialog extends JCDialog implements ActionListener {
 		//内容面板
 		tec = new JImagePane();
 		tec.setBackground(new Color(255,255,255,210));
-		tec.setLayout(new LineLayout(0,0,0,1));
+		tec.setLayout(new LineLayout(0,0,0,LineLayout.VERTICAL));
 		//标题面板
 		BackgroudImagePanle titlepane = new BackgroudImagePanle(EtpUtil.getImage("backbar.png"));
 		titlepane.setPreferredSize(new Dimension(-1, 30));

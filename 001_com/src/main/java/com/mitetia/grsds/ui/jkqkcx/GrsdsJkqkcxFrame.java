@@ -110,7 +110,7 @@ public class GrsdsJkqkcxFrame extends JCFrame implements ActionListener {
     private void initHeaderUI() {
         JPanel pane = new JPanel();
         pane.setBackground(Color.WHITE);
-        pane.setLayout(new LineLayout(0, 0, 0, 1));
+        pane.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
         // 缴款情况的显示和查询。
         BackgroudImagePanle infoPane = new BackgroudImagePanle(EtpUtil.getImage("dbtx/etp_dbtx_bg.png"));
         infoPane.setBorder(new MatteBorder(0, 0, 1, 0, Color.LIGHT_GRAY));

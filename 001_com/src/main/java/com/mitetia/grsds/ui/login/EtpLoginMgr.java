@@ -1,6 +1,7 @@
 package com.mitetia.grsds.ui.login;
 
 import com.mitetia.grsds.GrsdsAPP;
+import com.mitetia.grsds.common.GrsdsConst;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.db.dao.login.LoginDAO;
 import com.mitetia.grsds.db.dao.qyxx.QyxxDAO;
@@ -174,7 +175,7 @@ public class EtpLoginMgr implements ActionListener
                 return;
             }
             // 网络不通时询问是否改用离线模式
-            if (GrsdsCurrentUser.getNetWorkState() == 2)
+            if (GrsdsCurrentUser.getNetWorkState() == GrsdsConst.NETSTATE_ERROR)
             {
                 int option = JCMessageBox.createQuestionMessageBox(pane.getFrame(),
                         "提示",
@@ -313,7 +314,7 @@ public class EtpLoginMgr implements ActionListener
         NetworkState ns = new NetworkState();
         if (ns.isConnect())
         {
-            GrsdsCurrentUser.setNetWorkState(1);
+            GrsdsCurrentUser.setNetWorkState(GrsdsConst.NETSTATE_OK);
             loading.setProcessInfo("正在查询是否有可用更新，请稍候...");
             CheckUpdate updateChecker = new CheckUpdate(GrsdsAPP.grsdsAPP);
             int updateflag = updateChecker.autoUpdateCheck();
@@ -364,7 +365,7 @@ public class EtpLoginMgr implements ActionListener
         }
         else
         {
-            GrsdsCurrentUser.setNetWorkState(2);
+            GrsdsCurrentUser.setNetWorkState(GrsdsConst.NETSTATE_ERROR);
             return true;
         }
         return res;

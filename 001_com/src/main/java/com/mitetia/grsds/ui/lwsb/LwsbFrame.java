@@ -226,7 +226,7 @@ public class LwsbFrame extends JCFrame {
 
         JPanel sbxxsm = new JPanel();
         sbxxsm.setPreferredSize(new Dimension((int) (d.getWidth() / 2), 150));
-        LineLayout line = new LineLayout(0, 0, 0, 1);
+        LineLayout line = new LineLayout(0, 0, 0, LineLayout.VERTICAL);
         sbxxsm.setLayout(line);
         sbxxsm.setBackground(Color.WHITE);
         JLabel lb = new JLabel();

@@ -92,7 +92,7 @@ public class GrsdssbqkcxFrame extends JCFrame implements ActionListener {
 	private void initHeaderUI() {
 		JPanel pane = new JPanel();
 		pane.setBackground(Color.WHITE);
-		pane.setLayout(new LineLayout(0, 0, 0, 1));
+		pane.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		TitledBorder type = new TitledBorder("查询条件（已清缴的申报记录无法作废，请使用更正申报）");
 		type.setTitleFont(UIUtil.getDefaultFont());
 		type.setTitleColor(Color.RED);

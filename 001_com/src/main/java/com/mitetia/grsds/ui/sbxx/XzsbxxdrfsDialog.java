@@ -179,7 +179,7 @@ public class XzsbxxdrfsDialog extends JCDialog{
 		drfsPane.add(row3,"StartFill");
 		
 		EmptyComponent row4 = new EmptyComponent();
-		row4.setLayout(new LineLayout(0,35,0,0,0,0,10,1));
+		row4.setLayout(new LineLayout(0,35,0,0,0,0,10,LineLayout.VERTICAL));
 		JCLabel temp = new JCLabel("<html><font size='3'>"
 								+"     Excel模板文件中 * 标注的列必须填写，其余的列可以为空<br>"
 								+"Excel中的计税公式只作为参考，导入后点击【校验及计税】自动计税。<font><html>");

@@ -122,7 +122,7 @@ public class AboutDialog extends JCDialog implements ActionListener {
 		mainPane.setBackground(new Color(255, 255, 255, 210));
 		// 布局分为: 系统名称、版本信息、版权、官网、关闭按钮.
 		mainPane.setLayout(new LineLayout(0, LABEL_HEIGHT, 0, LABEL_HEIGHT, 6,
-				11, 11, 1));
+				11, 11, LineLayout.VERTICAL));
 		// 表头
 		lbSystemName.setHorizontalAlignment(SwingConstants.LEFT);
 		lbSystemName.setVerticalAlignment(SwingConstants.TOP);

@@ -166,7 +166,7 @@ public class SpalshDialog extends JCFrame implements ActionListener {
         ectip.add(tiplabel, BorderLayout.CENTER);
         centerPane.add(ectip, TIPPANE);
         EmptyComponent processpane = new EmptyComponent();
-        processpane.setLayout(new LineLayout(20, 0, 0, 1));
+        processpane.setLayout(new LineLayout(20, 0, 0, LineLayout.VERTICAL));
         JCButton caBut = createbBtn("智能办税终端方式");
         caBut.setPreferredSize(new Dimension(140, 50));
         JCButton ncaBut = createbBtn("用户密码方式");

@@ -260,7 +260,7 @@ public class SbylFrame extends JCFrame {
 		//申报信息说明
 		JPanel sbxxsm = new JPanel();
 		sbxxsm.setPreferredSize(new Dimension(((int)(d.getWidth() / 2d)), 150));
-		sbxxsm.setLayout(new LineLayout(0,0,0,1));
+		sbxxsm.setLayout(new LineLayout(0,0,0,LineLayout.VERTICAL));
 		sbxxsm.setBackground(Color.WHITE);
 		
 		

@@ -402,7 +402,7 @@ public class TdhySbxxFrame extends JCFrame implements ActionListener {
 	private void initButtonUI() {
 		Image image = EtpUtil.getImage("backbar.png");
 		buttonPanel = new BackgroudImagePanle(image);
-		buttonPanel.setLayout(new FlowLayout(1, 10, 0));
+		buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 10, 0));
 		buttonPanel.setBorder(new MatteBorder(1, 0, 0, 0, Color.gray));
 
 		zcBut = new JCButton();

@@ -51,7 +51,7 @@ public class JkqkcxPanel extends JPanel implements ActionListener {
 	private JPanel createHeader(){
 		JPanel pane = new JPanel();
 		pane.setBackground(Color.WHITE);
-		pane.setLayout(new LineLayout(0, 0, 0, 1));
+		pane.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		
 		BackgroudImagePanle infoPane = new BackgroudImagePanle(EtpUtil.getImage("dbtx/etp_dbtx_bg.png"));
 		infoPane.setBorder(new MatteBorder(0, 0, 1, 0, Color.LIGHT_GRAY));

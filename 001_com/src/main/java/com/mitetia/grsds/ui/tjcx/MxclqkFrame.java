@@ -70,7 +70,7 @@ public class MxclqkFrame extends JPanel implements ActionListener, ItemListener 
 	 */
 	private JPanel createHeader() {
 		JPanel pane = new JPanel();
-		pane.setLayout(new LineLayout(0, 0, 0, 1));
+		pane.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		
 		//税款所属期Panle
 		BackgroudImagePanle infoPane = new BackgroudImagePanle(null);

@@ -118,7 +118,7 @@ public class KjMxsbMainPane extends EtpPane implements ItemListener, ActionListe
 	private JComponent initgrsds(){
 		JPanel pane = new JPanel();
 		pane.setBackground(Color.WHITE);
-		pane.setLayout(new LineLayout(0, 0,0,1));
+		pane.setLayout(new LineLayout(0, 0,0,LineLayout.VERTICAL));
 		//申报标题申请面板
 		grsdspane=new TablePane("代扣代缴申报","操作");
 		pane.add(grsdspane,"StartFill");

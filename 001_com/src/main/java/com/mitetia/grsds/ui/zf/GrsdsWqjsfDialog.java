@@ -113,7 +113,7 @@ public class GrsdsWqjsfDialog extends JCFrame implements ActionListener, ItemLis
 	private void initHeaderUI() {
 		JPanel pane = new JPanel();
 		pane.setBackground(Color.WHITE);
-		pane.setLayout(new LineLayout(0, 0, 0, 1));
+		pane.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		TitledBorder type = new TitledBorder("查询条件");
 		type.setTitleFont(UIUtil.getDefaultFont());
 		pane.setBorder(type);

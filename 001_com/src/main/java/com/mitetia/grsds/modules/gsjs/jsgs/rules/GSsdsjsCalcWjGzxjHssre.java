@@ -214,7 +214,7 @@ public final class GSsdsjsCalcWjGzxjHssre {
 	private static void hssreGzfddl2(GSmxjsVO mxvo) {
 		// The argument 5 is the value of Calendar.DAY_OF_MONTH, so this is the same days-in-month
 		// count used elsewhere.
-		double byts = mxvo.getSrssqq_ca().getActualMaximum(5) ; // 本月天数
+		double byts = mxvo.getSrssqq_ca().getActualMaximum(Calendar.DAY_OF_MONTH) ; // 本月天数
 		double tsbl = GSsdsjsUtilityCalc.divide(byts ,mxvo.getByzhgzts());
 		double temp = GSsdsjsUtilityCalc.mul(mxvo.getYingnseje(), mxvo.getGzfdbl());
 		double temp1 = GSsdsjsUtilityCalc.mul(tsbl ,temp);
@@ -225,7 +225,7 @@ public final class GSsdsjsCalcWjGzxjHssre {
 	}
 
 	private static void hssreGzfddl3(GSmxjsVO mxvo) {
-		double byts = mxvo.getSrssqq_ca().getActualMaximum(5) ; // 本月天数
+		double byts = mxvo.getSrssqq_ca().getActualMaximum(Calendar.DAY_OF_MONTH) ; // 本月天数
 		// E.g. byts 30 and byzhgzts 20 give 10 / 30 = 1/3.
 		double tsbl = GSsdsjsUtilityCalc.divide(GSsdsjsUtilityCalc.addMany(byts , -mxvo.getByzhgzts() ), byts);//(本月工资薪金天数-在职天数)/本月工资薪金天数
 		
