@@ -352,8 +352,7 @@ public class SfzmhmHelper {
         }
         int verifyIndex = s % 11;
 
-        String result = "";
-        result = sfzmhm17 + verify[verifyIndex];
+        String result = sfzmhm17 + verify[verifyIndex];
         if (sfzmhm.equals(result)) {
             return true;
         } else {

@@ -34,8 +34,7 @@ public class GSsdsjsUtilityBqsbls {
 	 */
 	public static double[] lookupGzxjDynjdykce(GSmxjsVO mxvo)
 			throws TaxBaseBizException {
-		double[] bqsbls = lookupGzxjSameDwLydSdqSsqSdxmzm(mxvo);
-		return bqsbls;
+		return lookupGzxjSameDwLydSdqSsqSdxmzm(mxvo);
 	}
 
 	/**
@@ -111,8 +110,7 @@ public class GSsdsjsUtilityBqsbls {
 	public static double lookupYcjjCe(GSmxjsVO mxvo)
 			throws TaxBaseBizException {
 		// The one-off bonus uses the same deduction limit as normal wages.
-		double gzxjCe = lookupGzxjCe(mxvo);
-		return gzxjCe;
+		return lookupGzxjCe(mxvo);
 	}
 
 	/**
@@ -125,8 +123,7 @@ public class GSsdsjsUtilityBqsbls {
 	 */
 	public static double lookupGzxjDynjdykceCe(GSmxjsVO mxvo)
 			throws TaxBaseBizException {
-		double gzxjCe = lookupGzxjCe(mxvo);
-		return gzxjCe;
+		return lookupGzxjCe(mxvo);
 	}
 
 	/**

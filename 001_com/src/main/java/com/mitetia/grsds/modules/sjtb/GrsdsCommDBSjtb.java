@@ -389,8 +389,7 @@ public class GrsdsCommDBSjtb {
 	 * @return
 	 */
 	private static boolean checkSjtbzbExists() {
-		boolean exist = false;
-		exist = checkTableExists("NF_XT_SJTBZB");
+		boolean exist = checkTableExists("NF_XT_SJTBZB");
 
 		// A new master table is filled from the built-in copy, and every row is then set to
 		// version '1.00'.

@@ -298,8 +298,7 @@ public class GrsdsSbTjUtil {
 	}
 	protected static String processYwbw(Map<String, String> messages) {
         //调用压缩组件并进行Base64编码
-        String ywbw = IitmsNfjrMessageCompressor.compressAndBase64(messages);
-        return ywbw;
+        return IitmsNfjrMessageCompressor.compressAndBase64(messages);
     }
 	
 

@@ -282,8 +282,7 @@ public class GrsdsTdhySbTjUtil {
     }
 
     protected static String processYwbw(Map<String, String> messages) {
-        String ywbw = IitmsNfjrMessageCompressor.compressAndBase64(messages);
-        return ywbw;
+        return IitmsNfjrMessageCompressor.compressAndBase64(messages);
     }
 
     /**

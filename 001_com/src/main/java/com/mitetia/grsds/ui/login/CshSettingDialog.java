@@ -224,8 +224,7 @@ public class CshSettingDialog extends JCDialog {
 	 * */
 	private boolean xyhznyz() {
 		NetworkState networkState = new NetworkState();
-		boolean bol = networkState.isConnect();
-		return bol;
+		return networkState.isConnect();
 	}
 	public void celijie() {
 		if (dlfwqlx_cb.getSelectedKey().equals(wlsz1)) {
@@ -252,8 +251,7 @@ public class CshSettingDialog extends JCDialog {
 		    wlxxsm.setEditable(false);
 		}
 		if (dlfwqlx_cb.getSelectedKey().equals(dlfqqszbzt)) {
-			String validateresult = "";
-			validateresult = yzwlcsxx();
+			String validateresult = yzwlcsxx();
 			if (!"".equals(validateresult)) {
 				csszButton[0].setSelected(true);
 				JCMessageBox.createErrorMessageBox(this, getTitle(),

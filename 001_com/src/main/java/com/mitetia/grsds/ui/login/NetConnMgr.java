@@ -82,7 +82,6 @@ public class NetConnMgr extends MouseAdapter implements ActionListener
     public JCMessageBox netConnectProcess()
     {
 
-        JCMessageBox box = null;
-        return box;
+        return null;
     }
 }

@@ -572,7 +572,6 @@ public class AddYgxxDialog extends JCDialog implements ActionListener {
 					}
 					for (YgxxVO vo : temp) {
 						GSmxjsVO gwSbvo = new GSmxjsVO();
-						gwSbvo = new GSmxjsVO();
 						gwSbvo.setId(id);
 						gwSbvo.setSfmxsb("1");
 						// Foreign-employee rows start with every amount at zero and the fixed

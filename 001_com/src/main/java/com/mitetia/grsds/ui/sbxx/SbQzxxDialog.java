@@ -399,12 +399,10 @@ public class SbQzxxDialog extends JCFrame implements ActionListener,ItemListener
 	 * The name is wrapped in HTML unescaped, so markup characters in it are rendered as HTML.
 	 */
 	public static String getName(String name){
-		String finalname = "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;'>"+name+"</span></html>";
-		return finalname;
+		return "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;'>"+name+"</span></html>";
 	}
 	public static String textName(String name){
-		String finalname = "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;color:blue'>"+name+"</span></html>";
-		return finalname;
+		return "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;color:blue'>"+name+"</span></html>";
 	}
 
 	

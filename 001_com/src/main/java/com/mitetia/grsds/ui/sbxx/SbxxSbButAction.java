@@ -187,8 +187,7 @@ public class SbxxSbButAction implements ActionListener {
 	 * 检查数据
 	 */
 	public JCMessageBox checkProcess(){
-		JCMessageBox box = null;
-		box = validateSflrsj();
+		JCMessageBox box = validateSflrsj();
 		if (box != null) {
 			return box;
 		}

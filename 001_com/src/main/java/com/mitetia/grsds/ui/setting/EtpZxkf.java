@@ -71,8 +71,7 @@ public class EtpZxkf {
 	}
 	
 	public JCMessageBox zxkfProcess(){
-		JCMessageBox box = null;
-		return box;
+		return null;
 	}
 	
 	/**
@@ -102,7 +101,6 @@ public class EtpZxkf {
 		// Removing the hyphens leaves 32 hex characters. The first 5 and the last 5 are taken,
 		// which gives 10 characters.
 		final String uuid = UUID.randomUUID().toString().replaceAll("-", "");
-		String ran = uuid.substring(0, 5) + uuid.substring(uuid.length()-5);
-		return ran ;
+		return uuid.substring(0, 5) + uuid.substring(uuid.length()-5);
 	}
 }

@@ -1016,9 +1016,8 @@ public class AddSbxxDialog extends JCDialog implements ItemListener, ActionListe
         List<TdhyVO> mxvos = new ArrayList<TdhyVO>();
         mxvos.add(vo);
 
-        boolean isok = true;
         // 验证信息
-        isok = TdhySbxxFrame.validate(mxvos);
+        boolean isok = TdhySbxxFrame.validate(mxvos);
         // 进行计算
         if (isok) {
             TdhySbxxFrame.js(mxvos);

@@ -276,8 +276,7 @@ public class PlxgDialog extends JCDialog implements ActionListener {
 	 */
 	public JCMessageBox batchUpdate(){
 		JCMessageBox box = null;
-		List<TdhyVO> list = null;		
-		list = (List<TdhyVO>) frame.getMxTable().getData();		
+		List<TdhyVO> list = (List<TdhyVO>) frame.getMxTable().getData();		
 		if (list == null || list.isEmpty()) {
 			return box;
 		}

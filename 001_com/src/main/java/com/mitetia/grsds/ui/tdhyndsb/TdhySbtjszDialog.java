@@ -322,16 +322,14 @@ public class TdhySbtjszDialog extends JCFrame implements ActionListener,
      * without escaping, so any markup characters in name are rendered as HTML.
      */
     public static String getName(String name) {
-        String finalname = "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;'>" + name + "</span></html>";
-        return finalname;
+        return "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;'>" + name + "</span></html>";
     }
 
     /**
      * This is the same wrapper as getName, with blue text added.
      */
     public static String textName(String name) {
-        String finalname = "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;color:blue'>" + name + "</span></html>";
-        return finalname;
+        return "<html><span style='font-family:楷体;font-size:13px;font-weight:bold;color:blue'>" + name + "</span></html>";
     }
 
     public JCRadioButton getZcsbRadio() {

@@ -108,8 +108,7 @@ public class SbmxRowRenderer extends JCLabel implements TableCellRenderer,Serial
 		// 2.67 rather than 2.68. Output always has two decimals, for example 5 becomes "5.00".
 		BigDecimal convert = new BigDecimal(num);
 		convert = convert.setScale(2, BigDecimal.ROUND_HALF_UP);
-		String valueStr = convert.toPlainString();
-		return valueStr;
+		return convert.toPlainString();
 	}
 
 

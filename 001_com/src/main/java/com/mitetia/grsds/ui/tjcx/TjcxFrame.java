@@ -1821,8 +1821,7 @@ public class TjcxFrame extends JCFrame {
 		// nsqjData is a shared field, also rebuilt by setHzNsqj and setGrNsqj; it holds whichever
 		// list was built last.
 		nsqjData=new Vector<HashMap<String,String>>();
-		int month=0;
-		month=ca.get(Calendar.MONTH);
+		int month=ca.get(Calendar.MONTH);
 		for(int i=0;i<(month+13);i++){
 			HashMap<String, String> map = new HashMap<String, String>();	
 			 // The key is the yyyyMM value used in queries; the value is the text shown in the
@@ -1844,8 +1843,7 @@ public class TjcxFrame extends JCFrame {
         	Calendar ca = Calendar.getInstance();
 		ca.setTime(GrsdsCurrentUser.getServer_Date());
 		Vector<HashMap<String,String>> nsqjData=new Vector<HashMap<String,String>>();
-		int year=0;
-		year=ca.get(Calendar.YEAR);
+		int year=ca.get(Calendar.YEAR);
 		for(int i=0;i<10;i++){
 			HashMap<String, String> map = new HashMap<String, String>();	
 			 // The key is the four-digit year. The display pattern is built from the year itself,
@@ -1868,8 +1866,7 @@ public class TjcxFrame extends JCFrame {
 		Calendar ca = Calendar.getInstance();
 		ca.setTime(GrsdsCurrentUser.getServer_Date());
 		nsqjData=new Vector<HashMap<String,String>>();
-		int month=0;
-		month=ca.get(Calendar.MONTH);
+		int month=ca.get(Calendar.MONTH);
 		for(int i=0;i<(month+13);i++){
 			HashMap<String, String> map = new HashMap<String, String>();	
 			 map.put(DateUtil.format(ca.getTime(),"yyyyMM"),DateUtil.format(ca.getTime(),"yyyy年MM月"));
@@ -1893,8 +1890,7 @@ public class TjcxFrame extends JCFrame {
 		ca.setTime(GrsdsCurrentUser.getServer_Date());
 		Vector<HashMap<String,String>> nsqjqData=new Vector<HashMap<String,String>>();
 		Vector<HashMap<String,String>> nsqjzData=new Vector<HashMap<String,String>>();
-		int year=0;
-		year=ca.get(Calendar.YEAR);
+		int year=ca.get(Calendar.YEAR);
 		for(int i=0;i<10;i++){
 			HashMap<String, String> qMap = new HashMap<String, String>();	
 			 qMap.put(year+"01",DateUtil.format(ca.getTime(),year+"年01月"));
@@ -1920,8 +1916,7 @@ public class TjcxFrame extends JCFrame {
 		Calendar ca = Calendar.getInstance();
 		ca.setTime(GrsdsCurrentUser.getServer_Date());
 		nsqjData=new Vector<HashMap<String,String>>();
-		int month=0;
-		month=ca.get(Calendar.MONTH);
+		int month=ca.get(Calendar.MONTH);
 		for(int i=0;i<(month+13);i++){
 			HashMap<String, String> map = new HashMap<String, String>();	
 			 map.put(DateUtil.format(ca.getTime(),"yyyyMM"),DateUtil.format(ca.getTime(),"yyyy年MM月"));

@@ -124,7 +124,6 @@ public class KjMxsbMainPane extends EtpPane implements ItemListener, ActionListe
 		pane.add(grsdspane,"StartFill");
 		List<SbjnVO> data=new ArrayList<SbjnVO>();
 		SbjnVO jnvo=new SbjnVO();
-		jnvo=new SbjnVO();
 		jnvo.setSxmc("个人所得税明细申报");
 		jnvo.setAction("A0103");
 		data.add(jnvo);

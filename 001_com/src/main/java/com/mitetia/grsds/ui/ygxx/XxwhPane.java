@@ -649,8 +649,7 @@ public class XxwhPane extends JPanel {
 		// Records are filtered by the current user's djxh, which is stored in the nsrsbh field of
 		// the query object.
 		ygxx.setNsrsbh(GrsdsCurrentUser.getDjxh());
-		List<YgxxVO> data = YgxxDAO.queryGnYgxx(ygxx);
-		return data;
+		return YgxxDAO.queryGnYgxx(ygxx);
 	}
 	
     /**
@@ -659,8 +658,7 @@ public class XxwhPane extends JPanel {
 	public List<?> getGwPageTableData() {
 		YgxxVO ygxx = new YgxxVO();
 		ygxx.setNsrsbh(GrsdsCurrentUser.getDjxh());
-		List<YgxxVO> data = YgxxDAO.queryGwYgxx(ygxx);
-		return data;
+		return YgxxDAO.queryGwYgxx(ygxx);
 	}
 	
 	/**

@@ -43,9 +43,7 @@ public class YgxxwhFrame extends JCFrame {
 	}
 
 	public JCMessageBox setData(){
-		JCMessageBox box= null;
-		
-		return box;
+		return null;
 	}
 	
 

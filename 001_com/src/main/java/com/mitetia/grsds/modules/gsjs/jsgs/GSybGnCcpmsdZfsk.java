@@ -44,9 +44,7 @@ public class GSybGnCcpmsdZfsk extends GSybAbstractClass {
 	@Override
 	public double calcYingnseje(GSmxjsVO mxvo) throws TaxBaseBizException {
 		
-		double jsjeTmp = 0D;
-		
-		jsjeTmp = mxvo.getYingnssde();
+		double jsjeTmp = mxvo.getYingnssde();
 		// Clamping stops a loss from producing a negative tax.
 		if(jsjeTmp <= 0D) {
 			jsjeTmp = 0D;

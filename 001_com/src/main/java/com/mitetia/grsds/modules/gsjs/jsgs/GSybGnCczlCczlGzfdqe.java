@@ -20,10 +20,9 @@ public class GSybGnCczlCczlGzfdqe extends GSybAbstractClass {
 		
 		mxvo.setQtje(0D);
 		//收入总额减除扣除费用后是否小于等于3360
-		double sruFdjcfyeTemp = 0D;
 		// The 800 fixed deduction applies only when income after calcKcfy8 is at most 3360; above
 		// that the value set by the caller stays.
-		sruFdjcfyeTemp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy8(mxvo));
+		double sruFdjcfyeTemp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy8(mxvo));
 		
 		if(sruFdjcfyeTemp <= 3360D) {
 			mxvo.setFdjcfye(800D);

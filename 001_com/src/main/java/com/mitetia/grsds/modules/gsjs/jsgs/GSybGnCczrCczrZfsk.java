@@ -30,11 +30,7 @@ public class GSybGnCczrCczrZfsk extends GSybAbstractClass {
 	@Override
 	public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException {
 		
-		double jsjeIntf = 0D;
-		
-		jsjeIntf = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy6(mxvo));
-		
-		return jsjeIntf;
+		return GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy6(mxvo));
 	}
 
 }

@@ -23,9 +23,7 @@ public class GSybGnCczrFwpmsdHdZfsk extends GSybAbstractClass {
 	@Override
 	public double calcYingnseje(GSmxjsVO mxvo) throws TaxBaseBizException {
 		
-		double jsjeTmp = 0D;
-		
-		jsjeTmp = mxvo.getYingnssde();
+		double jsjeTmp = mxvo.getYingnssde();
 
 		// The rate is written back to the record so later steps see 3%.
 		mxvo.setSl(0.03D);

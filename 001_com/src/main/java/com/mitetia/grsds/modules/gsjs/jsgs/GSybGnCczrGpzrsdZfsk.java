@@ -25,9 +25,7 @@ public class GSybGnCczrGpzrsdZfsk extends GSybAbstractClass {
 		mxvo.setHjje(hjje);
 		mxvo.setSl(0.2D);
 		
-		double jsjeTmp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(),-mxvo.getHjje(),-mxvo.getZykcjze());
-		
-		return jsjeTmp;
+		return GSsdsjsUtilityCalc.addMany(mxvo.getSrze(),-mxvo.getHjje(),-mxvo.getZykcjze());
 	}
 	
 	@Override

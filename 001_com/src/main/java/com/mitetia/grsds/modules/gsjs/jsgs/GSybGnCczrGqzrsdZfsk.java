@@ -15,10 +15,7 @@ public class GSybGnCczrGqzrsdZfsk extends GSybAbstractClass {
 	@Override
 	public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException {
 		
-		double jsjeTmp = 0D;
-		jsjeTmp = 0D;
-		
-		return jsjeTmp;
+		return 0D;
 	}
 	
 	

@@ -22,8 +22,7 @@ public class GSybGnGcsdGcsdGzfdqe extends GSybAbstractClass {
 		mxvo.setQtje(0D);
 		mxvo.setYxkcfye(0D);
 		//收入总额减除免税收入后是否小于等于3552
-		double fdjcfyeTemp = 0D;
-		fdjcfyeTemp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -mxvo.getMssre());
+		double fdjcfyeTemp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -mxvo.getMssre());
 		
 		// Same 3552 test as in calcJsje; both must change together.
 		if(fdjcfyeTemp <= 3552D) {
@@ -46,8 +45,7 @@ public class GSybGnGcsdGcsdGzfdqe extends GSybAbstractClass {
 		//税率
 		double sl = mxvo.getSl();
 		
-		double fdmzlTemp = 0D;
-		fdmzlTemp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -mxvo.getMssre());
+		double fdmzlTemp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -mxvo.getMssre());
 		
 		if(fdmzlTemp <= 3552D) {
 			//(收入总额-扣除费用)/(1-税率)

@@ -37,9 +37,8 @@ public class GSybGnLxgxhlZqcgZfsk extends GSybAbstractClass {
      * 公式：  本期应补退税额 = 应扣缴税额 - 已扣缴税额
      */
     private double calcMediumTermTaxDue(GSmxjsVO mxvo) {
-        double bqybtse = 0;
         // The result is negative when over-withheld. Yingkjse must be set beforehand.
-        bqybtse = GSsdsjsUtilityCalc.addMany(new double[]{mxvo.getYingkjse(),-mxvo.getYikjse()});
+        double bqybtse = GSsdsjsUtilityCalc.addMany(new double[]{mxvo.getYingkjse(),-mxvo.getYikjse()});
         return bqybtse;
     }
 

@@ -25,8 +25,7 @@ public class GSybWjCczlGrfwczsdZfsk extends GSybAbstractClass {
 	
 	@Override
 	public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException{
-		double temp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy2(mxvo));
-		return temp;
+		return GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy2(mxvo));
 	}
 	
 	@Override

@@ -22,7 +22,6 @@ public class GSybWjCczrCczrZfsk extends GSybAbstractClass {
 	
 	@Override
 	public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException{
-		double temp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy6(mxvo));
-		return temp;
+		return GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy6(mxvo));
 	}
 }

@@ -14,8 +14,7 @@ public class GSybWjCczrFwzrsdHdslZfsk extends GSybAbstractClass {
 
 	@Override
 	public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException{
-		double temp = mxvo.getSrze();
-		return temp;
+		return mxvo.getSrze();
 	}
 	
 	@Override

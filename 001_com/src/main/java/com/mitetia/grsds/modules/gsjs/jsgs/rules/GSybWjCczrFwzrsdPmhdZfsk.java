@@ -13,8 +13,7 @@ public class GSybWjCczrFwzrsdPmhdZfsk extends GSybAbstractClass {
 
 	@Override
 	public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException {
-		double temp = mxvo.getSrze();
-		return temp;
+		return mxvo.getSrze();
 	}
 	
 	@Override

@@ -13,8 +13,7 @@ public class GSybWjCczrFwzrsdZfsk extends GSybAbstractClass {
 
 	@Override
 	public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException{
-		double temp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy2(mxvo));
-		return temp;
+		return GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy2(mxvo));
 	}
 	
 	@Override

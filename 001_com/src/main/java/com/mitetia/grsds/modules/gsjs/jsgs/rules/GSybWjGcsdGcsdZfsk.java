@@ -31,22 +31,19 @@ public class GSybWjGcsdGcsdZfsk extends GSybAbstractClass {
 		double jmse = GSsdsjsUtilityCalc.mul(mxvo.getYingnseje(), 0.3);
 		mxvo.setPzjmje(jmse);
 		
-		double temp = GSsdsjsUtilityCalc.addMany(mxvo.getYingnseje(), -mxvo.getPzjmje());
-		return temp;
+		return GSsdsjsUtilityCalc.addMany(mxvo.getYingnseje(), -mxvo.getPzjmje());
 	}
 	
 	@Override
 	public double calcGrsdsBqybtse(GSmxjsVO mxvo) throws TaxBaseBizException{
 		// 应补退税额
-		double temp = super.calcGrsdsBqybtse(mxvo);
-		return temp;
+		return super.calcGrsdsBqybtse(mxvo);
 	}
 	
 	@Override
 	public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException {
 		// 应纳税所得额=收入总额-扣除费用
-		double temp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy6(mxvo));
-		return temp;
+		return GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -GSsdsjsUtilityClass.calcKcfy6(mxvo));
 	}
 	
 	@Override

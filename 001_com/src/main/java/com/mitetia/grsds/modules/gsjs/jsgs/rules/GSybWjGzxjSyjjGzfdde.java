@@ -27,7 +27,6 @@ public class GSybWjGzxjSyjjGzfdde extends GSybAbstractClass {
 	@Override
 	public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException {
 		// 收入总额+	负担税额-	免税收入
-		double temp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), mxvo.getGzfdse(), -mxvo.getMssre());
-		return temp;
+		return GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), mxvo.getGzfdse(), -mxvo.getMssre());
 	}
 }

@@ -16,9 +16,8 @@ public class GSybWjLxsdLxsdZqcgZfsk extends GSybAbstractClass {
      */
     @Override
     public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException {
-        double jsje = 0d;
         // 计税金额 = (收入总额 - 专用扣除之和) * 0.5
-        jsje = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -mxvo.getZykcjze());
+        double jsje = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), -mxvo.getZykcjze());
         // Halving is applied after the deduction, so income 1000 with deductions 200 gives (1000 -
         // 200) * 0.5 = 400; a negative difference stays negative.
         jsje = GSsdsjsUtilityCalc.mul(jsje,0.5d);
@@ -60,8 +59,7 @@ public class GSybWjLxsdLxsdZqcgZfsk extends GSybAbstractClass {
     private double calcZqcgBqybtse(GSmxjsVO mxvo) {
         // This private helper is not called by any method in this class; the overrides defer to
         // the base class.
-        double bqybtse = 0d;
-        bqybtse = GSsdsjsUtilityCalc.addMany(GSsdsjsUtilityCalc.mul(mxvo.getYingnssde() , mxvo.getSl()), -mxvo.getYikjse());
+        double bqybtse = GSsdsjsUtilityCalc.addMany(GSsdsjsUtilityCalc.mul(mxvo.getYingnssde() , mxvo.getSl()), -mxvo.getYikjse());
         return bqybtse;
     }
 
