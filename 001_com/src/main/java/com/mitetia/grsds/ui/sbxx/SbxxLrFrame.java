@@ -374,7 +374,6 @@ public class SbxxLrFrame extends JCDialog {
 				"应补（退）税款" };
 		Class[] columnsClass = new Class[columns_name.length];
 		for (int i = 0; i < columnsClass.length; i++) {
-			int i1 = i;
 		    columnsClass[i] = RowCenterRenderer.class;
 		}
 
