@@ -41,7 +41,7 @@ public class DcsjlxxzDialog extends JCDialog {
 	private JCRadioButton jrbtnmqsb;
 	
 	//操作事件信息实例
-	private SbxxLrMgr2 mgr;
+	private DcsjlxxzMgr mgr;
 	
 	//获取菜单框实例
 	public SbTableFrame getFrame() {
@@ -65,7 +65,7 @@ public class DcsjlxxzDialog extends JCDialog {
 		
 		// The manager gets this dialog so its CONFIRM handler can read which radio button is
 		// chosen.
-		mgr = new SbxxLrMgr2(frame.getFrame(),this);
+		mgr = new DcsjlxxzMgr(frame.getFrame(),this);
 		this.setTitle("选择申报信息导出方式");
 		((JPanel)this.getContentPane()).setBorder(new EmptyBorder(0, 2, 2, 2));
 		// The fixed size of 400 by 200 fits the panels placed at y 10 and 120 with fixed bounds.

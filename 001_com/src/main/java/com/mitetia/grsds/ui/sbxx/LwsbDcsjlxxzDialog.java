@@ -39,7 +39,7 @@ public class LwsbDcsjlxxzDialog extends JCDialog {
 	 * Created in the constructor before initContentPane so both buttons can register it as their
 	 * listener.
 	 */
-	private SbxxLrMgr3 mgr; // 劳务数据导出事件处理器
+	private LwsbDcsjlxxzMgr mgr; // 劳务数据导出事件处理器
 
 	public LwsbFrame getFrame() {
 		return frame;
@@ -59,7 +59,7 @@ public class LwsbDcsjlxxzDialog extends JCDialog {
 		setModal(true);
 		// Must run before initContentPane; the buttons add this.mgr as a listener and would add
 		// null otherwise.
-		this.mgr = new SbxxLrMgr3(frame, this);
+		this.mgr = new LwsbDcsjlxxzMgr(frame, this);
 
 		setTitle("选择申报信息导入方式");
 		((JPanel) getContentPane()).setBorder(new EmptyBorder(0, 2, 2, 2));
@@ -127,7 +127,7 @@ public class LwsbDcsjlxxzDialog extends JCDialog {
 
 		this.conformBut = new JMButton("确定");
 		// The action command strings are what the shared handler dispatches on; keep them in step
-		// with SbxxLrMgr3.
+		// with LwsbDcsjlxxzMgr.
 		this.conformBut.setActionCommand("CONFIRM");
 		this.conformBut.addActionListener(this.mgr);
 		this.conformBut.setPreferredSize(new Dimension(60, 27));

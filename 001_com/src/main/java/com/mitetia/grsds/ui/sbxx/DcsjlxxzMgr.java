@@ -18,12 +18,12 @@ import javax.swing.filechooser.FileNameExtensionFilter;
  * Handles the export dialog for the declaration screen, either as a normal report or as a
  * counter-filing report.
  */
-public class SbxxLrMgr2 implements ActionListener {
+public class DcsjlxxzMgr implements ActionListener {
 	private JMFileDialog fileDialog;
 	private SbxxFrame frame;
 	private DcsjlxxzDialog dialog;
 	
-	public SbxxLrMgr2(SbxxFrame frame,DcsjlxxzDialog dialog){
+	public DcsjlxxzMgr(SbxxFrame frame,DcsjlxxzDialog dialog){
 		this.frame=frame;
 		this.dialog=dialog;
 		fileDialog = new JMFileDialog();

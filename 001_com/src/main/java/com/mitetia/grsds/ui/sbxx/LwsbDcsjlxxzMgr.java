@@ -15,15 +15,15 @@ import java.util.Date;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
- * Same export flow as SbxxLrMgr2, but for LwsbFrame, using its domestic and overseas detail lists
+ * Same export flow as DcsjlxxzMgr, but for LwsbFrame, using its domestic and overseas detail lists
  * directly instead of table page data.
  */
-public class SbxxLrMgr3 implements ActionListener {
+public class LwsbDcsjlxxzMgr implements ActionListener {
 	private JMFileDialog fileDialog;
 	private LwsbFrame frame;
 	private LwsbDcsjlxxzDialog dialog;
 	
-	public SbxxLrMgr3(LwsbFrame frame,LwsbDcsjlxxzDialog dialog){
+	public LwsbDcsjlxxzMgr(LwsbFrame frame,LwsbDcsjlxxzDialog dialog){
 		this.frame=frame;
 		this.dialog=dialog;
 		fileDialog = new JMFileDialog();
