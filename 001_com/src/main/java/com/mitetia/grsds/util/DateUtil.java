@@ -1081,23 +1081,23 @@ public class DateUtil {
     //29-2月 -00
     public static String changeStyle(String str) {
         String result = "";
-        String temp2 = "";
+        String yearFirstDate = "";
         String[] dateStr = str.split("-");
         // A four-character first part is taken as an already year-first string and is returned
         // unchanged. Otherwise the input is read as day-month月 -yy.
         if (dateStr[0].length() == 4) {
             result = str;
         } else {
-            int temp = Integer.parseInt(dateStr[2].substring(0, 1));
+            int yearFirstDigit = Integer.parseInt(dateStr[2].substring(0, 1));
             // A two-digit year starting with 0 or 1 is placed in the 2000s, and any other year in
             // the 1900s. For example, "12-6月 -00" gives "2000-6-12", which is reformatted to
             // "2000-06-12".
-            if (temp < 2) {
-                temp2 = new StringBuilder("20").append(dateStr[2]).append("-").append(dateStr[1].trim().replace("月", "")).append("-").append(dateStr[0]).toString();
+            if (yearFirstDigit < 2) {
+                yearFirstDate = new StringBuilder("20").append(dateStr[2]).append("-").append(dateStr[1].trim().replace("月", "")).append("-").append(dateStr[0]).toString();
             } else {
-                temp2 = new StringBuilder("19").append(dateStr[2]).append("-").append(dateStr[1].trim().replace("月", "")).append("-").append(dateStr[0]).toString();
+                yearFirstDate = new StringBuilder("19").append(dateStr[2]).append("-").append(dateStr[1].trim().replace("月", "")).append("-").append(dateStr[0]).toString();
             }
-            result = format(toDate(temp2));
+            result = format(toDate(yearFirstDate));
         }
 
         return result;

@@ -80,11 +80,11 @@ public class EtpLoginMgr implements ActionListener
             }
             if (GrsdsCurrentUser.getLxBz() == 1)
             {
-                NsrzhYhxx temp1 = new NsrzhYhxx();
-                temp1.setYxbz("1");
-                List<NsrzhYhxx> list1 = LoginDAO.queryYhxx(temp1);
+                NsrzhYhxx yxYhxx = new NsrzhYhxx();
+                yxYhxx.setYxbz("1");
+                List<NsrzhYhxx> yxYhxxs = LoginDAO.queryYhxx(yxYhxx);
                 // 登录表不为空说明曾经有人用过本系统
-                if (list1 != null && list1.size() > 0)
+                if (yxYhxxs != null && yxYhxxs.size() > 0)
                 {
                     // 判断用户名和密码是否错误等等其他情况
                     if (LoginDAO.queryYhmm(zhanghu) == null && "admin".equals(zhanghu))

@@ -424,10 +424,10 @@ public class YgxxDrDialog extends JCDialog {
 			for(int i = 0; i < this.gnList.size();i++){
 				// An empty criterion matches every row; name and document number match by
 				// substring, the type code must be equal.
-				boolean f1 = "".equals(ygxx.getXm()) ? true : gnList.get(i).getXm().contains(ygxx.getXm());
-				boolean f2 = "".equals(ygxx.getSfzmlb_dm()) ? true : gnList.get(i).getSfzmlb_dm().equals(ygxx.getSfzmlb_dm());
-				boolean f3 = "".equals(ygxx.getSfzmhm()) ? true : gnList.get(i).getSfzmhm().contains(ygxx.getSfzmhm());
-				if(f1 && f2 && f3){
+				boolean xmMatch = "".equals(ygxx.getXm()) ? true : gnList.get(i).getXm().contains(ygxx.getXm());
+				boolean sfzmlbMatch = "".equals(ygxx.getSfzmlb_dm()) ? true : gnList.get(i).getSfzmlb_dm().equals(ygxx.getSfzmlb_dm());
+				boolean sfzmhmMatch = "".equals(ygxx.getSfzmhm()) ? true : gnList.get(i).getSfzmhm().contains(ygxx.getSfzmhm());
+				if(xmMatch && sfzmlbMatch && sfzmhmMatch){
 					list.add(gnList.get(i));
 				}
 			}
@@ -435,10 +435,10 @@ public class YgxxDrDialog extends JCDialog {
 			for(int i = 0; i < this.gwList.size();i++){
 				// On the foreign tab the name filter applies to the English name, not the Chinese
 				// one.
-				boolean f1 = "".equals(ygxx.getXm_e()) ? true : gwList.get(i).getXm_e().contains(ygxx.getXm_e());
-				boolean f2 = "".equals(ygxx.getSfzmlb_dm()) ? true : gwList.get(i).getSfzmlb_dm().equals(ygxx.getSfzmlb_dm());
-				boolean f3 = "".equals(ygxx.getSfzmhm()) ? true : gwList.get(i).getSfzmhm().contains(ygxx.getSfzmhm());
-				if(f1 && f2 && f3){
+				boolean xmMatch = "".equals(ygxx.getXm_e()) ? true : gwList.get(i).getXm_e().contains(ygxx.getXm_e());
+				boolean sfzmlbMatch = "".equals(ygxx.getSfzmlb_dm()) ? true : gwList.get(i).getSfzmlb_dm().equals(ygxx.getSfzmlb_dm());
+				boolean sfzmhmMatch = "".equals(ygxx.getSfzmhm()) ? true : gwList.get(i).getSfzmhm().contains(ygxx.getSfzmhm());
+				if(xmMatch && sfzmlbMatch && sfzmhmMatch){
 					list.add(gwList.get(i));
 				}
 			}
@@ -457,12 +457,12 @@ public class YgxxDrDialog extends JCDialog {
 			for(int i = 0; i < this.gnList.size();i++){
 				// A domestic duplicate needs the same name, document type code and document
 				// number, all compared exactly.
-				boolean f1 = gnList.get(i).getXm().equals(ygxx.getXm());
-				boolean f2 = gnList.get(i).getSfzmlb_dm().equals(ygxx.getSfzmlb_dm());
-				boolean f3 = gnList.get(i).getSfzmhm().equals(ygxx.getSfzmhm());
+				boolean xmMatch = gnList.get(i).getXm().equals(ygxx.getXm());
+				boolean sfzmlbMatch = gnList.get(i).getSfzmlb_dm().equals(ygxx.getSfzmlb_dm());
+				boolean sfzmhmMatch = gnList.get(i).getSfzmhm().equals(ygxx.getSfzmhm());
 				// With xgbz true the record being edited is skipped by id, so saving an unchanged
 				// row does not report itself as a duplicate.
-				if(f1 && f2 && f3 && !(xgbz && gnList.get(i).getId() == ygxx.getId())){
+				if(xmMatch && sfzmlbMatch && sfzmhmMatch && !(xgbz && gnList.get(i).getId() == ygxx.getId())){
 					flag = true;
 					break;
 				}
@@ -471,12 +471,12 @@ public class YgxxDrDialog extends JCDialog {
 			for(int i = 0; i < this.gwList.size();i++){
 				// A foreign duplicate also needs the same country/region code and birth date on
 				// top of English name, document type and number.
-				boolean f1 = gwList.get(i).getXm_e().equals(ygxx.getXm_e());
-				boolean f2 = gwList.get(i).getSfzmlb_dm().equals(ygxx.getSfzmlb_dm());
-				boolean f3 = gwList.get(i).getSfzmhm().equals(ygxx.getSfzmhm());
-				boolean f4 = gwList.get(i).getGjdq_dm().equals(ygxx.getGjdq_dm());
-				boolean f5 = gwList.get(i).getCs_rq() == ygxx.getCs_rq();
-				if(f1 && f2 && f3 && f4 && f5 && !(xgbz && gwList.get(i).getId() == ygxx.getId())){
+				boolean xmMatch = gwList.get(i).getXm_e().equals(ygxx.getXm_e());
+				boolean sfzmlbMatch = gwList.get(i).getSfzmlb_dm().equals(ygxx.getSfzmlb_dm());
+				boolean sfzmhmMatch = gwList.get(i).getSfzmhm().equals(ygxx.getSfzmhm());
+				boolean gjdqMatch = gwList.get(i).getGjdq_dm().equals(ygxx.getGjdq_dm());
+				boolean csrqMatch = gwList.get(i).getCs_rq() == ygxx.getCs_rq();
+				if(xmMatch && sfzmlbMatch && sfzmhmMatch && gjdqMatch && csrqMatch && !(xgbz && gwList.get(i).getId() == ygxx.getId())){
 					flag = true;
 					break;
 				}

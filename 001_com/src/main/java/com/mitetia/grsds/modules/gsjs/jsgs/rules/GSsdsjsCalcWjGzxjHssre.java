@@ -279,7 +279,7 @@ public final class GSsdsjsCalcWjGzxjHssre {
 			} else if (mxvo.getZhjzqkdm().equals("05")) { // 月中入退
 				hssreGzfdce5(mxvo);
 			} else if (mxvo.getZhjzqkdm().equals("06")) { // 辞退返聘
-				gs4(mxvo);
+				hssreCtfp(mxvo);
 			}
 		} else if (mxvo.getZhjzqkdm().equals("01")) { // 连续在职
 			hssreGzfdce6(mxvo);
@@ -292,7 +292,7 @@ public final class GSsdsjsCalcWjGzxjHssre {
 		} else if (mxvo.getZhjzqkdm().equals("05")) {
 			hssreGzfdce3(mxvo);
 		} else if (mxvo.getZhjzqkdm().equals("06")) {
-			gs4(mxvo);
+			hssreCtfp(mxvo);
 		}
 	}
 
@@ -430,7 +430,7 @@ public final class GSsdsjsCalcWjGzxjHssre {
 	 * 
 	 * @param mxvo
 	 */
-	private static void gs4(GSmxjsVO mxvo) {
+	private static void hssreCtfp(GSmxjsVO mxvo) {
 		mxvo.setHssreje(GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), mxvo
 				.getYingnseje()));
 		mxvo.setJnhssreje(GSsdsjsUtilityCalc.divide(GSsdsjsUtilityCalc.mul(mxvo.getHssreje(),mxvo.getSrjnqyzf()), mxvo.getSrze()));
