@@ -93,7 +93,7 @@ public class EtpMenu extends JCButton implements ActionListener {
 	 */
 	public EtpMenu() {
 		etpApp = EtpApp.etpApp;
-		mgr = ((EtpApp) etpApp).getMainFrame().mgr;
+		mgr = etpApp.getMainFrame().mgr;
 		popmenu = new JCPopupMenu();
 		JCMenu yhxxgl = new JCMenu("用户信息管理");
 		// Account info, real-name and taxpayer authorization entries appear only for users who are
@@ -209,15 +209,15 @@ public class EtpMenu extends JCButton implements ActionListener {
 		}
 
 		if (key != 0) {
-			((JMenuItem) o).setAccelerator(KeyStroke.getKeyStroke(key, modifiers));
+			o.setAccelerator(KeyStroke.getKeyStroke(key, modifiers));
 		}
 
 		if (mnemonic != '0') {
-			((JMenuItem) o).setMnemonic(mnemonic);
+			o.setMnemonic(mnemonic);
 		}
 
-		((JMenuItem) o).addActionListener(this);
-		return (JMenuItem) o;
+		o.addActionListener(this);
+		return o;
 	}
 
 	@Override
@@ -286,7 +286,7 @@ public class EtpMenu extends JCButton implements ActionListener {
 		} else if (source == updateItem) {
 			// LoadingWorker calls updateProcess by name and passes progress through gxpro, which
 			// must be assigned before execute.
-			gxpro = new LoadingWorker(((EtpApp) etpApp).getMainFrame(), this, "updateProcess");
+			gxpro = new LoadingWorker(etpApp.getMainFrame(), this, "updateProcess");
 			gxpro.setProcessInfo("系统正在查询可用更新，请稍候...");
 			gxpro.execute();
 		} else if(source == xzpdfItem){
@@ -300,13 +300,13 @@ public class EtpMenu extends JCButton implements ActionListener {
 	        try {
 				EtpUtil.openWebSite(cs.getCsz());
 			}catch(Exception ex){
-		        ebox = JCMessageBox.createErrorMessageBox(((EtpApp) etpApp).getMainFrame(), "错误", "打开网页出现异常，请稍候重试！");
+		        ebox = JCMessageBox.createErrorMessageBox(etpApp.getMainFrame(), "错误", "打开网页出现异常，请稍候重试！");
 		        ebox.setDetailMess(ex+"");
 		        ebox.open();
 		    }
 		        	
 		} else if(source == yjxfItem){
-			new EtpZxkf(((EtpApp) etpApp).getMainFrame(), 1);
+			new EtpZxkf(etpApp.getMainFrame(), 1);
 		} else if (source == subUserMan) {
 			// This URL joins its query with ';' and sends the JSESSIONID instead of the dzswj
 			// session used by the other entries.
@@ -465,9 +465,9 @@ public class EtpMenu extends JCButton implements ActionListener {
 	public void bcsmzxx() {
 		try {
 			Map<String, String> smzmap = new HashMap<String, String>();
-			smzmap.put("sfzhm", (String) EtpConst.getBdlrsmzxx().get("sfzhm"));
-			smzmap.put("xm", (String) EtpConst.getBdlrsmzxx().get("xm"));
-			smzmap.put("sjhm", (String) EtpConst.getBdlrsmzxx().get("sjhm"));
+			smzmap.put("sfzhm", EtpConst.getBdlrsmzxx().get("sfzhm"));
+			smzmap.put("xm", EtpConst.getBdlrsmzxx().get("xm"));
+			smzmap.put("sjhm", EtpConst.getBdlrsmzxx().get("sjhm"));
 			smzmap.put("djxh", CurrentUser.get_DsdjXh());
 			smzmap.put("ywlx", "42");
 			if (DlxxQueryUtil.getInstance().queryDlsqxxData(smzmap)) {

@@ -12,7 +12,6 @@ import com.mitetia.etax.common.SecurityUtil;
 import com.mitetia.etax.common.VtdXmlOperateUtil;
 import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.common.ExceptionUtil;
-import com.mitetia.etp.gui.sb.sbf.bean.WbSbxxVO;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -90,7 +89,7 @@ public class Sbb {
 				param.put("dwsbh", CurrentUser.getDwsbdjxx().getDwsbh());
 				param.put("sbgljgdm", CurrentUser.getDwsbdjxx().getSbgljgDm());
 				param.put("sbfsdm", "32");
-				param.put("jslsh", ((WbSbxxVO) CurrentUser.getSbfSbxxList().get(0)).getLsh());
+				param.put("jslsh", CurrentUser.getSbfSbxxList().get(0).getLsh());
 				param.put("sbfsbssq", CurrentUser.getSbfSbssq());
 				param.put("nsrbm", CurrentUser.getNsrbm());
 				reqxml= PubWebServiceImpl.addXmlNode(reqxml, param,  "/tirippackage/businesscontent","sbfitem"); 

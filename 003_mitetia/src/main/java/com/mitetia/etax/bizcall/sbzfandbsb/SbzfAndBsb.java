@@ -236,7 +236,7 @@ public class SbzfAndBsb {
 					return returMap;
 				}else{
 					logger.info("doBsb 补申报 调用webservice接口补申报 补充申报成功！");
-					returnList = (List<Map<String, String>>)impl.getDefaultResult(xml);
+					returnList = impl.getDefaultResult(xml);
 					return returnList;
 				}
 			}else{
@@ -331,7 +331,7 @@ public class SbzfAndBsb {
 				if ("".equals(xml)){
 					logger.error("queryCwbbBaxx 调用webservice接口sbzfAndBsbService 返回报文异常 ");
 				}
-				List<Map<String, String>> returnList = (List<Map<String, String>>)impl.getDefaultResult(xml);
+				List<Map<String, String>> returnList = impl.getDefaultResult(xml);
 				// Only the first row is returned, and any further rows are dropped.
 				map = returnList.get(0);
 			}else{
@@ -376,7 +376,7 @@ public class SbzfAndBsb {
 				if ("".equals(xml)){
 					logger.error("queryCwbbxx 调用webservice接口sbzfAndBsbService 返回报文异常 ");
 				}
-				List<Map<String, String>> returnList = (List<Map<String, String>>)impl.getDefaultResult(xml);
+				List<Map<String, String>> returnList = impl.getDefaultResult(xml);
 				map = returnList.get(0);
 			}else{
 				logger.info("queryCwbbxx 调用webservice接口sbzfAndBsbService 返回报文异常  "+CurrentUser.getErrorMsg());
@@ -431,7 +431,7 @@ public class SbzfAndBsb {
 				if ("".equals(xml)){
 					logger.error("queryCwbbBaxx 调用webservice接口sbzfAndBsbService 返回报文异常 ");
 				}
-				List<Map<String, String>> returnList = (List<Map<String, String>>)impl.getDefaultResult(xml);
+				List<Map<String, String>> returnList = impl.getDefaultResult(xml);
 				map = returnList.get(0);
 			}else{
 				logger.info("queryCwbbBaxx 调用webservice接口sbzfAndBsbService 返回报文异常  "+CurrentUser.getErrorMsg());
@@ -476,7 +476,7 @@ public class SbzfAndBsb {
 				if ("".equals(xml)){
 					logger.error("queryCwbbBaxxAll 调用webservice接口sbzfAndBsbService 返回报文异常 ");
 				}
-				List<Map<String, String>> returnList = (List<Map<String, String>>)impl.getDefaultResult(xml);
+				List<Map<String, String>> returnList = impl.getDefaultResult(xml);
 				map = returnList.get(0);
 			}else{
 				logger.info("queryCwbbBaxxAll 调用webservice接口sbzfAndBsbService 返回报文异常  "+CurrentUser.getErrorMsg());
@@ -715,7 +715,7 @@ public class SbzfAndBsb {
 				if ("".equals(xml)){
 					logger.error("queryCwbbCfsb 调用webservice接口sbzfAndBsbService 返回报文异常 ");
 				}
-				List<Map<String, String>> returnList = (List<Map<String, String>>)impl.getDefaultResult(xml);
+				List<Map<String, String>> returnList = impl.getDefaultResult(xml);
 				map = returnList.get(0);
 			}else{
 				logger.info("queryCwbbCfsb 调用webservice接口sbzfAndBsbService 返回报文异常  "+CurrentUser.getErrorMsg());
@@ -762,7 +762,7 @@ public class SbzfAndBsb {
 				if ("".equals(xml)){
 					logger.error("queryCwbbGDSxx 调用webservice接口sbzfAndBsbService 返回报文异常 ");
 				}
-				List<Map<String, String>> returnList = (List<Map<String, String>>)impl.getDefaultResult(xml);
+				List<Map<String, String>> returnList = impl.getDefaultResult(xml);
 				map = returnList.get(0);
 			}else{
 				logger.info("queryCwbbGDSxx 调用webservice接口sbzfAndBsbService 返回报文异常  "+CurrentUser.getErrorMsg());
@@ -807,7 +807,7 @@ public class SbzfAndBsb {
 				if ("".equals(xml)){
 					logger.error("querySfzrdBaxx 调用webservice接口sbzfAndBsbService 返回报文异常 ");
 				}
-				List<Map<String, String>> returnList = (List<Map<String, String>>)impl.getDefaultResult(xml);
+				List<Map<String, String>> returnList = impl.getDefaultResult(xml);
 				map = returnList.get(0);
 			}else{
 				logger.info("querySfzrdBaxx 调用webservice接口sbzfAndBsbService 返回报文异常  "+CurrentUser.getErrorMsg());
@@ -855,7 +855,7 @@ public class SbzfAndBsb {
 					// The empty-reply log uses the querySfzrdBaxx name and not this method's name.
 					logger.error("querySfzrdBaxx 调用webservice接口sbzfAndBsbService 返回报文异常 ");
 				}
-				List<Map<String, String>> returnList = (List<Map<String, String>>)impl.getDefaultResult(xml);
+				List<Map<String, String>> returnList = impl.getDefaultResult(xml);
 				map = returnList.get(0);
 			}else{
 				logger.info("querySdsxBz 调用webservice接口sbzfAndBsbService 返回报文异常  "+CurrentUser.getErrorMsg());

@@ -115,7 +115,7 @@ public class EtpLoginFCAMgr implements ActionListener {
 
                 // 取证件类型括号中的代码
                 String key = this.pane.getZjlxBox().getSelectedKey();
-                String temp = (String) this.pane.getNsrZjlxMap().get(key);
+                String temp = this.pane.getNsrZjlxMap().get(key);
                 zjlx = temp.substring(temp.indexOf('(') + 1, temp.length() - 1);
 
             }
@@ -170,7 +170,7 @@ public class EtpLoginFCAMgr implements ActionListener {
 
         JCMessageBox box = null;
 
-        NsrzhYhxx temprst = (NsrzhYhxx) this.pane.getUsermap().get(this.pane.getZhanghu().getSelectedKey());
+        NsrzhYhxx temprst = this.pane.getUsermap().get(this.pane.getZhanghu().getSelectedKey());
 
         if (pane.getEtpApp().analogLogin(temprst.getNsrsbh())) {
             // 模拟登录

@@ -127,7 +127,7 @@ public class SearchNsxyInfoFrame extends JCDialog implements ActionListener {
 					// The "NSXY" item code selects the PDF template; the "pdf" entry of the result
 					// is passed on as the template for rendering the XML built above.
 					Map<String, String> rstMap = ConWebAction.execute(vo, xml);
-					String pdfmodel = (String) rstMap.get("pdf");
+					String pdfmodel = rstMap.get("pdf");
 					// Each print writes a new file under the temp directory named by a fresh UUID,
 					// so earlier prints are never overwritten.
 					pdfPath = EtpConst._temp + EtpConst.FILE_SEP + pzwjmUuid + ".pdf";

@@ -278,7 +278,7 @@ public class PzManageMgr implements ActionListener, ItemListener {
 							String pzxh = VtdXmlOperateUtil.selectByXpath(
 									temp.getText(), "/item/pzxh");
 							// 如果map里面已经存在，则使用，否则创建一个新的对象
-							BcpzVO pzvo = (BcpzVO) pzmaps.get(pzxh);
+							BcpzVO pzvo = pzmaps.get(pzxh);
 
 							// Rows sharing a pzxh are merged into one entry: their sbje values are
 							// summed and reformatted to two decimals, e.g. 100.50 plus 20.25 gives
@@ -579,7 +579,7 @@ public class PzManageMgr implements ActionListener, ItemListener {
 		Iterator<String> iterator = keySet.iterator();
 		String cmd = null;
 		while (iterator.hasNext()) {
-			cmd = (String) iterator.next();
+			cmd = iterator.next();
 		}
 		if(cmd==null || "".equals(cmd)){
 			return;

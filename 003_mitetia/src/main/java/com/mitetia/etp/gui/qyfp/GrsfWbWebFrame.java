@@ -299,7 +299,7 @@ public class GrsfWbWebFrame extends JCFrame {
 				webBrowser = new JWebBrowser();
 				webBrowser.setBarsVisible(false);
 				webBrowser.setBounds(0, 0, 0, 0);
-				webBrowser.setPreferredSize(new Dimension((int) 800, (int) 700));
+				webBrowser.setPreferredSize(new Dimension(800, 700));
 
 				webBrowser.addWebBrowserListener(new WebBrowserAdapter() {
 					@Override
@@ -371,7 +371,7 @@ public class GrsfWbWebFrame extends JCFrame {
 			webBrowser = new JWebBrowser();
 			webBrowser.setBarsVisible(false); 
 			webBrowser.setBounds(0, 0, 0,0);
-			webBrowser.setPreferredSize(new Dimension((int) 800, (int) 700));
+			webBrowser.setPreferredSize(new Dimension(800, 700));
 			
 			webBrowser.addWebBrowserListener(new WebBrowserAdapter() {
 				

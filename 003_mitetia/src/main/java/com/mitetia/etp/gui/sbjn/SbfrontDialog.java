@@ -380,7 +380,7 @@ public class SbfrontDialog extends JCDialog  implements ItemListener{
 	        	tec.add(ec, "StartFill");
 			}
 
-			((AbstractButton)bg.getElements().nextElement()).setSelected(true);
+			bg.getElements().nextElement().setSelected(true);
 			tec.validate();
 			tec.repaint();
 		}
@@ -931,7 +931,7 @@ public class SbfrontDialog extends JCDialog  implements ItemListener{
 		ec.add(btnec);
 		vec.add(ec);
 		tec.add(ec, "StartFill");
-		((AbstractButton)bg.getElements().nextElement()).setSelected(true);
+		bg.getElements().nextElement().setSelected(true);
 		tec.validate();
 		tec.repaint();
 		}
@@ -1205,7 +1205,7 @@ public class SbfrontDialog extends JCDialog  implements ItemListener{
 			
 			vec.add(ec);
         	tec.add(ec, "StartFill");
-			((AbstractButton)bg.getElements().nextElement()).setSelected(true);
+			bg.getElements().nextElement().setSelected(true);
 			tec.validate();
 			tec.repaint();
 		}

@@ -3795,7 +3795,7 @@ public class CshSettingDialog extends JCFrame {
 				// leads to the terminal-mode message.
 				if (listall.size() == 1) {
 
-					Yhxx yhxxuser = (Yhxx) listall.get(0);
+					Yhxx yhxxuser = listall.get(0);
 
 					if (!StringUtil.toStr(listall.get(0).getZSGLXH()).equals("")) {
 						JCMessageBox.createErrorMessageBox(this, "初始化错误",

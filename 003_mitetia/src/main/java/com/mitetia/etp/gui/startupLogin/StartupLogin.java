@@ -139,8 +139,8 @@ public class StartupLogin {
 		@SuppressWarnings("unchecked")
 		Map<String,String> map=gson.fromJson(result, Map.class);
 		if(map!=null) {
-			String bz=(String)map.get("bz");
-			String session=(String)map.get("gt3nf_etax");
+			String bz=map.get("bz");
+			String session=map.get("gt3nf_etax");
 			if("true".equals(bz)) {
 				if(StringUtils.isNotBlank(session)) {
 					CurrentUser.set_Jsessionid(session);

@@ -649,7 +649,7 @@ public class SwingButMgr implements ActionListener {
 				Document doc;
 				try {
 					doc = DocumentHelper.parseText(xmlStr);
-					Element exCode = (Element)doc.getRootElement().element("exCode");
+					Element exCode = doc.getRootElement().element("exCode");
 					if("0".equals(exCode.getTextTrim())){
 						Element voList = doc.getRootElement().element("clryVOList");
 						List<Element> vos = voList.elements("clryVO");

@@ -181,7 +181,7 @@ public class Sbfsb {
 				// DocumentException is caught, so that exception reaches the caller.
 				if ("0".equals(exCode.getTextTrim())) {
 					result.put("exCode", "0");
-					Element voList = (Element) doc.getRootElement().element("wbZjyVOList");
+					Element voList = doc.getRootElement().element("wbZjyVOList");
 					List<Element> vos = voList != null ? (List<Element>) voList.elements("WbZjyVO") : new ArrayList<Element>();
 					List<ZyRequestVo> succList = new ArrayList<ZyRequestVo>();
 					for (Element el : vos) {
@@ -257,7 +257,7 @@ public class Sbfsb {
 					result.put("errnum", error + "");
 				} else {
 					result.put("exCode", exCode.getTextTrim());
-					Element exMsg = (Element) doc.getRootElement().element("exMsg");
+					Element exMsg = doc.getRootElement().element("exMsg");
 					if (exMsg != null) {
 						result.put("exMsg", StringUtils.trimToEmpty(exMsg.getTextTrim()));
 					}
@@ -964,7 +964,7 @@ public class Sbfsb {
 			}
 			WbSbxxVO vo = null;
 			for (int i = 0; i < datalist.size(); i++) {
-				vo = (WbSbxxVO) datalist.get(i);
+				vo = datalist.get(i);
 				list.add(vo);
 			}
 		} else {
@@ -1017,7 +1017,7 @@ public class Sbfsb {
 			}
 			WbSbxxVO vo = null;
 			for (int i = 0; i < datalist.size(); i++) {
-				vo = (WbSbxxVO) datalist.get(i);
+				vo = datalist.get(i);
 				list.add(vo);
 			}
 		} else {

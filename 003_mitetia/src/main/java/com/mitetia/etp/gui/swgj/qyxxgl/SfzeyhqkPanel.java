@@ -340,7 +340,7 @@ public class SfzeyhqkPanel extends JPanel implements ItemListener {
 		}
 		chart.getLegend().setItemFont(new Font("微软雅黑",Font.PLAIN,12));
 		
-		CategoryPlot plot = (CategoryPlot) chart.getCategoryPlot();
+		CategoryPlot plot = chart.getCategoryPlot();
 		BarRenderer3D renderer = new BarRenderer3D();
 		renderer.setBaseOutlinePaint(Color.BLACK);
 		renderer.setWallPaint(new Color(245, 245, 245));
@@ -509,23 +509,23 @@ public class SfzeyhqkPanel extends JPanel implements ItemListener {
 			if(sndsfeze.doubleValue() == 0 || sfeze.doubleValue() == 0) {
 				dataMap.get(key).put("sfzetb", 0.00);
 			}else{
-				dataMap.get(key).put("sfzetb", (double)((sfeze - sndsfeze)/sndsfeze));
+				dataMap.get(key).put("sfzetb", (sfeze - sndsfeze)/sndsfeze);
 			}
 			if(sndyhze.doubleValue() == 0 || yhze.doubleValue() == 0) {
 				dataMap.get(key).put("yhzetb", 0.00);
 			}else{
-				dataMap.get(key).put("yhzetb", (double)((yhze - sndyhze)/sndyhze));
+				dataMap.get(key).put("yhzetb", (yhze - sndyhze)/sndyhze);
 			}
 			//计算增长率环比
 			if(sydsfeze.doubleValue() == 0 || sfeze.doubleValue() == 0) {
 				dataMap.get(key).put("sfzehb", 0.00);
 			}else{
-				dataMap.get(key).put("sfzehb", (double)((sfeze - sydsfeze)/sydsfeze));
+				dataMap.get(key).put("sfzehb", (sfeze - sydsfeze)/sydsfeze);
 			}
 			if(sydyhze.doubleValue() == 0 || yhze.doubleValue() == 0) {
 				dataMap.get(key).put("yhzehb", 0.00);
 			}else{
-				dataMap.get(key).put("yhzehb", (double)((yhze - sydyhze)/sydyhze));
+				dataMap.get(key).put("yhzehb", (yhze - sydyhze)/sydyhze);
 			}
 		}
 	}

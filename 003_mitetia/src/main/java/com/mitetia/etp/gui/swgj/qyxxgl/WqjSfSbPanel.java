@@ -155,7 +155,7 @@ public class WqjSfSbPanel extends JPanel {
             // insurance row.
             List<VtdSelectResultWrapper> sbxx_rst = (List<VtdSelectResultWrapper>)VtdXmlOperateUtil.selectByXpath(XML ,"/tirippackage/returntype/body/wqjsb_item");
             for (int i = 0; i < sbxx_rst.size(); i++) {
-            	VtdSelectResultWrapper temp = (VtdSelectResultWrapper)sbxx_rst.get(i);
+            	VtdSelectResultWrapper temp = sbxx_rst.get(i);
             	
             	WqjsfVo vo = new WqjsfVo();
                 String zgswjg=(String)VtdXmlOperateUtil.selectByXpath(temp.getText(),"/wqjsb_item/zgswjg");
@@ -217,7 +217,7 @@ public class WqjSfSbPanel extends JPanel {
             //未清缴社保费
             List<VtdSelectResultWrapper> sbf_rst = (List<VtdSelectResultWrapper>)VtdXmlOperateUtil.selectByXpath(XML ,"/tirippackage/returntype/body/wqjsbf_item");
             for (int i = 0; i < sbf_rst.size(); i++) {
-            	VtdSelectResultWrapper temp = (VtdSelectResultWrapper)sbf_rst.get(i);
+            	VtdSelectResultWrapper temp = sbf_rst.get(i);
             	WqjsbfVo vo = new WqjsbfVo();
             	String dwsbh=(String) VtdXmlOperateUtil.selectByXpath(temp.getText(),"/wqjsbf_item/dwsbh");
             	String sbrq= (String) VtdXmlOperateUtil.selectByXpath(temp.getText(),"/wqjsbf_item/sbrq");

@@ -151,7 +151,7 @@ public class YsbwsbPanel extends JPanel {
 					"/tirippackage/returntype/body/sbxx_item");
 			if (null != sbxx_rst) {
 				for (int i = 0; i < sbxx_rst.size(); i++) {
-					VtdSelectResultWrapper temp = (VtdSelectResultWrapper) sbxx_rst.get(i);
+					VtdSelectResultWrapper temp = sbxx_rst.get(i);
 					YsbwsbVo vo = new YsbwsbVo();
 					// Each field is read from the single item's XML text, so the paths start at
 					// /sbxx_item, not at the package root.
@@ -191,7 +191,7 @@ public class YsbwsbPanel extends JPanel {
 			List<VtdSelectResultWrapper> sbf_rst = (List<VtdSelectResultWrapper>) VtdXmlOperateUtil.selectByXpath(xml,
 					"/tirippackage/returntype/body/sbf_item");
 			for (int i = 0; i < sbf_rst.size(); i++) {
-				VtdSelectResultWrapper temp = (VtdSelectResultWrapper) sbf_rst.get(i);
+				VtdSelectResultWrapper temp = sbf_rst.get(i);
 				WsbsbfVo vo = new WsbsbfVo();
 				String dwsbh = (String) VtdXmlOperateUtil.selectByXpath(temp.getText(), "/sbf_item/dwsbh");
 				String sbrq = (String) VtdXmlOperateUtil.selectByXpath(temp.getText(), "/sbf_item/sbrq");
@@ -222,7 +222,7 @@ public class YsbwsbPanel extends JPanel {
 			// to setPageData.
 			this.wbscjzlVos = new ArrayList();
 			for (int i = 0; i < zl_rst.size(); i++) {
-				VtdSelectResultWrapper temp = (VtdSelectResultWrapper) zl_rst.get(i);
+				VtdSelectResultWrapper temp = zl_rst.get(i);
 				WbscjzlVo vo = new WbscjzlVo();
 				String sjssjg_dm = (String) VtdXmlOperateUtil.selectByXpath(temp.getText(), "/zl_item/sjssjg_dm");
 				String bszl_dm = (String) VtdXmlOperateUtil.selectByXpath(temp.getText(), "/zl_item/bszl_dm");

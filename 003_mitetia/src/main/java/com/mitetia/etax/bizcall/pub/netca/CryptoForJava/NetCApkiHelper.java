@@ -67,7 +67,7 @@ public class NetCApkiHelper {
         Certificate oCertSign = null;
         List<Certificate> list = (CurrentUser.getCa_gdsbz() == 0) ? GdctUkey.getX509Certificate(true) : GdctUkey.getX509Certificate(true, 2);
         if (list != null && list.size() > 0) {
-            oCertSign = (Certificate) list.get(0);
+            oCertSign = list.get(0);
         } else {
             logger.error("获取不到证书信息:证书列表为空");
         }
@@ -86,7 +86,7 @@ public class NetCApkiHelper {
         String signedStr = "";
         List<Certificate> list = (CurrentUser.getCa_gdsbz() == 0) ? GdctUkey.getX509Certificate(true) : GdctUkey.getX509Certificate(true, 2);
         if (list != null && list.size() > 0) {
-            Certificate oCertSign = (Certificate) list.get(Integer.parseInt(index));
+            Certificate oCertSign = list.get(Integer.parseInt(index));
             if (!"".equals(EtpApp.getSn())) {
                 signedStr = GdctUkey.sign(sSource);
                 GdctUkey.freeCert();
@@ -217,7 +217,7 @@ public class NetCApkiHelper {
         try {
             //1.获取证书资源列表
             List<Certificate> list = (CurrentUser.getCa_gdsbz() == 0) ? GdctUkey.getX509Certificate(true) : GdctUkey.getX509Certificate(true, 2);
-            Certificate oCertSign = (Certificate) list.get(Integer.parseInt(index));
+            Certificate oCertSign = list.get(Integer.parseInt(index));
             String certThumbprint = NETCAPKI.getX509CertificateInfo(oCertSign, 1);
             return certThumbprint;
         } catch (Exception e) {
@@ -605,7 +605,7 @@ public class NetCApkiHelper {
         try {
             //1.获取证书资源列表
             List<Certificate> list = (CurrentUser.getCa_gdsbz() == 0) ? GdctUkey.getX509Certificate(true) : GdctUkey.getX509Certificate(true, 2);
-            Certificate oCertSign = (Certificate) list.get(Integer.parseInt(index));
+            Certificate oCertSign = list.get(Integer.parseInt(index));
             String signedStr = NETCAPKI.base64Encode(oCertSign.derEncode());
             return signedStr;
         } catch (Exception e) {

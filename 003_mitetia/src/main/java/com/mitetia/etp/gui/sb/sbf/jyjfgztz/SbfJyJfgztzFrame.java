@@ -1092,7 +1092,7 @@ public class SbfJyJfgztzFrame extends JCDialog implements ActionListener{
 					StringBuffer requestXml = new StringBuffer();
 					requestXml.append("<data><wbDqzcryjbxxVOList>");
 					for (int i = 0; i < excelvos.size(); i++) {
-						ZyRequestVo vo = (ZyRequestVo) excelvos.get(i);
+						ZyRequestVo vo = excelvos.get(i);
 						requestXml.append("<WbDqzcryjbxxVO>");
 						requestXml.append("<nsrbm>").append(vo.getNsrbm()).append("</nsrbm>");
 						requestXml.append("<dwsbh>").append(vo.getDwsbh()).append("</dwsbh>");

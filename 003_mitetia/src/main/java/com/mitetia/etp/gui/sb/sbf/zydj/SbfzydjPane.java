@@ -196,7 +196,7 @@ public class SbfzydjPane extends EmptyComponent implements ActionListener {
 			String dm = (String) it.next();
 			// Insurance column headers take the form "code|name". The width rule below depends on
 			// that form.
-			columns_name[15 + n] = dm + "|" + (String) CurrentUser.getHdmap().get(dm);
+			columns_name[15 + n] = dm + "|" + CurrentUser.getHdmap().get(dm);
 			n++;
 		}
 		for (int i = 0; i < columns_name.length; i++) {
@@ -802,7 +802,7 @@ public class SbfzydjPane extends EmptyComponent implements ActionListener {
 					int xh = 0;
 					Map<String, String> cbxz_xls = new HashMap<String, String>();
 					//表头参保险种代码
-					Row row4 = (Row) sheet.getRow(4);
+					Row row4 = sheet.getRow(4);
 					// Insurance-type codes are read from header row 4 starting at column 16, the
 					// same cells dcZjymbProcess fills with "code-name" text, so only the part
 					// before the first "-" is kept. Reading stops at the first blank header cell,
@@ -820,7 +820,7 @@ public class SbfzydjPane extends EmptyComponent implements ActionListener {
 					// without counting toward the limit.
 					for(int j=5;j<1010;j++){
 						ZyRequestVo vo = new ZyRequestVo();
-						Row row = (Row) sheet.getRow(j);
+						Row row = sheet.getRow(j);
 						if(null!=row && null!=row.getCell(0) && !"".equals(row.getCell(0).getStringValue())){
 							if(!"11|增员".equals(row.getCell(0).getStringValue())){
 								continue;
@@ -1146,14 +1146,14 @@ public class SbfzydjPane extends EmptyComponent implements ActionListener {
 			vo.setId((i+1)+"");
 			// Display names are rebuilt as "code|name" from the CurrentUser maps. Any code other
 			// than "0" for sex is shown as "1|女".
-			vo.setBgyymc(vo.getBgyyDm()+"|"+(String)CurrentUser.getSbf_bgyyMap().get(vo.getBgyyDm()));
-			vo.setGjmc(vo.getGjDm()+"|"+(String)CurrentUser.getSbf_gjdqMap().get(vo.getGjDm()));
-			vo.setSfzmlbmc(vo.getSfzmlbDm()+"|"+(String)CurrentUser.getSbf_sfzmlbMap().get(vo.getSfzmlbDm()));
+			vo.setBgyymc(vo.getBgyyDm()+"|"+CurrentUser.getSbf_bgyyMap().get(vo.getBgyyDm()));
+			vo.setGjmc(vo.getGjDm()+"|"+CurrentUser.getSbf_gjdqMap().get(vo.getGjDm()));
+			vo.setSfzmlbmc(vo.getSfzmlbDm()+"|"+CurrentUser.getSbf_sfzmlbMap().get(vo.getSfzmlbDm()));
 			vo.setXbmc(vo.getXbDm().equals("0")?"0|男":"1|女");
-			vo.setHjlxmc(vo.getHjlxDm()+"|"+(String)CurrentUser.getSbf_hjlbMap().get(vo.getHjlxDm()));
-			vo.setYgxsmc(vo.getYgxsDm()+"|"+(String)CurrentUser.getSbf_ygxsMap().get(vo.getYgxsDm()));
-			vo.setRylbmc(vo.getRylbDm()+"|"+(String)CurrentUser.getSbf_rylbMap().get(vo.getRylbDm()));
-			vo.setRyztmc(vo.getRyztDm()+"|"+(String)CurrentUser.getSbf_ryztMap().get(vo.getRyztDm()));
+			vo.setHjlxmc(vo.getHjlxDm()+"|"+CurrentUser.getSbf_hjlbMap().get(vo.getHjlxDm()));
+			vo.setYgxsmc(vo.getYgxsDm()+"|"+CurrentUser.getSbf_ygxsMap().get(vo.getYgxsDm()));
+			vo.setRylbmc(vo.getRylbDm()+"|"+CurrentUser.getSbf_rylbMap().get(vo.getRylbDm()));
+			vo.setRyztmc(vo.getRyztDm()+"|"+CurrentUser.getSbf_ryztMap().get(vo.getRyztDm()));
 		}
 	}
 

@@ -122,7 +122,7 @@ public class WsQysdshdsqEvent {
 					VtdXmlOperateUtil.selectByXpath(
 							xml, "/taxML/sbzs_qysdshdsq/body/zszmGridLib/zszmGrid");
 				for(int i = 0; i < rst.size(); i++){
-					VtdSelectResultWrapper td = (VtdSelectResultWrapper) rst.get(i);
+					VtdSelectResultWrapper td = rst.get(i);
 					String ss = (String) VtdXmlOperateUtil.selectByXpath(td.getText(), "/zszmGrid/zszm");
 					
 					if(zszm.equals(ss)){
@@ -171,7 +171,7 @@ public class WsQysdshdsqEvent {
 				VtdXmlOperateUtil.selectByXpath(
 						xml, "/taxML/sbzs_qysdshdsq/body/zszmGridLib/zszmGrid");
 			for(int i = 0; i < rst.size(); i++){
-				VtdSelectResultWrapper td = (VtdSelectResultWrapper) rst.get(i);
+				VtdSelectResultWrapper td = rst.get(i);
 				String ss = (String) VtdXmlOperateUtil.selectByXpath(td.getText(), "/zszmGrid/zszm");
 				stringBuffer.append(ss+"\n");
 			}

@@ -4330,7 +4330,7 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 		List<DzbdGl> dzblflzl = util.queryFlzlByGlbm(dzbdGl);
 
 		for (int i = 0; i < dzblflzl.size(); i++) {
-			DzbdGl gl = (DzbdGl) dzblflzl.get(i);
+			DzbdGl gl = dzblflzl.get(i);
 			// Entries are numbered by list position (1., 2., …) and all start as "未填写".
 			Mlsy sx = new Mlsy(Integer.valueOf(gl.getFlzlbm()), (i + 1) + "."
 					+ gl.getFlzlmc(), gl.getFlzllx(), "未填写");
@@ -4345,7 +4345,7 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 		List<Sbxx_pz_flzl> pzflzl = zc
 				.querySbxxPz_flzl(uuid);
 		for (int i = 0; i < pzflzl.size(); i++) {
-			Sbxx_pz_flzl gl = (Sbxx_pz_flzl) pzflzl
+			Sbxx_pz_flzl gl = pzflzl
 					.get(i);
 			// Here the label prefix is the stored flzlbm itself, not the list position, and it is
 			// trimmed before parsing as the page number.
