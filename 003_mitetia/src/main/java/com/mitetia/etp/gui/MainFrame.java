@@ -365,7 +365,7 @@ public class MainFrame extends JCFrame {
 
 	private void initEtpInfo() {
 		entinfo = new EmptyComponent();
-		entinfo.setLayout(new LineLayout(0, 0, 0, 0, 0, 0, 10, 1));
+		entinfo.setLayout(new LineLayout(0, 0, 0, 0, 0, 0, 10, LineLayout.VERTICAL));
 		String[] infos=null;
 		String[] lbs = null;
 

@@ -286,8 +286,8 @@ public class EtpLogin extends EtpComponent {
 		zhanghu.addItemListener(new ItemListener() {
 			@Override
 			public void itemStateChanged(ItemEvent e) {
-				// 1 is ItemEvent.SELECTED; the paired DESELECTED event is skipped.
-				if(e.getStateChange() == 1) {
+				// The paired DESELECTED event is skipped.
+				if(e.getStateChange() == ItemEvent.SELECTED) {
 					mima.setText("");
 					changeYh();
 				}

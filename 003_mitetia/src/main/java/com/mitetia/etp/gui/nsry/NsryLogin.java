@@ -226,7 +226,7 @@ public class NsryLogin extends JCFrame {
 		
 		JCLabel sec=new JCLabel();
 		sec.setIcon(EtpUtil.getIcon("login/bsfw_bg.png"));
-		sec.setLayout(new LineLayout(0, 0, 0, 1));
+		sec.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		String[] names={"发票在线系统","发票查验","CA证书绑定"};
 		String[] images={"etp_tyst_web_zxkp.png","etp_tyst_web_fpcycj.png","etp_tyst_ca_zsbd.png"};
 		String[] actions={"ETP_TYST_BSFW_ZXKP","ETP_TYST_BSFW_FPCYCJ","ETP_TYST_BSFW_CAZSBD"};

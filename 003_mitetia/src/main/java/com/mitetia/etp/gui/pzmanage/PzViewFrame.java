@@ -30,6 +30,7 @@ import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.JRootPane;
 import javax.swing.JTextField;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
@@ -66,13 +67,11 @@ public class PzViewFrame extends JCFrame{
 		this.setIconImage(EtpUtil.getImage("etp_trayicon.png"));
 		this.etpApp = etpApp;
 		this.setTitle("查看凭证");
-		// 6 is Frame.MAXIMIZED_BOTH, so the window opens maximized; the minimum size only applies
-		// once it is restored.
-		this.setExtendedState(6); 
+		// The window opens maximized; the minimum size only applies once it is restored.
+		this.setExtendedState(JCFrame.MAXIMIZED_BOTH); 
 		this.setMinimumSize(new Dimension(900,600));
 		this.setLocationRelativeTo(getOwner());
-		// 2 is JRootPane.PLAIN_DIALOG decoration.
-		this.getRootPane().setWindowDecorationStyle(2);
+		this.getRootPane().setWindowDecorationStyle(JRootPane.PLAIN_DIALOG);
 		((JPanel) getContentPane()).setBorder(new EmptyBorder(0, 2, 2, 2));
 		this.setBackgroundImage(etpApp.getMainFrame().getBackgroundImage());
         this.setImageDisplayMode(etpApp.getMainFrame().getImageDisplayMode());
@@ -104,10 +103,10 @@ public class PzViewFrame extends JCFrame{
 		this.etpApp = EtpApp.etpApp;
 		this.clbz = clbz;
 		this.setTitle("查看凭证");
-		this.setExtendedState(6); 
+		this.setExtendedState(JCFrame.MAXIMIZED_BOTH); 
 		this.setMinimumSize(new Dimension(900,600));
 		this.setLocationRelativeTo(getOwner());
-		this.getRootPane().setWindowDecorationStyle(2);
+		this.getRootPane().setWindowDecorationStyle(JRootPane.PLAIN_DIALOG);
 		((JPanel) getContentPane()).setBorder(new EmptyBorder(0, 2, 2, 2));
 		this.setBackgroundImage(etpApp.getMainFrame().getBackgroundImage());
         this.setImageDisplayMode(etpApp.getMainFrame().getImageDisplayMode());

@@ -25,6 +25,7 @@ import java.awt.event.ActionListener;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -117,8 +118,7 @@ public class PzscsbDialog extends JCDialog{
 		mainPane.add(ec, BorderLayout.SOUTH);
 		
 		add(mainPane,BorderLayout.CENTER);
-		// 2 is DISPOSE_ON_CLOSE.
-		setDefaultCloseOperation(2);
+		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 	}
 	
 	public void run(final List<?> list){

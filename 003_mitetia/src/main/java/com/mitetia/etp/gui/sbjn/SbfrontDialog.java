@@ -187,7 +187,7 @@ public class SbfrontDialog extends JCDialog  implements ItemListener{
 	private void initWljy(){
 		JImagePane pane=initPubUI();
 		EmptyComponent temp = new EmptyComponent();
-		temp.setLayout(new LineLayout(0, 0, 0, 1));
+		temp.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		TitledBorder tb = new TitledBorder("请选择要申报的项目");
 		tb.setTitleFont(UIUtil.getDefaultFont());
 		temp.add(initSwjgpane(), "StartFill");	
@@ -206,7 +206,7 @@ public class SbfrontDialog extends JCDialog  implements ItemListener{
 		TitledBorder tb = new TitledBorder("请选择要申报的管理机关");
 		tb.setTitleFont(UIUtil.getDefaultFont());
 		temp.setBorder(tb);
-		temp.setLayout(new LineLayout(0, 0, 0, 1));
+		temp.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		
 		EmptyComponent ec = new EmptyComponent();
 		ec.setLayout(new LineLayout());
@@ -275,7 +275,7 @@ public class SbfrontDialog extends JCDialog  implements ItemListener{
 	
 	private EmptyComponent initSsq(){
 		tec = new EmptyComponent();
-        tec.setLayout(new LineLayout(0, 0, 0, 1));
+        tec.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		
 		TitledBorder tb = new TitledBorder("请选择申报所属期（按实际申报业务选择所属期）");
 		tb.setTitleColor(Color.RED);
@@ -695,7 +695,7 @@ public class SbfrontDialog extends JCDialog  implements ItemListener{
 	//初始化Cwbb对话框
 	private EmptyComponent initCwbbssq(SbztVO vo){
 		tec = new EmptyComponent();
-        tec.setLayout(new LineLayout(0, 0, 0, 1));
+        tec.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		
 		TitledBorder tb = new TitledBorder("请选择申报所属期（按实际申报业务选择所属期）");
 		tb.setTitleColor(Color.RED);
@@ -1120,7 +1120,7 @@ public class SbfrontDialog extends JCDialog  implements ItemListener{
 	}
 	private EmptyComponent initNbssq(){
 		tec = new EmptyComponent();
-        tec.setLayout(new LineLayout(0, 0, 0, 1));
+        tec.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		
 		TitledBorder tb = new TitledBorder("请选择申报所属期（按实际申报业务选择所属期）");
 		tb.setTitleColor(Color.RED);
@@ -1436,7 +1436,7 @@ public class SbfrontDialog extends JCDialog  implements ItemListener{
 		TitledBorder tb = new TitledBorder("请选择要申报的管理机关");
 		tb.setTitleFont(UIUtil.getDefaultFont());
 		temp.setBorder(tb);
-		temp.setLayout(new LineLayout(5, 0, 0, 1));
+		temp.setLayout(new LineLayout(5, 0, 0, LineLayout.VERTICAL));
 		
 		EmptyComponent ec = new EmptyComponent();
 		ec.setLayout(new LineLayout());
@@ -1457,7 +1457,7 @@ public class SbfrontDialog extends JCDialog  implements ItemListener{
 		contentPanel.add(temp);
 		
 		EmptyComponent tec = new EmptyComponent();
-		tec.setLayout(new LineLayout(10, 0, 0, 1));
+		tec.setLayout(new LineLayout(10, 0, 0, LineLayout.VERTICAL));
 		tb = new TitledBorder("请选择申报所属期（按实际申报业务选择所属期）");
 		tb.setTitleColor(Color.RED);
 		tb.setTitleFont(UIUtil.getDefaultFont());

@@ -251,7 +251,7 @@ public class SbjnPane extends EtpPane {
 		new GrsdsAPP(CurrentUser.getGsnsrxx());
 		JPanel pane = new JPanel();
 		pane.setBackground(Color.WHITE);
-		pane.setLayout(new LineLayout(0, 0, 0, 1));
+		pane.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		grsdspane = new TablePane("代扣代缴申报", "操作");
 		List data = new ArrayList();
 		SbjnVO jnvo = new SbjnVO();
@@ -343,7 +343,7 @@ public class SbjnPane extends EtpPane {
 		// 欢迎界面面板
 		EmptyComponent sbhxz = new EmptyComponent();
 		sbhxz.setBorder(new EmptyBorder(30, 0, 0, 0));
-		sbhxz.setLayout(new LineLayout(0, 0, 0, 1));
+		sbhxz.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 
 		// The "change registration" link appears only when the taxpayer has more than one
 		// social-insurance registration. The list is also stored in EtpConst for the change
@@ -354,7 +354,7 @@ public class SbjnPane extends EtpPane {
 				// 设置登记信息到本地
 				EtpConst.setSbfdjxxList(lst);
 				EmptyComponent ec = new EmptyComponent();
-				ec.setLayout(new FlowLayout(1, 5, 5));
+				ec.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
 				final JCLabel ghsbfdjxx = new JCLabel("【更换社保费登记信息】");
 				ghsbfdjxx.setForeground(Color.BLUE);
 				ghsbfdjxx.setFont(UIUtil.getDefaultFont());
@@ -377,7 +377,7 @@ public class SbjnPane extends EtpPane {
 
 		// 社保号码
 		EmptyComponent ec = new EmptyComponent();
-		ec.setLayout(new FlowLayout(1, 5, 5));
+		ec.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
 		JCLabel qshb = new JCLabel("单位社保号码：");
 		qshb.setHorizontalAlignment(SwingConstants.RIGHT);// 右对齐
 		qshb.setPreferredSize(new Dimension(110, 23));
@@ -393,7 +393,7 @@ public class SbjnPane extends EtpPane {
 
 		// 税款所属期
 		ec = new EmptyComponent();
-		ec.setLayout(new FlowLayout(1, 5, 5));
+		ec.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
 		JCLabel qskssq = new JCLabel("税款所属时期：");
 		qskssq.setHorizontalAlignment(SwingConstants.RIGHT);// 右对齐
 		qskssq.setPreferredSize(new Dimension(110, 23));
@@ -408,7 +408,7 @@ public class SbjnPane extends EtpPane {
 
 		// 确定
 		ec = new EmptyComponent();
-		ec.setLayout(new FlowLayout(1, 5, 5));
+		ec.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
 		sbfbut = new JCButton("确定");
 		sbfbut.addActionListener(sfzhmgr);
 		sbfbut.setActionCommand("SBF_CX_BTN");
@@ -453,7 +453,7 @@ public class SbjnPane extends EtpPane {
 	private JComponent initsbfsb() {
 		sbfAction = new SbfAction(etpApp.getMainFrame(), new SbztVO());
 		EmptyComponent sbfpane = new EmptyComponent();
-		sbfpane.setLayout(new LineLayout(0, 0, 0, 1));
+		sbfpane.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 
 		// 社保费基本信息管理
 		sbfxx = new TablePane("社保费基本信息管理", "操作");
@@ -816,7 +816,7 @@ public class SbjnPane extends EtpPane {
 	private JComponent initsbfwb() {
 		sbfAction = new SbfAction(etpApp.getMainFrame(), new SbztVO());
 		EmptyComponent sbfpane = new EmptyComponent();
-		sbfpane.setLayout(new LineLayout(0, 0, 0, 1));
+		sbfpane.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 
 		// 社保费基本信息管理
 		sbfxx = new TablePane("社保费基本信息管理", "操作");
@@ -1091,7 +1091,7 @@ public class SbjnPane extends EtpPane {
 		jsp.setBackground(Color.WHITE);
 		JPanel ec = new JPanel();
 		ec.setBackground(Color.WHITE);
-		ec.setLayout(new LineLayout(0, 0, 0, 1));
+		ec.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		TablePane pane = new TablePane("申报缴款查询", "操作");
 		List data = new ArrayList();
 		SbjnVO jnvo = new SbjnVO();
@@ -1253,7 +1253,7 @@ public class SbjnPane extends EtpPane {
 	private JComponent initxxbs() {
 		JPanel ec = new JPanel();
 		ec.setBackground(Color.WHITE);
-		ec.setLayout(new LineLayout(0, 0, 0, 1));
+		ec.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		// User type "02" gets only fixed-point enterprise management. Every other type gets the
 		// statement panel, which setCwbbData fills later, plus the query list.
 		if ("02".equals(CurrentUser.get_yhlx())) {
@@ -1637,7 +1637,7 @@ public class SbjnPane extends EtpPane {
 	private JComponent initBdhfw() {
 		JPanel ec = new JPanel();
 		ec.setBackground(Color.WHITE);
-		ec.setLayout(new LineLayout(0, 0, 0, 1));
+		ec.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 
 		TablePane dqyPane = new TablePane("服务事项名称", "操作");
 		dqyPane.setModel(bdhData, sfzhmgr, "BDHFW", "getSxmc");

@@ -89,7 +89,7 @@ public class TablePane extends EmptyComponent
 		add(titlepane, BorderLayout.NORTH);
 
 		content = new EmptyComponent();
-		content.setLayout(new LineLayout(0, 0, 0, 1));
+		content.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		add(content, BorderLayout.CENTER);
 
 		vec = new Vector<JComponent>();

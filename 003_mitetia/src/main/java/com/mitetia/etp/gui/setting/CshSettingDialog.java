@@ -1799,13 +1799,13 @@ public class CshSettingDialog extends JCFrame {
 		firstRow.setBorder(new EmptyBorder(4, 4, 4, 4));
 		JCLabel nsrsbh = new JCLabel(getName("纳税人编码："));
 		nsrsbh.setPreferredSize(ztbq);
-		nsrsbh.setHorizontalAlignment(4);
+		nsrsbh.setHorizontalAlignment(SwingConstants.RIGHT);
 		firstRow.add(nsrsbh);
 		nsrsbh_tf = new JCStringField();
 		nsrsbh_tf.setPreferredSize(nsrmctfbq);
 		nsrsbh_tf.setEditable(false);
 		nsrsbh_tf.setText(StringUtil.toStr(yhxx.getNSRSBH()));
-		nsrsbh_tf.setHorizontalAlignment(2);
+		nsrsbh_tf.setHorizontalAlignment(SwingConstants.LEFT);
 		firstRow.add(nsrsbh_tf);
 
 		cabz = new JCLabel();
@@ -1822,12 +1822,12 @@ public class CshSettingDialog extends JCFrame {
 		twotRow.setBorder(new EmptyBorder(4, 4, 4, 4));
 		JCLabel nsrmc = new JCLabel(getName("纳税人名称："));
 		nsrmc.setPreferredSize(ztbq);
-		nsrmc.setHorizontalAlignment(4);
+		nsrmc.setHorizontalAlignment(SwingConstants.RIGHT);
 		twotRow.add(nsrmc);
 		nsrmc_tf = new JCStringField();
 		nsrmc_tf.setPreferredSize(new Dimension(260, 25));
 		nsrmc_tf.setEditable(false);
-		nsrmc_tf.setHorizontalAlignment(2);
+		nsrmc_tf.setHorizontalAlignment(SwingConstants.LEFT);
 		nsrmc_tf.setText(StringUtil.toStr(yhxx.getNSRMC()));
 		twotRow.add(nsrmc_tf);
 		mainComponent.add(twotRow);
@@ -1838,7 +1838,7 @@ public class CshSettingDialog extends JCFrame {
 		secondRow.setBorder(new EmptyBorder(4, 4, 4, 4));
 		JCLabel email = new JCLabel(getName("用户邮箱："));
 		email.setPreferredSize(ztbq);
-		email.setHorizontalAlignment(4);
+		email.setHorizontalAlignment(SwingConstants.RIGHT);
 		secondRow.add(email);
 		email_tf = new JCStringField();
 		email_tf.setPreferredSize(tfbq);
@@ -1859,7 +1859,7 @@ public class CshSettingDialog extends JCFrame {
 
 		JCLabel usermc = new JCLabel(getName("用户名称："));
 		usermc.setPreferredSize(ztbq);
-		usermc.setHorizontalAlignment(4);
+		usermc.setHorizontalAlignment(SwingConstants.RIGHT);
 		secondRow.add(usermc);
 		usermc_tf = new JCStringField();
 		usermc_tf.setPreferredSize(tfbq);
@@ -1873,7 +1873,7 @@ public class CshSettingDialog extends JCFrame {
 		thirdRow.setBorder(new EmptyBorder(4, 4, 4, 4));
 		JCLabel zjlx = new JCLabel(getName("证件类型："));
 		zjlx.setPreferredSize(ztbq);
-		zjlx.setHorizontalAlignment(4);
+		zjlx.setHorizontalAlignment(SwingConstants.RIGHT);
 		thirdRow.add(zjlx);
 		zjlx_cb = new JMapComboBox();
 		zjlx_cb.setPreferredSize(tfbq);
@@ -1883,7 +1883,7 @@ public class CshSettingDialog extends JCFrame {
 
 		JCLabel zjhm = new JCLabel(getName("证件号码："));
 		zjhm.setPreferredSize(ztbq);
-		zjhm.setHorizontalAlignment(4);
+		zjhm.setHorizontalAlignment(SwingConstants.RIGHT);
 		thirdRow.add(zjhm);
 		zjhm_tf = new JCStringField();
 		zjhm_tf.setPreferredSize(tfbq);
@@ -1897,7 +1897,7 @@ public class CshSettingDialog extends JCFrame {
 		fourthRow.setBorder(new EmptyBorder(4, 4, 4, 4));
 		JCLabel gddh = new JCLabel(getName("固定电话："));
 		gddh.setPreferredSize(ztbq);
-		gddh.setHorizontalAlignment(4);
+		gddh.setHorizontalAlignment(SwingConstants.RIGHT);
 		fourthRow.add(gddh);
 		gddh_tf = new JCStringField();
 		gddh_tf.setPreferredSize(tfbq);
@@ -1906,7 +1906,7 @@ public class CshSettingDialog extends JCFrame {
 
 		JCLabel sj = new JCLabel(getName("手机："));
 		sj.setPreferredSize(ztbq);
-		sj.setHorizontalAlignment(4);
+		sj.setHorizontalAlignment(SwingConstants.RIGHT);
 		fourthRow.add(sj);
 		sj_tf = new JCStringField();
 		sj_tf.setPreferredSize(tfbq);
@@ -1920,7 +1920,7 @@ public class CshSettingDialog extends JCFrame {
 		fiveRow.setBorder(new EmptyBorder(4, 4, 4, 4));
 		JCLabel yb = new JCLabel(getName("邮编："));
 		yb.setPreferredSize(ztbq);
-		yb.setHorizontalAlignment(4);
+		yb.setHorizontalAlignment(SwingConstants.RIGHT);
 		fiveRow.add(yb);
 		yb_tf = new JCStringField();
 		yb_tf.setPreferredSize(tfbq);
@@ -1930,7 +1930,7 @@ public class CshSettingDialog extends JCFrame {
 		// The password label and field are created hidden and empty.
 		password = new JCLabel(getName("密码："));
 		password.setPreferredSize(ztbq);
-		password.setHorizontalAlignment(4);
+		password.setHorizontalAlignment(SwingConstants.RIGHT);
 		password.setVisible(false);
 		fiveRow.add(password);
 		mm_tf = new JCPasswordField();
@@ -1946,7 +1946,7 @@ public class CshSettingDialog extends JCFrame {
 		sixRow.setBorder(new EmptyBorder(4, 4, 4, 4));
 		JCLabel dz = new JCLabel(getName("地址："));
 		dz.setPreferredSize(ztbq);
-		dz.setHorizontalAlignment(4);
+		dz.setHorizontalAlignment(SwingConstants.RIGHT);
 		sixRow.add(dz);
 		dz_tf = new JCStringField();
 		dz_tf.setPreferredSize(new Dimension(400, 25));

@@ -92,7 +92,7 @@ public class NsrsbhInputBox extends JDialog implements ActionListener {
 			button.setVisible(true);//设置可见
 			buttonPane.add(button, "End");
 		}
-		getContentPane().setLayout(new LineLayout(0, 1, 1, 3, 1, 10, 10, 1));
+		getContentPane().setLayout(new LineLayout(0, 1, 1, 3, 1, 10, 10, LineLayout.VERTICAL));
 		JCLabel jcLabel=new JCLabel("当前处于未登录状态，请输入纳税人识别号：");
 		jcLabel.setBorder(new EmptyBorder(5, 9, 5, 9));
 		JPanel centerLabel=new JPanel();

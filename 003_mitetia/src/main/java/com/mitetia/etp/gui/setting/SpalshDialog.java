@@ -210,7 +210,7 @@ public class SpalshDialog extends JCFrame implements ActionListener {
 
 		// 处理面板
 		EmptyComponent processpane = new EmptyComponent();
-		processpane.setLayout(new LineLayout(20, 0, 0, 1));
+		processpane.setLayout(new LineLayout(20, 0, 0, LineLayout.VERTICAL));
 
 		JCButton caBut = createbBtn("智能办税终端方式");
 		caBut.setPreferredSize(new Dimension(140, 50));

@@ -377,7 +377,7 @@ public class UserInfoDzswjDialog extends JCFrame implements ActionListener {
             if(CurrentUser.get_yhxx().containsKey("smxxid") && CurrentUser.get_smzxx().size()>0){
             	 
         		EmptyComponent zrrxxComponent = new EmptyComponent() ;
-        		zrrxxComponent.setLayout(new LineLayout(15, 10, 0, 1));
+        		zrrxxComponent.setLayout(new LineLayout(15, 10, 0, LineLayout.VERTICAL));
                 JCLabel zrrXm = new  JCLabel("用户姓名："+CurrentUser.get_smzxx().get("xm"));
         		String zjlxmcStr = changeIntoZjlxmc(CurrentUser.get_smzxx().get("zjlx").toString());
                 JCLabel zrrZjlx = new JCLabel("证件类型："+zjlxmcStr);
@@ -436,7 +436,7 @@ public class UserInfoDzswjDialog extends JCFrame implements ActionListener {
 		
 		nsrxxArea = new JPanel();
 		nsrxxComponent = new EmptyComponent();
-		nsrxxComponent.setLayout(new LineLayout(5, 10, 0, 1));
+		nsrxxComponent.setLayout(new LineLayout(5, 10, 0, LineLayout.VERTICAL));
 
 		
 		if (datas != null && datas.size()>0) {

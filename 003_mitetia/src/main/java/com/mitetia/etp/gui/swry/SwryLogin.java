@@ -236,7 +236,7 @@ public class SwryLogin extends JCFrame{
 		JCLabel sec = new JCLabel();
 		sec.setIcon(EtpUtil.getIcon("login/bsfw_bg.png"));
 		//收起一像素
-		sec.setLayout(new LineLayout(0, 0, 0, 1));
+		sec.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		
 		String[] names = new String[]{"发票在线系统", "发票查验", "CA证书绑定"};
 		String[] images = new String[]{"etp_tyst_web_zxkp.png", "etp_tyst_web_fpcycj.png", "etp_tyst_ca_zsbd.png"};

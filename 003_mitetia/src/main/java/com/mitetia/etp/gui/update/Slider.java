@@ -49,7 +49,7 @@ public class Slider extends JImagePane implements ActionListener {
 		this.setImage(EtpUtil.getImage("login/tyst/etp_tyst_bg.jpg"));
 		this.setMode("Scaled");
 		this.setAlpha(0.4f);
-		this.setLayout(new LineLayout(20, 10, 10, 30, 0, 0, 0, 1));
+		this.setLayout(new LineLayout(20, 10, 10, 30, 0, 0, 0, LineLayout.VERTICAL));
 	}
 
 	public void setCshModel() {

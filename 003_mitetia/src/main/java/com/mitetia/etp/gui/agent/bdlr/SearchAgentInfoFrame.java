@@ -153,9 +153,8 @@ public class SearchAgentInfoFrame extends JCFrame implements ActionListener{
 		this.content.add(createMainPane(), BorderLayout.CENTER);
 		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		this.pack();
-		// 6 is MAXIMIZED_BOTH (horizontal 2 plus vertical 4), so the frame opens maximized after
-		// pack.
-		this.setExtendedState(6);
+		// The frame opens maximized after pack.
+		this.setExtendedState(JCFrame.MAXIMIZED_BOTH);
 		this.setLocationRelativeTo(getOwner());
 	}
 	

@@ -83,7 +83,7 @@ public class ThlyInputBox extends JDialog implements ActionListener {
 			buttonPane.add(button, "End");
 		}
 
-		getContentPane().setLayout(new LineLayout(0, 1, 1, 3, 1, 10, 10, 1));
+		getContentPane().setLayout(new LineLayout(0, 1, 1, 3, 1, 10, 10, LineLayout.VERTICAL));
 		JCLabel jcLabel = new JCLabel("请输入退回原因：");
 		jcLabel.setBorder(new EmptyBorder(5, 9, 0, 9));
 		jcf = new JCTextArea();

@@ -125,7 +125,7 @@ public class WsDqsPanel extends JCDialog implements ActionListener {
 				else {
 					JPanel panel = new JPanel();
 					panel.setBackground(new Color(255, 255, 255));
-					panel.setLayout(new LineLayout(15, 5, 5, 170, 5, 0, 0, 1));
+					panel.setLayout(new LineLayout(15, 5, 5, 170, 5, 0, 0, LineLayout.VERTICAL));
 					JCLabel label = new JCLabel("<html>" + CurrentUser.getErrorMsg() + "</html>");
 					panel.add(label, "Start");
 					JCButton cx = new JCButton("重新加载");

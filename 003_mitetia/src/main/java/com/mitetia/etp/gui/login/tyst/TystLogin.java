@@ -243,7 +243,7 @@ public class TystLogin extends JCFrame {
 		bsfw.setLayout(new BorderLayout());
 		JCLabel sec = new JCLabel();
 		sec.setIcon(EtpUtil.getIcon("login/bsfw_bg.png"));
-		sec.setLayout(new LineLayout(0, 0, 0, 1));
+		sec.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		String[] names = {"发票在线系统", "发票查验", "CA证书绑定"};
 		String[] images = {"etp_tyst_web_zxkp.png", "etp_tyst_web_fpcycj.png",
 			"etp_tyst_ca_zsbd.png", };

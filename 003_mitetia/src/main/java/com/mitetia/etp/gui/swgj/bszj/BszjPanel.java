@@ -115,7 +115,7 @@ public class BszjPanel extends JPanel {
 		setLayout(cardLayout);
 		setBackground(Color.WHITE);
 		JPanel mainPanel = new JPanel();
-		mainPanel.setLayout(new LineLayout(0, 0, 0, 1));
+		mainPanel.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		mainPanel.setBackground(Color.WHITE);
 
 		bszjMainPane = new ColorTopPanel("办税足迹", bszjMgr);
@@ -131,7 +131,7 @@ public class BszjPanel extends JPanel {
 	public JPanel functionPanel() {
 
 		JPanel functionPanel = new JPanel();
-		functionPanel.setLayout(new LineLayout(0, 0, 0, 1));
+		functionPanel.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		functionPanel.setBackground(Color.WHITE);
 
 		JPanel row1 = new JPanel();

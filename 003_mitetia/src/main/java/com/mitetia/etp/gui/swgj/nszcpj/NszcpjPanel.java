@@ -44,7 +44,7 @@ public class NszcpjPanel extends JPanel {
 	}
 	
 	private void initUI(){
-		setLayout(new LineLayout(0,0,0, 1));
+		setLayout(new LineLayout(0,0,0, LineLayout.VERTICAL));
 		setBackground(Color.WHITE);
 		setBorder(new EmptyBorder(0, 5, 10, 5));
 		

@@ -36,6 +36,7 @@ import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.MatteBorder;
 
@@ -104,7 +105,7 @@ public class SfzeyhqkPanel extends JPanel implements ItemListener {
 	 */
 	public void initUI() {
 		this.setVisible(true);
-		this.setLayout(new LineLayout(0,0,0,1));
+		this.setLayout(new LineLayout(0,0,0,LineLayout.VERTICAL));
 		this.setBackground(Color.WHITE);
 		tabPane = new JCTabbedPane();
 		tabPane.setFont(EtpUtil.getEtpfont("微软雅黑",Font.BOLD,12));
@@ -127,11 +128,11 @@ public class SfzeyhqkPanel extends JPanel implements ItemListener {
 		titlepane.setLayout(new LineLayout(5, 5, 5, 5, 5, 0, 0, 0));
 		titlepane.setBorder(new MatteBorder(0, 0, 1, 0, new Color(223, 223, 223)));
 		JCLabel t1 = new JCLabel("税费总额情况查询：");
-		t1.setHorizontalAlignment(2);
+		t1.setHorizontalAlignment(SwingConstants.LEFT);
 		t1.setFont(UIUtil.getDefaultFont());
 		t1.setBorder(new EmptyBorder(0, 4, 0, 0));
 		JCLabel t2 = new JCLabel();
-		t2.setHorizontalAlignment(0);
+		t2.setHorizontalAlignment(SwingConstants.CENTER);
 		t2.setFont(UIUtil.getTitleFont(true));
 		t2.setPreferredSize(new Dimension(30, 30));	
 		JMButton but = new JMButton("查询");
@@ -216,7 +217,7 @@ public class SfzeyhqkPanel extends JPanel implements ItemListener {
 		titlepane.setLayout(new LineLayout(5, 5, 5, 5, 5, 0, 0, 0));
 		titlepane.setBorder(new MatteBorder(0, 0, 1, 0, new Color(223, 223, 223)));
 	    JCLabel t1 = new JCLabel("优惠减免情况查询：");
-	    t1.setHorizontalAlignment(2);
+	    t1.setHorizontalAlignment(SwingConstants.LEFT);
 		t1.setFont(UIUtil.getDefaultFont());
 		t1.setBorder(new EmptyBorder(0, 4, 0, 0));
 		//客户端JMapComboBox设置项

@@ -86,7 +86,7 @@ public class ShowPanel extends EmptyComponent {
         this.add(titlepane,BorderLayout.NORTH);
         
         content = new EmptyComponent();
-        content.setLayout(new LineLayout(0,0,0,1));
+        content.setLayout(new LineLayout(0,0,0,LineLayout.VERTICAL));
         this.add(content,BorderLayout.CENTER);
     }
     

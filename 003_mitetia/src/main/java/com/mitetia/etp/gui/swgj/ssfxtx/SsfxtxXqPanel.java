@@ -74,7 +74,7 @@ public class SsfxtxXqPanel extends JPanel {
 	
 	private Component InitUI(){
 		
-		JPanel jPanel = new JPanel(new LineLayout(0, 11, 10, 1));
+		JPanel jPanel = new JPanel(new LineLayout(0, 11, 10, LineLayout.VERTICAL));
 		jPanel.setBackground(Color.WHITE);
 		jPanel.setBorder(new EmptyBorder(0, 5, 20, 5));
 		

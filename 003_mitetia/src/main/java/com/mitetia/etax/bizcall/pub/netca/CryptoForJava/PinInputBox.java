@@ -65,7 +65,7 @@ public class PinInputBox extends JDialog implements ActionListener {
 			button.setVisible(true);			
 			buttonPane.add(button, "End");
 		}
-		getContentPane().setLayout(new LineLayout(0, 1, 1, 3, 1, 10, 10, 1));
+		getContentPane().setLayout(new LineLayout(0, 1, 1, 3, 1, 10, 10, LineLayout.VERTICAL));
 		JCLabel jcLabel = new JCLabel("请输入CA密码（6-8位数字或字符）：");
 		jcLabel.setBorder(new EmptyBorder(5, 9, 5, 9));
 		

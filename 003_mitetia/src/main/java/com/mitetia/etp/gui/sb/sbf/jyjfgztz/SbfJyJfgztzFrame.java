@@ -235,7 +235,7 @@ public class SbfJyJfgztzFrame extends JCDialog implements ActionListener{
 	 */
 	private void initInfoPanel() {
 		infocom = new EmptyComponent();
-		infocom.setLayout(new LineLayout(0, 0, 0, 1));
+		infocom.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		infocom.add(SbfHeadMsgComponent.getComponent(), "StartFill");
 	}
 

@@ -162,7 +162,7 @@ public class SbfzydjPane extends EmptyComponent implements ActionListener {
 		menuBar.setBorder(BorderFactory.createMatteBorder(1, 0, 0, 0, Color.LIGHT_GRAY));
 		initMenuBar();
 		EmptyComponent infocom = new EmptyComponent();
-		infocom.setLayout(new LineLayout(0, 0, 0, 1));
+		infocom.setLayout(new LineLayout(0, 0, 0, LineLayout.VERTICAL));
 		infocom.add(SbfHeadMsgComponent.getComponent(), "StartFill");
 		//查询条件界面
 		cxPane = new JPanel();

@@ -2903,9 +2903,8 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 		// new BigDecimal(double) keeps the exact binary value, so rounding applies to that value
 		// rather than to the decimal text passed in.
 		BigDecimal b = new BigDecimal(f);
-		// Rounding mode 4 is HALF_UP. For example, len 2 and "3.14159" give 3.14, and len 1 and
-		// "2.25" give 2.3.
-		double f1 = b.setScale(len, 4).doubleValue();
+		// For example, len 2 and "3.14159" give 3.14, and len 1 and "2.25" give 2.3.
+		double f1 = b.setScale(len, BigDecimal.ROUND_HALF_UP).doubleValue();
 		return String.valueOf(f1);
 	}
 	
