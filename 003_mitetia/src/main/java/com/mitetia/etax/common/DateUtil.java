@@ -777,8 +777,7 @@ public class DateUtil {
 	 */
 	public static String formatToStr(String datestr, String format){
 		Date date = toDate(datestr);
-		String str = format(date, format);
-		return str;
+		return format(date, format);
 	}
 	
 	/***

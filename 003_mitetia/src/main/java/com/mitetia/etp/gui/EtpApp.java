@@ -1036,8 +1036,7 @@ public class EtpApp
 				caYhxxs = SpringBeanManager.nsrzhYhxxService.queryCANsrzhYhxx();
 			}
 			// Returns true only when at least one user row remains after any resync.
-			boolean flag = (yhxxs != null && yhxxs.size()>0);
-			return flag;
+			return (yhxxs != null && yhxxs.size()>0);
 		}else{
 			return false;
 		}

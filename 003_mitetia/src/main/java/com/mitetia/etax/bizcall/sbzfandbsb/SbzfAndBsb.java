@@ -651,8 +651,7 @@ public class SbzfAndBsb {
 			
 			// A random UUID is generated for each call and passed to Sbb.spelCANode with "2" and
 			// the request XML, so no two requests share that value.
-			String sSource="";
-			sSource=java.util.UUID.randomUUID().toString();
+			String sSource=java.util.UUID.randomUUID().toString();
 			reqxml =Sbb.spelCANode(sSource, "2", reqxml);
 			
 			impl.setRequestXml(reqxml);

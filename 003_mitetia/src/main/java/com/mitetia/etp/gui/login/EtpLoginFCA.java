@@ -319,8 +319,7 @@ public class EtpLoginFCA extends EtpComponent {
                         @Override
                         public void actionPerformed(ActionEvent e) {
                             logger.info("开始清除账户名下所有企业记录！");
-                            String zhanghuFilePath = "";
-                            zhanghuFilePath = EtpConst.DATA_DIR + "/yhzh/zhanghu.json";
+                            String zhanghuFilePath = EtpConst.DATA_DIR + "/yhzh/zhanghu.json";
                             // The file is created when absent, just before being deleted, so
                             // delFile always runs on an existing path.
                             if (!FileUtil.getState(zhanghuFilePath)) {
@@ -479,8 +478,7 @@ public class EtpLoginFCA extends EtpComponent {
                     tc.addActionListener(new ActionListener() {
                         @Override
                         public void actionPerformed(ActionEvent e) {
-                            String zhanghuFilePath = "";
-                            zhanghuFilePath = EtpConst.DATA_DIR + "/yhzh/zjlxzhanghu.json";
+                            String zhanghuFilePath = EtpConst.DATA_DIR + "/yhzh/zjlxzhanghu.json";
                             // Unlike the user name branch, this deletes the file without creating
                             // it first.
                             FileUtil.delFile(zhanghuFilePath);
@@ -588,8 +586,7 @@ public class EtpLoginFCA extends EtpComponent {
                     tc.addActionListener(new ActionListener() {
                         @Override
                         public void actionPerformed(ActionEvent e) {
-                            String zhanghuFilePath = "";
-                            zhanghuFilePath = EtpConst.DATA_DIR + "/yhzh/sjhmzhanghu.json";
+                            String zhanghuFilePath = EtpConst.DATA_DIR + "/yhzh/sjhmzhanghu.json";
                             FileUtil.delFile(zhanghuFilePath);
                             etpApp.sjhmzhanghu.clear();
                             initCardPane(1);

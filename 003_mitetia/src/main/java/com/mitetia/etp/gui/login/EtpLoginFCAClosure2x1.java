@@ -19,8 +19,7 @@ class EtpLoginFCAClosure2x1 implements ActionListener {
     public void actionPerformed(ActionEvent e)
     {
     	owner.logger.info("开始清除账户名下所有企业记录！");
-		String zhanghuFilePath = "";
-		zhanghuFilePath = EtpConst.DATA_DIR+"/yhzh/zhanghu.json"; //清除之后，账户名字段集合变成空
+		String zhanghuFilePath = EtpConst.DATA_DIR+"/yhzh/zhanghu.json"; //清除之后，账户名字段集合变成空
 		// Creates the file if it is missing, so delFile always has a file to delete.
 		if(!FileUtil.getState(zhanghuFilePath)){
 			FileUtil.createFileByPath(zhanghuFilePath);

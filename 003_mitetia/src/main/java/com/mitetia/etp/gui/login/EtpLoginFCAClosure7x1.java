@@ -17,8 +17,7 @@ import java.awt.event.ActionListener;
  }
  public void actionPerformed(ActionEvent e)
  {
- String zhanghuFilePath = "";
- zhanghuFilePath = EtpConst.DATA_DIR+"/yhzh/zjlxzhanghu.json";
+ String zhanghuFilePath = EtpConst.DATA_DIR+"/yhzh/zjlxzhanghu.json";
  FileUtil.delFile(zhanghuFilePath);
  owner.etpApp.zjlxzhanghu.clear();
  owner.initCardPane(2);

@@ -128,9 +128,7 @@ public class EtpLoginFCAMgr implements ActionListener {
             pane.setKsdl(false);
 
             // 检查信息
-            JCMessageBox box = null;
-
-            box = checkPassword();
+            JCMessageBox box = checkPassword();
 
             if (box == null) {
                 loading = new LoadingWorker(pane.getFrame(), this, "mmdlProcess");

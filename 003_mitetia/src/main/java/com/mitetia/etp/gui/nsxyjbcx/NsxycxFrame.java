@@ -74,8 +74,7 @@ public class NsxycxFrame extends JCDialog {
 
 	private static String coversionFirstUpCase(String args) {
 		// Throws on an empty field name; callers pass only declared field names.
-		String result = args.substring(0, 1).toUpperCase() + args.substring(1);
-		return result;
+		return args.substring(0, 1).toUpperCase() + args.substring(1);
 	}
 
 }

@@ -689,9 +689,7 @@ public class PzManage extends EtpPane
 				// value is the by-category view, one row per document.
 				if ("0".equals(pzlx))
 				{
-					List<Pzxx> pzxxList = null;
-					
-					pzxxList = pzManageService.queryPzxx(pzxx, mklx, pzlbStr);
+					List<Pzxx> pzxxList = pzManageService.queryPzxx(pzxx, mklx, pzlbStr);
 					
 					// In the by-matter view, an empty or null result leaves tableDataList
 					// unchanged and falls through to return the empty list.

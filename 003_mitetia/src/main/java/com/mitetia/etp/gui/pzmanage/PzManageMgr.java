@@ -210,8 +210,7 @@ public class PzManageMgr implements ActionListener, ItemListener {
 					+ (("0".equals(type)) ? "</skssqz></sbqkQueryVO>" : "</ssqz></sbqkQueryVO>");
 			inputXml = VtdXmlOperateUtil.updateNoteToInputXml(inputXml, params,
 					"/taxML");
-			PubWebServiceImpl impl  = null;
-			impl = new PubWebServiceImpl("ssbBcpz", "SBZS");
+			PubWebServiceImpl impl  = new PubWebServiceImpl("ssbBcpz", "SBZS");
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("type", "00");
 			map.put("nsrbm", CurrentUser.getNsrbm());
@@ -349,8 +348,7 @@ public class PzManageMgr implements ActionListener, ItemListener {
 										.valueOf(sbjed)));
 
 								// 电子表单标准代码
-								String bdbm = sbblxdm;
-								pzvo.setBdbm(bdbm);
+								pzvo.setBdbm(sbblxdm);
 								// 把对象放入map
 								pzmaps.put(pzxh, pzvo);
 							}
@@ -436,8 +434,7 @@ public class PzManageMgr implements ActionListener, ItemListener {
 			inputXml = VtdXmlOperateUtil.updateNoteToInputXml(inputXml, params,
 					"/rootVo/properties");
 
-			PubWebServiceImpl impl = null;
-			impl = new PubWebServiceImpl("ssbBcpz", "SBZS");
+			PubWebServiceImpl impl = new PubWebServiceImpl("ssbBcpz", "SBZS");
 			Map<String, String> map = new LinkedHashMap<String, String>();
 			map.put("type", "01");
 			map.put("nsrbm", CurrentUser.getNsrbm());

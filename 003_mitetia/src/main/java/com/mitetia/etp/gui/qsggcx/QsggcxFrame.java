@@ -88,9 +88,7 @@ public class QsggcxFrame extends JCDialog {
     private static String coversionFirstUpCase(String args) {
 
         // Throws on an empty name, since substring(0, 1) needs at least one character.
-        String result = args.substring(0, 1).toUpperCase() + args.substring(1);
-
-        return result;
+        return args.substring(0, 1).toUpperCase() + args.substring(1);
 
     }
 

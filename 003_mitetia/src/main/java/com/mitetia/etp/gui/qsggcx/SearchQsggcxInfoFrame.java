@@ -411,8 +411,7 @@ public class SearchQsggcxInfoFrame extends JCDialog implements ActionListener {
 			// rows starting from 1. For example, three results fill rows 1–3 with numbers 1, 2, 3.
 			for (int i = 1; i <= qsggVos.size(); i++) {
 				QsggVo qsggVo = qsggVos.get(i - 1);
-				jxl.write.Number sqxh = null;
-				sqxh = new jxl.write.Number(0, i, i);
+				jxl.write.Number sqxh = new jxl.write.Number(0, i, i);
 				sheet.addCell(sqxh);
 				sheet.addCell(new Label(1, i, qsggVo.getNsrsbh()));
 				sheet.addCell(new Label(2, i, qsggVo.getNsrmc()));

@@ -760,8 +760,7 @@ public class CwxxBsMgr {
 			// A non-blank zlbsuuid means this period was already submitted, so the user must
 			// confirm before submitting again.
 			if (zlbsuuid != null && !zlbsuuid.trim().equals("")) {
-				int i = 0;
-				i = JCMessageBox.createQuestionMessageBox(window, "提示", "该期报表已报送，是否重复报送？").open();
+				int i = JCMessageBox.createQuestionMessageBox(window, "提示", "该期报表已报送，是否重复报送？").open();
 				// Any answer other than 4 from the question box cancels the submission: null is
 				// returned and no further message is shown.
 				if (i != 4) {
@@ -959,8 +958,7 @@ public class CwxxBsMgr {
 				svo.setSwjgdm(CurrentUser.get_Fgljgdm());
 				svo.setSwjgmc(CurrentUser.get_Fgljg());
 			}
-			Nf_sbzs_zc zcData = null;
-			zcData = new Nf_sbzs_zc();
+			Nf_sbzs_zc zcData = new Nf_sbzs_zc();
 			zcData.setDjxh(svo.getDjxh());
 			zcData.setSssq_q(svo.getSssqq());
 			zcData.setSssq_z(svo.getSssqz());

@@ -283,8 +283,7 @@ public class DywsbPane extends EmptyComponent {
 	//重新调用接口重置session
 	private static void SetDzswjSession() {
 		Config config = new Config(EtpConst.CONFIG_DIR + EtpConst.FILE_SEP + "smzyzconfig.properties");
-		String json = "";
-		json = "{body:[{ssoSessionId:'" + CurrentUser.getDzswj_session() +"',djxh:'"+CurrentUser.get_Fdjxh()+"',gdsbz:'DS'" + "}]}"; 
+		String json = "{body:[{ssoSessionId:'" + CurrentUser.getDzswj_session() +"',djxh:'"+CurrentUser.get_Fdjxh()+"',gdsbz:'DS'" + "}]}";
 		String jsonString = "";
 		StringBuilder jsonBuilder = new StringBuilder();
 		try {

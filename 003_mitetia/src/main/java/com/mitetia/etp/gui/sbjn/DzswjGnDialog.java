@@ -178,8 +178,7 @@ public class DzswjGnDialog extends JCFrame implements ActionListener, ItemListen
 	}
 	
 	public static String getName(String name) {
-		String finalname = new StringBuilder("<html><span style='font-family:楷体;font-size:13px;font-weight:bold;'>").append(name).append("</span></html>").toString();
-		return finalname;
+		return new StringBuilder("<html><span style='font-family:楷体;font-size:13px;font-weight:bold;'>").append(name).append("</span></html>").toString();
 	}
 	public void itemStateChanged(ItemEvent e) {
 		

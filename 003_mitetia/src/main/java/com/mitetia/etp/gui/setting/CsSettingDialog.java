@@ -181,8 +181,7 @@ public class CsSettingDialog extends JCDialog {
 								wlbhbut.setEnabled(false);
 								netConn = false;
 								wlbhbut.setText("3G连接");
-								String wlxx = "";
-								wlxx = "连接服务器不成功，用户需要3G拨号";
+								String wlxx = "连接服务器不成功，用户需要3G拨号";
 								dlfwqlx_cb.setSelectedValue(wlsz2);//选中3g网络
 								dlfwqlx_cb.setEnabled(true);
 								dlfwq_ip.setEnabled(false);
@@ -248,8 +247,7 @@ public class CsSettingDialog extends JCDialog {
 				netConn = false;
 				JCMessageBox.createInformationMessageBox(this, "提示", "3G网络断开成功！").open();
 				wlbhbut.setText("3G连接");
-				String wlxx = "";
-				wlxx = "连接服务器不成功，用户需要3G拨号";
+				String wlxx = "连接服务器不成功，用户需要3G拨号";
 				dlfwqlx_cb.setSelectedValue(wlsz2);//选中3g网络
 				dlfwqlx_cb.setEnabled(true);
 				dlfwq_ip.setEnabled(false);

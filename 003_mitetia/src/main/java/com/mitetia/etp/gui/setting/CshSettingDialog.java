@@ -818,8 +818,7 @@ public class CshSettingDialog extends JCFrame {
 								// button returns to "3G连接".
 								netConn = false;
 								wlbhbut.setText("3G连接");
-								String wlxx = "";
-								wlxx = "连接服务器不成功，用户需要3G拨号";
+								String wlxx = "连接服务器不成功，用户需要3G拨号";
 								dlfwqlx_cb.setSelectedValue(wlsz2);
 								dlfwqlx_cb.setEnabled(true);
 								dlfwq_ip.setEnabled(false);
@@ -891,8 +890,7 @@ public class CshSettingDialog extends JCFrame {
 				JCMessageBox.createInformationMessageBox(this, "提示", "3G网络断开成功！")
 						.open();
 				wlbhbut.setText("3G连接");
-				String wlxx = "";
-				wlxx = "连接服务器不成功，用户需要3G拨号";
+				String wlxx = "连接服务器不成功，用户需要3G拨号";
 				// After a disconnect the panel returns to the same state the timer sets when the
 				// device is lost: 3G still selected, proxy fields off and the next step blocked
 				// until a new dial and test.
@@ -3708,8 +3706,7 @@ public class CshSettingDialog extends JCFrame {
 			return;
 		}
 
-		boolean nsrzt = false;
-		nsrzt = getnsrmc();
+		boolean nsrzt = getnsrmc();
 
 		if (nsrzt == false) {
 			JCMessageBox.createErrorMessageBox(this, "初始化错误",
@@ -3892,8 +3889,7 @@ public class CshSettingDialog extends JCFrame {
 
 		boolean nsrzt = false;
 		try {
-			PubWebServiceImpl qyxximpl = null;
-			qyxximpl = new PubWebServiceImpl("queryQyxxData", "QYXXTB");
+			PubWebServiceImpl qyxximpl = new PubWebServiceImpl("queryQyxxData", "QYXXTB");
 
 			List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 

@@ -225,8 +225,7 @@ public class EtpZxkf {
 		 // Keeps the first 5 and last 5 of the 32 hex characters, so the result is always 10
 		 // characters.
 		 String uuid = UUID.randomUUID().toString().replaceAll("-", "");   
-		 String ran=uuid.substring(0, 5)+uuid.substring(uuid.length()-5);
-		 return ran;
+		 return uuid.substring(0, 5)+uuid.substring(uuid.length()-5);
 	}
 	
 	/**

@@ -1169,9 +1169,7 @@ public class UserInfoDzswjDialog extends JCFrame implements ActionListener {
 	private void getQysq(String qymc){
 		Config config = new Config(EtpConst.CONFIG_DIR+ EtpConst.FILE_SEP + "smzyzconfig.properties");
 		
-		String json = "";
-		
-	   json = "{body:[{yhid:'" +CurrentUser.get_Yhid()+"',sqsqzt:'2',qymc:'"+qymc+"'}]} ";
+		String json = "{body:[{yhid:'" +CurrentUser.get_Yhid()+"',sqsqzt:'2',qymc:'"+qymc+"'}]} ";
 
 		String jsonString = "";
 		StringBuilder jsonBuilder = new StringBuilder();

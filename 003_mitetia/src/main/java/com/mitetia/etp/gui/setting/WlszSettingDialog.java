@@ -215,8 +215,7 @@ public class WlszSettingDialog extends JCDialog {
 								// button press dials again instead of disconnecting.
 								netConn = false;//检测不到usekey默认断开3g网络
 								wlbhbut.setText("3G连接");
-								String wlxx="";
-								wlxx = "连接服务器不成功，用户需要3G拨号";
+								String wlxx="连接服务器不成功，用户需要3G拨号";
 								dlfwqlx_cb.setSelectedValue(wlsz2);
 								dlfwq_ip.setEnabled(false);
 								dlfwq_dk.setEnabled(false);
@@ -284,8 +283,7 @@ public class WlszSettingDialog extends JCDialog {
 				JCMessageBox.createInformationMessageBox(this, "提示",
 						"3G网络断开成功！").open();
 				wlbhbut.setText("3G连接");
-				String wlxx = "";
-				wlxx = "连接服务器不成功，用户需要3G拨号";
+				String wlxx = "连接服务器不成功，用户需要3G拨号";
 				dlfwqlx_cb.setSelectedValue(wlsz2);
 				dlfwq_ip.setEnabled(false);
 				dlfwq_dk.setEnabled(false);
@@ -951,8 +949,7 @@ public class WlszSettingDialog extends JCDialog {
 				}
 				CurrentUser.setEffectiveCACertID(key);
 				try {
-					String cazw = NetCApkiHelper.getCertThumbprint(key);
-					return cazw;
+					return NetCApkiHelper.getCertThumbprint(key);
 				} catch (Exception e11) {
 					return null;
 				}
@@ -969,8 +966,7 @@ public class WlszSettingDialog extends JCDialog {
 				}
 				CurrentUser.setEffectiveCACertID(key);
 				try {
-					String cazw = NetCApkiHelper.getCertThumbprint(key);
-					return cazw;
+					return NetCApkiHelper.getCertThumbprint(key);
 				} catch (Exception e1) {
 					return null;
 				}
@@ -989,8 +985,7 @@ public class WlszSettingDialog extends JCDialog {
 			}
 			CurrentUser.setEffectiveCACertID(key);
 			try {
-				String cazw = NetCApkiHelper.getCertThumbprint(key);
-				return cazw;
+				return NetCApkiHelper.getCertThumbprint(key);
 			} catch (Exception e1) {
 				return null;
 			}

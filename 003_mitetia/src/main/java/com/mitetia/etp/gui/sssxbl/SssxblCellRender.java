@@ -877,8 +877,7 @@ public class SssxblCellRender extends AbstractCellEditor implements
 		JCMessageBox box = null;
 		ckloading.setVisible(false);
 		
-		String [] params = null;
-		 params = gd.open();
+		String [] params = gd.open();
 		
 		ckloading.setVisible(true);
 		if (null != params) {
@@ -934,8 +933,7 @@ public class SssxblCellRender extends AbstractCellEditor implements
 	public JCMessageBox qxwtkjsProcess(){
 		JCMessageBox box = null;
 		ckloading.setVisible(false);
-		String [] params = null;
-		 params = qd.open();
+		String [] params = qd.open();
 		ckloading.setVisible(true);
 		if (null != params) {
 			//根据sssxbl表中的变化处理接口中extworkcode
@@ -1470,8 +1468,7 @@ public class SssxblCellRender extends AbstractCellEditor implements
 		params.put("sssx_dm", glbm);
 		// The caller branches on the size of this list, which holds one map per link with GNID,
 		// GNNR and GNMC keys.
-		final List<Map<String, String>> list = SpringBeanManager.sfzhService.queryWebinfoBySxdm(params);
-		return list;
+		return SpringBeanManager.sfzhService.queryWebinfoBySxdm(params);
 	}
 	/**
 	 * 打开电子税务局url或服务申请窗口

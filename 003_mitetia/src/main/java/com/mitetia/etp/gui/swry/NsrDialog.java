@@ -193,8 +193,7 @@ public class NsrDialog extends JCFrame implements ActionListener {
 		 * 检测网报帐户自动登录
 		 */
 		EtpUtil.CheckZhangHu(etpApp);
-		JCMessageBox box = null;
-		box = getWbyhxx();
+		JCMessageBox box = getWbyhxx();
 		if(box==null){
 			if(cazw!=null && !"".equals(cazw.trim())){
 				boolean result = LoginCAFromWB(cazw, NsrDialog.this);

@@ -140,8 +140,7 @@ public class WsSecondMgr  implements ActionListener{
 				}
 			}
 			
-			int i = 0; 
-			i = JCMessageBox.createQuestionMessageBox(pane.getWsframe(), "提示", "您确认要提交吗？").open();
+			int i = JCMessageBox.createQuestionMessageBox(pane.getWsframe(), "提示", "您确认要提交吗？").open();
 			// The submit dialog returns 4 for the confirming answer. Any other value, including
 			// closing the dialog, leaves the request untouched.
 			if(i==4){
@@ -355,8 +354,7 @@ public class WsSecondMgr  implements ActionListener{
 	 * The signature is placed in this fixed XFA field of the form PDF.
 	 */
 	private String getSignatureFieldPath() {
-		String path="SignatureField1[0]";
-		return path;
+		return "SignatureField1[0]";
 	}
 	
 		/**

@@ -1541,8 +1541,7 @@ public class CurrentUser {
 			// The class and every target getter are named by string. Renaming this class, its
 			// package, or a mapped getter produces no compile error, and this call then returns
 			// null at runtime.
-			String rst=(String) ReflectUtil.invokeMethodHasParame("com.mitetia.etax.bizimpl.login.model.CurrentUser", method_name, new Object[0]);	
-			return rst;
+			return (String) ReflectUtil.invokeMethodHasParame("com.mitetia.etax.bizimpl.login.model.CurrentUser", method_name, new Object[0]);
 		} catch (Exception e) {
 			// Only the exception message is logged. The element name that failed is not included
 			// in the log.

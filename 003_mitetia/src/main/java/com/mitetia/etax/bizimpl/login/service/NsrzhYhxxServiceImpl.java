@@ -123,15 +123,11 @@ public class NsrzhYhxxServiceImpl implements NsrzhYhxxService {
 	public String querySbfsDm(NsrzhYhxx nsrzhYhxx) {
 		// No try/catch here, unlike the other methods, so DAO exceptions reach the caller, and a
 		// missing row gives null, not "".
-		String sbfs_dm = "";
-		sbfs_dm = nsrzhYhxxDao.querySbfsDm(nsrzhYhxx);
-		return sbfs_dm;
+		return nsrzhYhxxDao.querySbfsDm(nsrzhYhxx);
 	}
 	@Override
 	public String queryNsrztDm(NsrzhYhxx nsrzhYhxx) {
-		String nsrzt_dm = "";
-		nsrzt_dm = nsrzhYhxxDao.queryNsrztDm(nsrzhYhxx);
-		return nsrzt_dm;
+		return nsrzhYhxxDao.queryNsrztDm(nsrzhYhxx);
 	}
 	/**
 	 * 查询发城安系统中登录往户信息

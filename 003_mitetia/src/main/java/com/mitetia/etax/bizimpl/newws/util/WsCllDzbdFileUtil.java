@@ -337,8 +337,7 @@ public class WsCllDzbdFileUtil {
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DAY_OF_MONTH);
         // 拼接字符串
-        String dateSt = year + "年" + month + "月" + day + "日";
-        return dateSt;
+        return year + "年" + month + "月" + day + "日";
     }
 
 

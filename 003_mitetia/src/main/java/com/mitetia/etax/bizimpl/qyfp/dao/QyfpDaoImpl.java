@@ -46,8 +46,7 @@ public class QyfpDaoImpl extends SqlMapClientDaoSupport implements QyfpDao {
 	public List<WlpsDzxx> queryWlpsDzxx(WlpsDzxx wlpsDzxx) {
 		// The wlpsDzxx argument is not passed to the statement, so every row it returns comes back
 		// regardless of the filter object.
-		List<WlpsDzxx> totList = sqlClient.queryForList("queryWlpsDzxx");
-		return totList;
+		return sqlClient.queryForList("queryWlpsDzxx");
 	}
 
 	public boolean updateWlpsDzxxByPrimaryKey(WlpsDzxx wlpsDzxx) {

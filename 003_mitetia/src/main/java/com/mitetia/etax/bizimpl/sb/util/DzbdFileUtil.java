@@ -789,9 +789,7 @@ public class DzbdFileUtil {
 
 		String dzbdbm = db.getDzbdbm();// 表单编码
 
-		boolean temp = cwxxinit(vo, dzbdbm);
-
-		return temp;
+		return cwxxinit(vo, dzbdbm);
 	}
 
 	/**

@@ -42,26 +42,22 @@ public class SfzhDaoImpl extends SqlMapClientDaoSupport implements SfzhDao {
 	
 	@SuppressWarnings("unchecked")
 	public List<SbztVO> querySbztBySsq(Map<String, String> map) {
-		List<SbztVO> list = sqlMapClient.queryForList("querySbztBySsq", map);
-		return list;
+		return sqlMapClient.queryForList("querySbztBySsq", map);
 	}
 	
 	@SuppressWarnings("unchecked")
 	public List<SbztVO> querySbztqsBySsq(Map<String, String> map) {
-		List<SbztVO> list = sqlMapClient.queryForList("querySbztqsBySsq", map);
-		return list;
+		return sqlMapClient.queryForList("querySbztqsBySsq", map);
 	}
 
 	@SuppressWarnings("unchecked")
 	public List<SbztVO> queryGssbData(Map<String, Object> map){
-		List<SbztVO> list = sqlMapClient.queryForList("queryGssbData", map);
-		return list;
+		return sqlMapClient.queryForList("queryGssbData", map);
 	}
 
 	@SuppressWarnings("unchecked")
 	public List<SbztVO> queryNssbData(Map<String, Object> map){
-		List<SbztVO> list = sqlMapClient.queryForList("queryNssbData", map);
-		return list;
+		return sqlMapClient.queryForList("queryNssbData", map);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -95,8 +91,7 @@ public class SfzhDaoImpl extends SqlMapClientDaoSupport implements SfzhDao {
 	}
 	
 	public List<SbztVO> querySbfSbzt(Map<String, String> map){
-		List<SbztVO> list = sqlMapClient.queryForList("querySbfSbzt", map);
-		return list;
+		return sqlMapClient.queryForList("querySbfSbzt", map);
 	}
 
 	public SbpzwjInfoVO querySbpzwjInfo(String sssqlsh) {
@@ -578,18 +573,15 @@ public class SfzhDaoImpl extends SqlMapClientDaoSupport implements SfzhDao {
 
 	public int querySbztjls() {
 		// Unboxing throws a NullPointerException if the count query returns null.
-		Integer in = (Integer)sqlMapClient.queryForObject("querySbztjls");
-		return in;
+		return (Integer)sqlMapClient.queryForObject("querySbztjls");
 	}
 
 	public int queryGswjjls() {
-		Integer in = (Integer)sqlMapClient.queryForObject("queryGswjjls");
-		return in;
+		return (Integer)sqlMapClient.queryForObject("queryGswjjls");
 	}
 
 	public int queryPzjls() {
-		Integer in = (Integer)sqlMapClient.queryForObject("queryPzjls");
-		return in;
+		return (Integer)sqlMapClient.queryForObject("queryPzjls");
 	}
 
 	public void updatePzjdljBybdlj() {

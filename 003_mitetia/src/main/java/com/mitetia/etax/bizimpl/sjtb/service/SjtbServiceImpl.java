@@ -623,8 +623,7 @@ public class SjtbServiceImpl implements SjtbService{
 		String zip_file_path = path + EtpConst.FILE_SEP + tb_lx + ".zip";
 		SjtbCommon.uploadFile(zip_file_data, zip_file_path);
 		// 解压返回的文件
-		boolean upPackflag = SjtbCommon.dataUnpack(zip_file_path, path, label);
-		return upPackflag;
+		return SjtbCommon.dataUnpack(zip_file_path, path, label);
 	}
 
 	@Override

@@ -147,8 +147,7 @@ public class YhsqDaoImpl extends BaseDao implements YhsqDao{
 	@Override
 	public XtcsVO queryXtcs(XtcsVO xtcs) {
 		// Never returns null: a missing row becomes an empty XtcsVO.
-		XtcsVO rst = null;
-		rst = (XtcsVO) this.getSqlMapClientTemplate().queryForObject("getXtcs", xtcs);
+		XtcsVO rst = (XtcsVO) this.getSqlMapClientTemplate().queryForObject("getXtcs", xtcs);
 		if(rst == null){
 			rst = new XtcsVO();
 		}
@@ -163,8 +162,7 @@ public class YhsqDaoImpl extends BaseDao implements YhsqDao{
 	
 	@Override
 	public XtcsVO queryXtcs_A(XtcsVO xtcs) {
-		XtcsVO rst = null;
-		rst = (XtcsVO) this.getSqlMapClientTemplate().queryForObject("getXtcsA", xtcs);
+		XtcsVO rst = (XtcsVO) this.getSqlMapClientTemplate().queryForObject("getXtcsA", xtcs);
 		if(rst == null){
 			rst = new XtcsVO();
 		}

@@ -322,8 +322,7 @@ public class AgentFrame extends JCDialog {
 	private static String coversionFirstUpCase(String args){
 		// Throws on an empty name, since substring(0,1) needs at least one character; field names
 		// are never empty, so this does not arise here.
-		String result = args.substring(0,1).toUpperCase() + args.substring( 1);
-			return result;
+		return args.substring(0,1).toUpperCase() + args.substring( 1);
 	}
 
 	private void initDataPanel() {

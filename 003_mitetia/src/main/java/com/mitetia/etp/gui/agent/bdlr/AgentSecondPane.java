@@ -169,8 +169,7 @@ public class AgentSecondPane extends JPanel {
 	 */
 	private void openWtxyDialog(){
 		String filename = EtpConst.DATA_DIR+ EtpConst.FILE_SEP+"bdlrwtxy.html";
-		String html="";
-		html = FileUtil.fileToString(filename, "UTF-8");
+		String html=FileUtil.fileToString(filename, "UTF-8");
 		new WtxyDialog(addAgentFrame, "开通电子办税税务代理委托客户端协议书",html);
 		
 	}

@@ -271,8 +271,7 @@ public class PzUtil {
 					+ "<sbblxdm>" + sbblxdm + "</sbblxdm>"
 					+ "<dyff>" + dyff + "</dyff>";
 
-			PubWebServiceImpl impl = null;
-			impl = new PubWebServiceImpl("ssbBcpz", "SBZS");
+			PubWebServiceImpl impl = new PubWebServiceImpl("ssbBcpz", "SBZS");
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("type", "04");
 			map.put("nsrbm", CurrentUser.getNsrbm());

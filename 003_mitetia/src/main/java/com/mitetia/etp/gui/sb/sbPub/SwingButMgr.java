@@ -422,9 +422,7 @@ public class SwingButMgr implements ActionListener {
 	 * The result is always true.
 	 */
 	public boolean tjjyProcess() {
-		boolean jg=false;
-		jg=true;
-		return jg;
+		return true;
 	}
 
 	public void ylProcess() {

@@ -723,9 +723,7 @@ public class SbfAction implements ActionListener {
 				sbztVO.setDjxh(CurrentUser.get_Djxh());
 				sbztVO.setSssqq(ssqdate[0]);
 				sbztVO.setSssqz(ssqdate[1]);
-				Nf_sbzs_zc zcData = null;
-
-				zcData = new Nf_sbzs_zc();
+				Nf_sbzs_zc zcData = new Nf_sbzs_zc();
 				zcData.setDjxh(CurrentUser.get_Djxh());
 				zcData.setSssq_q(ssqdate[0]);
 				zcData.setSssq_z(ssqdate[1]);

@@ -362,8 +362,7 @@ public class Sbfsb {
 	 * @return
 	 */
 	public static String saveJy(String requestXml, String nsrbm, String dwsbh, String sbgljgdm) {
-		String rs = callWebService("saveJy", requestXml, nsrbm, dwsbh, sbgljgdm);
-		return rs;
+		return callWebService("saveJy", requestXml, nsrbm, dwsbh, sbgljgdm);
 	}
 
 	/**
@@ -373,8 +372,7 @@ public class Sbfsb {
 	 * @return
 	 */
 	public static String saveJfgztz(String requestXml, String nsrbm, String dwsbh, String sbgljgdm) {
-		String rs = callWebService("jfgztzStr", requestXml, nsrbm, dwsbh, sbgljgdm);
-		return rs;
+		return callWebService("jfgztzStr", requestXml, nsrbm, dwsbh, sbgljgdm);
 	}
 
 	/**

@@ -181,7 +181,6 @@ public class NszcpjPanel extends JPanel {
 	}
 	
 	public static Image getStarIcon(String lvl){
-		Image spliteIcon = UIResourceManager.getImageByName("swgjimg/star"+lvl+".png");
-		return spliteIcon;
+		return UIResourceManager.getImageByName("swgjimg/star"+lvl+".png");
 	}
 }

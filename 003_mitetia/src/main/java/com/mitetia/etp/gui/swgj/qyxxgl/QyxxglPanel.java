@@ -290,9 +290,7 @@ public class QyxxglPanel extends JPanel{
 	 */
 	private void refreshSfzeyhqk() {
 		StringBuffer sb = null;
-    	StringBuffer sb3 = null;
-    	
-    	sb3 = new StringBuffer();
+    	StringBuffer sb3 = new StringBuffer();
     			
     	sb = new StringBuffer();
     	String s3 = "<html><a>当月享受优惠总额： </a><a style='" + FONT_STYLE1 + "'>¥" + bsglVo.getYhe() + "</a><a> 元" ;
@@ -466,8 +464,7 @@ public class QyxxglPanel extends JPanel{
         
         
         //优惠
-        String s3 = null;
-    	s3 = "<html><a>当月享受优惠总额： </a><a style='" + FONT_STYLE1 + "'>¥" + String.format("%.2f",0.00) + "</a><a> 元" ;
+        String s3 = "<html><a>当月享受优惠总额： </a><a style='" + FONT_STYLE1 + "'>¥" + String.format("%.2f",0.00) + "</a><a> 元" ;
     	s3 += "</a></html>";
         
         // The empty second line keeps the two-line tile model used by the refreshed text.
@@ -475,8 +472,7 @@ public class QyxxglPanel extends JPanel{
         
         
         //税费缴纳情况
-        String sfjn1 = null;
-    	sfjn1 = "<html><a>当月税费缴纳总额： </a><a style='" + FONT_STYLE1 + "'>¥" + String.format("%.2f",0.00) + "</a><a> 元" ;
+        String sfjn1 = "<html><a>当月税费缴纳总额： </a><a style='" + FONT_STYLE1 + "'>¥" + String.format("%.2f",0.00) + "</a><a> 元" ;
     	sfjn1 += "</a></html>";
         cPanels.get(0).setModel(null,  new String[] {sfjn1,""});
         

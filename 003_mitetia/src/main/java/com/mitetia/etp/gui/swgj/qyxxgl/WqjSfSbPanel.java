@@ -96,9 +96,8 @@ public class WqjSfSbPanel extends JPanel {
         widths[10] = 150;
         widths[11] = 90;
         widths[12] = 80;
-        int[] columnsWidth =  widths;
         int[] columnsWidthModel = new int[]{1, 1, 1, 0,0, 1, 1, 1, 1, 0, 0,1,1};
-        wqjsfTable.setColumnsWidthData(columnsWidth, columnsWidthModel);
+        wqjsfTable.setColumnsWidthData(widths, columnsWidthModel);
         return wqjsfTable;
     }
 

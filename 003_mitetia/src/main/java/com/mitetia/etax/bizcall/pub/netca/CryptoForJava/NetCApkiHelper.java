@@ -71,8 +71,7 @@ public class NetCApkiHelper {
         } else {
             logger.error("获取不到证书信息:证书列表为空");
         }
-        String signedStr = NETCAPKI.signPKCS7ByX509Certificate(sSource, false, null, oCertSign);
-        return signedStr;
+        return NETCAPKI.signPKCS7ByX509Certificate(sSource, false, null, oCertSign);
     }
 
 
@@ -453,10 +452,9 @@ public class NetCApkiHelper {
 
             logger.info("executeBatFile() 成功copy批处理文件成功到:!" + batFile);
 
-            String exeBat = batFile;
             InputStream in = null;
             try {
-                Process child = Runtime.getRuntime().exec(new String[]{exeBat});
+                Process child = Runtime.getRuntime().exec(new String[]{batFile});
                 in = child.getInputStream();
                 int c;
                 while ((c = in.read()) != -1) {
@@ -606,8 +604,7 @@ public class NetCApkiHelper {
             //1.获取证书资源列表
             List<Certificate> list = (CurrentUser.getCa_gdsbz() == 0) ? GdctUkey.getX509Certificate(true) : GdctUkey.getX509Certificate(true, 2);
             Certificate oCertSign = list.get(Integer.parseInt(index));
-            String signedStr = NETCAPKI.base64Encode(oCertSign.derEncode());
-            return signedStr;
+            return NETCAPKI.base64Encode(oCertSign.derEncode());
         } catch (Exception e) {
             throw e;
         }

@@ -16,8 +16,7 @@ public class DmGySssxKzImpl  extends SqlMapClientDaoSupport implements DmGySssxK
 	public DmGySssxKz querySssxkz(String sssx_dm) {
 		// queryForObject gives null when no row matches, and more than one match for the key
 		// raises an error instead of picking one.
-		DmGySssxKz kz = (DmGySssxKz) sqlClient.queryForObject("querySssxkz",sssx_dm);
-		return kz;
+		return (DmGySssxKz) sqlClient.queryForObject("querySssxkz",sssx_dm);
 	}
 
 }

@@ -352,8 +352,7 @@ public class SbfYgxx extends JPanel {
             // The checkbox name holds the key and the label, as "key-label", so the entry can be
             // found again from the checkbox.
             sbxzCbx[i].setName(en.getKey()+"-"+en.getValue());
-            JCLabel jl = null;
-            jl = createLabelForm(en.getValue(),new Dimension(350,25));
+            JCLabel jl = createLabelForm(en.getValue(),new Dimension(350,25));
             //已补险的项目默认勾选并置灰
             if (CurrentUser.getBxhdmap() != null
                     && !CurrentUser.getBxhdmap().isEmpty()

@@ -252,14 +252,12 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 	
 	public int getCurSheet() {
         Variant[] variant = {};
-        int cursheet = doMethod("GetCurSheet", variant).getInt();
-        return cursheet;
+        return doMethod("GetCurSheet", variant).getInt();
 	}
 	
 	public int GetTotalSheets() {
         Variant[] variant = {};
-        int totalsheet = doMethod("GetTotalSheets", variant).getInt();
-        return totalsheet;
+        return doMethod("GetTotalSheets", variant).getInt();
 	}
 	
 	public Variant saveCell(String filename) {
@@ -320,7 +318,6 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 	public Boolean NewInit(String xml,String etpxml,String pdf,boolean temp){
 		 pdfmodel = pdf;
 	     Boolean flax=false;
-	     String configFile = xml;
 	     Thread.currentThread().getContextClassLoader();
 	     SAXReader reader = new SAXReader();
 	     Document doc = null;
@@ -330,12 +327,11 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 	     // initHdh/initGdh fail.
 	     try {
 				reader.setEncoding("UTF-8");
-				doc = reader.read(new File(configFile));
+				doc = reader.read(new File(xml));
 	    	 	this.formulaDoc = doc;
-			    String configFile1 = etpxml;
 			    SAXReader reader2 = new SAXReader();
 			    reader2.setEncoding("UTF-8");
-			    sbbdoc =  reader2.read(new File(configFile1));
+			    sbbdoc =  reader2.read(new File(etpxml));
 			    this.sbbDoc =  sbbdoc;
 			    Element sbbroot = sbbdoc.getRootElement();
 			    getElementList(sbbroot);	
@@ -510,8 +506,7 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 		Variant[] sjvariant = {new Variant(totalSheet),new Variant(false)};
 		doMethod("SetSheetVisible", sjvariant);
 		//获取公式文件
-		Document doc = formulaDoc;
-		Element ele = doc.getRootElement();
+		Element ele = formulaDoc.getRootElement();
 		for (Iterator i = ele.elementIterator("Sheet"); i.hasNext();) {
 			Element element = (Element) i.next();
 			int index = Integer.valueOf(element.attribute("index").getStringValue());
@@ -550,19 +545,17 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 	public Boolean ZcInit(String xml,String etpxml,String pdf){
 		pdfmodel = pdf;
 	    Boolean jg=false;
-	    String configFile = xml;
 	    Thread.currentThread().getContextClassLoader();
 	    SAXReader reader = new SAXReader();
 	    Document doc = null;
 	    try {
 	   			reader.setEncoding("UTF-8");
-	   			doc = reader.read(new File(configFile));
+	   			doc = reader.read(new File(xml));
 	    	 	this.formulaDoc = doc;
-			    String configFile1 = etpxml;
 			    SAXReader reader2 = new SAXReader();
 			    Document sbbdoc = null;
 			    reader2.setEncoding("UTF-8");
-			    sbbdoc =  reader2.read(new File(configFile1));
+			    sbbdoc =  reader2.read(new File(etpxml));
 			    this.sbbDoc =  sbbdoc;
 			} catch (DocumentException e) {
 				e.printStackTrace();
@@ -2124,11 +2117,10 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 								// that empty string is what gets queried.
 								String[] parentarray = parent.split("[\\t \\n]+");
 								String parentdm = parentarray[0];
-								String jldm = parentdm;
 								// The child list is narrowed to rows linked to the parent code
 								// within the child's own datasource.
 								List<TyDmb> rst = SpringBeanManager.tyDmbService
-										.queryDmbByjldm(datasource, jldm);
+										.queryDmbByjldm(datasource, parentdm);
 								this.dmblist = rst;
 								String dmbListString = "  请选择";
 								for (int z = 0; z < rst.size(); z++) {
@@ -2317,11 +2309,10 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 														String[] parentarray = parent
 																.split("[\\t \\n]+");
 														String parentdm = parentarray[0];
-														String jldm = parentdm;
 														List<TyDmb> rst = SpringBeanManager.tyDmbService
 																.queryDmbByjldm(
 																		datasource,
-																		jldm);
+																		parentdm);
 														this.dmblist = rst;
 														String dmbListString = "  请选择";
 														for (int z = 0; z < rst
@@ -2458,11 +2449,10 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 													String[] parentarray = parent
 															.split("[\\t \\n]+");
 													String parentdm = parentarray[0];
-													String jldm = parentdm;
 													List<TyDmb> rst = SpringBeanManager.tyDmbService
 															.queryDmbByjldm(
 																	datasource2,
-																	jldm);
+																	parentdm);
 													String dmbListString = "  请选择";
 													for (int z = 0; z < rst
 															.size(); z++) {
@@ -2532,11 +2522,10 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 													String[] parentarray = parent
 															.split("[\\t \\n]+");
 													String parentdm = parentarray[0];
-													String jldm = parentdm;
 													List<TyDmb> rst = SpringBeanManager.tyDmbService
 															.queryDmbByjldm(
 																	datasource2,
-																	jldm);
+																	parentdm);
 													// For non-list children, str ends up as the name in
 													// the last returned row. An empty result leaves it
 													// as "".
@@ -2749,11 +2738,10 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 																					String[] parentarray = parent
 																							.split("[\\t \\n]+");
 																					String parentdm = parentarray[0];
-																					String jldm = parentdm;
 																					List<TyDmb> rst = SpringBeanManager.tyDmbService
 																							.queryDmbByjldm(
 																									datasource2,
-																									jldm);
+																									parentdm);
 																					String dm = "";
 																					String mc = "";
 																					String dmbListString = "  请选择";
@@ -2843,11 +2831,10 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 																					String[] parentarray = parent
 																							.split("[\\t \\n]+");
 																					String parentdm = parentarray[0];
-																					String jldm = parentdm;
 																					List<TyDmb> rst = SpringBeanManager.tyDmbService
 																							.queryDmbByjldm(
 																									datasource2,
-																									jldm);
+																									parentdm);
 																					// As at 491, this holds the name from the last
 																					// returned row, or "" when there are none.
 																					String str = "";
@@ -4598,11 +4585,9 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 	 * @return
 	 */
 	private static String ReplaceString(String str, String replaceQ, String replaceH) {
-		String strTmp = str;
 		// replaceQ is a regular expression, not a literal, so characters such as "." or "$" in it
 		// keep their regex meaning.
-		strTmp = strTmp.replaceAll(replaceQ, replaceH);
-		return strTmp;
+		return str.replaceAll(replaceQ, replaceH);
 	}
 
 	/**
@@ -5832,9 +5817,7 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 						doMethod("SetRowUnhidden", qunhiddenvariant);
 						
 						int qcol = colstart;
-						int qrow = rowstart;
 						int zzcol = colend;
-						int zrow = rowstart;
 						int zzcol1 = precol;
 						int zzcol2 = nextcol;
 						
@@ -5963,9 +5946,7 @@ public class WsCllBDPublicMethod implements WsCllBDEvent {
 						doMethod("SetRowUnhidden", qunhiddenvariant);
 						
 						int qcol = colstart;
-						int qrow = rowstart;
 						int zzcol = colend;
-						int zrow = rowstart;
 						
 						Variant qc = new Variant(qcol);
 						Variant qr = new Variant(row);

@@ -1371,8 +1371,7 @@ public void OnPaste(){
 	}
 	public int getCurSheet(){
 		Variant[] variant = new Variant[0];
-		int cursheet=wsmethod.doMethod("GetCurSheet", variant).getInt();
-		return cursheet;
+		return wsmethod.doMethod("GetCurSheet", variant).getInt();
 	}
 	public List<TyDmb> getDmblist() {
 		return dmblist;

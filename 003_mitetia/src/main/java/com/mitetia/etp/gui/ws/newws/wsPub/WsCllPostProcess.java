@@ -632,8 +632,7 @@ public class WsCllPostProcess {
 		// "2024年3月5日" style text without zero padding.
 		int month=cal.get(Calendar.MONTH)+1;
 		int day=cal.get(Calendar.DAY_OF_MONTH);
-		String dateSt=year +"年"+ month + "月" +day + "日";
-		return dateSt;
+		return year +"年"+ month + "月" +day + "日";
 	}
 
 	public WsCllFrame getFrame() {
