@@ -16,9 +16,8 @@ class EtpLoginFCAClosure11x1 implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		String zhanghuFilePath = "";
 		// After this, the phone-number set is empty.
-		zhanghuFilePath = EtpConst.DATA_DIR+"/yhzh/sjhmzhanghu.json"; //清除之后，手机号码字段集合变成空
+		String zhanghuFilePath = EtpConst.DATA_DIR+"/yhzh/sjhmzhanghu.json"; //清除之后，手机号码字段集合变成空
 		FileUtil.delFile(zhanghuFilePath);
 		owner.etpApp.sjhmzhanghu.clear();
 		owner.initCardPane(1);
