@@ -11,10 +11,10 @@ import java.awt.event.MouseEvent;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
-class DbtxPaneClosure extends MouseAdapter {
+class DfwTableMouseAdapter extends MouseAdapter {
 	final DbtxPane pane;
 	
-	DbtxPaneClosure(DbtxPane pane) {
+	DfwTableMouseAdapter(DbtxPane pane) {
 		this.pane =pane;
 	}
 	

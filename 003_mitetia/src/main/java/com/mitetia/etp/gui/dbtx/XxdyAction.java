@@ -7,10 +7,10 @@ import com.mitetia.etp.gui.setting.CatxDialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DbtxPaneClosure3 implements ActionListener{
+class XxdyAction implements ActionListener{
 	final DbtxPane pane;
 
-	DbtxPaneClosure3(DbtxPane pane) {
+	XxdyAction(DbtxPane pane) {
 		this.pane = pane;
 	}
 

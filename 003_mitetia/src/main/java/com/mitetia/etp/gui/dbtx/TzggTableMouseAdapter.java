@@ -5,10 +5,10 @@ import com.mitetia.etax.bizimpl.dbtx.model.Dbtztx;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class DbtxPaneClosure2 extends MouseAdapter{
+class TzggTableMouseAdapter extends MouseAdapter{
 	 final DbtxPane pane;
 	
-	public DbtxPaneClosure2(DbtxPane pane){
+	public TzggTableMouseAdapter(DbtxPane pane){
 		this.pane = pane;
 	}
 
