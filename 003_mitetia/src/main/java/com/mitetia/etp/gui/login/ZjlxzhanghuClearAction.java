@@ -10,8 +10,8 @@ import java.awt.event.ActionListener;
   * Clear action for accounts by certificate type: deletes the saved file, empties zjlxzhanghu and
   * rebuilds card 2.
   */
- class EtpLoginFCAClosure7x1 implements ActionListener {
- EtpLoginFCAClosure7x1(EtpLoginFCA etpfca)
+ class ZjlxzhanghuClearAction implements ActionListener {
+ ZjlxzhanghuClearAction(EtpLoginFCA etpfca)
  {
  owner = etpfca;
  }

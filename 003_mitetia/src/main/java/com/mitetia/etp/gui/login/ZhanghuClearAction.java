@@ -10,8 +10,8 @@ import java.awt.event.ActionListener;
  * Clear action for all companies under the account name: deletes zhanghu.json, empties the list
  * and rebuilds card 0.
  */
-class EtpLoginFCAClosure2x1 implements ActionListener {
-    EtpLoginFCAClosure2x1(EtpLoginFCA etpfca)
+class ZhanghuClearAction implements ActionListener {
+    ZhanghuClearAction(EtpLoginFCA etpfca)
     {
         owner = etpfca;
     }

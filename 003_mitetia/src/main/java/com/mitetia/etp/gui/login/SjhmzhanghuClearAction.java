@@ -10,8 +10,8 @@ import java.awt.event.ActionListener;
  * Clear action for the phone-number accounts: deletes the saved file, empties the in-memory list
  * and rebuilds card 1.
  */
-class EtpLoginFCAClosure11x1 implements ActionListener {
-	EtpLoginFCAClosure11x1(EtpLoginFCA etpfca) {
+class SjhmzhanghuClearAction implements ActionListener {
+	SjhmzhanghuClearAction(EtpLoginFCA etpfca) {
 		owner = etpfca;
 	}
 
