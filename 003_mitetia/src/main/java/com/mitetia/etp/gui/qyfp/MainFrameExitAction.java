@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that ends the whole JVM with status 0 when fired, not just one window.
  */
-class GrsfWbWebFrameClosure6x2 implements ActionListener
+class MainFrameExitAction implements ActionListener
 {
-	GrsfWbWebFrameClosure6x2()
+	MainFrameExitAction()
 	{
 	}
 

@@ -13,12 +13,12 @@ import java.awt.event.ActionListener;
  * Handler that closes the given message box first, then opens a new UserInfoDzswjDialog with bz
  * "1", modal over the main frame.
  */
-class GrsfWbWebFrameClosure6x1 implements ActionListener{
+class MainFrameReturnAction implements ActionListener{
 
 	final EtpApp etpApp;
 	final JCMessageBox box;
 	
-	GrsfWbWebFrameClosure6x1(EtpApp etpApp,JCMessageBox box) {
+	MainFrameReturnAction(EtpApp etpApp,JCMessageBox box) {
 		this.etpApp = etpApp;
 		this.box = box;
 	}

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that ends the JVM whatever the source.
  */
-class GrsfWbWebFrameClosure2x2 implements ActionListener{
+class LoginExitAction implements ActionListener{
 
-	GrsfWbWebFrameClosure2x2() {
+	LoginExitAction() {
 	}
 	
 	@Override

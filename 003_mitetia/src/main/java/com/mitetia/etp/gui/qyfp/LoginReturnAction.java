@@ -12,13 +12,13 @@ import java.awt.event.ActionListener;
  * Button handler that opens a fresh UserInfoDzswjDialog with an empty bz over the login pane's
  * frame, then hides the frame instead of disposing it.
  */
-class GrsfWbWebFrameClosure2x1 implements ActionListener{
+class LoginReturnAction implements ActionListener{
 
 	final GrsfWbWebFrame frame;
 	final EtpApp etpApp;
 	final EtpLoginFCA pane;
 
-	GrsfWbWebFrameClosure2x1(GrsfWbWebFrame frame, EtpApp etpApp, EtpLoginFCA pane) {
+	LoginReturnAction(GrsfWbWebFrame frame, EtpApp etpApp, EtpLoginFCA pane) {
 		this.frame = frame;
 		this.etpApp = etpApp;
 		this.pane = pane;
