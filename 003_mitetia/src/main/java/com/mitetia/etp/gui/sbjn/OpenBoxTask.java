@@ -2,12 +2,12 @@ package com.mitetia.etp.gui.sbjn;
 
 import craky.componentc.JCMessageBox;
 
-class SbjnPaneClosure7 implements Runnable {
+class OpenBoxTask implements Runnable {
 
 	final JCMessageBox box;
 	final SbjnPane pane;
 
-	SbjnPaneClosure7(SbjnPane pane, JCMessageBox box) {
+	OpenBoxTask(SbjnPane pane, JCMessageBox box) {
 		this.pane = pane;
 		this.box = box;
 	}

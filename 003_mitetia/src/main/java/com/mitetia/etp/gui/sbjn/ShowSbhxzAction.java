@@ -3,11 +3,11 @@ package com.mitetia.etp.gui.sbjn;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SbjnPaneClosure6 implements ActionListener {
+class ShowSbhxzAction implements ActionListener {
 	
 	final SbjnPane pane;
 
-	SbjnPaneClosure6(SbjnPane pane) {
+	ShowSbhxzAction(SbjnPane pane) {
 		this.pane = pane;
 	}
 
