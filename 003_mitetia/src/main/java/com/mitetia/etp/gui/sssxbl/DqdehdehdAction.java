@@ -8,10 +8,10 @@ import java.awt.event.ActionListener;
 /**
  * 打开文书申请界面的ActionListener（dqdehdehdProcess）
  */
-class SssxblCellRenderClosure17 implements ActionListener {
+class DqdehdehdAction implements ActionListener {
 	final SssxblCellRender render;
 
-	SssxblCellRenderClosure17(SssxblCellRender render) {
+	DqdehdehdAction(SssxblCellRender render) {
 		this.render = render;
 	}
 

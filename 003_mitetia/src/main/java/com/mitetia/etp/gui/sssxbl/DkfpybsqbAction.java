@@ -6,21 +6,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * 打开文书申请界面的ActionListener（getInitWcjyProcess）
+ * 打开文书申请界面的ActionListener（dkfpybsqbProcess）
  */
-class SssxblCellRenderClosure16 implements ActionListener {
+class DkfpybsqbAction implements ActionListener {
 	final SssxblCellRender render;
 
-	SssxblCellRenderClosure16(SssxblCellRender render) {
+	DkfpybsqbAction(SssxblCellRender render) {
 		this.render = render;
 	}
 
 	/**
-	 * Starts a LoadingWorker that runs getInitWcjyProcess on render. Each click replaces
+	 * Starts a LoadingWorker that runs dkfpybsqbProcess on render. Each click replaces
 	 * render.ckloading with a new worker.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		render.ckloading = new LoadingWorker(render.frame,render,"getInitWcjyProcess");
+		render.ckloading = new LoadingWorker(render.frame,render,"dkfpybsqbProcess");
 		render.ckloading.setProcessInfo("正在打开文书申请界面，请稍候...");
 		render.ckloading.execute();
 	}
