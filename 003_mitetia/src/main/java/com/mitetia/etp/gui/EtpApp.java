@@ -766,17 +766,17 @@ public class EtpApp
 				log.info("未取到资料上传数据");
 				return null;
 			}
-			String s1 = (String)dataMap.get("uploadMaterial");
-			String s2 = (String)dataMap.get("examineState");
-			double s3 = (Double)dataMap.get("terminalNum");
-			if("1".equals(s1)&&"1|2".contains(s2)){
+			String uploadMaterial = (String)dataMap.get("uploadMaterial");
+			String examineState = (String)dataMap.get("examineState");
+			double terminalNum = (Double)dataMap.get("terminalNum");
+			if("1".equals(uploadMaterial)&&"1|2".contains(examineState)){
 				return null;
 			}else{
 				map = new HashMap();
-				map.put("uploadMaterial", s1);
-				map.put("examineState", s2);
-				int num = (int)s3;
-				map.put("terminalNum", String.valueOf((int)s3));
+				map.put("uploadMaterial", uploadMaterial);
+				map.put("examineState", examineState);
+				int num = (int)terminalNum;
+				map.put("terminalNum", String.valueOf((int)terminalNum));
 				map.put("nsrbm", nsrbm);
 				map.put("txm", xybh);
 				map.put("encryptnsrbm", encryptString);

@@ -550,9 +550,9 @@ public class SpalshDialog extends JCFrame implements ActionListener {
 	 */
 	public void showZlbcPanel(Map<String, String> dataMap) {
 		if (qftspane == null) {
-			String s1 = dataMap.get("uploadMaterial");
-			String s2 = dataMap.get("examineState");
-			String s3 = dataMap.get("terminalNum");
+			String uploadMaterial = dataMap.get("uploadMaterial");
+			String examineState = dataMap.get("examineState");
+			String terminalNum = dataMap.get("terminalNum");
 			String nsrbm = dataMap.get("nsrbm");
 			String txm = dataMap.get("txm");
 			loginnum = dataMap.get("loginnum");
