@@ -556,8 +556,7 @@ public class SpalshDialog extends JCFrame implements ActionListener {
 			String nsrbm = dataMap.get("nsrbm");
 			String txm = dataMap.get("txm");
 			loginnum = dataMap.get("loginnum");
-			String tsxxString = "";
-			tsxxString = "尊敬的纳税人："
+			String tsxxString = "尊敬的纳税人："
 					+ "<br/><br/>"
 					+ "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;您已使用数字证书（CA）"
 					+ "登录广东省电子税务局税（费）客户端，"

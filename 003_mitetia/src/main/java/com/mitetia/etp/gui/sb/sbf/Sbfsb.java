@@ -120,8 +120,7 @@ public class Sbfsb {
 		long begin = System.currentTimeMillis();
 		XStream xs = newXStream();
 		Data data = new Data();
-		String datastr = "";
-		datastr = callWebService("findSbqk", "<data><nsrbm>" + nsrbm + "</nsrbm><dwsbh>" + dwsbh + "</dwsbh><sbgljgDm>"
+		String datastr = callWebService("findSbqk", "<data><nsrbm>" + nsrbm + "</nsrbm><dwsbh>" + dwsbh + "</dwsbh><sbgljgDm>"
 				+ sbgljgDm + "</sbgljgDm><fkssqQ>" + fkssq_q + "</fkssqQ><fkssqZ>" + fkssq_z + "</fkssqZ></data>",
 				nsrbm, dwsbh, sbgljgDm);
 		xs.alias("data", Data.class);
@@ -905,8 +904,7 @@ public class Sbfsb {
 		long begin = System.currentTimeMillis();
 		XStream xs = newXStream();
 		Data data = new Data();
-		String datastr = "";
-		datastr = callWebService("findSbcs", "<data><nsrbm>" + nsrbm + "</nsrbm><dwsbh>" + dwsbh + "</dwsbh><sfssqQ>"
+		String datastr = callWebService("findSbcs", "<data><nsrbm>" + nsrbm + "</nsrbm><dwsbh>" + dwsbh + "</dwsbh><sfssqQ>"
 				+ sfssq + "</sfssqQ>" + "<sfssqZ>" + sfssz + "</sfssqZ></data>", nsrbm, dwsbh, "");
 		xs.alias("data", Data.class);
 		data = (Data) xs.fromXML(datastr);
@@ -942,8 +940,7 @@ public class Sbfsb {
 			int fkssq) {
 		XStream xs = newXStream();
 		Data data = new Data();
-		String datastr = "";
-		datastr = callWebService("commitFxzmxsb",
+		String datastr = callWebService("commitFxzmxsb",
 				"<data><nsrbm>" + nsrbm + "</nsrbm><dwsbh>" + dwsbh + "</dwsbh><sbgljgDm>" + sbgljgDm
 						+ "</sbgljgDm><sbssq>" + sbssq + "</sbssq><sbfsDm>" + sbfsDm + "</sbfsDm><fkssq>" + fkssq
 						+ "</fkssq></data>", nsrbm, dwsbh, sbgljgDm);
