@@ -44,7 +44,7 @@ public class TestGdctUkey extends TestCase{
 		String str = "";
 		// The value 100 is treated as success. Any other value is reported as the remaining retry
 		// count.
-		if(retryNum == 100){
+		if(retryNum == GdctUkey.ChangePin_Success){
 			println("修改密码成功");
 			str=str+"修改密码成功"+"\n";
 		}else{
@@ -662,7 +662,7 @@ public class TestGdctUkey extends TestCase{
 			case 31:
 				println("输入“1”测试1X连接；输入“2”测试3G连接；输入“3 用户名 密码”测试ADSL连接。");
 				int connectType = scanner.nextInt();
-				if(connectType == 3){
+				if(connectType == GdctUkey.ConnectMode_ADSL){
 					String username = scanner.next();
 					String password = scanner.next();
 					testConnect(connectType, username, password);
