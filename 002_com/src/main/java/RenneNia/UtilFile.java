@@ -51,8 +51,7 @@ public abstract class UtilFile
 	{
 		// Deserializes exactly one object, so it reads the first object that writeObject stored in
 		// the file.
-		ObjectInputStream obs = null;
-		obs = new ObjectInputStream(new FileInputStream(filename));
+		ObjectInputStream obs = new ObjectInputStream(new FileInputStream(filename));
 		Object obj = obs.readObject();
 		obs.close();
 		return obj;

@@ -828,8 +828,7 @@ public class TestGdctUkey extends TestCase{
 		}
 		String sourceStr;
 		try {
-			byte[] cipher =encryptBytes; 
-			byte[] sourceBytes = keypair.decrypt(algo, cipher);
+			byte[] sourceBytes = keypair.decrypt(algo, encryptBytes);
 			sourceStr = new String(sourceBytes, BYTE_CODE);
 		} catch (Exception e) {
 			throw toRuntimeException(e);

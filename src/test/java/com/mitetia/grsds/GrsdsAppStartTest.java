@@ -273,11 +273,10 @@ public class GrsdsAppStartTest {
 		private static <T> T waitFor(Callable<T> what) throws Exception {
 			final AtomicReference<T> found = new AtomicReference<T>();
 			for (int i = 0; i < 600 && found.get() == null; i++) {
-				final Callable<T> w = what;
 				SwingUtilities.invokeAndWait(new Runnable() {
 					public void run() {
 						try {
-							found.set(w.call());
+							found.set(what.call());
 						} catch (Exception e) {
 							throw new IllegalStateException(e);
 						}

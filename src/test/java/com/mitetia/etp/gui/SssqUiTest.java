@@ -374,11 +374,10 @@ public class SssqUiTest {
 			});
 			UiHarness.onEdt(new Runnable() {
 				public void run() {
-					JTable t = items;
-					for (int i = 0; i < t.getRowCount(); i++) {
+					for (int i = 0; i < items.getRowCount(); i++) {
 						StringBuilder sb = new StringBuilder("REPORT");
-						for (int c = 0; c < t.getColumnCount(); c++) {
-							sb.append(' ').append(t.getValueAt(i, c));
+						for (int c = 0; c < items.getColumnCount(); c++) {
+							sb.append(' ').append(items.getValueAt(i, c));
 						}
 						System.out.println(sb);
 					}

@@ -82,8 +82,7 @@ public class GdctUkey {
 
 		Variant operResultVar = acx.invoke("Connect", new Variant[] { var(connectMode), var(username), var(password),
 				var(timeout), errorCodeOut, errorMsgOut });
-		final int operResult = operResultVar.getInt();
-		return operResult;
+		return operResultVar.getInt();
 
 	}
 
