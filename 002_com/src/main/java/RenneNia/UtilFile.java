@@ -67,9 +67,9 @@ public abstract class UtilFile
 	     // Truncates the file and writes one serialized object; closing the ObjectOutputStream
 	     // flushes it to disk before fos is closed.
 	     FileOutputStream fos = new FileOutputStream(filename);
-	     ObjectOutputStream ois = new ObjectOutputStream(fos);
-	     ois.writeObject(obj);
-	     ois.close();
+	     ObjectOutputStream oos = new ObjectOutputStream(fos);
+	     oos.writeObject(obj);
+	     oos.close();
 	     fos.close();
 	}
 

@@ -532,18 +532,18 @@ public class GdctUkey {
 
 	// Length of the DER tag and length header, taken from the length byte b[1]
 	private static int getStringLength(byte[] b) {
-		// Splits b[1] into its bits, ccc[0] being the least significant.
-		int ccc[] = new int[8];
+		// Splits b[1] into its bits, bits[0] being the least significant.
+		int bits[] = new int[8];
 		for (int z = 0; z < 8; z++) {
 			char tem = 1;
 			tem = (char) (tem << z);
 			tem &= (char) b[1];
 			tem = (char) (tem >> z);
-			ccc[z] = tem;
+			bits[z] = tem;
 		}
 		int byteLength = 2;
-		if (ccc[7] == 1) {
-			byteLength = byteLength + ccc[0] + ccc[1] * 2 + ccc[2] * 4 + ccc[3] * 8 + ccc[4] * 16 + ccc[5] * 32 + ccc[6] * 64;
+		if (bits[7] == 1) {
+			byteLength = byteLength + bits[0] + bits[1] * 2 + bits[2] * 4 + bits[3] * 8 + bits[4] * 16 + bits[5] * 32 + bits[6] * 64;
 		}
 		return byteLength;
 
@@ -634,12 +634,12 @@ public class GdctUkey {
 						if (!(forSign && KEYUSE_SIGN.equals(theKeyUse)) && !(!forSign && KEYUSE_ENCRYPT.equals(theKeyUse))) {
 							continue;
 						}
-						String a3 = NETCAPKI.getX509CertificateInfo(oCert, 3);
-						println(a3);
+						String subjectDn = NETCAPKI.getX509CertificateInfo(oCert, 3);
+						println(subjectDn);
 						// A subject DN containing OU=TYST-ETAX is matched against CATYPE 2.
 						// Otherwise the custom extension EtaxExtId must decode to TYST-ETAX, which
 						// is matched against CATYPE 1.
-						if (a3.indexOf("OU=TYST-ETAX") != -1) {
+						if (subjectDn.indexOf("OU=TYST-ETAX") != -1) {
 							NETCAPKI.getX509CertificateInfo(oCert, 4);
 							sCertType = "\"CATYPE\":\"2\"";
 							if (NsrNameUtf8.indexOf(sCertType) != -1) {
