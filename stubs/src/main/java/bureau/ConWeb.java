@@ -43,7 +43,7 @@ class ConWeb {
 				continue;
 			}
 			Element office = store.office(Store.at(tp, "gljgdm"));
-			rep.body.append(Taxmatters.item0("nsrxx", Taxmatters.map("djxh", Store.at(tp, "djxh"), "nsrmc", Store.at(tp, "nsrmc"),
+			rep.body.append(Taxmatters.fieldsElement("nsrxx", Taxmatters.map("djxh", Store.at(tp, "djxh"), "nsrmc", Store.at(tp, "nsrmc"),
 					"kzztdjlxmc", Store.at(tp, "kzztdjlx_mc"), "scjydz", Store.at(tp, "scjydz"), "swjgdm", Store.at(tp, "gljgdm"),
 					"swjgmc", Store.at(office, "swjg_mc"), "zgy", Store.at(tp, "ssgly_dm"))));
 		}

@@ -325,7 +325,7 @@ class Grsds {
 					// the unpaid list's deadline is a time of day, as the bureau's
 					m.putAll(Taxmatters.map("yjse", "0.00", "nssbrq", at(s, "sbrq").substring(0, 10), "jkqx", at(y, "jkqx") + " 00:00:00"));
 				}
-				sb.append(Taxmatters.item0(paid ? "jksGridlb" : "nsrwqjxxGridlb", m));
+				sb.append(Taxmatters.fieldsElement(paid ? "jksGridlb" : "nsrwqjxxGridlb", m));
 			}
 		}
 		return sb.toString();
@@ -355,14 +355,14 @@ class Grsds {
 				}
 			}
 			if (y == null || "Y".equals(at(y, "jkbz"))) {
-				sb.append(Taxmatters.item0("yzxxGridlb", Taxmatters.map("dzsphm", "", "sjse", "0.00", "kkfhDm", "001",
+				sb.append(Taxmatters.fieldsElement("yzxxGridlb", Taxmatters.map("dzsphm", "", "sjse", "0.00", "kkfhDm", "001",
 						"kkfhmc", y == null ? "没有该笔应缴税款" : "该笔税款已缴纳")));
 				continue;
 			}
 			String dzsphm = "3" + f.get("yzpzxh") + at(y, "yzpzmxxh");
 			set(y, Taxmatters.map("jkbz", "Y", "jkrq", new SimpleDateFormat("yyyy-MM-dd").format(store.now()), "sjse", at(y, "ybtse"),
 					"dzsphm", dzsphm, "sfxyh", at(xy, "sfxyh")));
-			sb.append(Taxmatters.item0("yzxxGridlb", Taxmatters.map("dzsphm", dzsphm, "sjse", at(y, "ybtse"), "kkfhDm", "000",
+			sb.append(Taxmatters.fieldsElement("yzxxGridlb", Taxmatters.map("dzsphm", dzsphm, "sjse", at(y, "ybtse"), "kkfhDm", "000",
 					"kkfhmc", "扣款成功")));
 		}
 		store.save();
@@ -424,7 +424,7 @@ class Grsds {
 						"yxbz", "Y", "sbrq_1", at(s, "sbrq"), "lrrq", at(s, "sbrq"), "hy_dm", at(tp, "hy_dm"),
 						"djzclx_dm", at(tp, "djzclx_dm"), "zgswskfj_dm", at(tp, "zgswskfj_dm"));
 			}
-			sb.append(Taxmatters.item0("tbSbzt".equals(task) ? "sbzt" : all ? "clqk" : "bgb", m));
+			sb.append(Taxmatters.fieldsElement("tbSbzt".equals(task) ? "sbzt" : all ? "clqk" : "bgb", m));
 		}
 		Reply rep = new Reply();
 		rep.body.append(Base64.getEncoder().encodeToString(gzip(sb.append("</cxk>").toString().getBytes(StandardCharsets.UTF_8))));
@@ -457,7 +457,7 @@ class Grsds {
 						}
 						Map<String, String> f = Taxmatters.map("jylsh", at(s, "jylsh"), "sbxh", at(s, "yzpzxh"), "djxh",
 								at(tp, "djxh"), "lrrq", at(s, "sbrq"));
-						sb.append(Taxmatters.item0("sbmx", Store.attributes(m, f)));
+						sb.append(Taxmatters.fieldsElement("sbmx", Store.attributes(m, f)));
 					}
 				}
 			}
@@ -527,7 +527,7 @@ class Grsds {
 	}
 
 	private static String el(String name, String value) {
-		return Taxmatters.el0(name, value);
+		return Taxmatters.element(name, value);
 	}
 
 	private static String at(Element e, String name) {
@@ -555,7 +555,7 @@ class Grsds {
 		for (int i = 0; i < a.getLength(); i++) {
 			m.put(a.item(i).getNodeName(), a.item(i).getNodeValue());
 		}
-		return Taxmatters.item0(name, m);
+		return Taxmatters.fieldsElement(name, m);
 	}
 
 	private static Element parse(String xml) {

@@ -52,9 +52,9 @@ class Pz {
 			// the filing's data as it was sent; where the bureau kept none, the filing's own head
 			String data = Store.child(s, "sbsj") == null ? "" : Store.child(s, "sbsj").getTextContent().trim();
 			if (data.length() == 0) {
-				data = "<sbxx>" + Taxmatters.el0("pzxh", Store.at(s, "zgsbxh")) + Taxmatters.el0("sssqlsh", Store.at(s, "sssqlsh"))
-						+ Taxmatters.el0("sssxdm", Store.at(s, "sssx_dm")) + Taxmatters.el0("skssqq", Store.at(s, "sssq_q"))
-						+ Taxmatters.el0("skssqz", Store.at(s, "sssq_z")) + Taxmatters.el0("sbrq", Store.at(s, "sb_rq")) + "</sbxx>";
+				data = "<sbxx>" + Taxmatters.element("pzxh", Store.at(s, "zgsbxh")) + Taxmatters.element("sssqlsh", Store.at(s, "sssqlsh"))
+						+ Taxmatters.element("sssxdm", Store.at(s, "sssx_dm")) + Taxmatters.element("skssqq", Store.at(s, "sssq_q"))
+						+ Taxmatters.element("skssqz", Store.at(s, "sssq_z")) + Taxmatters.element("sbrq", Store.at(s, "sb_rq")) + "</sbxx>";
 			}
 			return new Taxmatters.Reply().el("pzbw", Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8)))
 					.el("sssqlsh", Store.at(s, "sssqlsh"));
@@ -116,13 +116,13 @@ class Pz {
 			for (String f : Taxmatters.SBZT) {
 				m.put(f, Store.at(s, f));
 			}
-			rep.body.append("<sbzt>").append(Taxmatters.item0("item", m)).append("</sbzt>");
+			rep.body.append("<sbzt>").append(Taxmatters.fieldsElement("item", m)).append("</sbzt>");
 		}
 		rep.body.append("<sbsjpz>");
 		for (Element d : Store.children(s, null)) {
 			boolean form = "sbsj".equals(Store.local(d));
 			if (form || "bcpz".equals(Store.local(d))) {
-				rep.body.append(Taxmatters.item0("item", Taxmatters.map("sssqlsh", Store.at(s, "sssqlsh"), "zfbz", Store.at(s, "zf_bz"),
+				rep.body.append(Taxmatters.fieldsElement("item", Taxmatters.map("sssqlsh", Store.at(s, "sssqlsh"), "zfbz", Store.at(s, "zf_bz"),
 						"pzxh", Store.at(s, "zgsbxh"), "sqztdm", Store.at(s, "sqzt_dm"), "sjfssj", Store.at(d, "sjfssj"),
 						"sjlx_dm", form ? Store.at(d, "sjlx_dm") : "03", "qdbm", Store.at(s, "qd_bm"),
 						"dzbzdszl_dm", Store.at(d, form ? "dzbzdszl_dm" : "bdbm"), "pzbbh", Store.at(d, "pzbbh"), "ry_dm", "", "ryjs_lx", "",

@@ -49,7 +49,7 @@ class Sbf {
 				} else if ("queryData".equals(taxmatter)) {
 					Taxmatters.Reply rep = new Sbzs(store).answer("queryData", r);
 					if ("true".equals(r.p("sftbdzbd"))) {
-						rep.body.append(Taxmatters.el0("tbdzbd", new Sbzs(store).answer("sjtbService", r).xml()));
+						rep.body.append(Taxmatters.element("tbdzbd", new Sbzs(store).answer("sjtbService", r).xml()));
 					}
 					return rep;
 				} else if ("sxa061001012".equals(taxmatter)) {
@@ -183,7 +183,7 @@ class Sbf {
 	static StringBuilder vo(String name, Map<String, String> fields) {
 		StringBuilder sb = new StringBuilder("<" + name + ">");
 		for (Map.Entry<String, String> e : fields.entrySet()) {
-			sb.append(Taxmatters.el0(e.getKey(), e.getValue()));
+			sb.append(Taxmatters.element(e.getKey(), e.getValue()));
 		}
 		return sb.append("</" + name + ">");
 	}
@@ -247,17 +247,17 @@ class Sbf {
 			}
 			return sb.append("</wbJfdwhdxxVOList>").toString();
 		} else if ("findSbcs".equals(buztype)) {
-			return Taxmatters.el0("sbcs", String.valueOf(filings(unit, f(data, "sfssqQ"), f(data, "sfssqZ")).size()));
+			return Taxmatters.element("sbcs", String.valueOf(filings(unit, f(data, "sfssqQ"), f(data, "sfssqZ")).size()));
 		} else if ("findSbqk".equals(buztype)) {
 			StringBuilder sb = new StringBuilder("<wbSbxxVOList>");
 			for (Element s : filings(unit, f(data, "fkssqQ"), f(data, "fkssqZ"))) {
-				sb.append("<WbSbxxVO>").append(Taxmatters.el0("lsh", Store.at(s, "lsh")));
-				sb.append(Taxmatters.el0("dwsbh", Store.at(unit, "dwsbh"))).append(Taxmatters.el0("nsrbm", Store.at(tp, "nsrbm")));
+				sb.append("<WbSbxxVO>").append(Taxmatters.element("lsh", Store.at(s, "lsh")));
+				sb.append(Taxmatters.element("dwsbh", Store.at(unit, "dwsbh"))).append(Taxmatters.element("nsrbm", Store.at(tp, "nsrbm")));
 				sb.append("<sbRq><time>").append(Store.millis(Store.at(s, "sbrq"))).append("</time><timezone>")
 						.append(java.util.TimeZone.getDefault().getID()).append("</timezone></sbRq>");
-				sb.append(Taxmatters.el0("sbfsDm", Store.at(s, "sbfsDm"))).append(Taxmatters.el0("ksny", Store.at(s, "ssq")));
-				sb.append(Taxmatters.el0("zzny", Store.at(s, "ssq"))).append(Taxmatters.el0("yjfe", Store.at(s, "yjfe")));
-				sb.append(Taxmatters.el0("sbrs", Store.at(s, "sbrs"))).append("</WbSbxxVO>");
+				sb.append(Taxmatters.element("sbfsDm", Store.at(s, "sbfsDm"))).append(Taxmatters.element("ksny", Store.at(s, "ssq")));
+				sb.append(Taxmatters.element("zzny", Store.at(s, "ssq"))).append(Taxmatters.element("yjfe", Store.at(s, "yjfe")));
+				sb.append(Taxmatters.element("sbrs", Store.at(s, "sbrs"))).append("</WbSbxxVO>");
 			}
 			return sb.append("</wbSbxxVOList>").toString();
 		} else if ("commitFxzmxsb".equals(buztype) || "commitFxzmxsbBsb".equals(buztype)) {
@@ -294,7 +294,7 @@ class Sbf {
 				}
 				sb.append(sb.length() > 0 ? ";" : "").append(one);
 			}
-			return Taxmatters.el0("dqzcryjbxxStr", sb.toString());
+			return Taxmatters.element("dqzcryjbxxStr", sb.toString());
 		} else if ("zyJy".equals(buztype) || "saveZy".equals(buztype) || "saveJy".equals(buztype)
 				|| "jfgztzStr".equals(buztype)) {
 			return change(buztype, tp, unit, data);
@@ -474,9 +474,9 @@ class Sbf {
 		}
 		sb.append("</wbZjyVOList>");
 		if (jfgz) {
-			sb.append(Taxmatters.el0("jfgztzStr", set.toString()));
+			sb.append(Taxmatters.element("jfgztzStr", set.toString()));
 			if (refused.length() > 0) {
-				sb.insert(0, Taxmatters.el0("exCode", "1") + Taxmatters.el0("exMsg", refused.toString()));
+				sb.insert(0, Taxmatters.element("exCode", "1") + Taxmatters.element("exMsg", refused.toString()));
 			}
 		}
 		return sb.toString();
@@ -533,8 +533,8 @@ class Sbf {
 		s.setAttribute("sssqlsh", "SB" + Store.at(s, "lsh").substring(3));
 		s.setTextContent(content);
 		store.save();
-		return Sbzs.filedReply(store, r, Store.at(s, "sssqlsh"), Taxmatters.el0("pzxh", Store.at(s, "lsh"))
-				+ Taxmatters.el0("zgpzxhnum", "1") + Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc")), "");
+		return Sbzs.filedReply(store, r, Store.at(s, "sssqlsh"), Taxmatters.element("pzxh", Store.at(s, "lsh"))
+				+ Taxmatters.element("zgpzxhnum", "1") + Taxmatters.element("nsrmc", Store.at(tp, "nsrmc")), "");
 	}
 
 	/** sbfDjxxService: the taxpayer's registrations for the fee (condition nsrsbh), one per code its units are under. */

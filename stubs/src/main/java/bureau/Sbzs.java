@@ -62,7 +62,7 @@ class Sbzs {
 				if (s == null) {
 					return Taxmatters.Reply.refuse("局端未找到可作废的申报记录：" + r.p("sssqlsh"));
 				}
-				void0(s);
+				voidFiling(s);
 				return new Taxmatters.Reply().el("sssqlsh", Store.at(s, "sssqlsh"));
 			} else if ("sxa061001012".equals(taxmatter)) {
 				return submit(r);
@@ -121,7 +121,7 @@ class Sbzs {
 	}
 
 	/** Voids a filed return: it goes back to unfiled. */
-	private void void0(Element s) {
+	private void voidFiling(Element s) {
 		s.setAttribute("zf_bz", VOIDED);
 		s.setAttribute("sqzt_dm", UNFILED);
 		s.setAttribute("zf_rq", store.timestamp());
@@ -145,7 +145,7 @@ class Sbzs {
 				if (s == null) {
 					return "<p>未找到可作废的申报：" + Taxmatters.esc(zf) + "</p>";
 				}
-				void0(s);
+				voidFiling(s);
 				String tid = java.util.UUID.randomUUID().toString().replace("-", "");
 				Element bw = store.doc.createElement("gt3bw");
 				bw.setAttribute("tid", tid);
@@ -186,7 +186,7 @@ class Sbzs {
 			if ("checkIsSbzf".equals(method)) {
 				return new Taxmatters.Reply().el("sssqlsh", Store.at(s, "sssqlsh"));
 			} else if ("sbzf".equals(method)) {
-				void0(s);
+				voidFiling(s);
 				// the void receipt, read as the text of pzbw and filled into the receipt's PDF form
 				String pzbw = "<sbhz><head><pzxh>" + Store.at(s, "zgsbxh") + "</pzxh><nsrmc>" + Taxmatters.esc(r.p("nsrmc"))
 						+ "</nsrmc><zfrq>" + store.timestamp() + "</zfrq></head><body></body></sbhz>";
@@ -230,10 +230,10 @@ class Sbzs {
 				}
 				i++;
 				for (String f : new String[] { "bs_qsrq", "bs_qsrqz", "bblxmc", "sssx_dm", "bsqx" }) {
-					item.append(Taxmatters.el0(f + i, Store.at(b, f)));
+					item.append(Taxmatters.element(f + i, Store.at(b, f)));
 				}
 			}
-			rep.body.append("<item>").append(Taxmatters.el0("size", String.valueOf(i))).append(item).append("</item>");
+			rep.body.append("<item>").append(Taxmatters.element("size", String.valueOf(i))).append(item).append("</item>");
 			return rep;
 		} else if ("queryCwbbxx".equals(method)) {
 			// the period last filed (empty when none): the next one to file follows it
@@ -265,7 +265,7 @@ class Sbzs {
 			if (s == null) {
 				return new Taxmatters.Reply();
 			}
-			void0(s);
+			voidFiling(s);
 			return new Taxmatters.Reply().el("sssqlsh", Store.at(s, "sssqlsh"));
 		} else if (method.startsWith("update") && method.endsWith("SbsbZt")) {
 			List<Element> list = filings(tp, "", r.p("ssqq"), r.p("ssqz"));
@@ -421,13 +421,13 @@ class Sbzs {
 		StringBuilder rows = new StringBuilder();
 		for (Element y : Store.children(tp, "yzmx")) {
 			if (r.p("sssx_dm").equals(Store.at(y, "sssx_dm")) && r.p("sssq_q").equals(Store.at(y, "sssq_q"))) {
-				rows.append("<yzmx>").append(Taxmatters.el0("xh", Store.at(y, "xh"))).append(Taxmatters.el0("zsxmdm", Store.at(y, "zsxmdm")))
-						.append(Taxmatters.el0("zspmdm", Store.at(y, "zspmdm"))).append(Taxmatters.el0("ssqq", r.p("sssq_q")))
-						.append(Taxmatters.el0("ssqz", r.p("sssq_z"))).append(Taxmatters.el0("jkqx", Store.at(y, "jkqx")))
-						.append(Taxmatters.el0("yzsf", Store.at(y, "yzsf"))).append("</yzmx>");
+				rows.append("<yzmx>").append(Taxmatters.element("xh", Store.at(y, "xh"))).append(Taxmatters.element("zsxmdm", Store.at(y, "zsxmdm")))
+						.append(Taxmatters.element("zspmdm", Store.at(y, "zspmdm"))).append(Taxmatters.element("ssqq", r.p("sssq_q")))
+						.append(Taxmatters.element("ssqz", r.p("sssq_z"))).append(Taxmatters.element("jkqx", Store.at(y, "jkqx")))
+						.append(Taxmatters.element("yzsf", Store.at(y, "yzsf"))).append("</yzmx>");
 			}
 		}
-		return filedReply(store, r, Store.at(s, "sssqlsh"), Taxmatters.el0("pzxh", Store.at(s, "zgsbxh")) + Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc")), rows);
+		return filedReply(store, r, Store.at(s, "sssqlsh"), Taxmatters.element("pzxh", Store.at(s, "zgsbxh")) + Taxmatters.element("nsrmc", Store.at(tp, "nsrmc")), rows);
 	}
 
 	/**
@@ -436,9 +436,9 @@ class Sbzs {
 	 */
 	static Raw filedReply(Store store, Taxmatters.Req r, String jlsh, String head, CharSequence rows) {
 		Raw rep = new Raw();
-		rep.rawArgument = Taxmatters.el0("jlsh", jlsh) + Taxmatters.el0("sbzt", FILED)
-				+ Taxmatters.el0("clsj", store.timestamp()) + Taxmatters.el0("clry", r.h("username")) + Taxmatters.el0("clsh", "");
-		rep.body.append("<content><sbhz><head>").append(head).append(Taxmatters.el0("sbrq", store.timestamp()))
+		rep.rawArgument = Taxmatters.element("jlsh", jlsh) + Taxmatters.element("sbzt", FILED)
+				+ Taxmatters.element("clsj", store.timestamp()) + Taxmatters.element("clry", r.h("username")) + Taxmatters.element("clsh", "");
+		rep.body.append("<content><sbhz><head>").append(head).append(Taxmatters.element("sbrq", store.timestamp()))
 				.append("</head><body><yzmxs>").append(rows).append("</yzmxs></body></sbhz></content>");
 		return rep;
 	}
@@ -551,19 +551,19 @@ class Sbzs {
 			if (tp == null) {
 				return Taxmatters.Reply.refuse("局端未找到该纳税人：" + r.p("djxh"));
 			}
-			rep.body.append("<sbfsAndnsrzt>").append(Taxmatters.el0("sbfs_dm", Store.at(tp, "sbfs_dm")))
-					.append(Taxmatters.el0("nsrzt_dm", Store.at(tp, "nsrzt_dm"))).append("</sbfsAndnsrzt>")
-					.append(Taxmatters.el0("cwbbsbfs", Store.at(tp, "cwbbsbfs"))).append(Taxmatters.el0("sbfsbfs", Store.at(tp, "sbfsbfs")));
+			rep.body.append("<sbfsAndnsrzt>").append(Taxmatters.element("sbfs_dm", Store.at(tp, "sbfs_dm")))
+					.append(Taxmatters.element("nsrzt_dm", Store.at(tp, "nsrzt_dm"))).append("</sbfsAndnsrzt>")
+					.append(Taxmatters.element("cwbbsbfs", Store.at(tp, "cwbbsbfs"))).append(Taxmatters.element("sbfsbfs", Store.at(tp, "sbfsbfs")));
 			return rep;
 		}
 		String day = store.timestamp().substring(0, 8) + "15";
 		if ("1".equals(r.p("hqsbqx"))) {
 			rep.body.append("<hqsbqx><rtncode>").append(Taxmatters.OK).append("</rtncode><body><item>")
-					.append(Taxmatters.el0("sbqx", day)).append("</item></body></hqsbqx>");
+					.append(Taxmatters.element("sbqx", day)).append("</item></body></hqsbqx>");
 		}
 		if ("1".equals(r.p("hqjkqx"))) {
 			rep.body.append("<hqjkqx><rtncode>").append(Taxmatters.OK).append("</rtncode><body><item>")
-					.append(Taxmatters.el0("jkqx", day)).append("</item></body></hqjkqx>");
+					.append(Taxmatters.element("jkqx", day)).append("</item></body></hqjkqx>");
 		}
 		if ("1".equals(r.p("checksbbsb"))) {
 			Element s = filed(null, r.p("sssqlsh"));
@@ -573,7 +573,7 @@ class Sbzs {
 			} else {
 				rep.body.append("<sfbsb><rtncode>").append(Taxmatters.OK).append("</rtncode><body><item>");
 				for (String f : Taxmatters.SBZT) {
-					rep.body.append(Taxmatters.el0(f, Store.at(s, f)));
+					rep.body.append(Taxmatters.element(f, Store.at(s, f)));
 				}
 				rep.body.append("</item></body></sfbsb>");
 			}

@@ -197,10 +197,10 @@ class Sssq {
 		}
 		store.save();
 		ArgReply rep = new ArgReply();
-		rep.arg.append(Taxmatters.el0("khd_lsh", r.p("khd_lsh"))).append(Taxmatters.el0("sssqlsh", Store.at(s, "sssqlsh")));
-		rep.arg.append(Taxmatters.el0("sjfssj", Store.millis(Store.at(s, "sjfssj"))));
-		rep.arg.append(Taxmatters.el0("pzxh", Store.at(s, "pzxh")));
-		rep.arg.append(Taxmatters.el0("qzdw", Store.at(store.officeOf(tp), "swjg_mc")));
+		rep.arg.append(Taxmatters.element("khd_lsh", r.p("khd_lsh"))).append(Taxmatters.element("sssqlsh", Store.at(s, "sssqlsh")));
+		rep.arg.append(Taxmatters.element("sjfssj", Store.millis(Store.at(s, "sjfssj"))));
+		rep.arg.append(Taxmatters.element("pzxh", Store.at(s, "pzxh")));
+		rep.arg.append(Taxmatters.element("qzdw", Store.at(store.officeOf(tp), "swjg_mc")));
 		return rep;
 	}
 
@@ -218,7 +218,7 @@ class Sssq {
 				for (String f : SSSQZB) {
 					m.put(f, Store.at(s, f));
 				}
-				rep.body.append(Taxmatters.item0("sssqzb", m));
+				rep.body.append(Taxmatters.fieldsElement("sssqzb", m));
 			}
 		}
 		return rep;
@@ -242,13 +242,13 @@ class Sssq {
 					{ "sjbj_rq", "null" }, { "zf_bz", Store.at(s, "zf_bz") },
 					// a matter sent back for correction (23) is the office's correction (130105), its voucher the reason
 					{ "dz_bm", "23".equals(Store.at(s, "sqzt_dm")) ? "130105" : "170108" } }) {
-				sb.append(Taxmatters.el0(f[0], f[1] == null || f[1].length() == 0 ? "null" : f[1]));
+				sb.append(Taxmatters.element(f[0], f[1] == null || f[1].length() == 0 ? "null" : f[1]));
 			}
-			sb.append("<item>").append(Taxmatters.el0("pzxh", Store.at(s, "pzxh")));
-			sb.append(Taxmatters.el0("dzbzdszl_dm", Store.at(s, "dzbdbm").length() > 0 ? Store.at(s, "dzbdbm") : "null"));
-			sb.append(Taxmatters.el0("pzbbh", "1.0")).append(Taxmatters.el0("jc_bz", "1"));
-			sb.append(Taxmatters.el0("pzwjm", "sssq/" + Store.at(s, "pzxh") + ".pdf"));
-			sb.append(Taxmatters.el0("sssquuid", asked.get("sssquuid"))).append("</item>");
+			sb.append("<item>").append(Taxmatters.element("pzxh", Store.at(s, "pzxh")));
+			sb.append(Taxmatters.element("dzbzdszl_dm", Store.at(s, "dzbdbm").length() > 0 ? Store.at(s, "dzbdbm") : "null"));
+			sb.append(Taxmatters.element("pzbbh", "1.0")).append(Taxmatters.element("jc_bz", "1"));
+			sb.append(Taxmatters.element("pzwjm", "sssq/" + Store.at(s, "pzxh") + ".pdf"));
+			sb.append(Taxmatters.element("sssquuid", asked.get("sssquuid"))).append("</item>");
 			rep.body.append(sb).append("</item>");
 		}
 		return rep;
@@ -506,10 +506,10 @@ class Sssq {
 			rep.argument = "";
 			return rep;
 		}
-		rep.argument = "<taxML><zxswdj><jbxx>" + Taxmatters.el0("djxh", Store.at(tp, "djxh")) + Taxmatters.el0("nsrmc", Store.at(tp, "nsrmc"))
-				+ Taxmatters.el0("nsrzgswjg", Store.at(store.officeOf(tp), "swjg_mc")) + Taxmatters.el0("Kzztdjlx", Store.at(tp, "kzztdjlx_mc"))
-				+ Taxmatters.el0("scjydz", Store.at(tp, "scjydz")) + Taxmatters.el0("nsrzt", "03".equals(Store.at(tp, "nsrzt_dm")) ? "正常" : Store.at(tp, "nsrzt_dm"))
-				+ Taxmatters.el0("nsrsbh", Store.at(tp, "nsrsbh")) + "</jbxx></zxswdj></taxML>";
+		rep.argument = "<taxML><zxswdj><jbxx>" + Taxmatters.element("djxh", Store.at(tp, "djxh")) + Taxmatters.element("nsrmc", Store.at(tp, "nsrmc"))
+				+ Taxmatters.element("nsrzgswjg", Store.at(store.officeOf(tp), "swjg_mc")) + Taxmatters.element("Kzztdjlx", Store.at(tp, "kzztdjlx_mc"))
+				+ Taxmatters.element("scjydz", Store.at(tp, "scjydz")) + Taxmatters.element("nsrzt", "03".equals(Store.at(tp, "nsrzt_dm")) ? "正常" : Store.at(tp, "nsrzt_dm"))
+				+ Taxmatters.element("nsrsbh", Store.at(tp, "nsrsbh")) + "</jbxx></zxswdj></taxML>";
 		return rep;
 	}
 
@@ -532,7 +532,7 @@ class Sssq {
 		Element z = registration(r);
 		boolean valid = z != null && Store.at(z, "yxqq").compareTo(r.p("skssqq")) <= 0 && Store.at(z, "yxqz").compareTo(r.p("skssqz")) >= 0;
 		Taxmatters.Reply rep = new Taxmatters.Reply();
-		rep.argument = "<taxML><sfzrdxxs><sfzrdxx>" + Taxmatters.el0("yxbz", valid ? "Y" : "N") + "</sfzrdxx></sfzrdxxs></taxML>";
+		rep.argument = "<taxML><sfzrdxxs><sfzrdxx>" + Taxmatters.element("yxbz", valid ? "Y" : "N") + "</sfzrdxx></sfzrdxxs></taxML>";
 		return rep;
 	}
 
@@ -542,7 +542,7 @@ class Sssq {
 		StringBuilder sb = new StringBuilder("<taxML><sqxxs>");
 		for (Element q : Store.children(store.root, "sbqx")) {
 			if (Store.at(q, "sbqx_dm").equals(r.p("sbqxdm")) && Store.at(q, "skssqz").equals(r.p("skssqz"))) {
-				sb.append("<sqxx>").append(Taxmatters.el0("sbqx", Store.at(q, "sbqx"))).append("</sqxx>");
+				sb.append("<sqxx>").append(Taxmatters.element("sbqx", Store.at(q, "sbqx"))).append("</sqxx>");
 			}
 		}
 		rep.argument = sb.append("</sqxxs></taxML>").toString();
@@ -569,8 +569,8 @@ class Sssq {
 			}
 		}
 		Taxmatters.Reply rep = new Taxmatters.Reply();
-		rep.argument = "<taxML><sbxxs><sbxx>" + Taxmatters.el0("sbxxCount", String.valueOf(now))
-				+ Taxmatters.el0("sbxxLastCount", String.valueOf(last)) + "</sbxx></sbxxs></taxML>";
+		rep.argument = "<taxML><sbxxs><sbxx>" + Taxmatters.element("sbxxCount", String.valueOf(now))
+				+ Taxmatters.element("sbxxLastCount", String.valueOf(last)) + "</sbxx></sbxxs></taxML>";
 		return rep;
 	}
 
@@ -599,7 +599,7 @@ class Sssq {
 				rep.arg.append("<items>");
 				for (Element z : Store.children(tp, "sfzrd")) {
 					if (r.p("zsxm_dm").length() == 0 || Store.at(z, "zsxm_dm").equals(r.p("zsxm_dm"))) {
-						rep.arg.append(Taxmatters.item0("item", Taxmatters.map("zspmdm", Store.at(z, "zspm_dm"), "zspmmc", Store.at(z, "zspmmc"))));
+						rep.arg.append(Taxmatters.fieldsElement("item", Taxmatters.map("zspmdm", Store.at(z, "zspm_dm"), "zspmmc", Store.at(z, "zspmmc"))));
 					}
 				}
 				rep.arg.append("</items>");
@@ -613,7 +613,7 @@ class Sssq {
 		StringBuilder sb = new StringBuilder("<flzlpzlb>");
 		for (Element f : Store.children(store.root, "flzlpz")) {
 			if ("flzlcx".equals(flag) ? Store.at(f, "sssx_dm").equals(r.p("sssx_dm")) : asked.contains(Store.at(f, "flzlbm"))) {
-				sb.append(Taxmatters.item0("flzlpz", Store.attributes(f, new LinkedHashMap<String, String>())));
+				sb.append(Taxmatters.fieldsElement("flzlpz", Store.attributes(f, new LinkedHashMap<String, String>())));
 			}
 		}
 		Taxmatters.Reply rep = new Taxmatters.Reply();
@@ -651,7 +651,7 @@ class Sssq {
 				for (String f : new String[] { "sxmc", "tjsj", "slsj", "ybszlsj", "bszt", "jsry", "jssj" }) {
 					m.put(f, Store.at(z, f));
 				}
-				sb.append(Taxmatters.item0("item", m));
+				sb.append(Taxmatters.fieldsElement("item", m));
 			}
 		}
 		rep.argument = sb.append("</items></taxML>").toString();

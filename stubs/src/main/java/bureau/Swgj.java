@@ -67,16 +67,16 @@ class Swgj {
 					row.appendChild(store.doc.createElement(f[i])).setTextContent(f[i + 1]);
 				}
 				if (footprint(row, r)) {
-					rep.body.append(Taxmatters.item0("item", Taxmatters.Req.fields(row)));
+					rep.body.append(Taxmatters.fieldsElement("item", Taxmatters.Req.fields(row)));
 				}
 			} else if ("2".equals(ywlx) && Store.at(s, "sssqlsh").equals(r.p("ywlsh"))) {
-				rep.body.append(Taxmatters.item0("nssb_item", Taxmatters.map("sbrq", Store.at(s, "sb_rq"), "yzpzxh", Store.at(s, "zgsbxh"),
+				rep.body.append(Taxmatters.fieldsElement("nssb_item", Taxmatters.map("sbrq", Store.at(s, "sb_rq"), "yzpzxh", Store.at(s, "zgsbxh"),
 						"yzpzzl_dm", Store.at(sj, "dzbzdszl_dm"), "yzpzzl_mc", Store.at(s, "sssxmc"), "sbfs_dm", "03", "sbzt", "1",
 						"sfycwgz", "N")));
 				// its tax items: the elements of the form data it was sent with that name a zsxm
 				int i = 0;
 				for (Element x : taxItems(sj)) {
-					rep.body.append(Taxmatters.item0("sbxx_item", Taxmatters.map("pzmxxh", String.valueOf(++i), "skssqq", Store.at(s, "sssq_q"),
+					rep.body.append(Taxmatters.fieldsElement("sbxx_item", Taxmatters.map("pzmxxh", String.valueOf(++i), "skssqq", Store.at(s, "sssq_q"),
 							"skssqz", Store.at(s, "sssq_z"), "zsxmmc", text(x, "zsxm"), "zspmmc", text(x, "zspm"), "zszmmc", text(x, "zszm"),
 							"ynse", text(x, "ynse"), "yjse", text(x, "yjse"), "jmse", text(x, "jmse"), "ybtse", text(x, "ybtse"))));
 				}
@@ -84,7 +84,7 @@ class Swgj {
 				for (Element row : rows(tp, "1")) {
 					for (Element jk : rows(tp, "3")) {
 						if (text(jk, "yzpzxh").equals(Store.at(s, "zgsbxh")) && text(row, "ywlsh").equals(Store.at((Element) jk.getParentNode(), "ywlsh"))) {
-							rep.body.append(Taxmatters.item0("glyw_item", Taxmatters.Req.fields(row)));
+							rep.body.append(Taxmatters.fieldsElement("glyw_item", Taxmatters.Req.fields(row)));
 							break;
 						}
 					}

@@ -118,21 +118,21 @@ class Taxmatters {
 		}
 
 		Reply el(String name, String value) {
-			body.append(el0(name, value));
+			body.append(element(name, value));
 			return this;
 		}
 
 		Reply item(Map<String, String> fields) {
-			body.append(item0("item", fields));
+			body.append(fieldsElement("item", fields));
 			return this;
 		}
 
 		String xml() {
 			StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><tirippackage><returntype>");
-			sb.append(el0("rtncode", rtncode)).append(el0("returnmessage", message));
+			sb.append(element("rtncode", rtncode)).append(element("returnmessage", message));
 			sb.append("<body>").append(body).append("</body>");
 			if (argument != null) {
-				sb.append(el0("argument", argument));
+				sb.append(element("argument", argument));
 			}
 			return sb.append("</returntype></tirippackage>").toString();
 		}
@@ -145,14 +145,14 @@ class Taxmatters {
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
-	static String el0(String name, String value) {
+	static String element(String name, String value) {
 		return "<" + name + ">" + esc(value) + "</" + name + ">";
 	}
 
-	static String item0(String name, Map<String, String> fields) {
+	static String fieldsElement(String name, Map<String, String> fields) {
 		StringBuilder sb = new StringBuilder("<" + name + ">");
 		for (Map.Entry<String, String> e : fields.entrySet()) {
-			sb.append(el0(e.getKey(), e.getValue()));
+			sb.append(element(e.getKey(), e.getValue()));
 		}
 		return sb.append("</" + name + ">").toString();
 	}
@@ -485,21 +485,21 @@ class Taxmatters {
 				if (m.get("nsrmc").length() == 0) {
 					m.put("nsrmc", at(t, "nsrmc"));
 				}
-				sbzt.append(item0("item", m));
+				sbzt.append(fieldsElement("item", m));
 				for (Element d : Store.children(s, "sbsj")) {
-					sbsj.append(item0("item", map("sssqlsh", at(s, "sssqlsh"), "sjfssj", Store.millis(at(d, "sjfssj")),
+					sbsj.append(fieldsElement("item", map("sssqlsh", at(s, "sssqlsh"), "sjfssj", Store.millis(at(d, "sjfssj")),
 							"sjlx_dm", at(d, "sjlx_dm"), "dzbzdszl_dm", at(d, "dzbzdszl_dm"), "pzbbh", at(d, "pzbbh"),
 							"pzwj", at(d, "pzwj"))));
 				}
 			}
 		}
 		rep.body.append("<sbzt>").append(sbzt).append("</sbzt><sbzssbsj>").append(sbsj).append("</sbzssbsj>");
-		rep.body.append("<sbfs>").append(el0("cwbbsbfs", at(tp, "cwbbsbfs"))).append(el0("sbfsbfs", at(tp, "sbfsbfs"))).append("</sbfs>");
+		rep.body.append("<sbfs>").append(element("cwbbsbfs", at(tp, "cwbbsbfs"))).append(element("sbfsbfs", at(tp, "sbfsbfs"))).append("</sbfs>");
 		Element office = store.officeOf(tp);
 		StringBuilder lx = new StringBuilder();
 		for (String s : at(tp, "jyhlx").split("[ ,]+")) {
 			if (s.length() > 0) {
-				lx.append(el0("lx", s));
+				lx.append(element("lx", s));
 			}
 		}
 		rep.body.append("<grsdsxx><item>");
@@ -509,13 +509,13 @@ class Taxmatters {
 				"gljgdm", at(tp, "gljgdm"), "gljgmc", at(office, "swjg_mc"), "zsjgdm", at(office, "zsjg_dm"),
 				"ssgly_dm", at(tp, "ssgly_dm"), "lrr_dm", at(tp, "lrr_dm"), "apptype", at(store.root, "apptype"),
 				"ykwkbj", at(tp, "ykwkbj")).entrySet()) {
-			rep.body.append(el0(e.getKey(), e.getValue()));
+			rep.body.append(element(e.getKey(), e.getValue()));
 		}
 		rep.body.append("<jyhlxs>").append(lx).append("</jyhlxs></item></grsdsxx>");
 		rep.body.append("<jfjsgz>");
 		for (Element o : Store.children(store.root, "office")) {
 			if (at(o, "jfjsgz").length() > 0) {
-				rep.body.append("<gz>").append(el0("sbgljg_dm", at(o, "swjg_dm"))).append(el0("csz", at(o, "jfjsgz"))).append("</gz>");
+				rep.body.append("<gz>").append(element("sbgljg_dm", at(o, "swjg_dm"))).append(element("csz", at(o, "jfjsgz"))).append("</gz>");
 			}
 		}
 		rep.body.append("</jfjsgz>");
@@ -607,7 +607,7 @@ class Taxmatters {
 		StringBuilder sb = new StringBuilder("<taxML><jghqsxdm><swjg_dm>" + esc(r.p("swjg_dm")) + "</swjg_dm><sssxdmlist>");
 		for (String s : at(office, "sssx").split("[ ,]+")) {
 			if (s.length() > 0) {
-				sb.append(el0("sssxdm", s));
+				sb.append(element("sssxdm", s));
 			}
 		}
 		Reply rep = new Reply();
