@@ -397,7 +397,7 @@ public class TestGdctUkey extends TestCase{
 		int ret = -1;
 		try{
 			ret = GdctUkey.updateSeal("http://203.0.113.10:7003/PMS/pub/checkseal");
-			if(ret == 0){
+			if(ret == GdctUkey.Oper_Success){
 				println("更新印章成功！");
 				str=str+"更新印章成功！"+"\n";
 			}else if(ret == 1){
@@ -422,7 +422,7 @@ public class TestGdctUkey extends TestCase{
 		int ret = -1;
 		try{
 			ret = GdctUkey.checkUKeyExists();
-			if(ret == 0){
+			if(ret == GdctUkey.Oper_Success){
 				println("KEY已插入");
 				str=str+"KEY已插入"+"\n";
 			}else{
