@@ -10,6 +10,7 @@ import craky.util.UIUtil;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Font;
 import java.io.Serializable;
 
 import javax.swing.JTable;
@@ -60,7 +61,7 @@ public class DbtxRowRenderer extends JCLabel implements TableCellRenderer,
 		// Dbtztx entries or this cast fails.
 		Dbtztx vo = (Dbtztx) ((MyTableModel) table.getModel()).getRowDataOnViewAt(row);
 		if(vo!= null && "0".equals(vo.getTzbz()) ) {//未读
-			setFont(EtpUtil.getEtpfont("微软雅黑", 1, 12));
+			setFont(EtpUtil.getEtpfont("微软雅黑", Font.BOLD, 12));
 		}else {
 			//设置字体
 			setFont(UIUtil.getDefaultFont());

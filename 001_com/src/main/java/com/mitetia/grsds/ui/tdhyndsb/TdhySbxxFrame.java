@@ -43,6 +43,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Toolkit;
@@ -410,7 +411,7 @@ public class TdhySbxxFrame extends JCFrame implements ActionListener {
 		zcBut.setText("暂存");
 		zcBut.setActionCommand("SB_ZC");
 		zcBut.addActionListener(this);
-		zcBut.setFont(EtpUtil.getEtpfont("微软雅黑", 0, 14));
+		zcBut.setFont(EtpUtil.getEtpfont("微软雅黑", Font.PLAIN, 14));
 		zcBut.setPreferredSize(new Dimension(83, 30));
 		zcBut.setIcon(EtpUtil.getIcon("blue/070.png"));
 		zcBut.setHorizontalTextPosition(JCButton.RIGHT);
@@ -419,7 +420,7 @@ public class TdhySbxxFrame extends JCFrame implements ActionListener {
 		
 		checkBut = new JCButton("校验及计税");
 		checkBut.setMultiClickThreshhold(1000);
-		checkBut.setFont(EtpUtil.getEtpfont("微软雅黑", 0, 14));
+		checkBut.setFont(EtpUtil.getEtpfont("微软雅黑", Font.PLAIN, 14));
 		checkBut.setPreferredSize(new Dimension(95, 30));
 		checkBut.setIcon(EtpUtil.getIcon("blue/066.png"));
 		checkBut.setHorizontalTextPosition(JCButton.RIGHT);
@@ -429,7 +430,7 @@ public class TdhySbxxFrame extends JCFrame implements ActionListener {
 		
 		sbBut = new JCButton("申报预览");
 		sbBut.setMultiClickThreshhold(1000);
-		sbBut.setFont(EtpUtil.getEtpfont("微软雅黑", 0, 14));
+		sbBut.setFont(EtpUtil.getEtpfont("微软雅黑", Font.PLAIN, 14));
 		sbBut.setPreferredSize(new Dimension(83, 30));
 		sbBut.setIcon(EtpUtil.getIcon("blue/069.png"));
 		sbBut.setHorizontalTextPosition(JCButton.RIGHT);
@@ -438,7 +439,7 @@ public class TdhySbxxFrame extends JCFrame implements ActionListener {
 		sbBut.addActionListener(this);
 		
 		closeBut = new JCButton("关闭");
-		closeBut.setFont(EtpUtil.getEtpfont("微软雅黑", 0, 14));
+		closeBut.setFont(EtpUtil.getEtpfont("微软雅黑", Font.PLAIN, 14));
 		closeBut.setPreferredSize(new Dimension(83, 30));
 		closeBut.setIcon(EtpUtil.getIcon("blue/067.png"));
 		closeBut.setHorizontalTextPosition(JCButton.RIGHT);

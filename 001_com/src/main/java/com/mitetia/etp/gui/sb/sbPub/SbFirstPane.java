@@ -15,6 +15,7 @@ import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Image;
 import java.util.List;
 
@@ -425,7 +426,7 @@ public class SbFirstPane extends JPanel {
           
         tbsmPane.setEditable(false);
         tbsmPane.setBackground(Color.WHITE);
-        tbsmPane.setFont(EtpUtil.getEtpfont("楷体", 0, 16));
+        tbsmPane.setFont(EtpUtil.getEtpfont("楷体", Font.PLAIN, 16));
     }
     
     /**
