@@ -281,7 +281,7 @@ public class PubWebServiceImpl {
 	 * flag returns false.
 	 */
 	public boolean processRequest() {
-		String flag = processRequest1();
+		String flag = processRequestFlag();
 		if ("1".equals(flag)) {
 			return true;
 		}
@@ -292,7 +292,7 @@ public class PubWebServiceImpl {
 			// 以后调用都用改后的
 			logger.info("修改压缩方式 尝试调用");
 			changeGzipType();
-			flag = processRequest1();
+			flag = processRequestFlag();
 			if ("1".equals(flag)) {
 				saveGzipValue();
 				return true;
@@ -312,7 +312,7 @@ public class PubWebServiceImpl {
 	 * Returns "0" when no request XML is set. Otherwise it returns the service's first result
 	 * string.
 	 */
-	public String processRequest1() {
+	public String processRequestFlag() {
 		String res = "0";
 		try {
 			if ("".equals(requestXml) || requestXml == null) {

@@ -411,7 +411,7 @@ public class PubWebServiceImpl {
 	 * @return
 	 */
 	public boolean processRequest(){
-		String flag = processRequest1();
+		String flag = processRequestFlag();
 		if("1".equals(flag)) {
 			return true;
 		}else if("2".equals(flag)){
@@ -419,7 +419,7 @@ public class PubWebServiceImpl {
 		}else if("3".equals(flag) || "0".equals(flag)){
 			logger.info("修改压缩方式 尝试调用");
 			changeGzipType();
-			flag = processRequest1();
+			flag = processRequestFlag();
 			// The flipped gzip setting is written to tbkg.properties only when the retry succeeds.
 			// A failed retry leaves the flipped value in options for this instance but does not
 			// save it.
@@ -441,7 +441,7 @@ public class PubWebServiceImpl {
 	 * 调用Webservice接口（参数以@header标签形式传入，“requestxml”请求报文参数以字符串形式传入）
 	 * @return
 	 */
-	public String processRequest1(){
+	public String processRequestFlag(){
 		String res = "0";
 		try {
 			// A null or empty request is not sent. The error message "90000000" is set on
