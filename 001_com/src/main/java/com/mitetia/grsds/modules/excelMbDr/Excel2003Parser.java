@@ -345,7 +345,7 @@ public class Excel2003Parser  {
 			}
 			// 取得当前Cell的Type为空时
 			if (HSSFCell.CELL_TYPE_BLANK == cell.getCellType()) {
-				// Type 3 is BLANK; a blank cell yields "0.00" rather than an empty string.
+				// A blank cell yields "0.00" rather than an empty string.
 				result = "0.00";
 			}
 			// 如果当前Cell的Type为BOOLEAN

@@ -212,8 +212,6 @@ public final class GSsdsjsCalcWjGzxjHssre {
 	}
 
 	private static void hssreGzfddl2(GSmxjsVO mxvo) {
-		// The argument 5 is the value of Calendar.DAY_OF_MONTH, so this is the same days-in-month
-		// count used elsewhere.
 		double byts = mxvo.getSrssqq_ca().getActualMaximum(Calendar.DAY_OF_MONTH) ; // 本月天数
 		double tsbl = GSsdsjsUtilityCalc.divide(byts ,mxvo.getByzhgzts());
 		double temp = GSsdsjsUtilityCalc.mul(mxvo.getYingnseje(), mxvo.getGzfdbl());
