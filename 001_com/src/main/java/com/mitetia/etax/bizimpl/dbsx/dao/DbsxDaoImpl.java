@@ -254,9 +254,7 @@ public class DbsxDaoImpl extends BaseDao implements DbsxDao {
 	 */
 	@Override
 	public String getzxtbsj(Dbtzcj dbtxcj) {
-		String rst = "";
-		rst=(String) getSqlMapClientTemplate().queryForObject(SQL_GETZXTZTBSJ,dbtxcj);
-		return rst;
+		return (String) getSqlMapClientTemplate().queryForObject(SQL_GETZXTZTBSJ,dbtxcj);
 	}
 
 	/**

@@ -4,7 +4,6 @@ import com.mitetia.etax.biz.sb.dao.SbxxpzFlzlDao;
 import com.mitetia.etax.biz.sb.service.SbxxpzFlzlService;
 import com.mitetia.etax.bizimpl.sb.model.Sbxx_pz_flzl;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class SbxxpzFlzlServiceImpl implements SbxxpzFlzlService {
@@ -25,9 +24,7 @@ public class SbxxpzFlzlServiceImpl implements SbxxpzFlzlService {
 	 */
 	@Override
 	public List<Sbxx_pz_flzl> querySbxxPzFlzl(Sbxx_pz_flzl sbxx) {
-		List<Sbxx_pz_flzl> rsList = new ArrayList();
-		rsList = sbxxpzFlzlDao.querySbxxPzFlzl(sbxx);
-        return rsList;
+		return sbxxpzFlzlDao.querySbxxPzFlzl(sbxx);
 	}
 
 	@Override

@@ -622,7 +622,6 @@ public class SssqZbServiceImpl implements SssqZbService {
 
     @Override
     public boolean updateSssqLshAndPzxh(String sqzt_dm, SssqSj sssqSj, String sssqlsh, String pzxh, String khd_lsh, Timestamp sjfssj, String zgsssqlsh) throws Exception {
-        boolean rst = false;
         try {
             // 更新申请主表，申请流水号（更新申请主表SQLZT_DM =11）
             SssqZb sssqZb = new SssqZb();
@@ -666,8 +665,7 @@ public class SssqZbServiceImpl implements SssqZbService {
         }
         // This is reached only when no exception was thrown, so the method either returns true or
         // throws.
-        rst = true;
-        return rst;
+        return true;
     }
 
     @Override

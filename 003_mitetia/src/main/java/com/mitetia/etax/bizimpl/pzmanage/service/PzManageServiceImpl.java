@@ -435,11 +435,7 @@ public class PzManageServiceImpl implements PzManageService {
 	 */
 	@Override
 	public Map<String,String> queryCwbblxba(String djxh){
-		// The empty map is replaced straight away, so the result is whatever the dao returns, null
-		// included.
-		Map<String,String> map = new HashMap<String,String>();
-		map = pzManageDao.queryCwbblxba(djxh);
-		return map;
+		return pzManageDao.queryCwbblxba(djxh);
 	}
 	
 	/**

@@ -40,10 +40,8 @@ public class SbxxpzDaoImpl extends SqlMapClientDaoSupport implements
 	@Override
 	public List<Sbxx_pz> querySbxxPz(Sbxx_pz sbxx) {
 
-		List<Sbxx_pz> list = sqlClient.queryForList("queryPzbwByWhere",
+		return sqlClient.queryForList("queryPzbwByWhere",
 				sbxx);
-
-		return list;
 	}
 
 	public boolean updateSbxxPz(Sbxx_pz sbxx) {

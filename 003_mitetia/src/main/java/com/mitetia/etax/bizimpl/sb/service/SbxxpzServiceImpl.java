@@ -5,7 +5,6 @@ import com.mitetia.etax.biz.sb.service.SbxxpzService;
 import com.mitetia.etax.bizimpl.sb.model.DzbdGl;
 import com.mitetia.etax.bizimpl.sb.model.Sbxx_pz;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -32,11 +31,7 @@ public class SbxxpzServiceImpl implements SbxxpzService {
 
 	@Override
 	public List<Sbxx_pz> querySbxxPz(Sbxx_pz sbxx) {
-		// The empty list is replaced at once, so the result is exactly what the DAO returns, null
-		// included.
-		List<Sbxx_pz> rsList = new ArrayList<Sbxx_pz>();
-		rsList = this.sbxxpzDao.querySbxxPz(sbxx);
-		return rsList;
+		return this.sbxxpzDao.querySbxxPz(sbxx);
 	}
 
 	@Override

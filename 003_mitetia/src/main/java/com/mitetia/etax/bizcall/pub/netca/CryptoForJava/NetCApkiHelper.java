@@ -150,8 +150,7 @@ public class NetCApkiHelper {
                     Gson gson = new Gson();
                     @SuppressWarnings("unchecked")
                     Map<String, Object> map = gson.fromJson(content, Map.class);
-                    Map<String, Object> nsrMap = new HashMap<>();
-                    nsrMap = (Map<String, Object>) map.get("nsr");
+                    Map<String, Object> nsrMap = (Map<String, Object>) map.get("nsr");
                     if (null != nsrMap && !nsrMap.isEmpty()) {
                         String swjgcode = (String) nsrMap.get("swjgCode");
                         logger.info("获取CA中swjgcode=" + swjgcode);
@@ -217,8 +216,7 @@ public class NetCApkiHelper {
             //1.获取证书资源列表
             List<Certificate> list = (CurrentUser.getCa_gdsbz() == 0) ? GdctUkey.getX509Certificate(true) : GdctUkey.getX509Certificate(true, 2);
             Certificate oCertSign = list.get(Integer.parseInt(index));
-            String certThumbprint = NETCAPKI.getX509CertificateInfo(oCertSign, 1);
-            return certThumbprint;
+            return NETCAPKI.getX509CertificateInfo(oCertSign, 1);
         } catch (Exception e) {
             throw e;
         }
