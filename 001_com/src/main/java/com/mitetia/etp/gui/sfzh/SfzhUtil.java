@@ -621,7 +621,6 @@ public class SfzhUtil {
    * @return
    */
   public static boolean nsqjInSsq(SbztVO vo) {
-    boolean in = false;
     Date sqz = vo.getSssqz();
     Calendar ca_sqz = Calendar.getInstance();
     ca_sqz.setTime(sqz);
@@ -631,8 +630,7 @@ public class SfzhUtil {
     // The comparison is against the last day of the nsqj month at the same time of day, so an
     // sssqz on that last day can still be before it or not, depending on the time part.
     ca_nsqj.set(Calendar.DAY_OF_MONTH, ca_nsqj.getActualMaximum(Calendar.DAY_OF_MONTH));
-    in = ca_sqz.before(ca_nsqj);
-    return in;
+    return ca_sqz.before(ca_nsqj);
   }
 
   /**

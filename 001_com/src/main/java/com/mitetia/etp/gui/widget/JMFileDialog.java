@@ -133,11 +133,9 @@ public class JMFileDialog extends JFileChooser {
      * @Description: 获得文件大小(M)
      */
     public String getFileSize(File file) {
-        String size = "0";
         DecimalFormat df = new DecimalFormat("###.##");
         // For example, 1572864 bytes gives "1.5", and a missing file gives "0".
-        size = df.format(file.length() / 1024.0 / 1024.0);
-        return size;
+        return df.format(file.length() / 1024.0 / 1024.0);
     }
 
     public String getAbsolutePathName() {

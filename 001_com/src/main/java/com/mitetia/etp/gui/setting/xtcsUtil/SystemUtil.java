@@ -13,8 +13,7 @@ public class SystemUtil {
     public static int getTotalSystemMemorySize(){  
         // Sums swap and physical memory in bytes, then converts to whole MB by integer division,
         // e.g. 8 GiB RAM plus 2 GiB swap gives 10240.
-        int total = (int)((osmxb.getTotalSwapSpaceSize() + osmxb.getTotalPhysicalMemorySize())/mb);  
-        return total;  
+        return (int)((osmxb.getTotalSwapSpaceSize() + osmxb.getTotalPhysicalMemorySize())/mb);  
     } 
     
     /** 
@@ -22,8 +21,7 @@ public class SystemUtil {
      */  
     public static int getFreeSystemMemorySize(){  
         // Free swap plus free physical memory, in whole MB; the fraction below 1 MB is dropped.
-        int free = (int)((osmxb.getFreeSwapSpaceSize() + osmxb.getFreePhysicalMemorySize())/mb);  
-        return free;  
+        return (int)((osmxb.getFreeSwapSpaceSize() + osmxb.getFreePhysicalMemorySize())/mb);  
     } 
 
 }

@@ -3269,8 +3269,7 @@ public class WsCllSwingButMgr implements ActionListener
 		cell[0] = new Variant(col);
 		cell[1] = new Variant(row);
 		cell[2] = new Variant(sheet);
-		String value=bar.getPane().getCellPane().getWsmethod().doMethod("GetCellString",cell).getString();
-        return value; 
+		return bar.getPane().getCellPane().getWsmethod().doMethod("GetCellString",cell).getString();
     } 
 	
 	//返回xml解析
