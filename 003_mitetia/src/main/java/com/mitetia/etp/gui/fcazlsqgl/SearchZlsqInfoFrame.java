@@ -117,8 +117,7 @@ public class SearchZlsqInfoFrame extends JCDialog implements ActionListener {
 			// parsed again with its own root, taxML.
 			String argument = (String) VtdXmlOperateUtil.selectByXpath(xml,
 					"/tirippackage/returntype/argument");
-			List<VtdSelectResultWrapper> itemList = null;
-			itemList = (List<VtdSelectResultWrapper>) VtdXmlOperateUtil
+			List<VtdSelectResultWrapper> itemList = (List<VtdSelectResultWrapper>) VtdXmlOperateUtil
 					.selectByXpath(argument, "/taxML/items/item");
 			if (null != itemList && itemList.size() > 0) {
 				ZlbstxVo zlbstxVo = null;

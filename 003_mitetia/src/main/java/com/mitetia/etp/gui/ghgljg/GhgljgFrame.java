@@ -25,7 +25,6 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -299,11 +298,7 @@ public class GhgljgFrame extends JCFrame {
 	}
 	
 	private List<DjNsrxx> getData() {
-		List<DjNsrxx> resultLst = new ArrayList<DjNsrxx>();
-		
-		resultLst = CurrentUser.getDjnsrList();
-		
-		return  resultLst;
+		return CurrentUser.getDjnsrList();
 	}
 	
 	public void disposeGljgframe(){

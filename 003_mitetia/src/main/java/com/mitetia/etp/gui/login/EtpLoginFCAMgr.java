@@ -665,8 +665,6 @@ public class EtpLoginFCAMgr implements ActionListener {
     }
 
     private JCMessageBox dlProcess() {
-        JCMessageBox box = null;
-
         // 获取所有菜单按钮权限
         if ("1".equals(CurrentUser.get_Zzhbs())) {
             pane.getEtpApp().setNsrzhYwgnmkdyList(SpringBeanManager.nsrzhYwgnmkdyService.queryAllYwgnList());
@@ -693,9 +691,7 @@ public class EtpLoginFCAMgr implements ActionListener {
         loading.setProcessInfo("系统正在初始化主界面数据，请稍候...");
 
         // 登录确定后系统首页必要数据初始化方法
-        box = pane.getEtpApp().afterLoginSuccess();
-
-        return box;
+        return pane.getEtpApp().afterLoginSuccess();
     }
 
     /**

@@ -20,7 +20,6 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFrame;
@@ -109,9 +108,7 @@ public class QyYhSq extends JCFrame {
 	 * 获取当前企业的授权用户列表
 	 */
 	private List<QySqYh> getData() {
-		List<QySqYh> resultLst = new ArrayList<QySqYh>();
-		resultLst = CurrentUser.get_QySqYhList();
-		return resultLst;
+		return CurrentUser.get_QySqYhList();
 	}
 
 	private String getText(JCLabel jLabel, String longString) {

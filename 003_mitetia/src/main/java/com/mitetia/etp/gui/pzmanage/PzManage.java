@@ -390,8 +390,6 @@ public class PzManage extends EtpPane
 		String[] pzlxArray = { "系统回执", "申请表", "附报资料" };
 		Vector<Object> values = new Vector<Object>();
 		Map<String, String> map = new HashMap<String, String>();
-		
-		map = new HashMap<String, String>();
 		// "%" is the "all" key. getPageTableData() treats "%" as no filter and leaves the matching
 		// field unset.
 		map.put("%", "--全部凭证--");
@@ -682,8 +680,7 @@ public class PzManage extends EtpPane
 					ssqzDate = new Date(this.getSqrqzDate().getDate().getTime().getTime()+(24 * 60 * 60 * 1000));
 					pzxx.setSsqz(ssqzDate);
 				}
-				PzManageService pzManageService = null;
-				pzManageService =SpringBeanManager.pzManageService ;
+				PzManageService pzManageService = SpringBeanManager.pzManageService;
 
 				// "0" is the by-matter view, one row per matter with attachment counts. Any other
 				// value is the by-category view, one row per document.

@@ -621,9 +621,8 @@ public class PzManageMgr implements ActionListener, ItemListener {
 	//按业务流程管理模块查询
 	public List<NsrzhYwfl> getYwglmkList(NsrzhYwfl ywfl){
 		NsrzhYwflService yfwlservice = SpringBeanManager.nsrzhYwflService;
-		List<NsrzhYwfl> ywflList = yfwlservice
+		return yfwlservice
 				.queryNsrzhYwflListByBeanClause(ywfl);
-		return ywflList;
 	}
 
 }

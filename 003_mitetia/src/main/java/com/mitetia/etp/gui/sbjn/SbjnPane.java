@@ -255,7 +255,6 @@ public class SbjnPane extends EtpPane {
 		grsdspane = new TablePane("代扣代缴申报", "操作");
 		List data = new ArrayList();
 		SbjnVO jnvo = new SbjnVO();
-		jnvo = new SbjnVO();
 		jnvo.setSxmc("个人所得税明细申报");
 		jnvo.setAction("SBSJLR");
 		data.add(jnvo);

@@ -127,13 +127,11 @@ public class SywDialog extends JCDialog implements ActionListener {
 		bottomLabel.setLayout(new LineLayout(0, 180, 30, 9, 9, 0, 0, 0)); // 靠左布局
 		bottomLabel.setSize(100, 80);
 
-		JCLabel txLabel = new JCLabel();
-		txLabel = new JCLabel("提醒：");
+		JCLabel txLabel = new JCLabel("提醒：");
 		txLabel.setForeground(Color.RED);
 		bottomLabel.add(txLabel, 0);
 
-		JCLabel beginLabel = new JCLabel();
-		beginLabel = new JCLabel("两业项目报送操作手册及常见问题，");
+		JCLabel beginLabel = new JCLabel("两业项目报送操作手册及常见问题，");
 		bottomLabel.add(beginLabel, 0);
 
 		smwdLabel = new JCLabel("点击此处下载");

@@ -1214,8 +1214,7 @@ public class UserInfoDzswjDialog extends JCFrame implements ActionListener {
 					{
 						for(int i=0;i<bodyList.size();i++)
 						{
-							Map<String, Object> tempMap = new HashMap<String, Object>();
-							tempMap = bodyList.get(i);
+							Map<String, Object> tempMap = bodyList.get(i);
 							if (tempMap.containsKey("sfmc"))
 							{
 								if (tempMap.get("sfmc").equals(CurrentUser.get_Yhsfmc()))

@@ -295,8 +295,7 @@ public class AgentSecondPane extends JPanel {
           // The upload URL is read from uploadUrl.properties and defaults to an empty string, so a
           // missing entry leaves only the query string. The sssqlsh parameter is filled from the
           // first pane's transaction serial (jylsh).
-          String strUploadFile = sendData.uploadFiles(uploadUrl+"?sssqlsh="+addAgentFrame.getFirstPane().dljybVo.getJylsh()+"&xzqhdm="+xzqhdm+"&djxh="+djxh, AgentFirstPane.PDF_SIGN_PATH);
-          return strUploadFile;
+          return sendData.uploadFiles(uploadUrl+"?sssqlsh="+addAgentFrame.getFirstPane().dljybVo.getJylsh()+"&xzqhdm="+xzqhdm+"&djxh="+djxh, AgentFirstPane.PDF_SIGN_PATH);
         } catch (Exception e) {
           e.printStackTrace();
         }

@@ -391,10 +391,9 @@ public class AgentAccessThirdPane extends JPanel {
 					+ "/uploadUrl.properties");
 			// With no uploadUrl property, the request URL starts with just the query string.
 			uploadUrl = config.getProperty("uploadUrl", "");
-			String strUploadFile = sendData.uploadFiles(uploadUrl + "?sssqlsh="
+			return sendData.uploadFiles(uploadUrl + "?sssqlsh="
 					+ accessAgentFrame.getDljybVo().getJylsh() + "&xzqhdm="
 					+ xzqhdm + "&djxh=" + djxh, path_doubleSign);
-			return strUploadFile;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -819,8 +819,7 @@ public class SbfAction implements ActionListener {
 		String sbgljgdm = CurrentUser.getDwsbdjxx().getSbgljgDm();
 
 		HashMap zspmMap = new HashMap();
-		List<Sbzspm> zspmList = new ArrayList<Sbzspm>();
-		zspmList = PzUtil.getSbPmmc(sbgljgdm);
+		List<Sbzspm> zspmList = PzUtil.getSbPmmc(sbgljgdm);
 		for (int z = 0; z < zspmList.size(); z++) {
 			zspmMap.put(zspmList.get(z).getCode(), zspmList.get(z).getName());
 		}

@@ -191,7 +191,6 @@ public class SsyhcsqPanel extends JPanel {
 		Vector<Object> values = new Vector<Object>();
 		for (int i = 0; i < pzlxArray.length; i++) {
 			HashMap<String, String> map = new HashMap<String, String>();
-			map = new HashMap<String, String>();
 			map.put(String.valueOf(i + 1), pzlxArray[i]);
 			values.add(map);
 		}
@@ -205,7 +204,6 @@ public class SsyhcsqPanel extends JPanel {
 		Vector<Object> zslxvalues = new Vector<Object>();
 		for (int i = 0; i < zslxArray.length; i++) {
 			HashMap<String, String> map = new HashMap<String, String>();
-			map = new HashMap<String, String>();
 			map.put(String.valueOf(i + 1), zslxArray[i]);
 			zslxvalues.add(map);
 		}

@@ -125,8 +125,7 @@ public class WsCllSecondMgr implements ActionListener {
 		    return;
 		}
 	    }
-	    int i = 0;
-	    i = JCMessageBox.createQuestionMessageBox(pane.getWsframe(), "提示",
+	    int i = JCMessageBox.createQuestionMessageBox(pane.getWsframe(), "提示",
 		    "您确认要提交吗？").open();
 	    // The value 4 is the confirm button result returned by JCMessageBox.
 	    if (i == 4) {
