@@ -46,8 +46,7 @@ public class GSybGnCczlCczlGzfdqe extends GSybAbstractClass {
 		//税率
 		double sl = mxvo.getSl();
 		
-		double sruFdjcfyeTemp = 0D;
-		sruFdjcfyeTemp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), 
+		double sruFdjcfyeTemp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), 
 				                                    -GSsdsjsUtilityClass.calcKcfy8(mxvo));
 		
 		// Must use the same 3360 test as clearUnusedChild so the deduction chosen there matches

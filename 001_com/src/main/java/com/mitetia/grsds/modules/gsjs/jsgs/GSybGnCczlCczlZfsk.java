@@ -30,8 +30,7 @@ public class GSybGnCczlCczlZfsk extends GSybAbstractClass {
 	@Override
 	protected void clearUnusedChild(GSmxjsVO mxvo) throws TaxBaseBizException {
 
-		double sruTemp = 0D;
-		sruTemp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(),
+		double sruTemp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(),
 											-mxvo.getYxkcfye());
 		if(sruTemp <= 4000D) {
 			mxvo.setFdjcfye(800D);
@@ -46,11 +45,7 @@ public class GSybGnCczlCczlZfsk extends GSybAbstractClass {
 	 */
 	@Override
 	public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException {
-		double jsjeTmp = 0D;
-
-		jsjeTmp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(),
+		return GSsdsjsUtilityCalc.addMany(mxvo.getSrze(),
 											 -GSsdsjsUtilityClass.calcKcfy2(mxvo));
-		
-		return jsjeTmp;
 	}
 }

@@ -35,9 +35,7 @@ public class GSybGnGcsdGcsdGzfdqe extends GSybAbstractClass {
 	 */
 	@Override
 	public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException {
-		double jsjeTmp = 0D;
-
-		jsjeTmp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(),
+		double jsjeTmp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(),
 											 -GSsdsjsUtilityClass.calcKcfy6(mxvo));
 		
 		//确定税率及速算扣除数

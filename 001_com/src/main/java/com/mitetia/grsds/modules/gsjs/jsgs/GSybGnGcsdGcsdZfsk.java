@@ -22,15 +22,13 @@ public class GSybGnGcsdGcsdZfsk extends GSybAbstractClass {
 		mxvo.setQtje(0D);
 		mxvo.setYxkcfye(0D);
 		//收入总额减除免税收入后是否小于等于4000
-		double sruFdjcfyeTemp = 0D;
-		sruFdjcfyeTemp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), 
+		double sruFdjcfyeTemp = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), 
 				                                    -mxvo.getMssre());
 		
 		if(sruFdjcfyeTemp <= 4000D) {
 			mxvo.setFdjcfye(800D);
 		} else {
-			double sru = 0D;
-			sru = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), 
+			double sru = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(), 
 					                         -mxvo.getMssre());
 			
 			sru = GSsdsjsUtilityCalc.mul(sru, 0.2D);

@@ -52,8 +52,7 @@ public class GSybGnLxgxhlDqcgZfsk extends GSybAbstractClass {
      * 应纳税所得额 = 收入总金额 - 准予扣除的捐赠额
      */
     private double calcShortTermTaxableAmount(GSmxjsVO mxvo) {
-        double jsje = 0;
-        jsje = GSsdsjsUtilityCalc.addMany(new double[]{
+        double jsje = GSsdsjsUtilityCalc.addMany(new double[]{
                 mxvo.getSrze(),
                 -mxvo.getZykcjze()
         });

@@ -110,8 +110,7 @@ public class GSybGnLxgxhlZfsk extends GSybAbstractClass {
      * 应纳税所得额 = 收入总金额 - 准予扣除的捐赠额
      */
     private double calcShortTermTaxableAmount(GSmxjsVO mxvo) {
-        double jsje = 0;
-        jsje = GSsdsjsUtilityCalc.addMany(new double[]{
+        double jsje = GSsdsjsUtilityCalc.addMany(new double[]{
                 mxvo.getSrze(),
                 -mxvo.getZykcjze()
         });
@@ -124,8 +123,7 @@ public class GSybGnLxgxhlZfsk extends GSybAbstractClass {
      * 应纳税所得额 = （收入总金额 - 准予扣除的捐赠额）* 50%
      */
     private double calcMediumTermTaxableAmount(GSmxjsVO mxvo) {
-        double jsje = 0;
-        jsje = GSsdsjsUtilityCalc.addMany(new double[]{
+        double jsje = GSsdsjsUtilityCalc.addMany(new double[]{
                 mxvo.getSrze(),
                 -mxvo.getZykcjze()
         });
@@ -140,8 +138,7 @@ public class GSybGnLxgxhlZfsk extends GSybAbstractClass {
      * 应纳税所得额 = （收入总金额 - 准予扣除的捐赠额 ）* 25%
      */
     private double calcLongTermTaxableAmount(GSmxjsVO mxvo) {
-        double jsje = 0;
-        jsje = GSsdsjsUtilityCalc.addMany(new double[]{
+        double jsje = GSsdsjsUtilityCalc.addMany(new double[]{
                 mxvo.getSrze(),
                 -mxvo.getZykcjze()
         });

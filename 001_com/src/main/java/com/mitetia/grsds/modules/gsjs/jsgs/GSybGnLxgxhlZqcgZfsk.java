@@ -48,8 +48,7 @@ public class GSybGnLxgxhlZqcgZfsk extends GSybAbstractClass {
      * 应纳税所得额 = （收入总金额 - 准予扣除的捐赠额）* 50%
      */
     private double calcMediumTermTaxableAmount(GSmxjsVO mxvo) {
-        double jsje = 0;
-        jsje = GSsdsjsUtilityCalc.addMany(new double[]{
+        double jsje = GSsdsjsUtilityCalc.addMany(new double[]{
                 mxvo.getSrze(),
                 -mxvo.getZykcjze()
         });

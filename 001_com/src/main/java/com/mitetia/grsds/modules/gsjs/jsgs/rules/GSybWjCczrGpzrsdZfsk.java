@@ -14,13 +14,12 @@ public class GSybWjCczrGpzrsdZfsk extends GSybAbstractClass {
 	@Override
 	public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException{
 		// 应纳税所得额 = 收入总额 - ccyzje - yxkcfye - 专项扣除
-		double temp = GSsdsjsUtilityCalc.addMany(
+		return GSsdsjsUtilityCalc.addMany(
 						mxvo.getSrze(),
 						-mxvo.getCcyzje(),
 						-mxvo.getYxkcfye(),
 						-mxvo.getZykcjze()
 						);
-		return temp;
 	}
 	
 	@Override

@@ -29,12 +29,11 @@ public class GSybWjGqzrZrjngsgqZfsk extends GSybAbstractClass {
 		// The rate is assigned as a side effect of computing the base.
 		mxvo.setSl(0.2);
 		// 应纳税所得额:合计:ccyzje,yxkcfye，专项扣除
-		double temp = GSsdsjsUtilityCalc.addMany(
+		return GSsdsjsUtilityCalc.addMany(
 							mxvo.getSrze(),
 							-mxvo.getCcyzje(),
 							-mxvo.getYxkcfye(),
 							-mxvo.getZykcjze()
 						);
-		return temp;
 	}
 }

@@ -26,13 +26,12 @@ public class GSybWjGqzrZrjwgsgqZfsk extends GSybAbstractClass {
 	public double calcJsje(GSmxjsVO mxvo) throws TaxBaseBizException{
 		mxvo.setSl(0.2);
 		// 应纳税所得额:收入总额，成本原值，允许扣除的税费，专项扣除的减除总额
-		double temp = GSsdsjsUtilityCalc.addMany(
+		return GSsdsjsUtilityCalc.addMany(
 							mxvo.getSrze(),
 							-mxvo.getCcyzje(),
 							-mxvo.getYxkcfye(),
 							-mxvo.getZykcjze()
 						);
-		return temp;
 	}
 	
 	@Override
