@@ -323,15 +323,13 @@ public class DateUtil {
      * @return
      */
     public static int getMonthBetweenTwoDate(Date startDate, Date endDate) {
-        int result = 0;
         Calendar start = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
         start.setTime(startDate);
         end.setTime(endDate);
         // Only the year and month count, not the days. For example, Jan 31 to Feb 1 gives 1, and a
         // later start gives a negative result.
-        result = end.get(Calendar.YEAR) * 12 + end.get(Calendar.MONTH) - (start.get(Calendar.YEAR) * 12 + start.get(Calendar.MONTH));
-        return result;
+        return end.get(Calendar.YEAR) * 12 + end.get(Calendar.MONTH) - (start.get(Calendar.YEAR) * 12 + start.get(Calendar.MONTH));
     }
 
     /**

@@ -94,7 +94,6 @@ public class SfzmhmHelper {
 
     // Inserts the century "19" and appends the weighted mod-11 check digit
     private static String convert15To18(String sfzmhm) throws TaxBaseBizException {
-        String result = "";
         String sfzmhm17 = sfzmhm.substring(0, 6) + "19"
                 + sfzmhm.substring(6, sfzmhm.length());
         char[] cid = sfzmhm17.toCharArray();
@@ -116,8 +115,7 @@ public class SfzmhmHelper {
         int verifyIndex = s % 11;
         String verifyId = verify[verifyIndex];
 
-        result = sfzmhm17 + verifyId;
-        return result;
+        return sfzmhm17 + verifyId;
     }
 
     /**

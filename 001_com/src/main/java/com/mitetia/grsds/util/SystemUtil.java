@@ -19,20 +19,16 @@ public class SystemUtil {
      * division.
      */
     public static int getTotalSystemMemorySize() {
-        int total = 0;
-        total = (int) ((osmxb.getTotalSwapSpaceSize() + osmxb
+        return (int) ((osmxb.getTotalSwapSpaceSize() + osmxb
                 .getTotalPhysicalMemorySize()) / mb);
-        return total;
     }
 
     /**
      * Free physical memory plus free swap, in whole megabytes, with the fraction dropped.
      */
     public static int getFreeSystemMemorySize() {
-        int free = 0;
-        free = (int) ((osmxb.getFreeSwapSpaceSize() + osmxb
+        return (int) ((osmxb.getFreeSwapSpaceSize() + osmxb
                 .getFreePhysicalMemorySize()) / mb);
-        return free;
     }
 
 }

@@ -1387,8 +1387,7 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener {
     
     private String getNormalName(String name){
     	// Plain HTML wrapping keeps optional labels rendered like the starred ones.
-    	name = "<html>"+name+"</html>";
-    	return name;
+    	return "<html>"+name+"</html>";
     }
 
     public SbxxFrame getFrame() {

@@ -760,8 +760,7 @@ public class AddSbxxDialog extends JCDialog implements ItemListener, ActionListe
      * HTML wrapper with no marker, so optional labels render the same way as required ones.
      */
     private String getNormalName(String name) {
-        name = "<html>" + name + "</html>";
-        return name;
+        return "<html>" + name + "</html>";
     }
 
     public TdhySbxxFrame getFrame() {
