@@ -73,7 +73,6 @@ public class SbThirdMgr implements ActionListener {
 		if (SbFrame.getGnbm().equals("SXA069000005")) {
 			// 如果有多条缴费信息，默认取第一条
 			// 获取缴费信息VO
-			@SuppressWarnings("unchecked")
 			List<WbJfdwhdxxVO> hdxxlist = CurrentUser
 					.getJfdwsbhdxxMap().get(
 							CurrentUser.getDwsbdjxx().getDwsbh());
