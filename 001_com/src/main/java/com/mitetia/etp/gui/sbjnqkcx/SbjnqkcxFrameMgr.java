@@ -124,9 +124,9 @@ public class SbjnqkcxFrameMgr implements ActionListener{
 			map.put("nsrsbh", CurrentUser.get_Nsrsbh());
 			map.put("djxh", CurrentUser.get_Fdjxh());
 			map.put("zgswjgDm", CurrentUser.get_Fgljgdm());		
-			// These keys are sent as skssqq/skssqz whichever date type was chosen.
-			map.put("skssqq", rqq);
-			map.put("skssqz", rqz);
+			// The range is sent as skssqq/skssqz for the tax period and sbrqq/sbrqz for the filing date.
+			map.put(("0".equals(type)?"skssqq":"sbrqq"), rqq);
+			map.put(("0".equals(type)?"skssqz":"sbrqz"), rqz);
 			String reqxml = impl.getDefaultRequestXML(map);
 			impl.setRequestXml(reqxml);
 			//获得xml
