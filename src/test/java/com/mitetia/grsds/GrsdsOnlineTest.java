@@ -1015,7 +1015,7 @@ public class GrsdsOnlineTest {
 	@Test
 	public void requestsAndRepliesOfTheOnlineJobs() throws Exception {
 		String out = drive(Rules.class);
-		for (String seen : new String[] { "LOGIN 000 10114401050000000001",
+		for (String seen : new String[] { "LOGIN 000 10114401050000000001 [http://localhost:" + session.port + "/etax/etax_login]\n",
 				"QYXX 广州示例贸易有限公司 14401050000 国家税务总局广州市海珠区税务局 2024-01-12",
 				"APPTYPE 2", "SAVED 1 true", "STATE_BEFORE 02",
 				"FILED 1 000 1060.00", "STATE_AFTER 03", "AGAIN 001", "LISTED yes 1060.00", "UNPAID 1 1060.00",
@@ -1034,8 +1034,21 @@ public class GrsdsOnlineTest {
 			try {
 				com.mitetia.grsds.modules.ibaitsutils.IbatisUtils.loadBasicXml();
 				GrsdsAPP.setCshxxconfig(new Config(GrsdsConst.CONFIG_DIR + "/cshxx_config.properties"));
+				// the login's address as the connection asks the response cache for it: no password in it
+				final List<String> loginUris = new ArrayList<String>();
+				java.net.ResponseCache.setDefault(new java.net.ResponseCache() {
+					public java.net.CacheResponse get(java.net.URI uri, String method, Map<String, List<String>> headers) {
+						loginUris.add(uri.toString());
+						return null;
+					}
+
+					public java.net.CacheRequest put(java.net.URI uri, java.net.URLConnection conn) {
+						return null;
+					}
+				});
 				Map<String, String> login = GrsdsWbdlUtil.checkDLByWB("gzsl_admin", "Sl@123456");
-				System.out.println("LOGIN " + login.get("code") + " " + login.get("djxh"));
+				java.net.ResponseCache.setDefault(null);
+				System.out.println("LOGIN " + login.get("code") + " " + login.get("djxh") + " " + loginUris);
 				NfGsQyxx qyxx = GrsdsWbdlUtil.GetKhxxybNsrjbxx(login.get("djxh"));
 				// the bureau's today 2024-01-12 at the clock's time
 				System.out.println("QYXX " + qyxx.getNsrmc() + " " + qyxx.getZgswjgdm() + " " + qyxx.getZgswjgmc() + " "

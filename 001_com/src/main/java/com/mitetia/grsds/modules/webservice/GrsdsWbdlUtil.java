@@ -50,11 +50,14 @@ public class GrsdsWbdlUtil {
 		String djxh = "";
 		StringBuilder jsonBuilder = new StringBuilder();
 		try {  
-			String urlStr = webserviceurl + "/etax/etax_login?username=" + URLEncoder.encode(String.valueOf(zhanghuStr), "UTF-8") + "&password=" + URLEncoder.encode(mimaStr, "UTF-8") + "&userType=UP";
+			String urlStr = webserviceurl + "/etax/etax_login";
+			String params = "username=" + URLEncoder.encode(String.valueOf(zhanghuStr), "UTF-8") + "&password=" + URLEncoder.encode(mimaStr, "UTF-8") + "&userType=UP";
 			URL urlObject = new URL(urlStr);  
 			HttpURLConnection conn = (HttpURLConnection) urlObject.openConnection(); 
 			conn.setConnectTimeout(10000);
+			conn.setDoOutput(true);
 			conn.connect();  
+			conn.getOutputStream().write(params.getBytes("UTF-8"));
 			
 			BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));  
 			String inputLine = null;  
