@@ -777,7 +777,7 @@ public class AgentFirstPane extends JPanel {
 		YhglYhxxInfoVO yh = new YhglYhxxInfoVO();
 		yh.setYhbh(yhbh);
 		yh.setXm("代理授权用户");
-		yh.setYhmm(SecurityUtil.encoderDES("123456"));
+		yh.setYhmm(SecurityUtil.encoderDES(UUIDUtil.getUUID().substring(0, 16)));
 		yh.setDlfs("1");
 		// 开始插入 用户人员类型-》代理人员
 		yh.setRylx("99");
