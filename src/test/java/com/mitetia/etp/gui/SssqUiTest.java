@@ -36,11 +36,15 @@ import com.itextpdf.text.pdf.XfaForm;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.mitetia.etax.bizcall.ws.Ws;
 import com.mitetia.etax.bizimpl.login.model.CurrentUser;
+import com.mitetia.etax.bizimpl.newws.model.Yxbyqk;
 import com.mitetia.etax.bizimpl.ws.model.SssqZb;
+import com.mitetia.etax.common.FileUtil;
 import com.mitetia.etax.common.VtdXmlOperateUtil;
 import com.mitetia.etp.common.EtpConst;
+import com.mitetia.etp.common.EtpEnumConst;
 import com.mitetia.etp.gui.agent.DlxxQueryUtil;
 import com.mitetia.etp.gui.dbtx.DbtxPane;
+import com.mitetia.etp.gui.ws.newws.wbnsrjydbydj.YxbyqkMgr;
 import com.mitetia.etp.gui.ws.newws.wsPub.WsCllFrame;
 import com.mitetia.etp.gui.ws.newws.yqsbsq.WsYqsbsqEvent;
 import com.mitetia.etp.gui.sssxbl.SssxblPane;
@@ -60,7 +64,8 @@ import craky.componentc.JCMessageBox;
  * by the bureau before that suspension; then filled with it; refused after the day following its end); 税种认定申请's 暂存 comes back when it is opened again;
  * 待办提醒's 办理事项状态 (刷新) lists both with number and state, 作废 on one voids it at the bureau and in the
  * list, 查看 on the other opens its vouchers and 受理回执 downloads the receipt PDF; an uploaded attachment downloads to
- * the agency screens' path as a file; 报送提醒 lists the paper reports not yet brought.
+ * the agency screens' path as a file; 报送提醒 lists the paper reports not yet brought; 延续报验情况 lists the grid rows of
+ * 外部纳税人经营地报验登记's init message with their values.
  */
 public class SssqUiTest {
 
@@ -127,6 +132,8 @@ public class SssqUiTest {
 			assertTrue(out, out.contains("|form gx: 1|form zsxm: 10109 城市维护建设税|form zspm: 101090101 市区（增值税附征）|form skssqq: 2024-01-01|form skssqz: 2024-01-31|form sbqx: 2024-02-19|form yqsbqx: 2024-02-29|"));
 			// 报送提醒 lists the unreported paper reports
 			assertTrue(out, out.contains("REPORT 纳税人税收减免备案 2024-01-03 14:20:00"));
+			// 延续报验情况 lists each registration row of the init message with its values
+			assertTrue(out, out.contains("YXBYQK WJ0|XM0|工程0|第0税务所|2024-06-20|ZM0|BY0\nYXBYQK WJ1|XM1|工程1|第1税务所|2024-06-21|ZM1|BY1\n"));
 			assertTrue(out, out.contains("DONE"));
 		}
 	}
@@ -383,6 +390,17 @@ public class SssqUiTest {
 					}
 				}
 			});
+
+			// 延续报验情况's list (外部纳税人经营地报验登记): each grid row of the form's init message with its values
+			String row = "<wbnsrjydbydjGridlb><ywjzbh>WJ%1$s</ywjzbh><xmbh>XM%1$s</xmbh><xmmc>工程%1$s</xmmc><zgswksfj>第%1$s税务所</zgswksfj>"
+					+ "<yxqxz>2024-06-2%1$s</yxqxz><wcjyzmuuid>ZM%1$s</wcjyzmuuid><bydjuuid>BY%1$s</bydjuuid></wbnsrjydbydjGridlb>";
+			FileUtil.stringToFile("<taxML><snwcjyxmbydj><body><wbbydjxxs><wbnsrjydbydjGrid>" + String.format(row, "0") + String.format(row, "1")
+					+ "</wbnsrjydbydjGrid></wbbydjxxs></body></snwcjyxmbydj></taxML>", EtpConst._temp + EtpConst.FILE_SEP
+					+ EtpEnumConst.WBNSRJYDBYDJ.getDzbd() + "_init.xml", null);
+			for (Yxbyqk y : new YxbyqkMgr().getYxbyqkData()) {
+				System.out.println("YXBYQK " + y.getYwjzbh() + "|" + y.getXmbh() + "|" + y.getXmmc() + "|" + y.getZgswksfj() + "|"
+						+ y.getYxqxz() + "|" + y.getWcjyzmuuid() + "|" + y.getBydjuuid());
+			}
 			System.out.println("DONE");
 		}
 

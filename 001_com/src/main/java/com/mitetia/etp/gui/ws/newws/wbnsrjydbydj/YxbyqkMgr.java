@@ -55,15 +55,14 @@ public class YxbyqkMgr implements ActionListener {
 			List<VtdSelectResultWrapper> rst = (List<VtdSelectResultWrapper>)VtdXmlOperateUtil.selectByXpath(xml, "/taxML/snwcjyxmbydj/body/wbbydjxxs/wbnsrjydbydjGrid/wbnsrjydbydjGridlb");
 			for(int j =0; j<rst.size();j++){
 					Yxbyqk yxbyqk = new Yxbyqk();
-					// Fields are set to empty strings, not read from the matched node, so every
-					// row shows blank cells.
-					yxbyqk.setBydjuuid("");
-					yxbyqk.setWcjyzmuuid("");
-					yxbyqk.setYwjzbh("");
-					yxbyqk.setXmbh("");
-					yxbyqk.setXmmc("");
-					yxbyqk.setZgswksfj("");
-					yxbyqk.setYxqxz("");
+					VtdSelectResultWrapper temp = rst.get(j);
+					yxbyqk.setBydjuuid(VtdXmlOperateUtil.parseXmlOneNode(temp.getText(), "bydjuuid"));
+					yxbyqk.setWcjyzmuuid(VtdXmlOperateUtil.parseXmlOneNode(temp.getText(), "wcjyzmuuid"));
+					yxbyqk.setYwjzbh(VtdXmlOperateUtil.parseXmlOneNode(temp.getText(), "ywjzbh"));
+					yxbyqk.setXmbh(VtdXmlOperateUtil.parseXmlOneNode(temp.getText(), "xmbh"));
+					yxbyqk.setXmmc(VtdXmlOperateUtil.parseXmlOneNode(temp.getText(), "xmmc"));
+					yxbyqk.setZgswksfj(VtdXmlOperateUtil.parseXmlOneNode(temp.getText(), "zgswksfj"));
+					yxbyqk.setYxqxz(VtdXmlOperateUtil.parseXmlOneNode(temp.getText(), "yxqxz"));
 					yxbyqkList.add(yxbyqk);
 			}
 			
