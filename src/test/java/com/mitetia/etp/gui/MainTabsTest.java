@@ -9,17 +9,23 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 
 import org.junit.Assume;
 import org.junit.Test;
 
 import com.mitetia.etax.bizimpl.login.model.CurrentUser;
+import com.mitetia.etp.gui.model.YgxxVO;
+import com.mitetia.etp.gui.xxwh.DrxxDialog;
+import com.mitetia.etp.gui.xxwh.XxwhFrame;
 
 import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
 
@@ -27,7 +33,8 @@ import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
  * The main window's modules after a password login and the first sync, through the client's own windows against the
  * tax bureau's stand-in: each tab shows what the synced tables hold (function rows, the 涉税事项 tree, web functions,
  * the registration, the filing calendar, 本地化服务's items), the managing office is known after login, the second
- * registration offers 更换管理机关, the background sync of notices logs no exception, and 技术支持 keeps its caption
+ * registration offers 更换管理机关, 员工信息维护's import lists a foreign employee's address and unit, the background
+ * sync of notices logs no exception, and 技术支持 keeps its caption
  * beside the first sync's flag of the same code.
  */
 public class MainTabsTest {
@@ -68,6 +75,7 @@ public class MainTabsTest {
 			assertTrue(out, out.contains("QYXX 分支机构 ") && out.contains("广州示例贸易有限公司番禺分公司"));
 			assertTrue(out, out.contains("增值税普通发票") && out.contains("25张"));
 			assertTrue(out, out.contains("QYXX 银行账户 ") && out.contains("3602000109000012345"));
+			assertTrue(out, out.contains("DRXX 境外住址通讯地址 1 Main Street|境外服务单位 Example Ltd\n"));
 			// 我的查询 and 税务管家's sub-tabs (btn_main_swgj_*; 数据监控 only where monitoring is set)
 			assertTrue(out, out.contains("ZHCX true"));
 			assertTrue(out, out.contains("CATX true"));
@@ -124,6 +132,37 @@ public class MainTabsTest {
 						UiHarness.answerBoxes();
 						System.out.println("QYXX " + sub + " " + text(pane(main, "QyxxPane")));
 					}
+					// 员工信息维护 (as the forms' toolbar opens it), 导入信息: a foreign employee as the Excel import lists him
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							new XxwhFrame(main);
+						}
+					});
+					final Window xxwhFrame = waitWindow("XxwhFrame");
+					final Component xxwh = UiHarness.waitFor("员工信息维护", new Callable<Component>() {
+						public Component call() {
+							UiHarness.answerBoxes();
+							return pane(xxwhFrame, "XxwhPane");
+						}
+					});
+					Field item = xxwh.getClass().getDeclaredField("drxxItem");
+					item.setAccessible(true);
+					UiHarness.click((AbstractButton) item.get(xxwh));
+					final DrxxDialog dr = (DrxxDialog) waitWindow("DrxxDialog");
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							YgxxVO gw = new YgxxVO();
+							gw.setJwzz_dz("1 Main Street");
+							gw.setJwfwdw("Example Ltd");
+							dr.getGwList().add(gw);
+							dr.getGwTable().setPageData(new ArrayList<YgxxVO>(dr.getGwList()));
+							JTable t = dr.getGwTable().getTable();
+							System.out.println("DRXX " + t.getColumnName(15).trim() + " " + t.getValueAt(0, 15) + "|"
+									+ t.getColumnName(16).trim() + " " + t.getValueAt(0, 16));
+							dr.dispose();
+							xxwhFrame.dispose();
+						}
+					});
 
 					tab(main, "我的查询");
 					System.out.println("ZHCX " + (pane(main, "ZhcxPane") != null));

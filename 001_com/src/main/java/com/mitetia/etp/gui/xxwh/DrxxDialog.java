@@ -248,7 +248,7 @@ public class DrxxDialog extends JCDialog{
 		String[] getMethodsName = { "getId", "getZhdjzt_mc", "getSfzmlb_mc",
 				"getSfzmhm", "getXm", "getXm_e", "getXb", "getCs_rq",
 				"getGjdq_mc", "getSsgjdq_mc", "getSfjs", "getNxz", "getZw_mc",
-				"getZy_mc", "getPzsdfs_mc", "getJwzz_dz", "getJwzz_dz",
+				"getZy_mc", "getPzsdfs_mc", "getJwzz_dz", "getJwfwdw",
 				"getTx_dz", "getYzbm", "getLx_dh", "getRz_rq" };
 		int[] columnsWidth = { 4, 4, 8, 14, 10, 10, 4, 8, 10, 10, 10, 10,
 				8, 8, 10, 10, 10, 10,8, 10,8};
