@@ -61,11 +61,11 @@ public class SjtbRunner {
 	}
 	
 	/**
-	 * Shows the loading prompt afterwards only while the current worker is still running; it
-	 * assumes getInstance has been called, since sjtb is not checked for null.
+	 * Shows the loading prompt afterwards only while the current worker is still running and shows
+	 * none yet; it assumes getInstance has been called, since sjtb is not checked for null.
 	 */
 	public static void setLoadVisible(){
-		if(sjtb.worker != null && !sjtb.worker.isDone()){
+		if(sjtb.worker != null && !sjtb.worker.isDone() && !sjtb.flag){
 			sjtb.flag=true;
 			sjtb.loading = new Loading(EtpApp.etpApp.getMainFrame());
 			sjtb.loading.getLabel().setText("正在同步数据，请稍候...");

@@ -95,11 +95,11 @@ public class SjtbRunner {
 	}
 
 	/**
-	 * Shows the loading dialog only while the latest worker is still running; calling it before
-	 * getInstance throws on the null instance.
+	 * Shows the loading dialog only while the latest worker is still running and shows none yet;
+	 * calling it before getInstance throws on the null instance.
 	 */
 	public static void setLoadVisible() {
-		if (null != sjtb.worker && !sjtb.worker.isDone()) {
+		if (null != sjtb.worker && !sjtb.worker.isDone() && !sjtb.flag) {
 			sjtb.flag = true;
 			sjtb.loading = new Loading(EtpApp.etpApp.getMainFrame());
 			sjtb.loading.getLabel().setText("正在同步数据，请稍候...");
