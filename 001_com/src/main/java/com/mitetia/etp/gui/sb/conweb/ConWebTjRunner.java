@@ -88,8 +88,8 @@ public class ConWebTjRunner {
 	 */
 	public static void setLoadVisible(){
 		// tjRunner must have been created through getInstance first; this shows a wait dialog on
-		// the main frame only while a submission is still running.
-		if(tjRunner.worker!=null && !tjRunner.worker.isDone()){
+		// the main frame only while a submission is still running and shows none yet.
+		if(tjRunner.worker!=null && !tjRunner.worker.isDone() && !tjRunner.flag){
 			tjRunner.flag = true;
 			tjRunner.loading = new Loading(EtpApp.etpApp.getMainFrame());
 			tjRunner.loading.getLabel().setText("网报申报成功后，正在异步产生申报状态，请稍候...");

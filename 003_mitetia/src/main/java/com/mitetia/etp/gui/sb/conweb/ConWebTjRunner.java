@@ -117,7 +117,7 @@ public class ConWebTjRunner {
    * done() close the newly created loading dialog.
    */
   public static void setLoadVisible() {
-    if ((tjRunner.worker != null) && (!tjRunner.worker.isDone()))
+    if ((tjRunner.worker != null) && (!tjRunner.worker.isDone()) && (!tjRunner.flag))
     {
       tjRunner.flag = true;
       tjRunner.loading = new Loading(EtpApp.etpApp.getMainFrame());
