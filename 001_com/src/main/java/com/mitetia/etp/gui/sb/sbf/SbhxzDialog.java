@@ -89,10 +89,6 @@ public class SbhxzDialog extends JCDialog {
 		SbhxzDialog.dialog = this;
 		setResizable(false);
 		setLocationRelativeTo(getOwner());
-		// The dialog is document-modal, so setVisible blocks here. The closing listener is added
-		// only after the dialog is hidden, so closing the first shown window does not run onClose.
-		setVisible(true);
-
 		addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent e) {
@@ -101,6 +97,8 @@ public class SbhxzDialog extends JCDialog {
 			}
 
 		});
+		// The dialog is document-modal, so setVisible blocks here until it is closed.
+		setVisible(true);
 	}
 
 	private void onClose() {
