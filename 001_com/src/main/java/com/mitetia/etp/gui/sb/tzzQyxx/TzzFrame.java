@@ -97,10 +97,6 @@ public class TzzFrame extends JCDialog {
 
 		add(conditionPanel, BorderLayout.NORTH);
 		add(dataPanel, BorderLayout.CENTER);
-		setVisible(true);
-		// Runs after setVisible(true); with DOCUMENT_MODAL the constructor may block in setVisible
-		// until the dialog closes, so this line and the closing listener may only take effect
-		// afterwards.
 		setDefaultCloseOperation(JCDialog.DO_NOTHING_ON_CLOSE);
 		addWindowListener(new WindowAdapter() {
 			@Override
@@ -108,7 +104,7 @@ public class TzzFrame extends JCDialog {
 				JCMessageBox box = JCMessageBox.createQuestionMessageBox(
 						e.getWindow(), "提示", "是否关闭窗口？");
 				// Only a return value of 4 closes the dialog; any other choice keeps it open,
-				// since the default close action is disabled below.
+				// since the default close action is disabled above.
 				int i = box.open();
 				// 4: 用户选择"是"
 				if (i == 4) {
@@ -116,6 +112,8 @@ public class TzzFrame extends JCDialog {
 				}
 			}
 		});
+		// With DOCUMENT_MODAL the constructor blocks here until the dialog closes.
+		setVisible(true);
 	}
 
 	private void initConditionPanel() {
