@@ -12,6 +12,8 @@ import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.axis2.AxisFault;
 
 /**
@@ -135,26 +137,33 @@ public class ModifyMgr implements ActionListener {
 			// The row is saved through the service before it gets its table ID, so the ID from the
 			// lines below is not part of this insert.
 			pane.getPane().getXxwhService().insertYgxxByList(list);
-			int id = 1;
-			if (pane.getYglx() == 0) {
-				List<YgxxVO> temp = (List<YgxxVO>) pane.getPane().getGnTable().getData();
-				if (temp.size() > 0) {
-					id = temp.get(temp.size() - 1).getId() + 1;
+			// This runs in the loading worker, so the table and the dialog are changed on the event
+			// thread, before done() opens the box.
+			SwingUtilities.invokeLater(new Runnable() {
+				@Override
+				public void run() {
+					int id = 1;
+					if (pane.getYglx() == 0) {
+						List<YgxxVO> temp = (List<YgxxVO>) pane.getPane().getGnTable().getData();
+						if (temp.size() > 0) {
+							id = temp.get(temp.size() - 1).getId() + 1;
+						}
+						ygxx.setId(id);
+						((List) pane.getPane().getGnTable().getData()).add(ygxx);
+						pane.getPane().getGnTable().updateTableByManipule();
+					} else if (pane.getYglx() == 1) {
+						List<YgxxVO> temp = (List<YgxxVO>) pane.getPane().getGwTable().getData();
+						if (temp.size() > 0) {
+							id = temp.get(temp.size() - 1).getId() + 1;
+						}
+						ygxx.setId(id);
+						((List) pane.getPane().getGwTable().getData()).add(ygxx);
+						pane.getPane().getGwTable().updateTableByManipule();
+					}
+					pane.dispose();
 				}
-				ygxx.setId(id);
-				((List) pane.getPane().getGnTable().getData()).add(ygxx);
-				pane.getPane().getGnTable().updateTableByManipule();
-			} else if (pane.getYglx() == 1) {
-				List<YgxxVO> temp = (List<YgxxVO>) pane.getPane().getGwTable().getData();
-				if (temp.size() > 0) {
-					id = temp.get(temp.size() - 1).getId() + 1;
-				}
-				ygxx.setId(id);
-				((List) pane.getPane().getGwTable().getData()).add(ygxx);
-				pane.getPane().getGwTable().updateTableByManipule();
-			}
+			});
 			box = JCMessageBox.createInformationMessageBox(pane.getPane().getFrame(), "提示", "个人登记成功");
-			pane.dispose();
 		} else {
 			box = JCMessageBox.createErrorMessageBox(pane, "提示", CurrentUser.getErrorMsg());
 		} 		
@@ -170,21 +179,27 @@ public class ModifyMgr implements ActionListener {
 		boolean flag = updateHXZG(ygxx);
 		if(flag){
 			pane.getPane().getXxwhService().updateYgxx(ygxx);
-			pane.operateData(pane.getXgygxx());
-			// The selected row is read after the update, so the same row is selected again after
-			// the table refresh.
-			int i = pane.getPane().getSelectedRow();
-			if (pane.getYglx() == 0) {
-				pane.getPane().getGnTable().updateTableByManipule();
-				pane.getPane().getGnTable().getTable()
-						.setRowSelectionInterval(i, i);
-			} else if (pane.getYglx() == 1) {
-				pane.getPane().getGwTable().updateTableByManipule();
-				pane.getPane().getGwTable().getTable()
-						.setRowSelectionInterval(i, i);
-			}
+			// As in bcProcess, the form, the table and the dialog are used on the event thread.
+			SwingUtilities.invokeLater(new Runnable() {
+				@Override
+				public void run() {
+					pane.operateData(pane.getXgygxx());
+					// The selected row is read after the update, so the same row is selected again after
+					// the table refresh.
+					int i = pane.getPane().getSelectedRow();
+					if (pane.getYglx() == 0) {
+						pane.getPane().getGnTable().updateTableByManipule();
+						pane.getPane().getGnTable().getTable()
+								.setRowSelectionInterval(i, i);
+					} else if (pane.getYglx() == 1) {
+						pane.getPane().getGwTable().updateTableByManipule();
+						pane.getPane().getGwTable().getTable()
+								.setRowSelectionInterval(i, i);
+					}
+					pane.dispose();
+				}
+			});
 			box = JCMessageBox.createInformationMessageBox(pane.getPane().getFrame(), "提示", "个人登记成功");
-			pane.dispose();
 		} else {
 			box = JCMessageBox.createErrorMessageBox(pane, "提示", CurrentUser.getErrorMsg());
 		}
