@@ -17,6 +17,9 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,6 +49,7 @@ import com.mitetia.grsds.db.dao.gsjs.GsjsDAO;
 import com.mitetia.grsds.ui.widget.JMPageTable;
 import com.mitetia.grsds.ui.ygxx.Gnygxx;
 import com.mitetia.grsds.ui.ygxx.ModifyDialog;
+import com.mitetia.grsds.ui.ygxx.XxwhPane;
 
 import craky.componentc.JCCalendarComboBox;
 import craky.componentc.JCMessageBox;
@@ -102,7 +106,7 @@ public class GrsdsOnlineTest {
 		String out = drive(Ui.class);
 		for (String seen : new String[] { "MAIN_WINDOW 广州示例贸易有限公司 KjMxsbMainPane", "REFUSED 证件号码不能为空.",
 				"RELIEF [{0005011601=残疾、孤老人员和烈属的所得减征个人所得税}, {0099129999=其他}]",
-				"EMPLOYEES +2", "TEMPLATE 员工信息模板下载成功。 国内员工 国外员工 填写说明", "IMPORTED 导入成功 1条，失败0条。",
+				"EMPLOYEES +2", "LISTED_OFF_EDT 0 ON_EDT true", "TEMPLATE 员工信息模板下载成功。 国内员工 国外员工 填写说明", "IMPORTED 导入成功 1条，失败0条。",
 				"KEPT 孙三 440105199203030032",
 				"EXPORTED 440105199203030032 0男 9普通 广州市海珠区示例路3号", "CONFIRM 确认申报税款所属期【20231201 - 20231231】", "SUBMITTED 申报成功!",
 				"应征税费为：6440.00", "UNPAID 5295.00 2024-01-15 00:00:00", "PAID 缴款成功。", "实缴税额为：45.00",
@@ -211,10 +215,21 @@ public class GrsdsOnlineTest {
 
 					// 个人信息登记: a new row without its id number is refused, then two are saved at the bureau
 					UiHarness.click(row(main, "个人信息登记"));
-					Window ygxx = UiHarness.waitFor("employees", window("YgxxwhFrame"));
+					final Window ygxx = UiHarness.waitFor("employees", window("YgxxwhFrame"));
 					final int before = GrsdsYgxxUtil.getYgxxFromServer().size();
 					addEmployee(ygxx, "赵一", "");
 					System.out.println("REFUSED " + UiHarness.waitFor("refusal", box()));
+					// the saved employees are put into the list on the event thread (its model's changes counted by thread)
+					final int[] changes = { 0, 0 };
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							find(ygxx, XxwhPane.class).getGnTable().getModel().addTableModelListener(new TableModelListener() {
+								public void tableChanged(TableModelEvent e) {
+									changes[SwingUtilities.isEventDispatchThread() ? 1 : 0]++;
+								}
+							});
+						}
+					});
 					addEmployee(ygxx, "赵一", id("44010519850101001"));
 					addEmployee(ygxx, "钱二", id("44010519900202002"));
 					UiHarness.waitFor("saved", new Callable<Boolean>() {
@@ -223,6 +238,11 @@ public class GrsdsOnlineTest {
 						}
 					});
 					System.out.println("EMPLOYEES +2");
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							System.out.println("LISTED_OFF_EDT " + changes[0] + " ON_EDT " + (changes[1] > 0));
+						}
+					});
 
 					// 下载模板 saves the template, it is filled; 导入数据 → 从Excel导入: chosen in the file chooser, read into
 					// the import dialog and saved (导入) at the bureau

@@ -13,6 +13,8 @@ import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
@@ -168,27 +170,34 @@ public class ModifyMgr implements ActionListener {
 				}
 				// The table id is recomputed from the table's own last row, apart from any id the
 				// server returned.
-				int id = 1;
-				if (pane.getYglx() == 0) {
-					List<YgxxVO> temp = pane.getPane().getGnTable().getData();
-					if (temp.size() > 0) {
-						id = temp.get(temp.size() - 1).getId() + 1;
+				// This runs in the loading worker, so the table and the dialog are changed on the
+				// event thread, before done() opens the box.
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						int id = 1;
+						if (pane.getYglx() == 0) {
+							List<YgxxVO> temp = pane.getPane().getGnTable().getData();
+							if (temp.size() > 0) {
+								id = temp.get(temp.size() - 1).getId() + 1;
+							}
+							ygxx.setId(id);
+							pane.getPane().getGnTable().getData().add(ygxx);
+							pane.getPane().getGnTable().updateTableByManipule();
+						} else if (pane.getYglx() == 1) {
+							List<YgxxVO> temp = pane.getPane().getGwTable().getData();
+							if (temp.size() > 0) {
+								id = temp.get(temp.size() - 1).getId() + 1;
+							}
+							ygxx.setId(id);
+							pane.getPane().getGwTable().getData().add(ygxx);
+							pane.getPane().getGwTable().updateTableByManipule();
+						}
+						pane.dispose();
 					}
-					ygxx.setId(id);
-					pane.getPane().getGnTable().getData().add(ygxx);
-					pane.getPane().getGnTable().updateTableByManipule();
-				} else if (pane.getYglx() == 1) {
-					List<YgxxVO> temp = pane.getPane().getGwTable().getData();
-					if (temp.size() > 0) {
-						id = temp.get(temp.size() - 1).getId() + 1;
-					}
-					ygxx.setId(id);
-					pane.getPane().getGwTable().getData().add(ygxx);
-					pane.getPane().getGwTable().updateTableByManipule();
-				}
+				});
 				box = JCMessageBox.createInformationMessageBox(
 						pane.getPane().getFrame(), "提示", "个人登记成功。");
-				pane.dispose();
 			} else {
 				box = JCMessageBox.createInformationMessageBox(pane, "提示",
 						"保存员工信息失败，请稍后重试。");
@@ -203,27 +212,33 @@ public class ModifyMgr implements ActionListener {
 						.open();
 				return null;
 			}
-			int id = 1;
-			if (pane.getYglx() == 0) {
-				List<YgxxVO> temp = pane.getPane().getGnTable().getData();
-				if (temp.size() > 0) {
-					id = temp.get(temp.size() - 1).getId() + 1;
+			// As in the online branch, the table and the dialog are changed on the event thread.
+			SwingUtilities.invokeLater(new Runnable() {
+				@Override
+				public void run() {
+					int id = 1;
+					if (pane.getYglx() == 0) {
+						List<YgxxVO> temp = pane.getPane().getGnTable().getData();
+						if (temp.size() > 0) {
+							id = temp.get(temp.size() - 1).getId() + 1;
+						}
+						ygxx.setId(id);
+						pane.getPane().getGnTable().getData().add(ygxx);
+						pane.getPane().getGnTable().updateTableByManipule();
+					} else if (pane.getYglx() == 1) {
+						List<YgxxVO> temp = pane.getPane().getGwTable().getData();
+						if (temp.size() > 0) {
+							id = temp.get(temp.size() - 1).getId() + 1;
+						}
+						ygxx.setId(id);
+						pane.getPane().getGwTable().getData().add(ygxx);
+						pane.getPane().getGwTable().updateTableByManipule();
+					}
+					pane.dispose();
 				}
-				ygxx.setId(id);
-				pane.getPane().getGnTable().getData().add(ygxx);
-				pane.getPane().getGnTable().updateTableByManipule();
-			} else if (pane.getYglx() == 1) {
-				List<YgxxVO> temp = pane.getPane().getGwTable().getData();
-				if (temp.size() > 0) {
-					id = temp.get(temp.size() - 1).getId() + 1;
-				}
-				ygxx.setId(id);
-				pane.getPane().getGwTable().getData().add(ygxx);
-				pane.getPane().getGwTable().updateTableByManipule();
-			}
+			});
 			box = JCMessageBox.createInformationMessageBox(
 					pane.getPane().getFrame(), "提示", "个人登记成功。");
-			pane.dispose();
 		}
 		return box;
 	}
@@ -245,21 +260,27 @@ public class ModifyMgr implements ActionListener {
 							+ e.getMessage());
 					e.printStackTrace();
 				}
-				// Reselects the row chosen before the refresh so the edited employee stays
-				// highlighted.
-				final int i = pane.getPane().getSelectedRow();
-				if (pane.getYglx() == 0) {
-					pane.getPane().getGnTable().updateTableByManipule();
-					pane.getPane().getGnTable().getTable()
-							.setRowSelectionInterval(i, i);
-				} else if (pane.getYglx() == 1) {
-					pane.getPane().getGwTable().updateTableByManipule();
-					pane.getPane().getGwTable().getTable()
-							.setRowSelectionInterval(i, i);
-				}
+				// As in bcProcess, the table and the dialog are changed on the event thread.
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						// Reselects the row chosen before the refresh so the edited employee stays
+						// highlighted.
+						final int i = pane.getPane().getSelectedRow();
+						if (pane.getYglx() == 0) {
+							pane.getPane().getGnTable().updateTableByManipule();
+							pane.getPane().getGnTable().getTable()
+									.setRowSelectionInterval(i, i);
+						} else if (pane.getYglx() == 1) {
+							pane.getPane().getGwTable().updateTableByManipule();
+							pane.getPane().getGwTable().getTable()
+									.setRowSelectionInterval(i, i);
+						}
+						pane.dispose();
+					}
+				});
 				box = JCMessageBox.createInformationMessageBox(
 						pane.getPane().getFrame(), "提示", "个人信息修改成功。");
-				pane.dispose();
 			} else {
 				box = JCMessageBox.createInformationMessageBox(pane, "提示",
 						"保存员工信息失败，请稍后重试。");
@@ -276,20 +297,26 @@ public class ModifyMgr implements ActionListener {
 				return JCMessageBox.createInformationMessageBox(pane, "提示",
 						"保存员工信息失败，请稍后重试。");
 			}
-			pane.operateData(pane.getXgygxx());
-			final int i = pane.getPane().getSelectedRow();
-			if (pane.getYglx() == 0) {
-				pane.getPane().getGnTable().updateTableByManipule();
-				pane.getPane().getGnTable().getTable()
-						.setRowSelectionInterval(i, i);
-			} else if (pane.getYglx() == 1) {
-				pane.getPane().getGwTable().updateTableByManipule();
-				pane.getPane().getGwTable().getTable()
-						.setRowSelectionInterval(i, i);
-			}
+			// As in bcProcess, the form, the table and the dialog are used on the event thread.
+			SwingUtilities.invokeLater(new Runnable() {
+				@Override
+				public void run() {
+					pane.operateData(pane.getXgygxx());
+					final int i = pane.getPane().getSelectedRow();
+					if (pane.getYglx() == 0) {
+						pane.getPane().getGnTable().updateTableByManipule();
+						pane.getPane().getGnTable().getTable()
+								.setRowSelectionInterval(i, i);
+					} else if (pane.getYglx() == 1) {
+						pane.getPane().getGwTable().updateTableByManipule();
+						pane.getPane().getGwTable().getTable()
+								.setRowSelectionInterval(i, i);
+					}
+					pane.dispose();
+				}
+			});
 			box = JCMessageBox.createInformationMessageBox(
 					pane.getPane().getFrame(), "提示", "个人信息修改成功。");
-			pane.dispose();
 		}
 		return box;
 	}
