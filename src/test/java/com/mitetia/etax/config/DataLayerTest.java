@@ -7,10 +7,12 @@ import com.ibatis.sqlmap.engine.impl.SqlMapClientImpl;
 import com.ibatis.sqlmap.engine.mapping.statement.MappedStatement;
 import com.ibatis.sqlmap.engine.scope.SessionScope;
 import com.ibatis.sqlmap.engine.scope.StatementScope;
+import com.mitetia.etax.biz.jk.service.SbzsZsxxService;
 import com.mitetia.etax.biz.pzmanage.service.PzManageService;
 import com.mitetia.etax.biz.sb.dao.SbsjDao;
 import com.mitetia.etax.biz.sb.dao.SbztDao;
 import com.mitetia.etax.biz.sjtb.service.SjtbService;
+import com.mitetia.etax.bizimpl.jk.model.SbzsZsxx;
 import com.mitetia.etax.bizimpl.pzmanage.model.Pzxx;
 import com.mitetia.etax.bizimpl.pzmanage.model.Pzzlxx;
 import com.mitetia.etax.bizimpl.sb.model.Nf_sbzs_sbsj;
@@ -49,7 +51,8 @@ import org.xml.sax.InputSource;
 
 /**
  * The data layer on a Derby database made from modelXml.xml: the Spring context SpringBeanManager loads has every
- * bean it looks up, and every statement id the DAOs name is mapped and prepares against the schema.
+ * bean it looks up, and every statement id the DAOs name is mapped and prepares against the schema; a service's
+ * insert that succeeds says so.
  */
 public class DataLayerTest {
 
@@ -98,6 +101,9 @@ public class DataLayerTest {
 			} finally {
 				con.close();
 			}
+			SbzsZsxx zsxx = new SbzsZsxx();
+			zsxx.setSssqlsh("SB440105202412000001");
+			assertTrue(((SbzsZsxxService) ctx.getBean("sbzsZsxxService")).addSbzsZsxx(zsxx));
 		} finally {
 			ctx.close();
 			ctxNew.close();

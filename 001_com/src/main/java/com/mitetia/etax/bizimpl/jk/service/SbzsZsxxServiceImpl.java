@@ -22,13 +22,14 @@ public class SbzsZsxxServiceImpl implements SbzsZsxxService {
   }
 
   /**
-   * Always returns false when it completes; success is shown only by the absence of an exception.
+   * Returns true when the insert completes; a failure is rethrown.
    */
   @Override
   public boolean addSbzsZsxx(SbzsZsxx sbzsZsxx) throws Exception {
     boolean rst = false;
     try {
       this.sbzsZsxxDao.addSbzsZsxx(sbzsZsxx);
+      rst = true;
     } catch (Exception e) {
       logger.error("类：com.mitetia.biz.jk.service.SbzsZsxxServiceImpl，方法:addSbzsZsxx，原因:"
           + e.getMessage());
