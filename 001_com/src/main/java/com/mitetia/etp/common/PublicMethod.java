@@ -41,13 +41,13 @@ public class PublicMethod {
 		
 		return vv;
 	}
-	/* 实际调用控件的ClearArea方法
+	/* 导出工作表为图片
 	 */
 	public void ExportSheetToImage(int Sheet,String FileName){
-		// The sheet index and file name are passed to ClearArea as its first two arguments.
+		// The sheet index and file name are passed to ExportSheetToImage as its two arguments.
 		Variant arg0=new Variant(Sheet);
 		Variant arg1=new Variant(FileName);
-		doMethod("ClearArea",new Variant[]{arg0,arg1});
+		doMethod("ExportSheetToImage",new Variant[]{arg0,arg1});
 	}
 	/* 删除区域内容
 	 */
