@@ -114,8 +114,6 @@ public class SssqXyServiceImpl implements SssqXyService{
 			sssqSj.setSqzt_dm(sqztbz);
 			sssqSj.setDz_bm("110101");
 			
-			sssqSjDao.addSssqSj(sssqSj);		//向SsSq_Sj表中添加数据
-			 
 			//凭证信息
 			SssqPzxx sssqPzxx = new SssqPzxx();
 			sssqPzxx.setPzuuid(UUIDUtil.getUUID());	//uuid 随机
@@ -134,6 +132,7 @@ public class SssqXyServiceImpl implements SssqXyService{
 				sssqSj.setDzbdbm(rstList.get(0).getDzbdbm());
 				sssqPzxx.setPzbbh(rstList.get(0).getBbh());
 			}
+			sssqSjDao.addSssqSj(sssqSj);		//向SsSq_Sj表中添加数据
 			
 			// The XML message is stored as UTF-8 bytes whatever the platform default encoding is.
 			byte[] buffer = xmlBw.getBytes("UTF-8");			
