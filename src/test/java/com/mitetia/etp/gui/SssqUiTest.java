@@ -37,11 +37,13 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.mitetia.etax.bizcall.ws.Ws;
 import com.mitetia.etax.bizimpl.login.model.CurrentUser;
 import com.mitetia.etax.bizimpl.newws.model.Yxbyqk;
+import com.mitetia.etax.bizimpl.ws.model.SssqSj;
 import com.mitetia.etax.bizimpl.ws.model.SssqZb;
 import com.mitetia.etax.common.FileUtil;
 import com.mitetia.etax.common.VtdXmlOperateUtil;
 import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.common.EtpEnumConst;
+import com.mitetia.etp.common.SpringBeanManager;
 import com.mitetia.etp.gui.agent.DlxxQueryUtil;
 import com.mitetia.etp.gui.dbtx.DbtxPane;
 import com.mitetia.etp.gui.ws.newws.wbnsrjydbydj.YxbyqkMgr;
@@ -62,7 +64,7 @@ import craky.componentc.JCMessageBox;
  * form, and so do 停业登记 (its own check's refusals: the start empty, before today, a year or more; its dates typed into
  * the cells with a click and the keys, and 校验's box answered by a click in front of the form) and 复业登记 (refused
  * by the bureau before that suspension; then filled with it; refused after the day following its end); 税种认定申请's 暂存 comes back when it is opened again;
- * 待办提醒's 办理事项状态 (刷新) lists both with number and state, 作废 on one voids it at the bureau and in the
+ * 待办提醒's 办理事项状态 (刷新) lists both with number and state (each stored with its form's code), 作废 on one voids it at the bureau and in the
  * list, 查看 on the other opens its vouchers and 受理回执 downloads the receipt PDF; an uploaded attachment downloads to
  * the agency screens' path as a file; 报送提醒 lists the paper reports not yet brought; 延续报验情况 lists the grid rows of
  * 外部纳税人经营地报验登记's init message with their values.
@@ -124,6 +126,9 @@ public class SssqUiTest {
 			assertTrue(out, out.contains("LIST SQ20240112000001 延期申报申请 已提交") && out.contains("LIST SQ20240112000002 纳税人税收减免备案 已提交"));
 			assertTrue(out, out.contains("LIST SQ20240112000002 纳税人税收减免备案 已作废"));
 			assertTrue(out, out.contains("LIST SQ20240112000003 停业登记 已提交") && out.contains("LIST SQ20240112000010 税费退库申请 已提交"));
+			// each keeps its form's code with its data
+			assertTrue(out, out.contains("LIST SQ20240112000001 延期申报申请 已提交 BDA0610188"));
+			assertTrue(out, out.contains("LIST SQ20240112000007 税种认定申请 已提交 BDA0490006"));
 			// an uploaded attachment downloaded to the agency screens' path is a file with its content
 			assertTrue(out, out.contains("AGENT PDF true true %PDF-1.4 代理授权凭证\n"));
 			// the other's receipt is the PDF the bureau made from what was submitted
@@ -628,7 +633,10 @@ public class SssqUiTest {
 			});
 			for (Object o : DbtxPane.pane.getYbsxTable().getModel().getAllRowDatas()) {
 				SssqZb z = (SssqZb) o;
-				System.out.println("LIST " + z.getSssqlsh() + " " + z.getYwgnmc() + " " + z.getSqzt_dmmc());
+				SssqSj q = new SssqSj();
+				q.setSssquuid(z.getSssquuid());
+				SssqSj sj = SpringBeanManager.sssqSjService.querySssqSj(q);
+				System.out.println("LIST " + z.getSssqlsh() + " " + z.getYwgnmc() + " " + z.getSqzt_dmmc() + " " + (sj == null ? null : sj.getDzbdbm()));
 			}
 		}
 

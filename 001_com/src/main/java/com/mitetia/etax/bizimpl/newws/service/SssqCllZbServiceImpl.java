@@ -96,7 +96,6 @@ public class SssqCllZbServiceImpl implements SssqCllZbService {
 			sssqSj.setQd_bm("11");
 			sssqSj.setSqzt_dm(sqztbz);
 			sssqSj.setDz_bm("110101");
-			sssqSjDao.addSssqSj(sssqSj);
 
 			// add Sssq_flzl
 			insertPzxxFlzl(sssqUuid, new Timestamp(CurrentUser.get_ServerDate()
@@ -118,11 +117,10 @@ public class SssqCllZbServiceImpl implements SssqCllZbService {
 			// unset.
 			if (rstList != null && rstList.size() > 0) {
 				sssqPzxx.setDzbdbm(rstList.get(0).getDzbdbm());
-				// The sj row was already inserted above, so this value only reaches the returned
-				// object, not the row this method wrote.
 				sssqSj.setDzbdbm(rstList.get(0).getDzbdbm());
 				sssqPzxx.setPzbbh(rstList.get(0).getBbh());
 			}
+			sssqSjDao.addSssqSj(sssqSj);
 			sssqPzxx.setBbys(cll);
 			// 保存正式时添加pdf文件入库
 			if ("11".equals(sqztbz)) {
@@ -212,16 +210,6 @@ public class SssqCllZbServiceImpl implements SssqCllZbService {
 				sssqSj.setQd_bm("11");
 				sssqSj.setSqzt_dm("23");
 				sssqSj.setDz_bm("110104");
-				sssqSjDao.addSssqSj(sssqSj);
-				// add Sssq_flzl
-				SssqSj sssqSjSearch = new SssqSj();
-				sssqSjSearch.setSssquuid(sssquuid);
-				// The lookup is by uuid only. Its sjfssj keys both the flzl delete and the new
-				// flzl rows, so a row must exist here.
-				SssqSj rstSssqSj = sssqSjDao.querySssqSj(sssqSjSearch);
-				sssqPzxxFlzlDao.deleteFlzlByClause(rstSssqSj);
-				insertPzxxFlzl(sssquuid, rstSssqSj.getSjfssj(), sqztbz);
-
 				SssqPzxx sssqPzxx = new SssqPzxx();
 				sssqPzxx.setPzuuid(UUIDUtil.getUUID());
 				sssqPzxx.setSssquuid(sssquuid);
@@ -240,10 +228,18 @@ public class SssqCllZbServiceImpl implements SssqCllZbService {
 							.getDzbdbm());
 					sssqPzxx.setPzbbh(rstList.get(0)
 							.getBbh());
-					// The sj row was inserted earlier, so this only changes the returned object.
 					sssqSj.setDzbdbm(rstList.get(0)
 							.getDzbdbm());
 				}
+				sssqSjDao.addSssqSj(sssqSj);
+				// add Sssq_flzl
+				SssqSj sssqSjSearch = new SssqSj();
+				sssqSjSearch.setSssquuid(sssquuid);
+				// The lookup is by uuid only. Its sjfssj keys both the flzl delete and the new
+				// flzl rows, so a row must exist here.
+				SssqSj rstSssqSj = sssqSjDao.querySssqSj(sssqSjSearch);
+				sssqPzxxFlzlDao.deleteFlzlByClause(rstSssqSj);
+				insertPzxxFlzl(sssquuid, rstSssqSj.getSjfssj(), sqztbz);
 				sssqPzxx.setBbys(cll);
 				// 保存正式时添加pdf文件入库
 				if ("11".equals(sqztbz)) {
@@ -332,9 +328,7 @@ public class SssqCllZbServiceImpl implements SssqCllZbService {
 						.get_ServerDate().getTime()));
 				sssqSj.setSqzt_dm(sqztbz);
 				sssqSj.setDz_bm("110101");
-				sssqSjDao.updateSssqSjByClause(sssqSj);
-				// Unlike the other version lookups, this one filters by glbm alone, and the result
-				// only touches the returned sj.
+				// Unlike the other version lookups, this one filters by glbm alone.
 				DzbdGl dzbdGl = new DzbdGl();
 				dzbdGl.setGlbm(WsCllFrame.getNsrzhYwgnmkdy()
 						.getGlbm());
@@ -344,6 +338,7 @@ public class SssqCllZbServiceImpl implements SssqCllZbService {
 					sssqSj.setDzbdbm(rstList.get(0)
 							.getDzbdbm());
 				}
+				sssqSjDao.updateSssqSjByClause(sssqSj);
 			}
 			return sssqSj;
 		} catch (Exception e) {
