@@ -108,7 +108,6 @@ public class SssqZbServiceImpl implements SssqZbService {
             // 申请状态代码
             sssqSj.setSqzt_dm(sqztbz);
             sssqSj.setDz_bm("110101");
-            sssqSjDao.addSssqSj(sssqSj);
 
             // 3.涉税文书凭证法律资料插入数据库
             insertPzxxFlzl(sssqUuid, new Timestamp(CurrentUser.get_ServerDate().getTime()), sqztbz);
@@ -135,12 +134,11 @@ public class SssqZbServiceImpl implements SssqZbService {
                 // 电子报单
                 // 电子报单编码
                 sssqPzxx.setDzbdbm(rstList.get(0).getDzbdbm());
-                // The form code is set on sssqSj after its insert above, so it reaches only the
-                // object returned to the caller, not the stored row.
                 sssqSj.setDzbdbm(rstList.get(0).getDzbdbm());
                 // 凭证表版本号
                 sssqPzxx.setPzbbh(rstList.get(0).getBbh());
             }
+            sssqSjDao.addSssqSj(sssqSj);
 
             byte[] buffer = null;
             // 校验xml串，进行替换操作。
@@ -259,19 +257,6 @@ public class SssqZbServiceImpl implements SssqZbService {
                 // passed, so the next save still takes this draft branch.
                 sssqSj.setSqzt_dm("23");
                 sssqSj.setDz_bm("110104");
-                sssqSjDao.addSssqSj(sssqSj);
-
-                // 受理信息-查询操作(4-1)
-                SssqSj sssqSjSearch = new SssqSj();
-                sssqSjSearch.setSssquuid(sssquuid);
-                // The application is re-read after the insert, and its sjfssj is what the
-                // legal-document rows are tied to.
-                SssqSj rstSssqSj = sssqSjDao.querySssqSj(sssqSjSearch);
-                //4).删除法律资料
-                sssqPzxxFlzlDao.deleteFlzlByClause(rstSssqSj);
-                //5).插入法律资料
-                insertPzxxFlzl(sssquuid, rstSssqSj.getSjfssj(), sqztbz);
-
                 // 申请凭证信息表-增加操作(5)
                 SssqPzxx sssqPzxx = new SssqPzxx();
 
@@ -288,10 +273,20 @@ public class SssqZbServiceImpl implements SssqZbService {
                 if (rstList != null && rstList.size() > 0) {
                     sssqPzxx.setDzbdbm(rstList.get(0).getDzbdbm());
                     sssqPzxx.setPzbbh(rstList.get(0).getBbh());
-                    // As in the add path, the form code on sssqSj is set after its insert and only
-                    // travels back in the returned object.
                     sssqSj.setDzbdbm(rstList.get(0).getDzbdbm());
                 }
+                sssqSjDao.addSssqSj(sssqSj);
+
+                // 受理信息-查询操作(4-1)
+                SssqSj sssqSjSearch = new SssqSj();
+                sssqSjSearch.setSssquuid(sssquuid);
+                // The application is re-read after the insert, and its sjfssj is what the
+                // legal-document rows are tied to.
+                SssqSj rstSssqSj = sssqSjDao.querySssqSj(sssqSjSearch);
+                //4).删除法律资料
+                sssqPzxxFlzlDao.deleteFlzlByClause(rstSssqSj);
+                //5).插入法律资料
+                insertPzxxFlzl(sssquuid, rstSssqSj.getSjfssj(), sqztbz);
 
                 byte[] buffer = null;
 
@@ -418,17 +413,14 @@ public class SssqZbServiceImpl implements SssqZbService {
                 // after a resubmission.
                 sssqSj.setDz_bm("110101");
 
-                sssqSjDao.updateSssqSjByClause(sssqSj);
-
                 // 电子报单关联
                 DzbdGl dzbdGl = new DzbdGl();
                 dzbdGl.setGlbm(WsFrame.getNsrzhYwgnmkdy().getGlbm());
                 List<DzbdGl> rstList = dzbdGlDao.queryDzbdxx(dzbdGl);
                 if (rstList != null && rstList.size() > 0) {
-                    // The form code is looked up after the acceptance update, so it is only
-                    // present on the returned object.
                     sssqSj.setDzbdbm(rstList.get(0).getDzbdbm());
                 }
+                sssqSjDao.updateSssqSjByClause(sssqSj);
             }
 
             return sssqSj;
@@ -901,7 +893,6 @@ public class SssqZbServiceImpl implements SssqZbService {
             // 申请状态代码
             sssqSj.setSqzt_dm(sqztbz);
             sssqSj.setDz_bm("110101");
-            sssqSjDao.addSssqSj(sssqSj);
 
             // 3.涉税文书凭证法律资料插入数据库
             if (wsWbFrame.getFlzlList() != null && wsWbFrame.getFlzlList().size() > 0) {
@@ -936,6 +927,7 @@ public class SssqZbServiceImpl implements SssqZbService {
                 // 凭证表版本号
                 sssqPzxx.setPzbbh(rstList.get(0).getBbh());
             }
+            sssqSjDao.addSssqSj(sssqSj);
 
             // The text-attachment save stores no report XML. Only status "11" adds the PDF path
             // and bytes.
@@ -1025,22 +1017,6 @@ public class SssqZbServiceImpl implements SssqZbService {
                 // take the draft branch.
                 sssqSj.setSqzt_dm("23");
                 sssqSj.setDz_bm("110104");
-                sssqSjDao.addSssqSj(sssqSj);
-
-                // 受理信息-查询操作(4-1)
-                SssqSj sssqSjSearch = new SssqSj();
-                sssqSjSearch.setSssquuid(sssquuid);
-                SssqSj rstSssqSj = sssqSjDao.querySssqSj(sssqSjSearch);
-                //4).删除法律资料
-                sssqPzxxFlzlDao.deleteFlzlByClause(rstSssqSj);
-                //5).插入法律资料
-                if (wsWbFrame.getFlzlList() != null && wsWbFrame.getFlzlList().size() > 0) {
-                    // The re-inserted legal-document rows use the re-read acceptance time, but
-                    // only when the frame has a non-empty list. The deletion above runs
-                    // regardless.
-                    insertPzxxFlzlForWB(sssquuid, rstSssqSj.getSjfssj(), sqztbz);
-                }
-
                 // 申请凭证信息表-增加操作(5)
                 SssqPzxx sssqPzxx = new SssqPzxx();
 
@@ -1058,6 +1034,22 @@ public class SssqZbServiceImpl implements SssqZbService {
                     sssqPzxx.setDzbdbm(rstList.get(0).getDzbdbm());
                     sssqPzxx.setPzbbh(rstList.get(0).getBbh());
                     sssqSj.setDzbdbm(rstList.get(0).getDzbdbm());
+                }
+
+                sssqSjDao.addSssqSj(sssqSj);
+
+                // 受理信息-查询操作(4-1)
+                SssqSj sssqSjSearch = new SssqSj();
+                sssqSjSearch.setSssquuid(sssquuid);
+                SssqSj rstSssqSj = sssqSjDao.querySssqSj(sssqSjSearch);
+                //4).删除法律资料
+                sssqPzxxFlzlDao.deleteFlzlByClause(rstSssqSj);
+                //5).插入法律资料
+                if (wsWbFrame.getFlzlList() != null && wsWbFrame.getFlzlList().size() > 0) {
+                    // The re-inserted legal-document rows use the re-read acceptance time, but
+                    // only when the frame has a non-empty list. The deletion above runs
+                    // regardless.
+                    insertPzxxFlzlForWB(sssquuid, rstSssqSj.getSjfssj(), sqztbz);
                 }
 
                 if ("11".equals(sqztbz)) { // 一次申报：PZWJM字段改为PDF文件路径，QMBW字段改为电子签名二进制流
@@ -1167,16 +1159,15 @@ public class SssqZbServiceImpl implements SssqZbService {
                 // The acceptance row is returned to action "110101" with the new status and time.
                 sssqSj.setDz_bm("110101");
 
-                sssqSjDao.updateSssqSjByClause(sssqSj);
-
                 // 电子报单关联
                 DzbdGl dzbdGl = new DzbdGl();
                 dzbdGl.setGlbm(WsWbFrame.getNsrzhYwgnmkdy().getGlbm());
                 List<DzbdGl> rstList = dzbdGlDao.queryDzbdxx(dzbdGl);
                 if (rstList != null && rstList.size() > 0) {
-                    // The form code is looked up by link code and set only on the returned object.
+                    // The form code is looked up by link code.
                     sssqSj.setDzbdbm(rstList.get(0).getDzbdbm());
                 }
+                sssqSjDao.updateSssqSjByClause(sssqSj);
             }
 
             return sssqSj;
