@@ -116,6 +116,17 @@ public class WsCllToolDrxxMgr extends SelectionAdapter {
 	}
 
 	/**
+	 * Loads the Excel file chosen in the dialog into the form, on the SWT display thread.
+	 */
+	public void drxlsProcess() {
+		this.bar.getDisplayThread().getDisplay().syncExec(new Runnable() {
+			public void run() {
+				bar.getPane().getCellPane().getWsmethod().ImportExcel(fileName);
+			}
+		});
+	}
+
+	/**
 	 * Switches the centre card to the second pane and marks flow step 2; the top pane is reopened
 	 * through its button if hidden.
 	 */
