@@ -20,14 +20,18 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Assume;
 import org.junit.Test;
 
+import com.mitetia.etax.bizimpl.ws.model.SssqSj;
+import com.mitetia.etp.common.SpringBeanManager;
 import com.mitetia.etp.gui.login.EtpLogin;
 import com.mitetia.etp.gui.setting.WlszSettingDialog;
 import com.mitetia.etp.gui.xy.XyFrame;
+import com.mitetia.etp.gui.xy.XySecondPane;
 
 import craky.componentc.JCMessageBox;
 
@@ -98,7 +102,7 @@ public class EtpOtherLoginsTest {
 			assertTrue(ca, ca.contains("MAINFRAME 广州协议示例有限公司"));
 			assertTrue(ca, ca.contains("SIGNED form1[0].SignatureField1[0] true"));
 			// the agreement's submission carries the terminal's signature over its data: the stand-in verified it
-			assertTrue(ca, ca.contains("SUBMITTED"));
+			assertTrue(ca, ca.contains("SUBMITTED BDA0199001"));
 			// it names the taxpayer's office and legal representative, which the login's sync brings
 			assertTrue(kept, kept.startsWith("国家税务总局广州市海珠区税务局广州协议示例有限公司") && kept.contains("广州协议示例有限公司陈七"));
 			// the first start's 点击此处 syncs at once: the sync ran once the account had logged in
@@ -266,7 +270,8 @@ public class EtpOtherLoginsTest {
 				for (String name : f.getSignatureNames()) {
 					System.out.println("SIGNED " + name + " " + f.verifySignature(name).verify());
 				}
-				UiHarness.click(UiHarness.button(xy, "提交"));
+				AbstractButton submit = UiHarness.button(xy, "提交");
+				UiHarness.click(submit);
 				JCMessageBox box = UiHarness.waitFor("the question", new Callable<JCMessageBox>() {
 					public JCMessageBox call() {
 						return find(JCMessageBox.class);
@@ -279,7 +284,15 @@ public class EtpOtherLoginsTest {
 						return xy.getThirdPane().isShowing() ? Boolean.TRUE : null;
 					}
 				});
-				System.out.println("SUBMITTED");
+				// the application's data row as stored, with the agreement form's code
+				XySecondPane pane = (XySecondPane) SwingUtilities.getAncestorOfClass(XySecondPane.class, submit);
+				java.lang.reflect.Field mgr = XySecondPane.class.getDeclaredField("jkSecondMgr");
+				mgr.setAccessible(true);
+				java.lang.reflect.Field sj = mgr.getType().getDeclaredField("sssqSj");
+				sj.setAccessible(true);
+				SssqSj q = new SssqSj();
+				q.setSssquuid(((SssqSj) sj.get(mgr.get(pane))).getSssquuid());
+				System.out.println("SUBMITTED " + SpringBeanManager.sssqSjService.querySssqSj(q).getDzbdbm());
 				UiHarness.click(UiHarness.button(xy.getThirdPane(), "关闭"));
 			}
 			UiHarness.waitFor("the main window", new Callable<MainFrame>() {
