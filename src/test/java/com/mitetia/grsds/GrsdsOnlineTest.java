@@ -111,7 +111,7 @@ public class GrsdsOnlineTest {
 				"EXPORTED 440105199203030032 0男 9普通 广州市海珠区示例路3号", "CONFIRM 确认申报税款所属期【20231201 - 20231231】", "SUBMITTED 申报成功!",
 				"应征税费为：6440.00", "UNPAID 5295.00 2024-01-15 00:00:00", "PAID 缴款成功。", "实缴税额为：45.00",
 				"SBQK 6440.0", "DETAIL 赵一 SMITH JOHN", "MX 赵一 SMITH JOHN", "MXCLQK 6440.0", "JKQK 45.00",
-				"GRSB 赵一 12000.0", "HISTORY 赵一 SMITH JOHN", "JAN_FOREIGN SMITH JOHN 0 1 0", "JAN_ADDED 钱二 345.00", "JAN_ADDED BROWN ANNA 2795.00",
+				"GRSB 赵一 12000.0", "HISTORY 赵一 SMITH JOHN", "JAN_FOREIGN SMITH JOHN 0 1 0", "JAN_ADDED 钱二 345.00", "JAN_ADDED BROWN ANNA 2795.00", "JAN_EDIT_CANCELLED 布朗 20000.0 2795.0",
 				"JAN_CHECKED 校验完成。本次校验通过 4 条，不通过 0 条。", "JAN_ROW 赵一 0 计税成功", "JAN_ROW SMITH JOHN 0 计税成功",
 				"JAN_KEPT 赵一", "JAN_WIDE true true 计税结果 shown true", "JAN_PLXG 赵一 9000.0 2023-12-01 2023-12-31",
 				"JAN_PLXG 钱二 9000.0 2023-12-01 2023-12-31",
@@ -457,6 +457,31 @@ public class GrsdsOnlineTest {
 						}
 					});
 					System.out.println("JAN_ADDED BROWN ANNA " + taxAndConfirm(gw, gw.getYbtse_tf()));
+					// 编辑行 on the first foreign row, another income and 计税, then 取消: the row keeps what it had
+					final JMPageTable gwRows = jan.getGwTableFrame().getGwTable();
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							gwRows.getTable().setRowSelectionInterval(0, 0);
+						}
+					});
+					final GSmxjsVO edited = (GSmxjsVO) gwRows.getModel().getSelectedRowData();
+					UiHarness.click(UiHarness.button(jan.getGwTableFrame(), "编辑行"));
+					final AddGwSbxxDialog edit = (AddGwSbxxDialog) UiHarness.waitFor("edit row", window("AddGwSbxxDialog"));
+					final String tax = edit.getYbtse_tf().getText();
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							edit.getJnqyzfsre_tf().setText("50000");
+						}
+					});
+					UiHarness.click(UiHarness.button(edit, "计税"));
+					UiHarness.waitFor("its tax", new Callable<Boolean>() {
+						public Boolean call() {
+							return tax.equals(edit.getYbtse_tf().getText()) ? null : Boolean.TRUE;
+						}
+					});
+					UiHarness.click(UiHarness.button(edit, "取消"));
+					closedOrRefused(edit);
+					System.out.println("JAN_EDIT_CANCELLED " + edited.getZwxm() + " " + edited.getSrjnqyzf() + " " + edited.getBqybtseje());
 					UiHarness.click(UiHarness.button(jan, "校验及计税"));
 					System.out.println("JAN_CHECKED " + UiHarness.waitFor("check", box("校验完成")).replaceAll("\\s+", " "));
 					List<Object> rows = new ArrayList<Object>(jan.getGnTableFrame().getGnTable().getData());

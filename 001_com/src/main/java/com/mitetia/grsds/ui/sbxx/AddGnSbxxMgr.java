@@ -20,6 +20,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
+import org.springframework.beans.BeanUtils;
 
 /** 
  * @类名:AddGnSbxxMgr 
@@ -75,11 +76,13 @@ public class AddGnSbxxMgr implements ActionListener {
 					// The table's own data list is modified in place; the table is refreshed from
 					// it further down.
 					List<GSmxjsVO> list = (List<GSmxjsVO>) dialog.getFrame().getGnTableFrame().getGnTable().getData();
-					// Type 0 inserts the new row at the top; for type 1 the dialog's vo is already
-					// in the list and was updated in place by validate.
+					// Type 0 inserts the new row at the top; for type 1 the checked copy is written
+					// into the dialog's vo, the row the list holds.
 					if(dialog.getType_2() == 0){//0：新增    1：修改
 						vo.setId(1l);
 						list.add(0, vo);
+					}else{
+						BeanUtils.copyProperties(vo, dialog.getVo());
 					}
 					// Ids are renumbered 1..n after every save, so an inserted row shifts every
 					// later id by one.
@@ -233,7 +236,7 @@ public class AddGnSbxxMgr implements ActionListener {
 						ca.setTime(GrsdsSbTemplateVariable.getSdqz());
 						tvo.setSdqz_ca((Calendar) ca.clone());
 					}
-					temp.add(tvo);
+					temp.add(tvo == dialog.getVo() ? vo : tvo);// 修改中的行按录入的值参与计算
 				}
 			}
 			// The shared temporary list must be filled before calcGrsdsSingle runs.
@@ -251,13 +254,14 @@ public class AddGnSbxxMgr implements ActionListener {
 	
 
 	/**
-	 * Reads and checks all form fields and returns the dialog's vo (or a new one) filled from
-	 * them; any failure is thrown as an Exception whose message is shown to the user.
+	 * Reads and checks all form fields and returns a copy of the dialog's vo (or a new one) filled
+	 * from them, so the row the table holds changes only on a successful save; any failure is
+	 * thrown as an Exception whose message is shown to the user.
 	 */
 	private GSmxjsVO validate() throws Exception  {
-		GSmxjsVO vo = dialog.getVo();
-		if(vo == null){
-			vo = new GSmxjsVO();
+		GSmxjsVO vo = new GSmxjsVO();
+		if(dialog.getVo() != null){
+			BeanUtils.copyProperties(dialog.getVo(), vo);
 		}
 		String xm = StringUtils.trimToEmpty(dialog.getXm_tf().getText());
 		// For app type "2" with a non-detailed declaration, name and ID number are not required
@@ -371,7 +375,7 @@ public class AddGnSbxxMgr implements ActionListener {
 			for(GSmxjsVO tvo:gnlist){
 				// Compared by reference, so when editing, the row being edited does not match
 				// itself.
-				if(vo==tvo) // 对于修改的判断直接跳过自身
+				if(dialog.getVo()==tvo) // 对于修改的判断直接跳过自身
 					continue;
 				// For items 0102 and 0103 the same person and item may appear only once, whatever
 				// the periods.

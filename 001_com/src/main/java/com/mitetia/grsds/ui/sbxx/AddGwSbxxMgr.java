@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
+import org.springframework.beans.BeanUtils;
 
 /**
  * 添加申报明细对话框的事件处理类
@@ -56,12 +57,14 @@ public class AddGwSbxxMgr implements ActionListener {
 				// 计算成功,往主表格插入
 				if (!vo.getJsbj().equals("1")) {
 					List<GSmxjsVO> list = (List<GSmxjsVO>) dialog.getFrame().getGwTableFrame().getGwTable().getData();
-					// In add mode the new row is put at the head of the list. In edit mode the VO
-					// is already in the list and changed in place, so only renumbering follows.
+					// In add mode the new row is put at the head of the list. In edit mode the
+					// checked copy is written into the row the list holds, then renumbering follows.
 					if (dialog.getType_2() == 0) {
 						// 模式为增加,插入到最前面
 						vo.setId(1);
 						list.add(0, vo);
+					} else {
+						BeanUtils.copyProperties(vo, dialog.getVo());
 					}
 					// 重新编号
 					for (int i = 0; i < list.size(); i++) {
@@ -232,7 +235,8 @@ public class AddGwSbxxMgr implements ActionListener {
 						tvo.setSdqz_ca((Calendar) ca.clone());
 					}
 
-					temp.add(tvo);
+					// The row being edited takes part with the values now entered.
+					temp.add(tvo == dialog.getVo() ? vo : tvo);
 				}
 			}
 			// 排序
@@ -256,11 +260,11 @@ public class AddGwSbxxMgr implements ActionListener {
 	 * @throws Exception
 	 */
 	private GSmxjsVO validate() throws Exception {
-		// This edits the dialog's existing VO in place. Setters called before a later validation
-		// failure have already changed the row held by the table.
-		GSmxjsVO vo = dialog.getVo();
-		if (vo == null) {
-			vo = new GSmxjsVO();
+		// This fills a copy of the dialog's existing VO, so the row held by the table changes only
+		// when a save succeeds.
+		GSmxjsVO vo = new GSmxjsVO();
+		if (dialog.getVo() != null) {
+			BeanUtils.copyProperties(dialog.getVo(), vo);
 		}
 
 		// 验证姓名
@@ -536,12 +540,12 @@ public class AddGwSbxxMgr implements ActionListener {
 		// 验证是否重复记录
 		List<GSmxjsVO> gwlist = (List<GSmxjsVO>) dialog.getFrame().getGwTableFrame().getGwTable().getData();
 		if (gwlist != null && !gwlist.isEmpty()) {
-			// The `vo != tvo` identity test stops an edited row, which is the same object as
-			// dialog.getVo(), from matching itself.
+			// The `dialog.getVo() != tvo` identity test stops an edited row, whose copy vo is,
+			// from matching itself.
 			for (Iterator iterator = gwlist.iterator(); iterator.hasNext();) {
 				GSmxjsVO tvo = (GSmxjsVO) iterator.next();
 				// 不允许相同纳税人同一个所得期间录入多条月度工资薪金数据
-				if (vo != tvo && vo.getSfzmlbdm().equals(tvo.getSfzmlbdm()) && vo.getSfzmhm().equals(tvo.getSfzmhm())
+				if (dialog.getVo() != tvo && vo.getSfzmlbdm().equals(tvo.getSfzmlbdm()) && vo.getSfzmhm().equals(tvo.getSfzmhm())
 						&& StringUtils.trimToEmpty(vo.getZwxm()).equals(StringUtils.trimToEmpty(tvo.getZwxm())) && vo.getZspmdm().equals(tvo.getZspmdm())
 						&& (vo.getSdxmdm().equals(StringUtils.trimToEmpty(tvo.getSdxmdm()))) && (vo.getSdxmdm().equals("0102") || vo.getSdxmdm().equals("0103"))) {
 					// This first check applies to 0102/0103 whatever the sub-item or exact income
@@ -571,7 +575,7 @@ public class AddGwSbxxMgr implements ActionListener {
 
 				// The second check needs every identity field, the sub-item and both income-period
 				// strings to match.
-				if (vo != tvo && vo.getSfzmlbdm().equals(tvo.getSfzmlbdm()) && vo.getSfzmhm().equals(tvo.getSfzmhm())
+				if (dialog.getVo() != tvo && vo.getSfzmlbdm().equals(tvo.getSfzmlbdm()) && vo.getSfzmhm().equals(tvo.getSfzmhm())
 						&& StringUtils.trimToEmpty(vo.getZwxm()).equals(StringUtils.trimToEmpty(tvo.getZwxm())) && vo.getZspmdm().equals(tvo.getZspmdm())
 						&& vo.getSdxmdm().equals(StringUtils.trimToEmpty(tvo.getSdxmdm())) && vo.getSdxmzmdm().equals(StringUtils.trimToEmpty(tvo.getSdxmzmdm()))
 						&& vo.getSrssqq().equals(tvo.getSrssqq()) && vo.getSrssqz().equals(tvo.getSrssqz())) {
