@@ -135,6 +135,10 @@ public class XslszDialog extends JCDialog implements ActionListener{
     		FileUtil.stringToFile(sb.toString(), file.getPath(), "UTF-8");
     	}
 	}
+
+	/** The dialog's copies of the flags: the list edits these, 确定 writes them to the static ones. */
+	private boolean[] shownColumns_GN = displayColumns_GN.clone();
+	private boolean[] shownColumns_GW = displayColumns_GW.clone();
 	
 	public XslszDialog(SbTableFrame frame){
 		super(frame.getFrame());
@@ -179,9 +183,9 @@ public class XslszDialog extends JCDialog implements ActionListener{
                 int index = list.locationToIndex(event.getPoint());  
                 // Type 0 uses the GN flags and type 1 the GW flags; any other type ignores clicks.
                 if(frame.getType() == 0){
-                	displayColumns_GN[index] = !displayColumns_GN[index];
+                	shownColumns_GN[index] = !shownColumns_GN[index];
                 }else if(frame.getType() == 1){
-                	displayColumns_GW[index] = !displayColumns_GW[index];
+                	shownColumns_GW[index] = !shownColumns_GW[index];
                 }
                 list.repaint();
             }  
@@ -199,13 +203,13 @@ public class XslszDialog extends JCDialog implements ActionListener{
             	}else{
             		component.setBackground(Color.WHITE);
             	}
-				// The check box state comes from the shared flag arrays, which is why the list is
+				// The check box state comes from the dialog's flag copies, which is why the list is
 				// repainted after every toggle.
 				component.setText(value.toString());
 				if(frame.getType() == 0){
-					component.setSelected(displayColumns_GN[index]);
+					component.setSelected(shownColumns_GN[index]);
                 }else if(frame.getType() == 1){
-                	component.setSelected(displayColumns_GW[index]);
+                	component.setSelected(shownColumns_GW[index]);
                 }
 				return component;
 			}
@@ -243,6 +247,8 @@ public class XslszDialog extends JCDialog implements ActionListener{
 	@Override
 	public void actionPerformed(ActionEvent event) {
 		if("CONFIRM".equals(event.getActionCommand())){
+			System.arraycopy(shownColumns_GN, 0, displayColumns_GN, 0, displayColumns_GN.length);
+			System.arraycopy(shownColumns_GW, 0, displayColumns_GW, 0, displayColumns_GW.length);
 			if(frame.getType() == 0){
 				for(int i = 0; i < displayColumns_GN.length;i++){
 					// Column 1 is left as it is unless the app type is "2".
@@ -324,16 +330,16 @@ public class XslszDialog extends JCDialog implements ActionListener{
 		}else if("CANCEL".equals(event.getActionCommand())){
 			dispose();
 		}else if("QX".equals(event.getActionCommand())){
-			// Select all only changes the flags in memory; the table and the file are updated only
-			// after confirming.
+			// Select all only changes the dialog's copy of the flags; the table and the file are
+			// updated only after confirming.
 			if(frame.getType() == 0){
-				for(int i = 0; i <displayColumns_GN.length;i++){
-					displayColumns_GN[i] = true;
+				for(int i = 0; i <shownColumns_GN.length;i++){
+					shownColumns_GN[i] = true;
 				}
 				list.repaint();
 			}else if(frame.getType() == 1){
-				for(int i = 0; i <displayColumns_GW.length;i++){
-					displayColumns_GW[i] = true;
+				for(int i = 0; i <shownColumns_GW.length;i++){
+					shownColumns_GW[i] = true;
 				}
 				list.repaint();
 			}

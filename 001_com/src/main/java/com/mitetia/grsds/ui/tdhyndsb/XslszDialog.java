@@ -105,6 +105,9 @@ public class XslszDialog extends JCDialog implements ActionListener{
 			FileUtil.stringToFile(sb.toString(), file.getPath(), "UTF-8");
 		}
 	}
+
+	/** The dialog's copy of the flags: the list edits it, 确定 writes it to displayColumns. */
+	private boolean[] shownColumns = displayColumns.clone();
 	
 	/**
 	 * The dialog is modal and setVisible(true) is called last, so the constructor returns only
@@ -144,15 +147,15 @@ public class XslszDialog extends JCDialog implements ActionListener{
 			public void mouseClicked(MouseEvent event){
 				JList list = (JList)event.getSource();
 				int index = list.locationToIndex(event.getPoint());
-				// A click flips the flag immediately in the static array. Cancel closes the dialog
-				// without restoring flipped flags; only the file write is skipped.
-				displayColumns[index] = !displayColumns[index];
+				// A click flips the flag in the dialog's copy. Cancel closes the dialog and leaves
+				// displayColumns and the file as they were.
+				shownColumns[index] = !shownColumns[index];
 				list.repaint();
 			}
 		});
 		
 		list.setCellRenderer(new ListCellRenderer() {
-			// One checkbox is reused for every row. Its checked state comes from displayColumns,
+			// One checkbox is reused for every row. Its checked state comes from shownColumns,
 			// not from the list's selection. The selection only sets the blue background.
 			private JCheckBox component = new JCheckBox();
 			private Color blue = new Color(192, 226, 247);
@@ -166,7 +169,7 @@ public class XslszDialog extends JCDialog implements ActionListener{
 					component.setBackground(Color.WHITE);
 				}
 				component.setText(arg1.toString());
-				component.setSelected(displayColumns[arg2]);
+				component.setSelected(shownColumns[arg2]);
 				return component;
 			}
 		});
@@ -211,6 +214,7 @@ public class XslszDialog extends JCDialog implements ActionListener{
 		// allows up to 160. Hidden columns are pinned to zero width rather than removed from the
 		// table.
 		if("CONFIRM".equals(event.getActionCommand())){
+			System.arraycopy(shownColumns, 0, displayColumns, 0, displayColumns.length);
 			for (int i = 0; i < displayColumns.length; i++) {
 				if(displayColumns[i]){
 					String [] columns_name = frame.getColumnNames();
@@ -252,8 +256,8 @@ public class XslszDialog extends JCDialog implements ActionListener{
 		}else if("QX".equals(event.getActionCommand())){
 			// Marks every column shown and redraws the list. Nothing is written until Confirm is
 			// clicked.
-			for (int i = 0; i < displayColumns.length; i++) {
-				displayColumns[i]= true;
+			for (int i = 0; i < shownColumns.length; i++) {
+				shownColumns[i]= true;
 			}
 			list.repaint();
 		}

@@ -142,6 +142,10 @@ public class XslszDialog extends JCDialog implements ActionListener {
 		}
 	}
 
+	/** The dialog's copies of the flags: the list edits these, 确定 writes them to the static ones. */
+	private boolean[] shownColumns_GN = displayColumns_GN.clone();
+	private boolean[] shownColumns_GW = displayColumns_GW.clone();
+
 	public XslszDialog(XxwhPane frame) {
 		super(frame.getFrame());
 
@@ -193,17 +197,17 @@ public class XslszDialog extends JCDialog implements ActionListener {
 				// with the flag array indexes.
 				int index = list.locationToIndex(event.getPoint());
 				if (type == 0) {
-					// Clicks change the shared flags immediately; Cancel only disposes the dialog
-					// and does not restore the flags.
-					displayColumns_GN[index] = !displayColumns_GN[index];
+					// Clicks change the dialog's copy; Cancel disposes the dialog and leaves the
+					// shared flags as they were.
+					shownColumns_GN[index] = !shownColumns_GN[index];
 				} else if (type == 1) {
-					displayColumns_GW[index] = !displayColumns_GW[index];
+					shownColumns_GW[index] = !shownColumns_GW[index];
 				}
 				list.repaint();
 			}
 		});
 		list.setCellRenderer(new ListCellRenderer() {
-			// One check box is reused for every cell; its tick comes only from the flag array, not
+			// One check box is reused for every cell; its tick comes only from the flag copy, not
 			// from the list selection.
 			private JCheckBox component = new JCheckBox();
 			private Color blue = new Color(192, 226, 247);
@@ -216,9 +220,9 @@ public class XslszDialog extends JCDialog implements ActionListener {
 				}
 				component.setText(value.toString());
 				if (type == 0) {
-					component.setSelected(displayColumns_GN[index]);
+					component.setSelected(shownColumns_GN[index]);
 				} else if (type == 1) {
-					component.setSelected(displayColumns_GW[index]);
+					component.setSelected(shownColumns_GW[index]);
 				}
 				return component;
 			}
@@ -257,6 +261,8 @@ public class XslszDialog extends JCDialog implements ActionListener {
 
 	public void actionPerformed(ActionEvent event) {
 		if ("CONFIRM".equals(event.getActionCommand())) {
+			System.arraycopy(shownColumns_GN, 0, displayColumns_GN, 0, displayColumns_GN.length);
+			System.arraycopy(shownColumns_GW, 0, displayColumns_GW, 0, displayColumns_GW.length);
 			if (type == 0) {
 				for (int i = 0; i < displayColumns_GN.length; i++) {
 					if (displayColumns_GN[i]) { // true时显示
@@ -333,17 +339,17 @@ public class XslszDialog extends JCDialog implements ActionListener {
 		} else if ("CANCEL".equals(event.getActionCommand())) {
 			this.dispose();
 		} else if ("QX".equals(event.getActionCommand())) {
-			// Select-all only sets the flags and repaints; the table changes only when Confirm is
-			// pressed.
+			// Select-all only sets the dialog's copy of the flags and repaints; the table changes
+			// only when Confirm is pressed.
 			if (type == 0) {
-				for (int i = 0; i < displayColumns_GN.length; i++) {
-					displayColumns_GN[i] = true;
+				for (int i = 0; i < shownColumns_GN.length; i++) {
+					shownColumns_GN[i] = true;
 				}
 				list.repaint();
 			} else {
 				if (type == 1) {
-					for (int i = 0; i < displayColumns_GW.length; i++) {
-						displayColumns_GW[i] = true;
+					for (int i = 0; i < shownColumns_GW.length; i++) {
+						shownColumns_GW[i] = true;
 					}
 					list.repaint();
 				}
