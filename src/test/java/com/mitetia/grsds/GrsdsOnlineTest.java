@@ -1215,4 +1215,21 @@ public class GrsdsOnlineTest {
 			return vo;
 		}
 	}
+
+	/** The filing's taxML, of the monthly and of the annual return, is well-formed: its ywbw is one closed CDATA section. */
+	@Test
+	public void filingMessagesAreWellFormed() throws Exception {
+		GrsdsSbTemplateVariable.setSdqq(DateUtil.toDate("2023-10-01"));
+		GrsdsSbTemplateVariable.setSdqz(DateUtil.toDate("2023-10-31"));
+		GrsdsCurrentUser.setNsrmc("广州示例贸易有限公司");
+		TdhyVO vo = new TdhyVO();
+		vo.setXm("员工1");
+		vo.setZzhm("440105198801011111");
+		for (String xml : new String[] {
+				GrsdsSbTjUtil.getSbtjXml(Arrays.asList(Rules.row("1", "440105198801011111", 10000, 745)), false),
+				com.mitetia.grsds.modules.webservice.GrsdsTdhySbTjUtil.getTdhySbtjXml(Arrays.asList(vo), false) }) {
+			String ywbw = org.dom4j.DocumentHelper.parseText(xml).getRootElement().elementText("ywbw");
+			assertTrue(ywbw, ywbw.matches("[A-Za-z0-9+/=\\s]+"));
+		}
+	}
 }

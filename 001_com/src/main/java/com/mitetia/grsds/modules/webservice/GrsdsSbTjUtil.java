@@ -275,9 +275,9 @@ public class GrsdsSbTjUtil {
 		bizParams.put("TaxMLBd_BDA0619908_v1.0.xml", sbmx);
 		bizParams.put("TaxML_I_GS_SB_010_Request.xml", sbhz);
         String bse64Reuqust = processYwbw(bizParams);    
-		// The compressed Base64 text is wrapped in CDATA sections before it is placed inside
+		// The compressed Base64 text is wrapped in one CDATA section before it is placed inside
 		// <ywbw>.
-		bse64Reuqust = "<![CDATA["+bse64Reuqust+"]]]]><![CDATA[>";
+		bse64Reuqust = "<![CDATA["+bse64Reuqust+"]]>";
         StringBuffer sb = new StringBuffer();
         sb.append("<taxML xsi:type=\"sbxxbcrequest\" xmlbh=\"String\" xmlmc=\"String\" bbh=\"String\" xsi:schemaLocation=\"http://www.chinatax.gov.cn/dataspec/ TaxMLBw_GSGL_SB_079_Request_V1.1.xsd\" xmlns=\"http://www.chinatax.gov.cn/dataspec/\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">");
 		sb.append("<jywysbh></jywysbh>");

@@ -261,9 +261,8 @@ public class GrsdsTdhySbTjUtil {
         bizParams.put("TaxMLBd_BDA0610355_v1.1.xml", sbmx);//申报明细
         bizParams.put("TaxML_I_GS_SB_010_Request.xml", sbhz);//拟制上报文
         String bse64Reuqust = processYwbw(bizParams);
-        // The compressed payload is wrapped in CDATA text with this exact suffix before it goes
-        // into <ywbw>.
-        bse64Reuqust = "<![CDATA[" + bse64Reuqust + "]]]]><![CDATA[>";
+        // The compressed payload is wrapped in one CDATA section before it goes into <ywbw>.
+        bse64Reuqust = "<![CDATA[" + bse64Reuqust + "]]>";
 
         //信息提交xml
         StringBuffer sb = new StringBuffer();
