@@ -43,7 +43,8 @@ public class GSsdsJSHelperTest {
 
 	/**
 	 * Monthly wages, employee pays: (income - insurance - 3500, or 4800 for the 0101 sub-items 010101..03) x rate -
-	 * quick deduction; below the deduction nothing is owed, and tax already withheld gives no negative balance.
+	 * quick deduction; income from source 1 takes 4800 and no insurance; below the deduction nothing is owed, and tax
+	 * already withheld gives no negative balance.
 	 */
 	@Test
 	public void salaryTaxIsBracketRateLessQuickDeduction() throws Exception {
@@ -52,9 +53,12 @@ public class GSsdsJSHelperTest {
 		normal.setPzjmje(50);
 		normal.setYikjse(100);
 		GSmxjsVO abroad = row("101060100", "0101", "010101", "01", 10000);
+		GSmxjsVO source1 = row("101060100", "0101", "010199", "01", 10000);
+		source1.setSdlyd("1");
+		source1.setJbyanglaobxje(800);
 		GSmxjsVO low = row("101060100", "0101", "010199", "01", 3400);
 		low.setYikjse(50);
-		GSsdsJSHelper.calcGrsdsList(new ArrayList<GSmxjsVO>(Arrays.asList(normal, abroad, low)));
+		GSsdsJSHelper.calcGrsdsList(new ArrayList<GSmxjsVO>(Arrays.asList(normal, abroad, source1, low)));
 
 		assertEquals("0", normal.getJsbj());
 		assertEquals(5700, normal.getYingnssde(), 0); // 10000 - 800 - 3500
@@ -65,6 +69,8 @@ public class GSsdsJSHelperTest {
 		assertEquals(435, normal.getBqybtseje(), 0); // less the 100 already withheld
 		assertEquals(5200, abroad.getYingnssde(), 0); // 10000 - 4800
 		assertEquals(485, abroad.getYingnseje(), 0); // 5200 x 20% - 555
+		assertEquals(5200, source1.getYingnssde(), 0); // 10000 - 4800, the insurance cleared
+		assertEquals(485, source1.getYingnseje(), 0);
 		assertEquals("0", low.getJsbj());
 		assertEquals(0, low.getYingnssde(), 0); // 3400 - 3500, not negative
 		assertEquals(0, low.getYingnseje(), 0);

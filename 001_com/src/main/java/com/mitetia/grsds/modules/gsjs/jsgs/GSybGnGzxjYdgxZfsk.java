@@ -24,8 +24,12 @@ public class GSybGnGzxjYdgxZfsk extends GSybAbstractClass {
      */
     @Override
     protected void clearUnusedChild(GSmxjsVO mxvo) throws TaxBaseBizException {
-        // The source location is not checked, so every row gets either 4800 or 3500.
-        if("0101".equals(mxvo.getSdxmdm()) && "010103,010102,010101".contains(mxvo.getSdxmzmdm())) {
+        // 所得来源地为 1 时费用减除额为 4800，并清空不适用的扣除项目
+        if ("1".equals(mxvo.getSdlyd())) {
+            mxvo.setFdjcfye(4800);
+            GSsdsjsUtilityClass.clearSj(mxvo);
+        }
+        else if("0101".equals(mxvo.getSdxmdm()) && "010103,010102,010101".contains(mxvo.getSdxmzmdm())) {
             mxvo.setFdjcfye(4800);
         }
         else {
