@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import com.mitetia.grsds.common.GrsdsCurrentUser;
 import com.mitetia.grsds.db.model.CsSbSskcb;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.modules.lsmbdr.GrsdsLsmbTranUtil;
 import com.mitetia.grsds.ui.sbxx.GrsdsUtil;
 
 /**
@@ -159,6 +162,26 @@ public class GSsdsJSHelperTest {
 		GSsdsJSHelper.calcGrsdsSingle(vo);
 
 		assertEquals("1", vo.getJsbj());
+	}
+
+	/** The old template's codes: occasional income 1000/00 becomes 101061000/1000, other income 1100/00 101061100/9900. */
+	@Test
+	public void legacyOtherIncomeIsNotTakenForOccasional() throws Exception {
+		Map<String, String> zjlx = GrsdsUtil.sfzjlxMap;
+		GrsdsUtil.sfzjlxMap = new HashMap<String, String>();
+		GSmxjsVO orsd = row("1000", "00", "", "", 1000);
+		GSmxjsVO qtsd = row("1100", "00", "", "", 1000);
+		orsd.setSfzmlbdm("6");
+		qtsd.setSfzmlbdm("6");
+		try {
+			GrsdsLsmbTranUtil.zhBatch(Arrays.asList(orsd, qtsd));
+		} finally {
+			GrsdsUtil.sfzjlxMap = zjlx;
+		}
+		assertEquals("101061000", orsd.getZspmdm());
+		assertEquals("1000", orsd.getSdxmdm());
+		assertEquals("101061100", qtsd.getZspmdm());
+		assertEquals("9900", qtsd.getSdxmdm());
 	}
 
 	private static GSmxjsVO row(String zspmdm, String sdxmdm, String sdxmzmdm, String fdfsdm, double income) {

@@ -43,7 +43,7 @@ public class GrsdsLsmbTranUtil {
 	public static final String ZSPMDM_LS_ORSD = "1000"; // 偶然所得
 	public static final String ZSPMZMDM_LS_ORSD = "00"; // 偶然收入
 
-	public static final String ZSPMDM_LS_QTSD = "1000"; // 其他所得
+	public static final String ZSPMDM_LS_QTSD = "1100"; // 其他所得
 	public static final String ZSPMZMDM_LS_QTSD = "00"; // 其他所得
 
 	/**
