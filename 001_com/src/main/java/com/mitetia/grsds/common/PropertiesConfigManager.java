@@ -19,6 +19,8 @@ public class PropertiesConfigManager {
 			URL url=PropertiesConfigManager.class.getClassLoader().getResource("com/mitetia/grsds/common/enterTaxPlat_config.properties");
 			logger.info("局端WebService="+url);
 			unicornconf = new PropertiesConfiguration(url);
+			url=PropertiesConfigManager.class.getClassLoader().getResource("com/mitetia/etax/config/zxkf_config.properties");
+			zxkfconf = new PropertiesConfiguration(url);
 		}catch(Exception e){
 			e.printStackTrace();
 			logger.error("配置文件加载失败");
@@ -44,7 +46,8 @@ public class PropertiesConfigManager {
     }
     
     /**
-     * Reads from zxkfconf, which is never loaded, so this falls back to the default value.
+     * Reads the online support settings (zxkf_config.properties), with the same fallback to
+     * properConfig as getProperty.
      */
     public static String getZxkfProperty(String propertyName,String properConfig){
     	String propertyConfig = null;
