@@ -66,7 +66,7 @@ public class GSybWjGzxjYdgxGzfdqe extends GSybWjGzxjYdgx {
 					mxvo.getYxkcfye(),
 					-mxvo.getFdjcfye()
 					);
-			double jsje2 = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(),-mxvo.getMssre(),-mxvo.getHjje(),-mxvo.getFdjcfye());
+			double jsje2 = GSsdsjsUtilityCalc.addMany(mxvo.getSrze(),-mxvo.getMssre(),-mxvo.getHjje(),mxvo.getCcyzje(),mxvo.getYxkcfye(),-mxvo.getFdjcfye());
 			//计算不含税率和速算扣除数
 			GSsdsjsUtilityClass.calcBhsSlAndSskcs(GSsdsjsUtilityCalc.addMany(jsje2), mxvo);
 			//计税金额：
