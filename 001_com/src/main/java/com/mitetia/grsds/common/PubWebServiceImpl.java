@@ -150,10 +150,14 @@ public class PubWebServiceImpl {
 			options.setProperty("transport.http.gzipRequest", "false".equals(gzip) ? false : true);
 			options.setProperty("transport.http.acceptGzip", "false".equals(gzip) ? false : true);
 			options.setProperty("__CHUNKED__", Boolean.valueOf(false));
-			// Must come before setPropertyFromConfig, which can replace the HTTP version and add a
-			// proxy. The timeout is applied after both.
+			// Must come before setPropertyFromConfig (or setTestProperty for the proxy settings
+			// given), which can replace the HTTP version and add a proxy. The timeout is applied after both.
 			options.setTo(targetEPR);
-			setPropertyFromConfig();
+			if (agency_map == null) {
+				setPropertyFromConfig();
+			} else {
+				setTestProperty(agency_map);
+			}
 			options.setTimeOutInMilliSeconds(timeOut);
 			// Headers are built as QName(namespaceURI, localPart, prefix): namespace "preifx",
 			// element name, prefix "Ns". The server reads these names as written.

@@ -5,6 +5,8 @@ import com.mitetia.grsds.common.GrsdsConst;
 import com.mitetia.grsds.common.PubWebServiceImpl;
 import com.mitetia.grsds.common.VtdXmlOperateUtil;
 
+import java.util.HashMap;
+
 import org.apache.log4j.Logger;
 
 public class NetworkState {
@@ -16,10 +18,18 @@ public class NetworkState {
      * "00000000".
      */
     public boolean isConnect() {
+        return isConnect(null);
+    }
+
+    /**
+     * The same check through the given proxy settings (use_agency, agency_ip, agency_port,
+     * agency_username, agency_password); null takes the saved ones.
+     */
+    public boolean isConnect(HashMap<String, String> map) {
         boolean flag = false;
         try {
             // The 5000 passed here is given as the request timeout setting.
-            PubWebServiceImpl impl = new PubWebServiceImpl("conWeb", "", 5000);
+            PubWebServiceImpl impl = new PubWebServiceImpl("conWeb", "", 5000, map);
             String reqxml = FileUtil.fileToString(GrsdsConst.WEBSERVICE_XMLFILEPATH,
                     "UTF-8");
             StringBuffer sb = new StringBuffer();

@@ -264,6 +264,7 @@ public class CshSettingDialog extends JCDialog {
 			map.put("agency_port", dlfwq_dk.getText());
 			map.put("agency_username", dlfwq_yhm.getText());
 			map.put("agency_password", dlfwq_mm.getText());
+			dlfwqbz = new NetworkState().isConnect(map);
 			String wlxx =	"";
 			if (dlfwqbz) {
 				wlxx = "连接服务器成功，代理服务器设置已经有效";

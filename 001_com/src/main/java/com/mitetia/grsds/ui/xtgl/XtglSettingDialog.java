@@ -194,8 +194,9 @@ public class XtglSettingDialog extends JCDialog {
 
 			String wlxx = "";
 
-			// In proxy mode the result message depends only on the dlfwqbz field as it stands at
-			// click time. The map built above does not affect it.
+			// In proxy mode the result message follows the connection check through the proxy
+			// settings in the map.
+			dlfwqbz = new NetworkState().isConnect(map);
 			if (dlfwqbz) {
 				wlxx = "连接服务器成功，代理服务器设置已经有效";
 				dlfwqbz = true;
