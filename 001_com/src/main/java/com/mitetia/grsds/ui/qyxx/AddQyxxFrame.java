@@ -492,6 +492,7 @@ public class AddQyxxFrame extends JCDialog {
         this.getKjzg_tf().setText(StringUtils.trimToEmpty(qyxx.getKjzg()));
         this.getLxdh_tf().setText(StringUtils.trimToEmpty(qyxx.getLxdh()));
         this.getNsrbm_tf().setText(StringUtils.trimToEmpty(qyxx.getNsrbm()));
+        this.getNsrsbh_tf().setText(StringUtils.trimToEmpty(qyxx.getNsrsbh()));
         // The company name field is filled from the record's nsrmc property.
         this.getQymc_tf().setText(StringUtils.trimToEmpty(qyxx.getNsrmc()));
         this.getShbzh_tf().setText(StringUtils.trimToEmpty(qyxx.getQyshbzh()));
@@ -526,6 +527,10 @@ public class AddQyxxFrame extends JCDialog {
 
     public void setNsrbm_tf(final JCTextField nsrbm_tf) {
         this.nsrbm_tf = nsrbm_tf;
+    }
+
+    public JCTextField getNsrsbh_tf() {
+        return nsrsbh_tf;
     }
 
     public JCTextField getSwdjzh_tf() {

@@ -72,15 +72,16 @@ public class AddQyxxMgr implements ActionListener
 	}
 	
 	/**
-	 * Builds a fresh bean from the form. The id is copied only when the dialog was opened on an
-	 * existing record, so a new record keeps the default id and takes the insert path.
+	 * Builds the bean from the form. When the dialog was opened on an existing record the form is
+	 * read into that record, so its id, its djxh (by which it is updated) and the fields the form
+	 * doesn't show are kept; a new record keeps the default id and takes the insert path.
 	 */
 	private NfGsQyxx getBean()
 	{
 		NfGsQyxx qyxx = new NfGsQyxx();
 		if (frame.getQyxx() != null)
 		{
-			qyxx.setId(frame.getQyxx().getId());
+			qyxx = frame.getQyxx();
 		}
 		qyxx.setBsy(frame.getBsy_tf().getText());
 		qyxx.setCwfzr(frame.getCwfzr_tf().getText());
@@ -89,6 +90,7 @@ public class AddQyxxMgr implements ActionListener
 		qyxx.setKjzg(frame.getKjzg_tf().getText());
 		qyxx.setLxdh(frame.getLxdh_tf().getText());
 		qyxx.setNsrbm(frame.getNsrbm_tf().getText());
+		qyxx.setNsrsbh(frame.getNsrsbh_tf().getText());
 		qyxx.setNsrmc(frame.getQymc_tf().getText());
 		qyxx.setQyshbzh(frame.getShbzh_tf().getText());
 		qyxx.setSjjydz(frame.getSjjydz_tf().getText());
