@@ -485,9 +485,9 @@ public class XxwhPane extends JPanel {
 		
 		qhyqBut = new JMButton("切换企业");
 		qhyqBut.setPreferredSize(sizeT);
-		// The switch-enterprise button reuses the "add row" command, so the manager cannot tell
-		// these two clicks apart by command.
-		qhyqBut.setActionCommand("ETP_XXWH_TJ");
+		// The switch-enterprise button has its own command, so the manager doesn't take it for
+		// the "add row" click.
+		qhyqBut.setActionCommand("ETP_XXWH_QHQY");
 		qhyqBut.addActionListener(mgr);
 		//新增按钮
 		tjBut = new JMButton("新增行");
