@@ -1232,4 +1232,166 @@ public class GrsdsOnlineTest {
 			assertTrue(ywbw, ywbw.matches("[A-Za-z0-9+/=\\s]+"));
 		}
 	}
+
+	@Test
+	public void theSettingsTestTheProxyTheSwitchAddsNoRowAndTheCompanyEditKeepsItsNumber() throws Exception {
+		String out = session.drive(Settings.class, String.valueOf(session.port));
+		for (String seen : new String[] { "PROXY_DEAD 连接服务器不成功，请重新设置代理服务器", "PROXY_BUREAU 连接服务器成功，代理服务器设置已经有效",
+				"SWITCH_ADD_DIALOG false", "QYXX_EDIT true", "QYXX_SAVED 企业信息保存成功!",
+				"QYXX_ROW 91440000000000000X 020-12345678 国家税务总局广州市海珠区税务局" }) {
+			assertTrue(seen + "\n" + out, out.contains(seen));
+		}
+	}
+
+	/**
+	 * After an online login: 系统参数设置's 测试连接 through a proxy (a closed port, then the stand-in itself), 个人信息登记's
+	 * 切换企业 (shown with the switch right), and 企业信息登记's edit of the company, saved.
+	 */
+	public static class Settings {
+
+		public static void main(final String[] args) {
+			UiHarness.run(new UiHarness.Steps() {
+				public void run() throws Exception {
+					MainFrame main = login();
+					UiHarness.click(Ui.command(main, "002"));
+					Window xtgl = UiHarness.waitFor("settings", Ui.window("XtglSettingDialog"));
+					int closed;
+					try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+						closed = s.getLocalPort();
+					}
+					System.out.println("PROXY_DEAD " + proxyTest(xtgl, closed));
+					System.out.println("PROXY_BUREAU " + proxyTest(xtgl, Integer.parseInt(args[0])));
+					xtgl.dispose();
+
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							GrsdsCurrentUser.setVersionBz(1);
+						}
+					});
+					UiHarness.click(Ui.row(main, "个人信息登记"));
+					final Window ygxx = UiHarness.waitFor("employees", new Callable<Window>() {
+						public Window call() {
+							UiHarness.answerBoxes();
+							return UiHarness.window("YgxxwhFrame");
+						}
+					});
+					UiHarness.click(UiHarness.button(ygxx, "切换企业"));
+					Thread.sleep(3000);
+					Window add = UiHarness.window("ModifyDialog");
+					System.out.println("SWITCH_ADD_DIALOG " + (add != null));
+					if (add != null) {
+						add.dispose();
+					}
+					ygxx.dispose();
+
+					// the company's row opened for editing (编辑行) shows its taxpayer number; 联系电话 changed and saved
+					final com.mitetia.grsds.ui.qyxx.QyxxdjFrame qyxx[] = { null };
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							qyxx[0] = new com.mitetia.grsds.ui.qyxx.QyxxdjFrame(GrsdsAPP.grsdsAPP);
+							qyxx[0].setVisible(true);
+							qyxx[0].pageTable.getTable().setRowSelectionInterval(0, 0);
+						}
+					});
+					UiHarness.click(UiHarness.button(qyxx[0], "编辑行"));
+					final com.mitetia.grsds.ui.qyxx.AddQyxxFrame edit = (com.mitetia.grsds.ui.qyxx.AddQyxxFrame) UiHarness
+							.waitFor("company edit", Ui.window("AddQyxxFrame"));
+					final java.lang.reflect.Field nsrsbh = edit.getClass().getDeclaredField("nsrsbh_tf");
+					nsrsbh.setAccessible(true);
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							try {
+								System.out.println("QYXX_EDIT " + ((JTextField) nsrsbh.get(edit)).getText().equals(GrsdsCurrentUser.getNsrsbh()));
+							} catch (IllegalAccessException e) {
+								throw new IllegalStateException(e);
+							}
+							edit.getLxdh_tf().setText("020-12345678");
+						}
+					});
+					UiHarness.click(UiHarness.button(edit, "确定"));
+					System.out.println("QYXX_SAVED " + UiHarness.waitFor("saved", Ui.box("保存")));
+					for (NfGsQyxx q : com.mitetia.grsds.db.dao.qyxx.QyxxDAO.queryQyxxList(null)) {
+						System.out.println("QYXX_ROW " + q.getNsrsbh() + " " + q.getLxdh() + " " + q.getZgswjgmc());
+					}
+				}
+			});
+		}
+
+		/** 代理服务器 chosen, 127.0.0.1 and the port typed, 测试连接: answers the result it shows. */
+		static String proxyTest(final Window xtgl, final int port) throws Exception {
+			final List<JTextField> fields = new ArrayList<JTextField>();
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					Ui.find((Container) xtgl, JMapComboBox.class).setSelectedValue("true");
+					collect(xtgl, fields);
+					fields.get(0).setText("");
+					fields.get(1).setText("127.0.0.1");
+					fields.get(2).setText(String.valueOf(port));
+				}
+			});
+			UiHarness.click(UiHarness.button(xtgl, "测试连接"));
+			return UiHarness.waitFor("test result", new Callable<String>() {
+				public String call() {
+					String t = fields.get(0).getText();
+					return t.isEmpty() ? null : t;
+				}
+			});
+		}
+
+		/** The text fields in order: the result, then the proxy's address, port, user and password. */
+		static void collect(Component c, List<JTextField> fields) {
+			if (c instanceof JTextField && !(c.getParent() instanceof javax.swing.JComboBox)) {
+				fields.add((JTextField) c);
+			}
+			for (Component k : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+				collect(k, fields);
+			}
+		}
+
+		static MainFrame login() throws Exception {
+			GrsdsAPP.main(new String[0]);
+			final EtpLogin pane = UiHarness.waitFor("login window", new Callable<EtpLogin>() {
+				public EtpLogin call() {
+					Window w = UiHarness.window("TystLogin");
+					return w == null ? null : Ui.find((Container) w, EtpLogin.class);
+				}
+			});
+			final JTextField account = (JTextField) pane.getNsrsbh_cbx().getEditor().getEditorComponent();
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					pane.getDllx_box().setSelectedIndex(0);
+					account.requestFocusInWindow();
+					account.setText("gzsl_admin");
+				}
+			});
+			UiHarness.waitFor("account focus", new Callable<Boolean>() {
+				public Boolean call() {
+					return account.isFocusOwner() ? Boolean.TRUE : null;
+				}
+			});
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					pane.getNsrpwd_cbx().requestFocusInWindow();
+				}
+			});
+			UiHarness.waitFor("password focus", new Callable<Boolean>() {
+				public Boolean call() {
+					return pane.getNsrpwd_cbx().isFocusOwner() ? Boolean.TRUE : null;
+				}
+			});
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					pane.getNsrpwd_cbx().setText("Sl@123456");
+				}
+			});
+			UiHarness.click(pane.getDlbut());
+			return UiHarness.waitFor("main window", new Callable<MainFrame>() {
+				public MainFrame call() {
+					UiHarness.answerBoxes();
+					MainFrame f = GrsdsAPP.grsdsAPP.getMainFrame();
+					return f != null && f.isShowing() ? f : null;
+				}
+			});
+		}
+	}
 }
