@@ -1320,6 +1320,12 @@ public class BDPublicMethod implements BDEvent{
 							}
 						}
 					}
+					// As a click does, the code list of the cell now selected takes the place of the
+					// one just checked, so a cell reached by the keyboard is not checked against the
+					// list of the cell left.
+					setDmblist(null);
+					setDmbList(formulaDoc, doMethod("GetCurrentCol", new Variant[] {}).getInt(),
+							doMethod("GetCurrentRow", new Variant[] {}).getInt(), getCurSheet());
 				}
 		    }
 		};  
