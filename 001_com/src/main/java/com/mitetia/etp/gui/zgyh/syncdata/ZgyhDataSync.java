@@ -21,14 +21,14 @@ public class ZgyhDataSync {
 	}
 	
 	/**
-	 * Returns true only when both sync calls succeed; both read the same registration number, so
-	 * the same request is sent twice.
+	 * Returns true only when both sync calls succeed, the first for the national-tax registration
+	 * number, the second for the local-tax one.
 	 */
 	public boolean syncYsxyhData(){
 		boolean res = false;
 		String gsdjxh = CurrentUser.get_GsdjXh();
 		boolean gsres = syncYxsyhData("",gsdjxh);
-		String dsdjxh = CurrentUser.get_GsdjXh();
+		String dsdjxh = CurrentUser.get_DsdjXh();
 		boolean dsres = syncYxsyhData("",dsdjxh);
 		if(gsres&&dsres){
 			res = true;
