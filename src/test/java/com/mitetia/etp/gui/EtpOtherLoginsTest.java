@@ -114,6 +114,7 @@ public class EtpOtherLoginsTest {
 			}
 			assertTrue(sms, sms.contains("REFUSED 登录系统失败，帐号或密码错误，请检查！"));
 			assertTrue(sms, sms.contains("SMS 手机动态码已发送至您的手机，请确认查收!"));
+			assertTrue(sms, sms.contains("TOKEN_REFUSED 登录密码错误 NO_SYNC"));
 			assertTrue(sms, sms.contains("MAINFRAME 广州协议示例有限公司") && !sms.contains("XYFRAME"));
 			assertTrue(key, key.contains("LXRXX 联系人信息确认 /security/nsrlxfs/nsrlxfsGx.do"));
 			assertTrue(swry, swry.contains("REFUSED 税务人员编码或密码错误"));
@@ -239,11 +240,25 @@ public class EtpOtherLoginsTest {
 				}
 			});
 			Thread.sleep(1000);
+			// a stored password the bureau no longer takes: the login is refused, and no data sync starts for it
+			final com.mitetia.etax.bizimpl.login.model.NsrzhYhxx bs01 = pane.getUsermap().get("bs01@gzxy.example");
+			final String yhmm = bs01.getYhmm();
 			UiHarness.onEdt(new Runnable() {
 				public void run() {
+					bs01.setYhmm("0");
 					pane.getMima().setText(code);
 				}
 			});
+			UiHarness.click(pane.getDlbut());
+			box = UiHarness.waitFor("the token refused", new Callable<JCMessageBox>() {
+				public JCMessageBox call() {
+					return find(JCMessageBox.class);
+				}
+			});
+			System.out.println("TOKEN_REFUSED " + UiHarness.text(box).trim() + (SjtbRunner.sjtb == null ? " NO_SYNC" : " SYNC_STARTED"));
+			UiHarness.click(UiHarness.button(box, "确定"));
+			Thread.sleep(1500);
+			bs01.setYhmm(yhmm);
 			UiHarness.click(pane.getDlbut());
 			agreementAndMainWindow(false);
 		}

@@ -850,10 +850,9 @@ public class EtpApp {
 			yhxxs.get(0).setNsrbm(CurrentUser.getNsrbm());
 		}
 		
-		// 启动自动同步信息
-		SjtbRunner.getInstance().start(false);
 		// For any vtype other than "0", the main account (zzhbs "1") is used directly. If none
-		// exists, rst stays null and setQjbl throws.
+		// exists, rst stays null and setQjbl throws. The sync starts where an account logs in at once;
+		// for the account chosen in TystLogin, EtpLoginMgr starts it once that login has succeeded.
 		if (!"0".equals(CurrentUser.getVtype())) {
 			log.info("税管员版本直接用主帐号登录到主窗口");
 			NsrzhYhxx rst = null;
@@ -864,6 +863,8 @@ public class EtpApp {
 					break;
 				}
 			}
+			// 启动自动同步信息
+			SjtbRunner.getInstance().start(false);
 			setQjbl(rst);// 设置纳税人信息到当前用户
 			box = dlProcess(rst);
 			return box;
@@ -873,6 +874,7 @@ public class EtpApp {
 			if (this.yhxxs.size() == 1) {
 				log.info("直接登录到主窗口");
 				NsrzhYhxx rst = this.yhxxs.get(0);
+				SjtbRunner.getInstance().start(false);
 				setQjbl(rst);// 设置纳税人信息到当前用户
 				box = dlProcess(rst);
 			} else {

@@ -1154,7 +1154,7 @@ public class EtpApp
 			yhxxs.get(0).setNsrbm(CurrentUser.getNsrbm());
 		}
 		// the sync starts with the login, once the CA user is set: here where the account logs in at once, in
-		// EtpLoginMgr.setQjbl for the account chosen in TystLogin
+		// EtpLoginMgr.dlProcess once the account chosen in TystLogin has logged in
 				if("0".equals(CurrentUser.getVtype())){//普通版
 					if(yhxxs.size()==1){
 						log.info("直接登录到主窗口");

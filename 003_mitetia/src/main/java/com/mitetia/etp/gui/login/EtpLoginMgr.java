@@ -351,6 +351,7 @@ public class EtpLoginMgr implements ActionListener {
 
 	private JCMessageBox dlProcess() {
 		JCMessageBox box = null;
+		SjtbRunner.getInstance().start(false); // the sync of the login, once it has succeeded, as EtpApp.loaddl starts it for an account logged in at once
 		if ("1".equals(CurrentUser.get_Zzhbs())) {
 			pane.getEtpApp().setNsrzhYwgnmkdyList(SpringBeanManager.nsrzhYwgnmkdyService.queryAllYwgnList());
 		} else {
@@ -419,7 +420,6 @@ public class EtpLoginMgr implements ActionListener {
 		} else {
 			CurrentUser.set_CAUser("0");
 		}
-		SjtbRunner.getInstance().start(false); // the sync of the login, as EtpApp.loaddl starts it for an account logged in at once
 		XtcsVO cs = new XtcsVO();
 		cs.setCsbm("002");
 		cs.setXybz("1");
