@@ -132,6 +132,7 @@ public class EtpOtherLoginsTest {
 			assertTrue(net, net.contains("BOX 保存网络参数信息成功!"));
 			assertTrue(saved, saved.contains("agency_port=" + s.port) && saved.contains("use_agency=true"));
 			assertTrue(net, net.contains("STOPPED 连接服务器不成功"));
+			assertTrue(net, net.contains("TIMERS false true") && net.contains("TIMER_AFTER_CLOSE false"));
 		}
 	}
 
@@ -561,6 +562,26 @@ public class EtpOtherLoginsTest {
 				}
 			});
 			System.out.println("TESTED " + UiHarness.waitFor("the test", tested(dialog, "连接服务器成功")));
+			// 3G chosen twice: the second choice's key-watching timer replaces the first's, which stops
+			final java.lang.reflect.Field wlTimer = WlszSettingDialog.class.getDeclaredField("wlTimer");
+			wlTimer.setAccessible(true);
+			final javax.swing.Timer[] timers = new javax.swing.Timer[2];
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					com.mitetia.etp.gui.widget.JMapComboBox type = (com.mitetia.etp.gui.widget.JMapComboBox) first(dialog,
+							com.mitetia.etp.gui.widget.JMapComboBox.class);
+					try {
+						for (int i = 0; i < 2; i++) {
+							type.setSelectedValue("3g网络");
+							timers[i] = (javax.swing.Timer) wlTimer.get(dialog);
+							type.setSelectedValue("宽带连接");
+						}
+					} catch (IllegalAccessException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			});
+			System.out.println("TIMERS " + timers[0].isRunning() + " " + timers[1].isRunning());
 			UiHarness.onEdt(new Runnable() {
 				public void run() {
 					craky.componentc.JCStringField[] f = fields(dialog);
@@ -589,6 +610,14 @@ public class EtpOtherLoginsTest {
 			});
 			UiHarness.click(UiHarness.button(dialog, "测试连接"));
 			System.out.println("STOPPED " + UiHarness.waitFor("the failed test", tested(dialog, "连接服务器不成功")));
+			// closed, the dialog's timer stops at its next tick
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					dialog.dispose();
+				}
+			});
+			Thread.sleep(3500);
+			System.out.println("TIMER_AFTER_CLOSE " + timers[1].isRunning());
 		}
 
 		static Callable<String> tested(final WlszSettingDialog dialog, final String start) {

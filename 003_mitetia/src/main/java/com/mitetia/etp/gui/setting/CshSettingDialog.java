@@ -790,9 +790,16 @@ public class CshSettingDialog extends JCFrame {
 		// Polls every 3000 ms on the Swing event thread, so each tick blocks the UI for as long as
 		// testUKeyStatusFunction takes. Only the 3G choice (key wlsz2) is checked; for the other
 		// connection types a tick does nothing.
+		if (wlTimer != null) {
+			wlTimer.stop();
+		}
 		wlTimer = new Timer(3000, new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent actionevent) {
+				if (!CshSettingDialog.this.isDisplayable()) {
+					((Timer) actionevent.getSource()).stop();
+					return;
+				}
 				try {
 					String wllx = dlfwqlx_cb.getSelectedKey();
 					if (wllx.equals(CshSettingDialog.this.wlsz2)) {
@@ -1323,7 +1330,7 @@ public class CshSettingDialog extends JCFrame {
 							cabz1.setVisible(false);
 						}
 						// Each time wlsz2 is selected, the 3G controls are shown and wltimestart()
-						// is called again.
+						// is called again, which stops the earlier timer first.
 						if(wllx.equals(wlsz2)){
 							wlbhbut.setVisible(true);
 							dlfwq_ip.setEnabled(false);

@@ -191,8 +191,15 @@ public class WlszSettingDialog extends JCDialog {
 		// Polls every 3000 ms while the type is 3G; it only changes the UI when the terminal state
 		// flips, tracked through cabz1's enabled flag, so repeated ticks with the same state do
 		// nothing.
+		if (wlTimer != null) {
+			wlTimer.stop();
+		}
 		wlTimer =new Timer(3000,new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
+				if (!WlszSettingDialog.this.isDisplayable()) {
+					((Timer) arg0.getSource()).stop();
+					return;
+				}
 				try {
 					String wllx=dlfwqlx_cb.getSelectedKey();
 					if(wllx.equals(wlsz2)){//3g网络验证
@@ -716,7 +723,7 @@ public class WlszSettingDialog extends JCDialog {
 							dlfwq_yhm.setText("");
 							dlfwq_mm.setText("");
 							cabz1.setVisible(true);
-							// A new timer is started each time 3G is chosen.
+							// Each time 3G is chosen a new timer starts, which stops the earlier one first.
 							wltimestart();
 						}
 						if(wllx.equals(dlfqqszbzt)){//代理服务器
