@@ -342,8 +342,9 @@ public class SpalshDialog extends JCFrame implements ActionListener {
 	public class GetNsrxxWorker extends SwingWorker<Void, Void> {
 
 		/**
-		 * Null means success. It is written in doInBackground and read in done(), which
-		 * SwingWorker runs on the event thread after the background work ends.
+		 * Null means success. It is written in doInBackground, or in done() from the exception the
+		 * background work threw, and read in done(), which SwingWorker runs on the event thread
+		 * after the background work ends.
 		 */
 		private String cwxx = null;
 
@@ -364,6 +365,11 @@ public class SpalshDialog extends JCFrame implements ActionListener {
 
 		@Override
 		protected void done() {
+			try {
+				get();
+			} catch (Exception e) {
+				cwxx = String.valueOf(e.getMessage());
+			}
 			if (cwxx == null) {
 				etpApp.loginTyst();
 			} else {
