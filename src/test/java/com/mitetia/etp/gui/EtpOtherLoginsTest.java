@@ -123,6 +123,7 @@ public class EtpOtherLoginsTest {
 			assertTrue(nsry, nsry.contains("MAINFRAME 广州示例贸易有限公司"));
 			// 注销 goes back to the taxpayer's login, where it logs in again
 			assertTrue(nsry, nsry.contains("LOGGEDOUT") && nsry.contains("RELOGIN 广州示例贸易有限公司"));
+			assertTrue(nsry, nsry.contains("PERSONAL_TAX_SYNCS_AGAIN 0"));
 			assertTrue(portal, portal.contains("MAINFRAME 广州示例贸易有限公司"));
 			// a right press on the tray icon opens its menu; 退出 → 是 ends the program
 			assertTrue(portal, portal.contains("TRAYMENU 打开主面板 退出") && portal.contains("EXIT_QUESTION"));
@@ -470,6 +471,26 @@ public class EtpOtherLoginsTest {
 				}
 			});
 			System.out.println("RELOGIN " + com.mitetia.etax.bizimpl.login.model.CurrentUser.get_Nsrmc());
+			// the sync started again, as its 重试 does, once the personal-tax step is done: that step is not run again
+			UiHarness.waitFor("the personal-tax sync", new Callable<Boolean>() {
+				public Boolean call() {
+					return SjtbRunner.isGssjtb == 1 && SjtbRunner.iscftztb == 1 ? Boolean.TRUE : null;
+				}
+			});
+			int runs = personalTaxSyncs();
+			SjtbRunner.getInstance().start(false);
+			Thread.sleep(2000);
+			System.out.println("PERSONAL_TAX_SYNCS_AGAIN " + (personalTaxSyncs() - runs));
+		}
+
+		static int personalTaxSyncs() {
+			int n = 0;
+			synchronized (UiHarness.logged) {
+				for (String m : UiHarness.logged) {
+					n += m.startsWith("当前用户地税登记序号") ? 1 : 0;
+				}
+			}
+			return n;
 		}
 
 		static Component command(Container in, String command) {

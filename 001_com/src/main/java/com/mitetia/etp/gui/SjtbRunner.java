@@ -38,7 +38,7 @@ public class SjtbRunner {
 	public static int iscftztb=0; //标识处罚通知事项数据是否已同步，默认0否
 	public static int isyzmxtb=0; //标识印制明细数据是否已同步，默认0否
 	
-	public static int isGssjtb=0;//个税数据是否同步
+	public static int isGssjtb=0;//个税数据是否同步，默认0否，2同步中，1完成
 
 	private boolean flag;	//是否显示loading提示
 
@@ -120,7 +120,10 @@ public class SjtbRunner {
 	private void runtb() {
 		//同步个税数据
 
-		new GrsdsSjtbRunner().start();
+		if(isGssjtb==0){
+			isGssjtb=2;
+			new GrsdsSjtbRunner().start();
+		}
 		/**
 		 * 基础数据同步
 		 */
@@ -224,6 +227,7 @@ public class SjtbRunner {
 			}
 			catch(Exception e)
 			{
+				isGssjtb=0;
 				log.error(e.getMessage());
 				e.printStackTrace();
 			}

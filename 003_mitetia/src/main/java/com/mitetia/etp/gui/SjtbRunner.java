@@ -68,7 +68,7 @@ public class SjtbRunner {
 	public static int isyzmxtb = 0;
 	/** 本地同步文件所在目录 **/
 	public static String sjtbFilePath = EtpConst.DATA_DIR + EtpConst.FILE_SEP + "sjtb_update";
-	/** 个人所得税数据状态**/
+	/** 个人所得税数据状态 (0:默认或操作失败; 2:同步中; 1:完成)**/
 	public static int isGssjtb = 0;
 	/**电子税务局数据状态**/
 	public static int isDzswjtb = 0;
@@ -148,7 +148,10 @@ public class SjtbRunner {
 	 */
 	private void runtb() {
 		// 个人所得税系统数据同步
-		new GrsdsSjtbRunner().start();
+		if (isGssjtb == 0) {
+			isGssjtb = 2;
+			new GrsdsSjtbRunner().start();
+		}
 		// 本地文件更新
 		if (!SjtbRunner.isbdsjtb) {
 			// A thrown error returns false, so the local file update is retried on the next run.
@@ -369,6 +372,7 @@ public class SjtbRunner {
 				long end = System.currentTimeMillis();
 				log.info("GrsdsSjtbRunner 个税数据同步结束,耗时:" + (end - start) / 1000.0 + " 秒!");
 			} catch (Exception e) {
+				isGssjtb = 0;
 				log.error(e.getMessage());
 				e.printStackTrace();
 			}
