@@ -167,50 +167,7 @@ public class GrsdsOnlineTest {
 		public static void main(String[] args) {
 			UiHarness.run(new UiHarness.Steps() {
 				public void run() throws Exception {
-					GrsdsAPP.main(new String[0]);
-					final EtpLogin pane = UiHarness.waitFor("login window", new Callable<EtpLogin>() {
-						public EtpLogin call() {
-							Window w = UiHarness.window("TystLogin");
-							return w == null ? null : find((Container) w, EtpLogin.class);
-						}
-					});
-					final JTextField account = (JTextField) pane.getNsrsbh_cbx().getEditor().getEditorComponent();
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							pane.getDllx_box().setSelectedIndex(0);
-							account.requestFocusInWindow();
-							account.setText("gzsl_admin");
-						}
-					});
-					// the account box takes the typed name when it loses the focus
-					UiHarness.waitFor("account focus", new Callable<Boolean>() {
-						public Boolean call() {
-							return account.isFocusOwner() ? Boolean.TRUE : null;
-						}
-					});
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							pane.getNsrpwd_cbx().requestFocusInWindow();
-						}
-					});
-					UiHarness.waitFor("password focus", new Callable<Boolean>() {
-						public Boolean call() {
-							return pane.getNsrpwd_cbx().isFocusOwner() ? Boolean.TRUE : null;
-						}
-					});
-					UiHarness.onEdt(new Runnable() {
-						public void run() {
-							pane.getNsrpwd_cbx().setText("Sl@123456");
-						}
-					});
-					UiHarness.click(pane.getDlbut());
-					MainFrame main = UiHarness.waitFor("main window", new Callable<MainFrame>() {
-						public MainFrame call() {
-							UiHarness.answerBoxes();
-							MainFrame f = GrsdsAPP.grsdsAPP.getMainFrame();
-							return f != null && f.isShowing() && find(f, KjMxsbMainPane.class) != null ? f : null;
-						}
-					});
+					final MainFrame main = login();
 					System.out.println("MAIN_WINDOW " + GrsdsCurrentUser.getNsrmc() + " KjMxsbMainPane");
 
 					// 个人信息登记: a new row without its id number is refused, then two are saved at the bureau
@@ -722,6 +679,54 @@ public class GrsdsOnlineTest {
 					UiHarness.waitFor("exported", box("数据导出成功"));
 					written = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(mxdc)).getSheet("明细");
 					System.out.println("TDHY_MX_EXPORTED " + written.getRow(2).getCell(1) + " " + written.getLastRowNum());
+				}
+			});
+		}
+
+		/** Logs in online as gzsl_admin and waits for the main window with its filing pane. */
+		static MainFrame login() throws Exception {
+			GrsdsAPP.main(new String[0]);
+			final EtpLogin pane = UiHarness.waitFor("login window", new Callable<EtpLogin>() {
+				public EtpLogin call() {
+					Window w = UiHarness.window("TystLogin");
+					return w == null ? null : find((Container) w, EtpLogin.class);
+				}
+			});
+			final JTextField account = (JTextField) pane.getNsrsbh_cbx().getEditor().getEditorComponent();
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					pane.getDllx_box().setSelectedIndex(0);
+					account.requestFocusInWindow();
+					account.setText("gzsl_admin");
+				}
+			});
+			// the account box takes the typed name when it loses the focus
+			UiHarness.waitFor("account focus", new Callable<Boolean>() {
+				public Boolean call() {
+					return account.isFocusOwner() ? Boolean.TRUE : null;
+				}
+			});
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					pane.getNsrpwd_cbx().requestFocusInWindow();
+				}
+			});
+			UiHarness.waitFor("password focus", new Callable<Boolean>() {
+				public Boolean call() {
+					return pane.getNsrpwd_cbx().isFocusOwner() ? Boolean.TRUE : null;
+				}
+			});
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					pane.getNsrpwd_cbx().setText("Sl@123456");
+				}
+			});
+			UiHarness.click(pane.getDlbut());
+			return UiHarness.waitFor("main window", new Callable<MainFrame>() {
+				public MainFrame call() {
+					UiHarness.answerBoxes();
+					MainFrame f = GrsdsAPP.grsdsAPP.getMainFrame();
+					return f != null && f.isShowing() && find(f, KjMxsbMainPane.class) != null ? f : null;
 				}
 			});
 		}
@@ -1252,7 +1257,7 @@ public class GrsdsOnlineTest {
 		public static void main(final String[] args) {
 			UiHarness.run(new UiHarness.Steps() {
 				public void run() throws Exception {
-					MainFrame main = login();
+					MainFrame main = Ui.login();
 					UiHarness.click(Ui.command(main, "002"));
 					Window xtgl = UiHarness.waitFor("settings", Ui.window("XtglSettingDialog"));
 					int closed;
@@ -1346,52 +1351,6 @@ public class GrsdsOnlineTest {
 			for (Component k : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
 				collect(k, fields);
 			}
-		}
-
-		static MainFrame login() throws Exception {
-			GrsdsAPP.main(new String[0]);
-			final EtpLogin pane = UiHarness.waitFor("login window", new Callable<EtpLogin>() {
-				public EtpLogin call() {
-					Window w = UiHarness.window("TystLogin");
-					return w == null ? null : Ui.find((Container) w, EtpLogin.class);
-				}
-			});
-			final JTextField account = (JTextField) pane.getNsrsbh_cbx().getEditor().getEditorComponent();
-			UiHarness.onEdt(new Runnable() {
-				public void run() {
-					pane.getDllx_box().setSelectedIndex(0);
-					account.requestFocusInWindow();
-					account.setText("gzsl_admin");
-				}
-			});
-			UiHarness.waitFor("account focus", new Callable<Boolean>() {
-				public Boolean call() {
-					return account.isFocusOwner() ? Boolean.TRUE : null;
-				}
-			});
-			UiHarness.onEdt(new Runnable() {
-				public void run() {
-					pane.getNsrpwd_cbx().requestFocusInWindow();
-				}
-			});
-			UiHarness.waitFor("password focus", new Callable<Boolean>() {
-				public Boolean call() {
-					return pane.getNsrpwd_cbx().isFocusOwner() ? Boolean.TRUE : null;
-				}
-			});
-			UiHarness.onEdt(new Runnable() {
-				public void run() {
-					pane.getNsrpwd_cbx().setText("Sl@123456");
-				}
-			});
-			UiHarness.click(pane.getDlbut());
-			return UiHarness.waitFor("main window", new Callable<MainFrame>() {
-				public MainFrame call() {
-					UiHarness.answerBoxes();
-					MainFrame f = GrsdsAPP.grsdsAPP.getMainFrame();
-					return f != null && f.isShowing() ? f : null;
-				}
-			});
 		}
 	}
 }
