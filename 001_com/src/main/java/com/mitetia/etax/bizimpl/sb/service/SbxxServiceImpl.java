@@ -292,8 +292,8 @@ public class SbxxServiceImpl implements SbxxService {
 		List<Map<String, String>> list = SpelXml.getYzmxxxForList(yzmxxml);
 		// -----*****************将应征明细信息存储到应征明细表中
 		if (list != null && list.size() > 0) {
-			// One SbzsZsxx instance is reused for every row, so any field set only conditionally
-			// (jkqx) keeps the previous row's value when the current row leaves it unset.
+			// One SbzsZsxx instance is reused for every row, so each field is set again for every
+			// row.
 			SbzsZsxx sbzsxx = new SbzsZsxx();
 			sbzsxx.setDjxh(sbztvo.getDjxh());
 			sbzsxx.setSssqlsh(sssqlsh);// 申报流水号
@@ -306,10 +306,12 @@ public class SbxxServiceImpl implements SbxxService {
 				// 缴款期限
 				String jkqx_s = list.get(i).get("jkqx");
 				// The null test comes after "".equals, which is fine because equals on a literal
-				// tolerates null; the literal "null" text is also treated as absent, so jkqx stays
-				// unset or carries over.
+				// tolerates null; the literal "null" text is also treated as absent, so jkqx is
+				// stored empty.
 				if (!"".equals(jkqx_s) && jkqx_s != null  && !"null".equals(jkqx_s)) {
 					sbzsxx.setJkqx(DateUtil.toDate(jkqx_s, "yyyy-MM-dd")); // 缴款期限
+				} else {
+					sbzsxx.setJkqx(null);
 				}
 				sbzsxx.setSkzl_dm(SKZLDM_ONE); // 月度主表默认是：01,序时申报
 				sbzsxx.setSksx_dm(list.get(i).get("sksxdm")); // 税款属性代码
@@ -320,15 +322,14 @@ public class SbxxServiceImpl implements SbxxService {
 				sbzsxx.setYzsf_je(list.get(i).get("yzsf")); // 应征税费金额
 				sbzsxx.setYjsf_je(list.get(i).get("yjsf")); // 应配税费
 				DecimalFormat df = new DecimalFormat("0.00");
-				// jeCount is a running total across all rows, not this row's amount; blank or null
-				// yzsf counts as 0. For example, rows with yzsf 3.50 and 2.00 give 3.50 then 5.50.
-				jeCount += Double.parseDouble((sbzsxx.getYzsf_je() != null
+				// jeCount is a running total across all rows, while wjsf_je holds this row's own
+				// amount; blank or null yzsf counts as 0. For example, rows with yzsf 3.50 and 2.00
+				// store 3.50 then 2.00, and jeCount ends at 5.50.
+				double rowJe = Double.parseDouble((sbzsxx.getYzsf_je() != null
 						&& !sbzsxx.getYzsf_je().trim().equals("") ? sbzsxx
 						.getYzsf_je() : "0"));
-				// Because jeCount accumulates, each row's wjsf_je is the sum of yzsf up to and
-				// including that row, formatted to two decimals ("5.50"), not that row's own
-				// unpaid amount.
-				sbzsxx.setWjsf_je(df.format(jeCount)); // 未缴税费
+				jeCount += rowJe;
+				sbzsxx.setWjsf_je(df.format(rowJe)); // 未缴税费
 				sbzsxx.setGlyzmx_xh(list.get(i).get("glyzmxxh")); // 关联应征明细序号
 				sbzsxx.setSjje(list.get(i).get("sjje")); // 实缴
 				sbzsxx.setZnje(list.get(i).get("znje")); // 滞纳金额
