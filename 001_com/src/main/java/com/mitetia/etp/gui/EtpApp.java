@@ -173,7 +173,7 @@ public class EtpApp {
 		protected void done() {
 			if (caflag) {
 				spalshPane.getLabel().setText("正在获取与智能办税终端关联的纳税人登记序号，请稍候...");
-				checkDjxh();
+				openCshDialog();
 			} else {
 				String errinfo = "&nbsp;&nbsp;检测智能办税终端失败，可能原因以及解决方案如下：<br/><br/>"
 						+ "1.智能办税终端设备未连接。请插入智能办税终端设备后再点击【重试】按钮。<br/>"
