@@ -539,12 +539,12 @@ public class EtpApp {
 	
 	public void caStartProcess(){
 	    spalshPane.getLabel().setText("正在注册智能办税终端证书，请稍候...");
-	    spalshPane.setLocalPane(spalshPane.capane);
+	    spalshPane.setLocalPane("capane");
 	    new CaCheckWorker().execute();
 	}
 
     public void ncaStartProcess(String djxh){
-        spalshPane.setLocalPane(spalshPane.capane);
+        spalshPane.setLocalPane("capane");
         startDbByDjxh(djxh);
   }
     
@@ -553,14 +553,14 @@ public class EtpApp {
      * starting; ncaStartProcess does not.
      */
     public void nsryProcess(String djxh){
-        spalshPane.setLocalPane(spalshPane.capane);
+        spalshPane.setLocalPane("capane");
         spalshPane.setVisible(true);
         spalshPane.toFront();
         startDbByDjxh(djxh);
   }
     
     public void swryProcess(String djxh){
-        spalshPane.setLocalPane(spalshPane.capane);
+        spalshPane.setLocalPane("capane");
         spalshPane.setVisible(true);
         spalshPane.toFront();
         startDbByDjxh(djxh);
