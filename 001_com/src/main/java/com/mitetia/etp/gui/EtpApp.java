@@ -1832,9 +1832,6 @@ public class EtpApp {
 	      BufferedReader br = new BufferedReader(ir);  
 	  
 	      String str = null;
-	      // This runs while the cscript output is still being read, so lines already buffered are
-	      // all the loop will see.
-	      killCscript();
 	      while((str = br.readLine())!=null){
 	    	
 	        // A line counts only if the name occurs after the first character and it ends in
@@ -1857,6 +1854,9 @@ public class EtpApp {
 	      ir.close();  
 	      ii.close();  
 	      br.close();
+	      // Any cscript left running is killed only once its whole output has been read, so the
+	      // list is complete.
+	      killCscript();
 	      
 	      log.info("获取待kill进程的ID列表结束。");
 	    }  
