@@ -2,19 +2,28 @@ package com.mitetia.grsds.modules.gsjs;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.zip.DeflaterOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.mitetia.grsds.common.GrsdsCurrentUser;
+import com.mitetia.grsds.common.GrsdsSbTemplateVariable;
 import com.mitetia.grsds.db.model.CsSbSskcb;
 import com.mitetia.grsds.modules.gsjs.jsvo.GSmxjsVO;
+import com.mitetia.grsds.modules.lsmbdr.GrsdsDatDr;
 import com.mitetia.grsds.modules.lsmbdr.GrsdsLsmbTranUtil;
 import com.mitetia.grsds.ui.sbxx.GrsdsUtil;
 
@@ -182,6 +191,47 @@ public class GSsdsJSHelperTest {
 		assertEquals("1000", orsd.getSdxmdm());
 		assertEquals("101061100", qtsd.getZspmdm());
 		assertEquals("9900", qtsd.getSdxmdm());
+	}
+
+	/**
+	 * The old program's DAT file (20 bytes, then the deflated Base64 of the GBK text: a header row naming each part's
+	 * rows, then rows of fields split by @#%): a foreign person's wage row converts to the foreign wage item 0102.
+	 */
+	@Test
+	public void datForeignRowIsForeignWage() throws Exception {
+		String[] f = new String[35];
+		Arrays.fill(f, "0");
+		f[0] = "1"; f[1] = "E12345678"; f[2] = "约翰"; f[3] = "JOHN SMITH"; f[4] = ""; f[5] = ""; f[6] = ""; f[7] = "";
+		f[8] = "200"; f[9] = "100"; f[10] = "22"; f[12] = "0100"; f[13] = "00"; f[14] = "2024-01-01"; f[15] = "2024-01-31";
+		f[16] = "20000"; f[18] = "20000"; f[19] = "1000"; f[20] = "800"; f[21] = "200"; f[22] = "1200"; f[23] = "100";
+		f[25] = "";
+		String text = "<DAT><SB><GN STARTROW=\"-1\" ENDROW=\"-1\" YNSKZE=\"0\"/><GW STARTROW=\"1\" ENDROW=\"1\" YNSKZE=\"0\"/></SB></DAT>\n"
+				+ String.join("@#%", f);
+		File dat = File.createTempFile("grsds", ".dat");
+		OutputStream out = new FileOutputStream(dat);
+		out.write(new byte[20]);
+		DeflaterOutputStream z = new DeflaterOutputStream(out);
+		z.write(Base64.getEncoder().encode(text.getBytes("GBK")));
+		z.close();
+		Date sdqq = GrsdsSbTemplateVariable.getSdqq();
+		Date sdqz = GrsdsSbTemplateVariable.getSdqz();
+		Map<String, String> zjlx = GrsdsUtil.sfzjlxMap;
+		GrsdsSbTemplateVariable.setSdqq(new GregorianCalendar(2024, 0, 1).getTime());
+		GrsdsSbTemplateVariable.setSdqz(new GregorianCalendar(2024, 0, 31).getTime());
+		GrsdsUtil.sfzjlxMap = new HashMap<String, String>();
+		List<GSmxjsVO> gw;
+		try {
+			gw = GrsdsDatDr.importDatFileNr(dat.getPath()).get(GrsdsDatDr.GWDATROWINFO);
+			GrsdsLsmbTranUtil.zhBatch(gw);
+		} finally {
+			GrsdsSbTemplateVariable.setSdqq(sdqq);
+			GrsdsSbTemplateVariable.setSdqz(sdqz);
+			GrsdsUtil.sfzjlxMap = zjlx;
+			dat.delete();
+		}
+		GSmxjsVO vo = gw.get(0);
+		assertEquals("101060100", vo.getZspmdm());
+		assertEquals("0102", vo.getSdxmdm());
 	}
 
 	private static GSmxjsVO row(String zspmdm, String sdxmdm, String sdxmzmdm, String fdfsdm, double income) {

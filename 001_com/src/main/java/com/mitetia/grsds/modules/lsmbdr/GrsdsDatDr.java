@@ -184,7 +184,7 @@ public class GrsdsDatDr {
 		vo.setPzjmje(getDouble(datas[33])); // 减免税额
 		vo.setPzdjje(getDouble(datas[34])); // 抵扣税额
 		vo.setSfmxsb("1");
-		vo.setBgry("1");
+		vo.setBgry("0");
 		return vo;
 	}
 	
