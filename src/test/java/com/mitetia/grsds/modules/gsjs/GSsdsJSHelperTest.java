@@ -195,10 +195,11 @@ public class GSsdsJSHelperTest {
 
 	/**
 	 * The old program's DAT file (20 bytes, then the deflated Base64 of the GBK text: a header row naming each part's
-	 * rows, then rows of fields split by @#%): a foreign person's wage row converts to the foreign wage item 0102.
+	 * rows, then rows of fields split by @#%): a foreign person's wage row converts to the foreign wage item 0102, and
+	 * its exempt income, medical insurance, housing fund and annuity are read into their own fields.
 	 */
 	@Test
-	public void datForeignRowIsForeignWage() throws Exception {
+	public void datForeignRowIsForeignWageWithItsDeductions() throws Exception {
 		String[] f = new String[35];
 		Arrays.fill(f, "0");
 		f[0] = "1"; f[1] = "E12345678"; f[2] = "约翰"; f[3] = "JOHN SMITH"; f[4] = ""; f[5] = ""; f[6] = ""; f[7] = "";
@@ -232,6 +233,11 @@ public class GSsdsJSHelperTest {
 		GSmxjsVO vo = gw.get(0);
 		assertEquals("101060100", vo.getZspmdm());
 		assertEquals("0102", vo.getSdxmdm());
+		assertEquals(1000, vo.getMssre(), 0);
+		assertEquals(800, vo.getJbyanglaobxje(), 0);
+		assertEquals(200, vo.getJbyiliaobxje(), 0);
+		assertEquals(1200, vo.getZfgjjje(), 0);
+		assertEquals(100, vo.getNjje(), 0);
 	}
 
 	private static GSmxjsVO row(String zspmdm, String sdxmdm, String sdxmzmdm, String fdfsdm, double income) {

@@ -167,12 +167,12 @@ public class GrsdsDatDr {
 		vo.setSrjnqyzf(getDouble(datas[16])); // 境内企业支付
 		vo.setSrjwqyzf(getDouble(datas[17])); // 境外企业支付
 		vo.setSrze(vo.getSrjnqyzf() + vo.getSrjwqyzf()); // 收入总额
-		vo.setMssre(getDouble(datas[10]));
+		vo.setMssre(getDouble(datas[19])); // 免税所得
 		vo.setJbyanglaobxje(getDouble(datas[20])); //  法定基本养老保险
-		vo.setMssre(getDouble(datas[21])); //  法定基本医疗保险
-		vo.setFdjcfye(getDouble(datas[22])); // 法定住房公积金
-		vo.setYxkcfye(getDouble(datas[23])); // 企业年金
-		vo.setZykcjze(getDouble(datas[24])); // 财产原值
+		vo.setJbyiliaobxje(getDouble(datas[21])); //  法定基本医疗保险
+		vo.setZfgjjje(getDouble(datas[22])); // 法定住房公积金
+		vo.setNjje(getDouble(datas[23])); // 企业年金
+		vo.setCcyzje(getDouble(datas[24])); // 财产原值
 		vo.setFdfsdm(datas[25]);//负担方式代码
 		vo.setGzfdbl(getDouble(datas[26])); // 国内负担部分比例
 		vo.setGzfdse(getDouble(datas[27])); // 国内负担部分下的税额
