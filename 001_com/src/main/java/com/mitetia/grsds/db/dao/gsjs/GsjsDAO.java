@@ -531,13 +531,18 @@ public class GsjsDAO {
 			log.info("queryMxjl end------------- " + list.size() + "  条---------");
 			
 		} catch (Exception e) {
-			// errors are ignored; whatever was read so far is returned
+			// an error is passed on, so no partial list is returned as if it were complete
+			throw new RuntimeException(e);
 		} finally {
-			// Resources are closed in reverse order of opening. An SQLException from one close
-			// skips the closes after it.
+			// Resources are closed in reverse order of opening; a query that failed has no result
+			// set or statement. An SQLException from one close skips the closes after it.
 			try {
-				rs.close();
-				st.close();
+				if(rs != null) {
+					rs.close();
+				}
+				if(st != null) {
+					st.close();
+				}
 				conn.close();
 				session.close();
 			} catch (SQLException e) {
