@@ -167,7 +167,7 @@ public class PdfXfaFormAccess {
 		    ExternalSignature es = new LocalNetCAPrivateKeySignature(pk, "SHA-1", "NetCA");
 		    ExternalDigest digest = new LocalNetCAMessageDigestProvider();
 
-		    appearance.setCertificationLevel(2);
+		    appearance.setCertificationLevel(PdfSignatureAppearance.NOT_CERTIFIED);
 
 		    MakeSignature.signDetached(appearance, digest, es, chain, null, null, null, 0, MakeSignature.CryptoStandard.CMS);
 		    os.close();	    
