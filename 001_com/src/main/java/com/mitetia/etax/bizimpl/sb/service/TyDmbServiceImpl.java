@@ -63,8 +63,8 @@ public class TyDmbServiceImpl implements TyDmbService {
 	}
 
 	/**
-	 * The sql string and filter values are handed to the DAO unchanged; on failure an empty list
-	 * is returned.
+	 * The sql string and filter values are handed to the DAO unchanged; a failure is logged and
+	 * passed on to the caller.
 	 */
 	public List<TyDmb> querySskcs(String sql, String gljg, String zsxm,
 			String zspm, double jsje) {
@@ -75,6 +75,7 @@ public class TyDmbServiceImpl implements TyDmbService {
 			logger.error("类：com.mitetia.biz.login.service.TyDmbServiceImpl "
 					+ "方法：queryDmb" + " 原因：" + e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 		return rstList;
 	}
@@ -88,6 +89,7 @@ public class TyDmbServiceImpl implements TyDmbService {
 			logger.error("类：com.mitetia.biz.login.service.TyDmbServiceImpl "
 					+ "方法：queryDmb" + " 原因：" + e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 		return rstList;
 	}
