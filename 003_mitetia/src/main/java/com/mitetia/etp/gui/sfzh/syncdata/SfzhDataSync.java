@@ -949,6 +949,7 @@ public class SfzhDataSync {
 			List<NfSbzsZsxx> zsxxList = new ArrayList<NfSbzsZsxx>();
 			for(Element ze: zsxxitems){
 				NfSbzsZsxx xx = eleToZsxx(ze);
+				if(xx==null) return false;
 				zsxxList.add(xx);
 			}		
 			boolean res = false; 
@@ -1001,8 +1002,8 @@ public class SfzhDataSync {
 				xx.setSkzl_dm(StringUtils.trimToEmpty(ze.elementTextTrim("skzl_dm")));
 				xx.setSksx_dm(StringUtils.trimToEmpty(ze.elementTextTrim("sksx_dm")));
 				xx.setSkzt_dm(StringUtils.trimToEmpty(ze.elementTextTrim("skzt_dm")));
-				// A ParseException on any field stops filling the record, but the part-filled
-				// object is still returned and saved. A missing sbmxxh gives a
+				// A ParseException on any field stops filling the record and null is returned,
+				// so no part-filled record is saved. A missing sbmxxh gives a
 				// NullPointerException.
 				xx.setSbmxxh( df.parse( ze.elementTextTrim("sbmxxh")).longValue() );
 				String pzxh = StringUtils.trimToEmpty(ze.elementTextTrim("pzxh")) ;
@@ -1044,6 +1045,7 @@ public class SfzhDataSync {
 				xx.setXzqhdm(StringUtils.trimToEmpty( ze.elementTextTrim("xzqhdm")));
 			} catch (ParseException e) { 
 				e.printStackTrace();
+				return null;
 			}
 			return xx;
 	}
