@@ -174,14 +174,14 @@ public class JkztServiceImpl implements JkztService {
       sb.append("<taxML>");
       sb.append("<jkjsts>");
       sb.append("<head>");
-      sb.append("<nsrxx>").append(CurrentUser.get_Nsrmc() + "(")
-          .append(CurrentUser.get_Nsrsbh() + ")").append("</nsrxx>");
+      sb.append("<nsrxx>").append(VtdXmlOperateUtil.charReplace(CurrentUser.get_Nsrmc() + "("))
+          .append(VtdXmlOperateUtil.charReplace(CurrentUser.get_Nsrsbh() + ")")).append("</nsrxx>");
       sb.append("<jssj>").append(jssj).append("</jssj>");
       sb.append("<jkje>").append(jkzt.getDjje()).append("</jkje>");
       sb.append("<jklsh>").append(sbzt.getZgsbxh()).append("</jklsh>");
       sb.append("</head>");
       sb.append("<footer>");
-      sb.append("<qzdw>").append(CurrentUser.get_Gljg()).append("</qzdw>");
+      sb.append("<qzdw>").append(VtdXmlOperateUtil.charReplace(CurrentUser.get_Gljg())).append("</qzdw>");
       sb.append("</footer>");
       sb.append("</jkjsts>");
       sb.append("</taxML>");
