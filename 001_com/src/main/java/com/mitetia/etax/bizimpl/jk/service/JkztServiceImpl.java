@@ -21,7 +21,6 @@ import com.mitetia.etax.common.UUIDUtil;
 import com.mitetia.etax.common.VtdXmlOperateUtil;
 import com.mitetia.etp.common.EtpConst;
 import com.mitetia.etp.common.XmlToPdf;
-import com.mitetia.etp.gui.jk.JkFirstMgr;
 import com.mitetia.etp.gui.jk.JkFrame;
 import com.mitetia.etp.gui.sb.zhsb.ZhSb;
 
@@ -126,14 +125,13 @@ public class JkztServiceImpl implements JkztService {
 
     // 读取凭证文件内容
     FileInputStream input = new FileInputStream(new File(JkFrame.pdfDataFilePath));
-    // The voucher bytes come from JkFrame.pdfDataFilePath, but the backup copy below is made from
-    // JkFirstMgr.pdfDataFilePath; both must name the same file for the stored bytes and the backup
-    // to match.
+    // The voucher bytes and the backup copy below both come from JkFrame.pdfDataFilePath, so the
+    // stored bytes and the backup match.
     byte[] bufferPz = FileCopyUtils.copyToByteArray(input);
     // 备份文件得到文件存储位置
     String strNewFilePath =
         EtpConst.DZBDPZ_DIR + EtpConst.FILE_SEP + pzwjmUuid + ".pdf";
-    FileUtil.copyFile(JkFirstMgr.pdfDataFilePath, strNewFilePath);
+    FileUtil.copyFile(JkFrame.pdfDataFilePath, strNewFilePath);
     // Same path as strNewFilePath, rebuilt rather than reused.
     sbzsJkpz.setPzwj(EtpConst.DZBDPZ_DIR + EtpConst.FILE_SEP + pzwjmUuid + ".pdf");
     sbzsJkpz.setQm_bw(bufferPz);
