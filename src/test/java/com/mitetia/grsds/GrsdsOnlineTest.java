@@ -111,7 +111,7 @@ public class GrsdsOnlineTest {
 				"EXPORTED 440105199203030032 0男 9普通 广州市海珠区示例路3号", "CONFIRM 确认申报税款所属期【20231201 - 20231231】", "SUBMITTED 申报成功!",
 				"应征税费为：6440.00", "UNPAID 5295.00 2024-01-15 00:00:00", "PAID 缴款成功。", "实缴税额为：45.00",
 				"SBQK 6440.0", "DETAIL 赵一 SMITH JOHN", "MX 赵一 SMITH JOHN", "MXCLQK 6440.0", "JKQK 45.00",
-				"GRSB 赵一 12000.0", "HISTORY 赵一 SMITH JOHN", "JAN_FOREIGN SMITH JOHN 0 1 0", "JAN_ADDED 钱二 345.00", "JAN_ADDED BROWN ANNA 2795.00", "JAN_EDIT_CANCELLED 布朗 20000.0 2795.0",
+				"GRSB 赵一 12000.0", "HISTORY 赵一 SMITH JOHN", "JAN_FOREIGN SMITH JOHN 0 1 0", "JAN_ADDED 钱二 345.00", "JAN_ADDED BROWN ANNA 2795.00", "JAN_RATIO 50% []", "JAN_EDIT_CANCELLED 布朗 20000.0 2795.0",
 				"JAN_CHECKED 校验完成。本次校验通过 4 条，不通过 0 条。", "JAN_ROW 赵一 0 计税成功", "JAN_ROW SMITH JOHN 0 计税成功",
 				"JAN_KEPT 赵一", "JAN_WIDE true true 计税结果 shown true", "JAN_PLXG 赵一 9000.0 2023-12-01 2023-12-31",
 				"JAN_PLXG 钱二 9000.0 2023-12-01 2023-12-31",
@@ -434,6 +434,15 @@ public class GrsdsOnlineTest {
 					UiHarness.waitFor("its tax", new Callable<Boolean>() {
 						public Boolean call() {
 							return tax.equals(edit.getYbtse_tf().getText()) ? null : Boolean.TRUE;
+						}
+					});
+					// 税款负担方式 按比例 (04): a 雇主负担比例 that is no number leaves no 雇主负担税额
+					UiHarness.onEdt(new Runnable() {
+						public void run() {
+							edit.getSkfdfsbox().setSelectedValue("04");
+							edit.getGzfdbl_tf().setText("0.5");
+							edit.getGzfdbl_tf().setText("50%");
+							System.out.println("JAN_RATIO 50% [" + edit.getGzfdse_tf().getText() + "]");
 						}
 					});
 					UiHarness.click(UiHarness.button(edit, "取消"));

@@ -584,9 +584,13 @@ public class AddGnSbxxDialog extends JCDialog implements ItemListener {
 					}
 					// This recomputes the employer-borne tax on each typed character, and only for
 					// burden keys "04" and "02". A ratio of 0.5 against a tax payable of 200.00
-					// yields 100.0. A partial entry such as "." throws NumberFormatException.
-					Double gzfdse = GSsdsjsUtilityCalc.round(Double.parseDouble(gzfdbl) * Double.parseDouble(ynse));
-					gzfdse_tf.setText(String.valueOf(gzfdse));
+					// yields 100.0. A partial entry such as "." empties the employer-borne tax.
+					try {
+						Double gzfdse = GSsdsjsUtilityCalc.round(Double.parseDouble(gzfdbl) * Double.parseDouble(ynse));
+						gzfdse_tf.setText(String.valueOf(gzfdse));
+					} catch (NumberFormatException ex) {
+						gzfdse_tf.setText("");
+					}
 				}
 			}
 

@@ -597,8 +597,7 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 		gzfdbl_tf.setPreferredSize(SECONDCOL);
 		// Recomputes 雇主负担税额 as ratio × 应纳税额 whenever the ratio text changes, but only for
 		// burden methods "04" and "02". Example: ratio 0.5 and tax 300 give round(150.0), shown as
-		// "150.0". Blank text counts as 0.0; non-numeric text makes parseDouble throw
-		// NumberFormatException.
+		// "150.0". Blank text counts as 0.0; non-numeric text empties the employer tax.
 		gzfdbl_tf.getDocument().addDocumentListener(new DocumentListener() {
 			@Override
 			public void removeUpdate(DocumentEvent e) {
@@ -617,8 +616,12 @@ public class AddGwSbxxDialog extends JCDialog implements ItemListener{
 					if(StringUtils.isBlank(ynse)){
 						ynse = "0.0";
 					}
-					Double gzfdse = GSsdsjsUtilityCalc.round(Double.parseDouble(gzfdbl)*Double.parseDouble(ynse));
-					gzfdse_tf.setText(String.valueOf(gzfdse));
+					try {
+						Double gzfdse = GSsdsjsUtilityCalc.round(Double.parseDouble(gzfdbl)*Double.parseDouble(ynse));
+						gzfdse_tf.setText(String.valueOf(gzfdse));
+					} catch (NumberFormatException ex) {
+						gzfdse_tf.setText("");
+					}
 				}
 			}
 			
