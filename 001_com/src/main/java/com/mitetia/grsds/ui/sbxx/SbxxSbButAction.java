@@ -31,6 +31,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
@@ -164,7 +166,7 @@ public class SbxxSbButAction implements ActionListener {
 			if ((gnvos != null && !gnvos.isEmpty()) || (gwvos != null && !gwvos.isEmpty())) {
 				box=JCMessageBox.createQuestionMessageBox(frame, "提示", "是否暂存当前页面的申报数据？");
 				// Choosing yes starts a background save through zcsjMethod and then disposes the
-				// frame at once, without waiting; gbzcProcess only logs a failed save.
+				// frame at once, without waiting; a failed save shows the frame again with its error.
 				if( box.open() == 4) {
 					zcsjMethod();
 					frame.dispose();
@@ -708,6 +710,13 @@ public class SbxxSbButAction implements ActionListener {
 			zcData();
 		} catch (Exception e) {
 			log.info("++++++++++关闭按钮暂存数据失败"+e.getMessage());
+			// 窗口已关闭：重新显示窗口及其数据，以便再次暂存
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					frame.setVisible(true);
+				}
+			});
+			return JCMessageBox.createErrorMessageBox(frame,"暂存失败", "暂存失败：<BR/>失败原因 ：" + e.getMessage());
 		}
 
 		return null;
