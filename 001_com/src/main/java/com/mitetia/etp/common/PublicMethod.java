@@ -597,24 +597,20 @@ public class PublicMethod {
 	
 		doMethod("SortRow",new Variant[]{flag1,flag2,flag3,flag4,flag5,flag6});
 	}
-	/* 实际调用控件的SetDefaultRowHeight方法
+	/* 设置合并单元格打印属性
 	 */
 	public void setMergeRangePrintAttr(int arg1,int arg2){
 		
 		Variant flag1=new Variant(arg1);
 		Variant flag2=new Variant(arg2);
-		// Only two arguments are sent here, while setDefaultRowHeight sends three to the same
-		// control method.
-		doMethod("SetDefaultRowHeight",new Variant[]{flag1,flag2});
+		doMethod("SetMergeRangePrintAttr",new Variant[]{flag1,flag2});
 	}
-	/* 实际调用控件的GetRows方法
+	/* 获取合并单元格打印属性
 	 */
 	public int getMergeRangePrintAttr(int arg0){
 		
 		Variant flag=new Variant(arg0);
-		// This sends the same single argument as getRows, so the two return the same value for the
-		// same input.
-		Variant result=doMethod("GetRows",new Variant[]{flag});
+		Variant result=doMethod("GetMergeRangePrintAttr",new Variant[]{flag});
 		return result.getInt();
 	}
 	/* 画线对话框
