@@ -49,6 +49,8 @@ public class SwgjTest {
 			// 税务概览: the month's tax and relief, the unfiled, unpaid and offences of the taxpayer
 			assertTrue(out, out.contains("当月税费缴纳总额： ¥12850.00 元") && out.contains("当月享受优惠总额： ¥1320.00 元"));
 			assertTrue(out, out.contains("到昨天为止的未申报的税费种：  1  条") && out.contains("您当前违法事件：  1  件"));
+			// the tax and relief charts' panels built twice hold the header and chart of one build
+			assertTrue(out, out.contains("SFZE 2 2 1"));
 			// 办税足迹: the filed returns of January and the payment, not the other kinds
 			assertTrue(out, out.contains("SB440105202401000009|SB440105202401000009|NSSB|null|通用申报(2023-12-01/广州示例贸易有限公司)|纳税申报|2024-01-09|850.00|"));
 			assertFalse(out, out.contains("SB440105202310000001|SB440105202310000001|NSSB|"));
@@ -121,6 +123,14 @@ public class SwgjTest {
 						}
 					});
 					System.out.println("SWGL " + UiHarness.text(pane(swgj, "QyxxglPanel")).replace('\n', '|'));
+					// 税费缴纳情况's and 税收优惠情况's charts built again (refreshData, as the tile's loading runs it, twice):
+					// each panel holds one build
+					final com.mitetia.etp.gui.swgj.qyxxgl.SfzeyhqkPanel sfze = ((com.mitetia.etp.gui.swgj.qyxxgl.QyxxglPanel) pane(swgj,
+							"QyxxglPanel")).getSfzeyhqkPanel();
+					sfze.refreshData();
+					sfze.refreshData();
+					UiHarness.onEdt(() -> System.out.println("SFZE " + sfze.sftbPanel.getComponentCount() + " "
+							+ sfze.yhjmPanel.getComponentCount() + " " + sfze.getComponentCount()));
 					// 办税足迹 of the bureau's month (the page starts at the machine's month)
 					sub(swgj, "办税足迹");
 					final com.mitetia.etp.gui.swgj.bszj.BszjPanel bszj = (com.mitetia.etp.gui.swgj.bszj.BszjPanel) pane(swgj, "BszjPanel");

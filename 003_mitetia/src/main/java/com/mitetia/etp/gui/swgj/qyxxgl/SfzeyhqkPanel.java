@@ -104,6 +104,8 @@ public class SfzeyhqkPanel extends JPanel implements ItemListener {
 	 * createChart gets null datasets and the drop-downs list only the totals entry.
 	 */
 	public void initUI() {
+		// A second build (refreshData) replaces what the first one added.
+		this.removeAll();
 		this.setVisible(true);
 		this.setLayout(new LineLayout(0,0,0,LineLayout.VERTICAL));
 		this.setBackground(Color.WHITE);
@@ -121,6 +123,7 @@ public class SfzeyhqkPanel extends JPanel implements ItemListener {
 	
 	//税费额环比模块
 	public JPanel createSfhb(){
+		sftbPanel.removeAll();
 		sftbPanel.setLayout(new BorderLayout());
 		//上一栏程序段
 		JPanel titlepane = new JPanel();
@@ -210,6 +213,7 @@ public class SfzeyhqkPanel extends JPanel implements ItemListener {
 	
 	//优惠减免模块
 	public JPanel createYhjm(){
+		yhjmPanel.removeAll();
 		yhjmPanel.setLayout(new BorderLayout());
 		//上一栏程序段
 		JPanel titlepane = new JPanel();
