@@ -380,9 +380,9 @@ public class WsfpjxJyxx {
 					String fpzldm = (String) fpmap.get("fpzldm");
 					String fpdm = (String) fpmap.get("fpdm");
 
-					// Only later rows are compared, so each pair is checked once. The scan stops
-					// at the first row with a different kind or code, so only neighbouring rows
-					// with the same pair are ever compared.
+					// Only later rows are compared, so each pair is checked once. Rows with a
+					// different kind or code are skipped, so rows of the same pair are compared
+					// wherever they stand.
 					for (int n = m + 1; n < dqfpxxList.size(); n++) {
 						Map fpmapfb = dqfpxxList.get(n);
 						String fpzldmfb = (String) fpmapfb.get("fpzldm");
@@ -425,8 +425,8 @@ public class WsfpjxJyxx {
 								errorList.add(em);
 							}
 						} else {
-							// 遇到代码不同的行即停止向后比较
-							break;
+							// 代码不同的行跳过，继续向后比较
+							continue;
 						}
 					}
 				}
