@@ -986,12 +986,16 @@ public class WstyjdfpdkInit extends WsSssqInit {
 			// relationVO is read as comma-separated "key:value" pairs, e.g.
 			// "tgfpbz:Y,yhdynsyje:100.5" sets the tgfpbz flag to "Y" and the amount to 100.5. The
 			// key is matched with contains, not equality, so the order of the checks matters if
-			// one key name is ever contained in another. A pair with no colon makes tmp[1] throw,
-			// and the outer catch then skips every step left in this method.
+			// one key name is ever contained in another. The flags are cleared first, so a flag
+			// the applicant's relationVO does not give (or gives without a value) is not the one
+			// of the application loaded before.
+			WsfpdkUtil.setTgfpbz(null);
+			WsfpdkUtil.setSdhbz(null);
+			WsfpdkUtil.setYhdynsyje(0);
 			String[] relation = relationVO.split(",");
 			for (int i = 0; i < relation.length; i++) {
 				String[] tmp = relation[i].split(":");
-				if (StringUtils.isNotBlank(tmp[1])) {
+				if (tmp.length > 1 && StringUtils.isNotBlank(tmp[1])) {
 					if (relation[i].contains("tgfpbz"))
 						WsfpdkUtil.setTgfpbz(tmp[1]);
 					else if (relation[i].contains("sdhbz")) {
