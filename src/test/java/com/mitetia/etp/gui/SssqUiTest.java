@@ -86,6 +86,9 @@ public class SssqUiTest {
 			// chosen, with a return: its period end and the bureau's deadline are filled, 提交 is answered with a number
 			assertTrue(out, out.contains("ROW 1|10109 城市维护建设税|2024-01-01|2024-01-31|2024-02-19|2024-02-29"));
 			assertTrue(out, out.contains("SUBMITTED 延期申报申请 您录入的申请信息成功提交！ receipt SQ20240112000001"));
+			// a quarterly return's period ends with the quarter, on the click and in the check (which goes on to the
+			// deadline the bureau has none of)
+			assertTrue(out, out.matches("(?s).*QUARTER 2024-03-31\\|[^\n]*申报期限不能为空[^\n]*\\|2024-03-31\n.*"));
 			assertTrue(out, out.contains("SUBMITTED 纳税人税收减免备案 您录入的申请信息成功提交！"));
 			// 复业登记 before 停业登记 is refused by the bureau; the client shows why
 			assertTrue(out, out.contains("REFUSED 未查询到该纳税人的停业登记，不能办理复业登记"));
@@ -203,6 +206,29 @@ public class SssqUiTest {
 			System.out.println("ROW " + cell(form, 2, 8) + "|" + cell(form, 3, 8) + "|" + cell(form, 6, 8) + "|" + cell(form, 7, 8) + "|"
 					+ cell(form, 8, 8) + "|" + cell(form, 9, 8));
 			submit(form, "延期申报申请");
+			// a quarterly return (its row's period code 08): the click on the period end and the form's check both end
+			// the period with the quarter's third month
+			final WsCllFrame jd = open(matters, "延期申报申请");
+			setCell(jd, 2, 3, "不可抗力");
+			setCell(jd, 2, 8, "1");
+			setCell(jd, 3, 8, "10109 城市维护建设税");
+			setCell(jd, 4, 8, "101090101 市区（增值税附征）");
+			setCell(jd, 6, 8, "2024-01-01");
+			setCell(jd, 9, 8, "2024-05-31");
+			setCell(jd, 13, 8, "08");
+			EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(new Runnable() {
+				public void run() {
+					new WsYqsbsqEvent(jd.getFirstPane().getCellPane().getWsmethod()).moseLClickSkssqz(jd.getFirstPane().getCellPane(), 7, 8, 0);
+				}
+			});
+			String clicked = cell(jd, 7, 8);
+			System.out.println("QUARTER " + clicked + "|" + check(jd).replace("|", " ") + "|" + cell(jd, 7, 8));
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					jd.disposeWsframeWithoutAsk();
+				}
+			});
+			Thread.sleep(2000);
 
 			// 纳税人税收减免备案 the same way from its own form, under the tree's 减免税备案
 			select("减免税备案");

@@ -129,7 +129,8 @@ public class WsYqsbsqEvent {
 
 	/**
 	 * Derives the period end from the period start: the start is snapped to day 1 and the end is
-	 * set to the last day of that month.
+	 * set to the last day of that month, or of the third month for a quarterly period (column 13
+	 * 08).
 	 */
 	public List<ErrorMessage> moseLClickSkssqz(CellPanel cellPanel, int col,
 			int curRow, int curSheet) {
@@ -208,6 +209,10 @@ public class WsYqsbsqEvent {
 					cellPanel.getWsmethod().doMethod("SetCellString", _skssqq);
 				}
 				qqDate=sdf.parse(skssqq);
+				Variant[] _nsqxDm = new Variant[] { new Variant(13), new Variant(curRow), new Variant(curSheet) };
+				if("08".equals(cellPanel.getWsmethod().doMethod("GetCellString", _nsqxDm).getString())){//按季申报，属期止为第三个月
+					qqDate.setMonth(qqDate.getMonth()+2);
+				}
 				Calendar cal = Calendar.getInstance();    
 				// getYear returns the year minus 1900, so this sets a year such as 121 instead of
 				// 2021. The month length matches the real month except for February, where leap

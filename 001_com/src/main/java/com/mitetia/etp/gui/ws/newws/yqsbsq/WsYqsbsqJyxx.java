@@ -161,8 +161,12 @@ public class WsYqsbsqJyxx {
 					}
 					
 					// This parses the normalized start date, not _skssqz, so the period end always
-					// falls in the start month whatever the user typed in column 7.
+					// falls in the start month (the third month from it for a quarterly period,
+					// nsqxDm 08) whatever column 7 held.
 					Date skssqz_Obj =  sdf.parse(_skssqq);
+					if ("08".equals(_nsqxDm)){//按季申报，属期止为第三个月
+						skssqz_Obj.setMonth(skssqz_Obj.getMonth()+2);
+					}
 					Calendar studyCal = Calendar.getInstance();  //创建实例
 					studyCal.set(studyCal.YEAR, skssqz_Obj.getYear());//设置年
 					studyCal.set(studyCal.MONTH, skssqz_Obj.getMonth());//设置月，Calendar的月份是0-11
