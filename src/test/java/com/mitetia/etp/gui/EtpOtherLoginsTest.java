@@ -45,7 +45,8 @@ import craky.componentc.JCMessageBox;
  * 点击此处 syncs; the next go straight to the main window, whose 通讯信息确认 opens its page; then a wrong password is
  * refused and the SMS account logs in by the code the stand-in's gateway shows in its log), the staff and taxpayer editions (a wrong password refused, then the main window; the taxpayer edition's
  * 注销 back to its login and in again), the start from the portal (its session, and an unknown one refused; its tray
- * icon's menu ends the program), and 网络设置's connection test (success, a proxy saved, failure once the stand-in stopped).
+ * icon's menu ends the program; with the update check's warning the login stops on the error pane, whose 重试 logs in),
+ * and 网络设置's connection test (success, a proxy saved, failure once the stand-in stopped).
  */
 public class EtpOtherLoginsTest {
 
@@ -77,6 +78,20 @@ public class EtpOtherLoginsTest {
 			String portal = drive(s, null, null, "portal", "dzswj_startup_params=" + sid + "&0");
 			String trayExit = s.ended;
 			String unknown = drive(s, null, null, "portal", "dzswj_startup_params=0123456789abcdef0123456789abcdef&0");
+			// the start from the portal while the update check brings a warning (the bureau's warnmessage.txt), then as before
+			Path state = s.app.resolve("bureau-state.xml");
+			byte[] stateBefore = Files.exists(state) ? Files.readAllBytes(state) : Files.readAllBytes(Paths.get("stubs/bureau-data.xml"));
+			s.stopBureau();
+			Files.write(state, new String(stateBefore, StandardCharsets.UTF_8).replaceFirst("(<update\\b[^>]*\\bwarnmessage=\")[^\"]*\"",
+					"$1系统将于今晚22时至24时升级维护，届时暂停服务。\"").getBytes(StandardCharsets.UTF_8));
+			s.startBureau();
+			c = (java.net.HttpURLConnection) new java.net.URL("http://localhost:" + s.port
+					+ "/web-gddskhd/loginWithUP.do?userName=gzsl_admin&password=Sl%40123456").openConnection();
+			sid = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).replaceAll("^.*\"ssoSessionId\":\"(\\w+)\".*$", "$1");
+			String warned = drive(s, null, null, "warning", "dzswj_startup_params=" + sid + "&0");
+			s.stopBureau();
+			Files.write(state, stateBefore);
+			s.startBureau();
 			// the network test: the stand-in is stopped once the driver has saved a proxy
 			Thread stopper = new Thread() {
 				public void run() {
@@ -129,6 +144,9 @@ public class EtpOtherLoginsTest {
 			assertTrue(portal, portal.contains("TRAYMENU 打开主面板 退出") && portal.contains("EXIT_QUESTION"));
 			assertTrue(portal + trayExit, "ENDED 0".equals(trayExit));
 			assertTrue(unknown, unknown.contains("ERRORPANE") && unknown.contains("电子税务局用户信息获取失败"));
+			// the warning stops the login on the error pane (and in its box); 重试 logs in
+			assertTrue(warned, warned.contains("WARNING 系统将于今晚22时至24时升级维护") && warned.matches("(?s).*WARNPANE [^\n]*系统将于今晚22时至24时升级维护.*"));
+			assertTrue(warned, warned.contains("MAINFRAME 广州示例贸易有限公司"));
 			assertTrue(net, net.contains("TESTED 连接服务器成功"));
 			assertTrue(net, net.contains("BOX 保存网络参数信息成功!"));
 			assertTrue(saved, saved.contains("agency_port=" + s.port) && saved.contains("use_agency=true"));
@@ -178,6 +196,9 @@ public class EtpOtherLoginsTest {
 					} else if ("portal".equals(args[0])) {
 						mainWindow("广州示例贸易有限公司");
 						trayExit();
+					} else if ("warning".equals(args[0])) {
+						warningAndRetry();
+						mainWindow("广州示例贸易有限公司");
 					} else {
 						network();
 					}
@@ -402,6 +423,29 @@ public class EtpOtherLoginsTest {
 			UiHarness.click(UiHarness.button(box, "是"));
 			// the program ends its process itself; the test's time limit tells when it doesn't
 			Thread.sleep(Long.MAX_VALUE);
+		}
+
+		/** The update check's warning: its box, closed, and the error pane, whose 重试 logs in. */
+		static void warningAndRetry() throws Exception {
+			final Window box = UiHarness.waitFor("the warning", new Callable<Window>() {
+				public Window call() {
+					return UiHarness.window("YjtxDialog");
+				}
+			});
+			System.out.println("WARNING " + UiHarness.text(box).trim());
+			UiHarness.modalLoopsEntered();
+			UiHarness.onEdt(new Runnable() {
+				public void run() {
+					box.dispose();
+				}
+			});
+			AbstractButton retry = UiHarness.waitFor("重试", new Callable<AbstractButton>() {
+				public AbstractButton call() {
+					return UiHarness.button(EtpApp.etpApp.getSpalshPane(), "重试");
+				}
+			});
+			System.out.println("WARNPANE " + UiHarness.text(EtpApp.etpApp.getSpalshPane()).replace('\n', ' '));
+			UiHarness.click(retry);
 		}
 
 		/** A refusal the splash shows (its error pane): told, and the run ends. */

@@ -69,9 +69,10 @@ public class StartupLogin {
 
 		if(loginStatus==2) {
 		  	//存在提示信息时作为错误信息显示
-			if(CurrentUser.getWarnmessage()!=null)
+			if(CurrentUser.getWarnmessage()!=null) {
 				CurrentUser.setErrorMsg(CurrentUser.getWarnmessage());
-			else 
+				loginFlag=false;
+			} else 
 				loginStatus=3;
 		}
 			
