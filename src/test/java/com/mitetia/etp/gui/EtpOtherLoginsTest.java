@@ -45,8 +45,8 @@ import craky.componentc.JCMessageBox;
  * 点击此处 syncs; the next go straight to the main window, whose 通讯信息确认 opens its page; then a wrong password is
  * refused and the SMS account logs in by the code the stand-in's gateway shows in its log), the staff and taxpayer editions (a wrong password refused, then the main window; the taxpayer edition's
  * 注销 back to its login and in again), the start from the portal (its session, and an unknown one refused; its tray
- * icon's menu ends the program; with the update check's warning the login stops on the error pane, whose 重试 logs in),
- * and 网络设置's connection test (success, a proxy saved, failure once the stand-in stopped).
+ * icon's menu ends the program; with the update check's warning the login stops on the error pane, whose 重试 logs in
+ * off the event thread), and 网络设置's connection test (success, a proxy saved, failure once the stand-in stopped).
  */
 public class EtpOtherLoginsTest {
 
@@ -144,9 +144,9 @@ public class EtpOtherLoginsTest {
 			assertTrue(portal, portal.contains("TRAYMENU 打开主面板 退出") && portal.contains("EXIT_QUESTION"));
 			assertTrue(portal + trayExit, "ENDED 0".equals(trayExit));
 			assertTrue(unknown, unknown.contains("ERRORPANE") && unknown.contains("电子税务局用户信息获取失败"));
-			// the warning stops the login on the error pane (and in its box); 重试 logs in
+			// the warning stops the login on the error pane (and in its box); 重试 logs in off the event thread
 			assertTrue(warned, warned.contains("WARNING 系统将于今晚22时至24时升级维护") && warned.matches("(?s).*WARNPANE [^\n]*系统将于今晚22时至24时升级维护.*"));
-			assertTrue(warned, warned.contains("MAINFRAME 广州示例贸易有限公司"));
+			assertTrue(warned, warned.contains("RETRY_OFF_EDT true") && warned.contains("MAINFRAME 广州示例贸易有限公司"));
 			assertTrue(net, net.contains("TESTED 连接服务器成功"));
 			assertTrue(net, net.contains("BOX 保存网络参数信息成功!"));
 			assertTrue(saved, saved.contains("agency_port=" + s.port) && saved.contains("use_agency=true"));
@@ -446,6 +446,13 @@ public class EtpOtherLoginsTest {
 			});
 			System.out.println("WARNPANE " + UiHarness.text(EtpApp.etpApp.getSpalshPane()).replace('\n', ' '));
 			UiHarness.click(retry);
+			// posted after the click: it runs while the login is on its way (not yet past the local database) only if
+			// the click left the login to a worker
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					System.out.println("RETRY_OFF_EDT " + (com.mitetia.etp.gui.startupLogin.StartupLogin.loginStatus <= 3));
+				}
+			});
 		}
 
 		/** A refusal the splash shows (its error pane): told, and the run ends. */

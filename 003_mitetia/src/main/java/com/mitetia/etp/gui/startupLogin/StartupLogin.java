@@ -24,6 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.SwingWorker;
+
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 
@@ -120,8 +122,14 @@ public class StartupLogin {
 					//重试按钮，重新登录
 					//显示登录
 					etpApp.spalshPane.setLocalPane(etpApp.spalshPane.TIPPANE);
-					//重新登录				
-					login();
+					//重新登录（在后台执行，不占用界面线程）
+					new SwingWorker<Void, Void>() {
+						@Override
+						protected Void doInBackground() throws Exception {
+							login();
+							return null;
+						}
+					}.execute();
 				}
 			});
 			
