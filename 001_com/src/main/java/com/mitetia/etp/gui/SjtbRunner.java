@@ -108,6 +108,12 @@ public class SjtbRunner {
 			if(flag){
 				loading.end();
 			}
+			try {
+				get();
+			} catch (Exception e) {
+				log.error("后台数据同步异常：" + e.getMessage());
+				e.printStackTrace();
+			}
 		}
 		
 	}
