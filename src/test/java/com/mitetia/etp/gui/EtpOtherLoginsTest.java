@@ -43,7 +43,7 @@ import craky.componentc.JCMessageBox;
  * e-filing agreement opens before the main window, is signed, its PDF's signature checked, and submitted with the
  * terminal's signature (naming the office and legal representative the login's sync brings), and the welcome pane's
  * 点击此处 syncs; the next go straight to the main window, whose 通讯信息确认 opens its page; then a wrong password is
- * refused and the SMS account logs in by the code the stand-in's gateway shows in its log), the staff and taxpayer editions (a wrong password refused, then the main window; the taxpayer edition's
+ * refused and the SMS account logs in by the code the stand-in's gateway shows in its log, its login's sync running through), the staff and taxpayer editions (a wrong password refused, then the main window; the taxpayer edition's
  * 注销 back to its login and in again), the start from the portal (its session, and an unknown one refused; its tray
  * icon's menu ends the program; with the update check's warning the login stops on the error pane, whose 重试 logs in
  * off the event thread), and 网络设置's connection test (success, a proxy saved, failure once the stand-in stopped).
@@ -131,6 +131,7 @@ public class EtpOtherLoginsTest {
 			assertTrue(sms, sms.contains("SMS 手机动态码已发送至您的手机，请确认查收!"));
 			assertTrue(sms, sms.contains("TOKEN_REFUSED 登录密码错误 NO_SYNC"));
 			assertTrue(sms, sms.contains("MAINFRAME 广州协议示例有限公司") && !sms.contains("XYFRAME"));
+			assertTrue(sms, sms.contains("SMS_SYNC_DONE true"));
 			assertTrue(key, key.contains("LXRXX 联系人信息确认 /security/nsrlxfs/nsrlxfsGx.do"));
 			assertTrue(swry, swry.contains("REFUSED 税务人员编码或密码错误"));
 			assertTrue(swry, swry.contains("MAINFRAME 广州示例贸易有限公司"));
@@ -284,6 +285,13 @@ public class EtpOtherLoginsTest {
 			bs01.setYhmm(yhmm);
 			UiHarness.click(pane.getDlbut());
 			agreementAndMainWindow(false);
+			// the login's background sync runs to its last step (处罚通知), though it may reach the taxpayer panel's refresh
+			// before the main window is made
+			System.out.println("SMS_SYNC_DONE " + UiHarness.waitFor("the background sync", new Callable<Boolean>() {
+				public Boolean call() {
+					return SjtbRunner.iscftztb == 1 ? Boolean.TRUE : null;
+				}
+			}));
 		}
 
 		/** The unsigned agreement signed and submitted (its signed PDF checked), or, once signed, the main window without it. */

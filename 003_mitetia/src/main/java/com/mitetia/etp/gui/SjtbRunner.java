@@ -391,6 +391,10 @@ public class SjtbRunner {
 	private void repaintQyxx(){
 		log.info("刷新企业面板数据，纳税人名称为:" + CurrentUser.get_Nsrmc());
 		MainFrame mf = EtpApp.etpApp.getMainFrame();
+		if (mf == null) {
+			// 主界面尚未创建：创建时即按当前用户信息显示，不必刷新
+			return;
+		}
 		String fgljg=CurrentUser.get_Fgljg();
 		String nsrmc=CurrentUser.get_Nsrmc();
 		if(StringUtils.isNotBlank(CurrentUser.getQyOrGrBz())
