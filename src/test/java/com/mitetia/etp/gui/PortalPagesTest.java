@@ -45,7 +45,8 @@ import com.mitetia.etp.gui.ws.wswb.WsWbFrame;
  * nsrsbh; its 关闭 link closes the frame. 环境保护税申报B表's 申报 opens its page too, which files it. 原因 on the
  * invoice-kind application the office sent back (待办提醒's 办理事项状态) shows the reason's document, 补正 on it opens
  * its web page (fphdsqb), whose 提交 opens the client's document window with the application in its form; 提交 there
- * sends it and the receipt keeps its number. After 更换管理机关 to the second registration and back, 申报缴纳 still lists the web filings and 电子税务局网页版 opens the
+ * sends it and the receipt keeps its number. After 更换管理机关 to the second registration and back (its sync in the background, the
+ * event thread showing the progress window meanwhile), 申报缴纳 still lists the web filings and 电子税务局网页版 opens the
  * portal's page for the session's taxpayer (after the hidden SSO and password pages), 修改密码 the password page.
  * Before login, the login window's 用户注册 and 忘记密码？ open theirs.
  */
@@ -68,6 +69,7 @@ public class PortalPagesTest {
 			// 更换管理机关 there and back: the web functions stay and so does the portal's session (PORTAL after it)
 			assertTrue(out, out.matches("(?s).*SWITCHED [^\n]*印花税申报\\|[^\n]*通用申报（税及附征）.*"));
 			assertTrue(out, !out.contains("切换税务机关失败"));
+			assertTrue(out, out.contains("LOADING 天河 true") && out.contains("LOADING 海珠 true"));
 			assertTrue(out, out.matches("(?s).*INVOICE\\s+网上办税：fphdsqb（/jsp/dzbs_sign.jsp） 纳税人：广州示例贸易有限公司.*"));
 			assertTrue(out, out.matches("(?s).*FORM 文书申请 [^\n]*<nsrmc>广州示例贸易有限公司</nsrmc>.*"));
 			assertTrue(out, out.matches("(?s).*SUBMITTED 您录入的申请信息成功提交！[^\n]*<sqlsh>SQ20240108000001</sqlsh>.*"));
@@ -237,6 +239,13 @@ public class PortalPagesTest {
 						final JTable gh = find(MainTabsTest.Driver.waitWindow("GhgljgFrame"), JTable.class);
 						UiHarness.onEdt(new Runnable() {
 							public void run() {
+								// posted before the choice: it runs during the switch's sync (the progress window showing)
+								// only if the event thread is free meanwhile
+								SwingUtilities.invokeLater(new Runnable() {
+									public void run() {
+										System.out.println("LOADING " + office + " " + (UiHarness.window("Loading") != null));
+									}
+								});
 								for (int r = 0; r < gh.getRowCount(); r++) {
 									for (int k = 0; k < gh.getColumnCount(); k++) {
 										if (String.valueOf(gh.getValueAt(r, k)).contains(office) && gh.getSelectedRow() != r) {

@@ -27,6 +27,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingWorker;
 import javax.swing.border.MatteBorder;
 
 import org.apache.commons.lang.StringUtils;
@@ -191,14 +192,23 @@ public class DywsbPane extends EmptyComponent {
     public static void reLoadSwjgYsb() {
         // 进度条的父窗口为更换管理机关页面 GhgljgFrame.ghgljgFrame
     	
-        Loading loading = new Loading(GhgljgFrame.ghgljgFrame);
-        // Non-modal, so the synchronous sync below runs on the calling thread while the window
-        // shows.
-        loading.setModal(false);
+        final Loading loading = new Loading(GhgljgFrame.ghgljgFrame);
         loading.getLabel().setText("正在同步管理机关和当前可申报税种，请稍等......");
+        new SwingWorker<Void, Void>() {
+            @Override
+            protected Void doInBackground() throws Exception {
+                // 同步管理机关及当前可申报税种信息
+                SfzhSjtb.tbWebYsbxxAndDjNsrxxByWb();
+                return null;
+            }
+            @Override
+            protected void done() {
+                loading.end();
+            }
+        }.execute();
+        // Modal, so the event thread keeps dispatching (and the window paints) inside start()
+        // while the sync runs in the background; start() returns once done() has closed it.
         loading.start();
-        // 同步管理机关及当前可申报税种信息
-        SfzhSjtb.tbWebYsbxxAndDjNsrxxByWb();
         // 刷新申报界面税种按钮信息
         if (sbjn != null) {
             sbjn.reInitNssb();
@@ -206,8 +216,6 @@ public class DywsbPane extends EmptyComponent {
         if(sssxblpane!=null){
         	sssxblpane.reInitDywsbPane();
         }
-        // Not in a finally block, so an exception from the sync leaves the progress window open.
-        loading.end();
     }
 
     public JCLabel getInfo() {

@@ -39,6 +39,7 @@ import java.util.Map;
 import javax.net.ssl.HttpsURLConnection;
 import javax.swing.AbstractAction;
 import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
 import javax.swing.border.MatteBorder;
 
 import org.apache.commons.lang.StringUtils;
@@ -159,18 +160,26 @@ public class DywsbPane extends EmptyComponent {
 	// 重新加载申报页面
 	public static void reLoadSwjgYsb() {
 		final Loading loading = new Loading(GhgljgFrame.ghgljgFrame);
-		loading.setModal(false);
 		loading.getLabel().setText("正在同步管理机关和当前可申报税种，请稍等......");
+		new SwingWorker<Void, Void>() {
+			@Override
+			protected Void doInBackground() throws Exception {
+				// 更新申报页面数据
+				SfzhSjtb.tbWebYsbxxAndDjNsrxxByWb();
+				
+				//重新调用接口重置会话缓存
+				if(!"1".equals(CurrentUser.get_CAUser())){
+					SetDzswjSession();
+				}
+				return null;
+			}
+			@Override
+			protected void done() {
+				loading.end();
+			}
+		}.execute();
+		// 模态显示：同步期间界面线程在此继续处理事件（进度框可绘制），同步结束后再刷新下面的界面
 		loading.start();
-		
-		
-		// 更新申报页面数据
-		SfzhSjtb.tbWebYsbxxAndDjNsrxxByWb();
-		
-		//重新调用接口重置会话缓存
-		if(!"1".equals(CurrentUser.get_CAUser())){
-			SetDzswjSession();
-		}
 
 		if (sbjn != null) {
 			sbjn.reInitNssb();
@@ -233,7 +242,6 @@ public class DywsbPane extends EmptyComponent {
 				etpApp.getMainFrame().getEntinfo().repaint();
 			}
 		}
-		loading.end();
 	}
 	public JCLabel getInfo() {
 		return info;
