@@ -190,12 +190,7 @@ public class SssqUiTest {
 			System.out.println("TITLE " + cell(form, 1, 1));
 			// the reason chosen and a return ticked with its tax, period start and the delay asked; the clicks on the
 			// period end and the deadline fill them (the latter from the bureau)
-			setCell(form, 2, 3, "不可抗力");
-			setCell(form, 2, 8, "1");
-			setCell(form, 3, 8, "10109 城市维护建设税");
-			setCell(form, 4, 8, "101090101 市区（增值税附征）");
-			setCell(form, 6, 8, "2024-01-01");
-			setCell(form, 9, 8, "2024-02-29");
+			delayReturn(form, "2024-02-29");
 			EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(new Runnable() {
 				public void run() {
 					WsYqsbsqEvent click = new WsYqsbsqEvent(form.getFirstPane().getCellPane().getWsmethod());
@@ -209,12 +204,7 @@ public class SssqUiTest {
 			// a quarterly return (its row's period code 08): the click on the period end and the form's check both end
 			// the period with the quarter's third month
 			final WsCllFrame jd = open(matters, "延期申报申请");
-			setCell(jd, 2, 3, "不可抗力");
-			setCell(jd, 2, 8, "1");
-			setCell(jd, 3, 8, "10109 城市维护建设税");
-			setCell(jd, 4, 8, "101090101 市区（增值税附征）");
-			setCell(jd, 6, 8, "2024-01-01");
-			setCell(jd, 9, 8, "2024-05-31");
+			delayReturn(jd, "2024-05-31");
 			setCell(jd, 13, 8, "08");
 			EtpApp.etpApp.getDisplayThread().getDisplay().syncExec(new Runnable() {
 				public void run() {
@@ -617,6 +607,16 @@ public class SssqUiTest {
 				throw new IllegalStateException("the box takes no click: it is not in front of the form");
 			}
 			return box.getMessage();
+		}
+
+		/** 延期申报申请's reason, and its first row ticked: 城市维护建设税 from 2024-01-01, delayed to the date given. */
+		static void delayReturn(WsCllFrame f, String delay) {
+			setCell(f, 2, 3, "不可抗力");
+			setCell(f, 2, 8, "1");
+			setCell(f, 3, 8, "10109 城市维护建设税");
+			setCell(f, 4, 8, "101090101 市区（增值税附征）");
+			setCell(f, 6, 8, "2024-01-01");
+			setCell(f, 9, 8, delay);
 		}
 
 		static void setCell(final WsCllFrame f, final int col, final int row, final String text) {
